@@ -1,0 +1,104 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import b.b.l0;
+
+import com.belbeto.store.R;
+
+import app.store.core.widget.dialog.BaseDialog;
+import e.e.a.g.e_2;
+
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+
+import l.d.b.d_2;
+
+/**
+ * Bottom dialog with a wheel picker that hands the picked Date to OnDateSelectedListener when the
+ * user confirms.
+ */
+public class DatePickerDialog2 extends BaseDialog {
+    private Calendar calendar;
+    /**
+     * Null until the picker reports its first change, so confirming without touching the wheel
+     * passes null to the listener.
+     */
+    private Date selectedDate;
+    private LinearLayout pickerContainer;
+    private OnDateSelectedListener listener;
+    private e_2 timePicker;
+
+    public DatePickerDialog2(@l0 @d_2 Context context) {
+        super(context);
+    }
+
+    public DatePickerDialog2(@l0 @d_2 Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public interface OnDateSelectedListener {
+        void onDateSelected(Date selectedDate);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_date_select;
+    }
+
+    private void updateSelectedDate() {
+        try {
+            // A parse failure is logged and the previous value is kept.
+            selectedDate = e_2.a.parse(timePicker.v());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void addOnListener(DatePickerDialog2.OnDateSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void initData() {
+        calendar = Calendar.getInstance();
+        timePicker.N(null, null);
+        timePicker.L(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.K(false);
+        timePicker.C(false);
+        timePicker.H("年", "月", "日", "时", "分", "秒");
+        timePicker.x(false);
+        setGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public void initViews() {
+        pickerContainer = (LinearLayout) findViewById(R.id.ll_timepicker);
+        timePicker = new e_2(
+                pickerContainer,
+                new boolean[]{true, true, false, false, false, false},
+                17,
+                18);
+        timePicker.S(this::updateSelectedDate);
+        findViewById(com.vallevan.baselib.R.id.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.tv_sure).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_sure) {
+            if (listener != null) {
+                listener.onDateSelected(selectedDate);
+            }
+            // The dialog closes whether or not a listener is set.
+            dismiss();
+        } else if (id == com.vallevan.baselib.R.id.tv_cancel) {
+            dismiss();
+        }
+    }
+}

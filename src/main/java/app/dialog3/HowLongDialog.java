@@ -1,0 +1,100 @@
+package app.dialog3;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.contrarywind.view.WheelView;
+import com.belbeto.store.R;
+
+import app.main.core.widget.dialog.BaseDialog;
+
+import e.e.a.b.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.d.b.d_2;
+
+/**
+ * Wheel picker of whole numbers 0 to 120. It reports the chosen number as a string.
+ */
+public class HowLongDialog extends BaseDialog {
+
+    private WheelView wheelView;
+    /**
+     * Item i is String.valueOf(i), so index 3 starts the wheel on "3".
+     */
+    private int selectedIndex = 3;
+    private a_2 wheelAdapter;
+    private HowLongListener listener;
+
+    public HowLongDialog(@NonNull @d_2 Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initViews() {
+        wheelView = findViewById(R.id.howlongWV);
+        wheelView.setOnItemSelectedListener(index -> setSelectedIndex(index));
+        wheelView.setCyclic(false);
+        wheelView.setItemsVisibleCount(5);
+        wheelView.i(false);
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> onCancelClick(v));
+        findViewById(R.id.btn_sure).setOnClickListener(v -> onSureClick(v));
+        initDefaults();
+    }
+
+    @Override
+    public void show() {
+        // If the wheel view is not there yet, the dialog is not shown at all.
+        if (wheelView == null) return;
+        // Options are built only once. Later shows keep the adapter and the last selected index
+        // rather than resetting to 3.
+        if (wheelAdapter == null) {
+            // choices 0..120
+            List<String> options = new ArrayList<>();
+            for (int i = 0; i <= 120; i++) {
+                options.add(String.valueOf(i));
+            }
+            wheelAdapter = new a_2<>(options);
+            wheelView.setAdapter(wheelAdapter);
+            wheelView.setCurrentItem(selectedIndex);
+        }
+        super.show();
+    }
+
+    private void initDefaults() {
+    }
+
+    private void onCancelClick(View view) {
+        dismiss();
+    }
+
+    private void onSureClick(View view) {
+        if (listener != null) {
+            // The index equals the number, so index 30 reports "30". The listener is optional.
+            listener.onHowLongSelected(wheelAdapter.getItem(selectedIndex).toString());
+        }
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_how_long_prepare;
+    }
+
+    private void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public HowLongDialog setListener(HowLongListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public interface HowLongListener {
+        void onHowLongSelected(String how);
+    }
+}

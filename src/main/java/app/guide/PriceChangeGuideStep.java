@@ -1,0 +1,61 @@
+package app.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.belbeto.store.R;
+
+import e.f.a.d_2;
+
+public class PriceChangeGuideStep implements d_2 {
+    private ClickListener listener;
+
+    public ClickListener getListener() {
+        return listener;
+    }
+
+    public void setListener(ClickListener listener) {
+        this.listener = listener;
+    }
+
+    public PriceChangeGuideStep() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater) {
+        // Because the parent is null, the layout_ attributes on the XML root are ignored.
+        View v = inflater.inflate(R.layout.item_guide_price_change, null);
+        // The whole inflated view is the tap target, so any tap on it reaches the listener if one
+        // is set.
+        v.setOnClickListener(view -> onItemClick(view));
+        return v;
+    }
+
+    private void onItemClick(View v) {
+        if (listener != null) listener.onClick();
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public int d() {
+        return 0;
+    }
+
+    @Override
+    public int b() {
+        return 32;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    public interface ClickListener {
+        void onClick();
+    }
+}

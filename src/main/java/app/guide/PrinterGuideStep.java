@@ -1,0 +1,85 @@
+package app.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belbeto.store.R;
+
+import app.toast.DensityUtils;
+import e.f.a.d_2;
+
+/**
+ * Guide step showing one fixed printer image. Only the image responds to taps; the rest of the
+ * container does not.
+ */
+public class PrinterGuideStep implements d_2 {
+    private ClickListener listener;
+
+    public ClickListener getListener() {
+        return listener;
+    }
+
+    public void setListener(ClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 贴图
+     * 点击事件
+     */
+    @Override
+    public View a(LayoutInflater inflater) {
+        LinearLayout l = new LinearLayout(inflater.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        l.setOrientation(LinearLayout.VERTICAL);
+        l.setLayoutParams(lp);
+
+        ImageView text1Iv = new ImageView(inflater.getContext());
+        text1Iv.setImageResource(R.drawable.img_guide_printer);
+        // The image is fixed at 272 x 195 dp, with a 10 dp bottom margin.
+        LinearLayout.LayoutParams text1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 272.0F), DensityUtils.dpToPx(inflater.getContext(), 195.0F));
+        text1.setMargins(0, 0, DensityUtils.dpToPx(inflater.getContext(), 0.0F), DensityUtils.dpToPx(inflater.getContext(), 10.0F));
+        text1Iv.setLayoutParams(text1);
+        text1Iv.setOnClickListener(v -> onRootClick(v));
+
+        l.removeAllViews();
+        l.addView(text1Iv);
+
+        return l;
+    }
+
+    private void onRootClick(View v) {
+        // With no listener set, taps on the image do nothing.
+        if (listener != null) listener.onClick();
+    }
+
+    /**
+     * PrinterGuideStep and QuickLoginGuideStep return the same four constants.
+     */
+    @Override
+    public int c() {
+        return -100;
+    }
+
+    @Override
+    public int d() {
+        return 10;
+    }
+
+    @Override
+    public int b() {
+        return 32;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 2;
+    }
+
+    public interface ClickListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,405 @@
+package app.http.client;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import app.common.util.FileUtils;
+
+import f.b.b0;
+import f.b.c0;
+import f.b.z;
+
+import j.d0;
+import j.f0;
+import j.h0;
+import j.j0;
+import j.k0;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.Objects;
+
+import k.c_2;
+import k.o_2;
+
+/**
+ * 功    能：文件下载器的目的是下载文件，并实时拿到下载进度,
+ * 使用onProgress()的方式回调回来。
+ * UI层拿到这个进度即可更新界面，下面就是这个文件下载器实现的原理：
+ * 1.  写文件时，返回的Response中的body我们首先做一层处理，转为ProgressResponseBody对象
+ * 2. ProgressResponseBody对象中，我们一边写文件是记录写入的长度，
+ * 将他赋值给ProgressMessage中，并调用onProgress()告知UI层。
+ * 3.所以为什么不直接在intercept拦截器中直接调用onProgress（）呢，
+ * 而是把body做了处理，其实response中包含body，当我们将body的字节一个字节一个字节写入到文件时，
+ * 就能获取到它写到哪个字节了，而外层的intercept无法感知写入了多少字节。
+ */
+public class FileDownloader {
+
+    private static final int MSG_PROGRESS = 1;
+    private static final int MSG_FINISH = 0;
+    private static final int MSG_START = 2;
+    private ProgressListener listener;
+    private String url;
+    private f0 client;
+    private j.j_2 call;
+    private j0 response;
+
+
+    /**
+     * Handler() binds to the Looper of the constructing thread. FileDownloader must therefore be
+     * built on a thread with a Looper, and all listener callbacks run there.
+     */
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_FINISH:
+                    if (listener != null) {
+                        listener.onFinish();
+                    }
+                    break;
+                case MSG_PROGRESS:
+                    FileDownloader.ProgressMessage progressMsg = (FileDownloader.ProgressMessage) msg.obj;
+                    if (listener != null) {
+                        listener.onProgress(progressMsg.bytesRead, progressMsg.done);
+                    }
+                    break;
+                case MSG_START:
+                    if (listener != null) {
+                        // The interceptor sets response just before ProgressResponseBody's
+                        // constructor posts MSG_START, so it is already set when this runs.
+                        listener.onStart(response.a().g());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    /**
+     * @param url      下载地址
+     * @param listener 回调
+     */
+    @SuppressLint("CheckResult")
+    public FileDownloader(String url, ProgressListener listener) {
+        this.url = url;
+        this.listener = listener;
+        // The reachability check only reports failure, as MSG_FINISH. Success does nothing, and
+        // download() does not wait for the check.
+        z.p1(new c0<Boolean>() {
+            @Override
+            public void a(b0<Boolean> emitter) throws Exception {
+                if (isUrlValid(url)) {
+                    emitter.onNext(true);
+                }else {
+                    emitter.onNext(false);
+                }
+            }
+        }).H5(f.b.d1.b_2.d()).Z3(f.b.q0.d.a_2.c()).C5(new f.b.v0.g_2<Boolean>() {
+            @Override
+            public void accept(Boolean success) throws Exception {
+                if (!success) {
+                    handler.sendEmptyMessage(MSG_FINISH);
+                }
+            }
+        });
+
+        client = createClient();
+
+    }
+
+    /**
+     * 创建从startPoints开始下载的请求
+     */
+    private j.j_2 buildCall(long startPoints) {
+        // HTTP header names are case-insensitive. startPoints 1000 gives "bytes=1000-", meaning
+        // from byte 1000 to the end.
+        h0 request = new h0.a_2().
+                q(url).
+                h("RANGE", "bytes=" + startPoints + "-").
+                b();
+        return client.a(request);
+    }
+
+    /**
+     * 写入文件
+     */
+    private void writeToFile(j0 response, long startsPoint) {
+        InputStream is = null;
+        byte[] buf = new byte[1024];
+        int len;
+        FileChannel channelOut = null;
+        RandomAccessFile randomAccessFile = null;
+        MappedByteBuffer mappedBuffer;
+        long allLength;
+        try {
+            k0 body = response.a();
+            Objects.requireNonNull(body);
+            allLength = body.g();
+            is = body.b();
+            File file = FileUtils.getFile(this.url);
+            // "rwd" makes every write to the file content synchronous with the storage device.
+            randomAccessFile = new RandomAccessFile(file, "rwd");
+            channelOut = randomAccessFile.getChannel();
+            // Maps exactly allLength bytes starting at startsPoint: a start of 1000 and a length
+            // of 4000 cover bytes 1000 to 4999.
+            mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, startsPoint, allLength);
+            while ((len = is.read(buf)) != -1) {
+                mappedBuffer.put(buf, 0, len);
+            }
+        } catch (IOException e) {
+
+            // A failure is only printed; no MSG_FINISH is posted from this path.
+            e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                    if (channelOut != null) {
+                        channelOut.close();
+                    }
+                    if (randomAccessFile != null) {
+                        randomAccessFile.close();
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+
+    private ProgressResponseBody createProgressBody() {
+        return new ProgressResponseBody(response.a(), listener);
+    }
+
+    /**
+     * 判断 文件URL 是否可连接
+     */
+    private boolean isUrlValid(String url) {
+        boolean isValid = false;
+        try {
+            // Only status 200 counts as valid, and any exception also yields false.
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            int statusCode = httpURLConnection.getResponseCode();
+            isValid = statusCode == 200;
+        } catch (MalformedURLException e1) {
+            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return isValid;
+    }
+
+    /**
+     *  @ Description: 取消 等待执行的消息 ，和不等待已经执行的请求
+     */
+    public void cancelPendingMessages() {
+        // Cancels the current call and drops START, FINISH and PROGRESS messages still queued; a
+        // message already being handled still completes.
+        if (call != null && !call.W()) {
+            call.cancel();
+
+        }
+        if (handler != null) {
+            handler.removeMessages(MSG_START);
+            handler.removeMessages(MSG_FINISH);
+            handler.removeMessages(MSG_PROGRESS);
+        }
+    }
+
+    /**
+     * 从startPoint 开始 下载文件
+     *
+     * @param startPoint 开始下载的字节位置
+     */
+    public void download(final long startPoint) {
+        // call is replaced on each download(), so cancel() reaches only the latest one.
+        call = buildCall(startPoint);
+        call.p0(new j.k_2() {
+            @Override
+            public void c(@l.d.b.d_2 j.j_2 call, @l.d.b.d_2 IOException e) {
+                // Only the failure path posts MSG_FINISH. On success the end arrives as a progress
+                // message with done set to true.
+                handler.sendEmptyMessage(MSG_FINISH);
+            }
+
+            @Override
+            public void d(@l.d.b.d_2 j.j_2 call, @l.d.b.d_2 j0 response) throws IOException {
+                writeToFile(response, startPoint);
+            }
+        });
+    }
+
+
+    /**
+     * 创建 Okhttp 并且转入拦截器
+     */
+    public f0 createClient() {
+        j.c0 interceptor = new j.c0() {
+            @Override
+            public j0 a(j.c0.a_2 chain) throws IOException {
+                // The raw response is stored before wrapping, because createProgressBody and
+                // MSG_START read it from this field. The latest call overwrites it.
+                FileDownloader.this.response = chain.d(chain.S());
+                return response.V().
+                        b(createProgressBody()).
+                        c();
+            }
+        };
+        // This client has only the progress interceptor, with none of RetrofitClient's headers or
+        // timeouts.
+        return new f0.b_2().b(interceptor).d();
+    }
+
+    public void cancel() {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /**
+     * 接口，下载时的回调
+     */
+    public interface ProgressListener {
+        /**
+         * 开始时回调
+         *
+         * @param contentLength 文件的总长度
+         */
+        void onStart(long contentLength);
+
+        /**
+         * 主要用于UI层刷新界面
+         *
+         * @param progress 进度值
+         * @param done     是否下载完毕
+         */
+        void onProgress(long progress, boolean done);
+
+        /**
+         * 下载完成时回调
+         */
+        void onFinish();
+    }
+
+    /**
+     * bytesRead holds the running total for this response, not the size of one read.
+     */
+    public class ProgressMessage {
+        public long bytesRead;
+        public boolean done;
+
+        public ProgressMessage(long totalBytes, boolean done) {
+            bytesRead = totalBytes;
+            this.done = done;
+        }
+    }
+
+    /**
+     * 继承自ResponseBody,处理进度及写入缓存
+     */
+    public class ProgressResponseBody extends k0 {
+        /**
+         * 实际的待包装响应体
+         */
+        private final k0 responseBody;
+        /**
+         * 进度回调接口
+         */
+        private final ProgressListener progressListener;
+        /**
+         * 包装完成的BufferedSource
+         */
+        private k.e_2 bufferedSource;
+
+        /**
+         * 构造函数,赋值
+         *
+         * @param responseBody     待包装的响应体
+         * @param progressListener 传入的进度回调接口
+         */
+        private ProgressResponseBody(k0 responseBody, ProgressListener progressListener) {
+            this.responseBody = responseBody;
+            this.progressListener = progressListener;
+            // One MSG_START is posted per wrapped response.
+            handler.sendEmptyMessage(MSG_START);
+        }
+
+        /**
+         * 重写调用实际的响应体的contentType
+         *
+         * @return MediaType
+         */
+        @Override
+        public d0 h() {
+            return responseBody.h();
+        }
+
+        /**
+         * 重写调用实际的响应体的contentLength
+         *
+         * @return content length
+         */
+        @Override
+        public long g() {
+            return responseBody.g();
+        }
+
+        /**
+         * 重写进行包装source
+         *
+         * @return BufferedSource
+         */
+        @l.d.b.d_2
+        @Override
+        public k.e_2 K() {
+            // The source is wrapped once and reused, so repeated calls share one counter instead
+            // of restarting at zero.
+            if (bufferedSource == null) {
+                //包装完成的BufferedSource
+                bufferedSource = o_2.d(wrapSource(responseBody.K()));
+            }
+            return bufferedSource;
+        }
+
+        /**
+         * 读取，回调进度接口
+         *
+         * @param source Source
+         * @return Source
+         */
+        private k.z wrapSource(k.z source) {
+            return new k.h_2(source) {
+                //当前读取字节数
+                public long totalBytesRead = 0;
+
+                @Override
+                public long O1(@l.d.b.d_2 c_2 sink, long byteCount) throws IOException {
+                    long bytesRead = super.O1(sink, byteCount);
+                    //增加当前的读取字节数
+                    totalBytesRead += bytesRead != -1 ? bytesRead : 0;
+                    //实时回调.
+                    Message msg = new Message();
+                    ProgressMessage progressMsg = new ProgressMessage(totalBytesRead, bytesRead == -1);
+                    msg.what = MSG_PROGRESS;
+                    msg.obj = progressMsg;
+                    handler.sendMessage(msg);
+                    return bytesRead;
+                }
+            };
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.http.client;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.common.util.AppContext;
+
+import b.b.l0;
+
+import f.b.d1.b_2;
+import f.b.q0.d.a_2;
+
+import j.d0;
+import j.e0;
+import j.i0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+public class ImageCompressor {
+
+    /**
+     * volatile is needed for the double-checked locking in getInstance().
+     */
+    private static volatile ImageCompressor instance;
+
+    private ImageCompressor() {
+    }
+
+    /**
+     * Converts bytes to MiB, rounded up to two decimals. 1,572,864 gives "1.5MB"; exactly
+     * 1,048,576 gives 1.0, which is not above 1, so the result is "1024.0KB".
+     */
+    private String formatSize(long length) {
+        float result;
+        BigDecimal sizeMB = new BigDecimal(length);
+        result = sizeMB.divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_UP).floatValue();
+        //大于1MB时以MB为单位，否则以KB为单位
+        return result > 1 ? result + "MB" : sizeMB.divide(new BigDecimal(1024), 2, BigDecimal.ROUND_UP).floatValue() + "KB";
+    }
+
+    /**
+     * 图片压缩，按质量压缩，生成目标文件，并回收原图Bitmap
+     */
+    private File compressAndSave(@l0 Bitmap target, Context context) {
+        int quality = 100;                        //结果图片输出质量 - 100表示无压缩
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        target.compress(Bitmap.CompressFormat.JPEG, quality, out);    //质量压缩到out中
+        formatSize(out.toByteArray().length);  //原始大小
+
+        // Integer division lets up to 1,049,599 bytes pass. Quality steps down 100, 90, … 0; an
+        // image still over the limit at 0 makes the next pass use -10, which Bitmap.compress
+        // rejects.
+        while ((out.toByteArray().length / 1024) > 1024) {        //循环判断如果压缩后图片是否大于1M,大于继续压缩
+            out.reset();                            //重置out
+            quality = quality - 10;                    //结果图片输出质量 - 10 , 质量越小，压缩比越大
+            target.compress(Bitmap.CompressFormat.JPEG, quality, out);     //input保存到out
+            formatSize(out.toByteArray().length);
+        }
+
+        // Names have one-second resolution, so two images saved in the same second share a path
+        // and the later one overwrites the first.
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
+        String destFilePath = context.getFilesDir().getAbsoluteFile() + File.separator + time + ".jpg";
+        File result = new File(destFilePath);
+        try {
+            FileOutputStream fout = new FileOutputStream(result);
+            fout.write(out.toByteArray());
+            fout.flush();
+            fout.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The passed bitmap is recycled here; callers must not use it afterwards.
+        recycleBitmaps(target);
+        return result;
+    }
+
+    public static ImageCompressor getInstance() {
+        if (instance == null) {
+            synchronized (ImageCompressor.class) {
+                if (instance == null) {
+                    instance = new ImageCompressor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private f.b.j_2<e0.b_2> buildPart(File file) throws Exception {
+        // decodeFile returns null for a file it cannot decode, and compressAndSave then fails on
+        // that null.
+        Bitmap bitmap = BitmapFactory.decodeFile(file.toString());  //从文件加载bitmap
+        File targetFile = compressAndSave(bitmap, AppContext.getContext());
+        String fileSize = formatSize(targetFile.length()) + ",fileSize=" + targetFile.length() / 1024 + "kb";
+        i0 requestFile = i0.c(d0.d("multipart/form-data"), targetFile);
+        // Sent as form field "file" under the compressed copy's name; the source file is left as
+        // it was.
+        return f.b.j_2.t3(e0.b_2.e("file", targetFile.getName(), requestFile));
+    }
+
+    private void recycleBitmaps(Bitmap... bitmaps) {
+        if (bitmaps == null) {
+            return;
+        }
+        for (Bitmap bitmap : bitmaps) {
+            if (null != bitmap && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    /**
+     * Each input file becomes one part, and all parts are collected into a single LinkedList.
+     */
+    public f.b.i0<List<e0.b_2>> compressFiles(@l0 List<File> pathList) {
+        //Flowable支持背压
+        return f.b.j_2.V2(pathList)
+                .P0(this::buildPart)
+                .a0(LinkedList::new, List::add)
+                .c1(b_2.d())
+                .H0(a_2.c());
+    }
+
+}

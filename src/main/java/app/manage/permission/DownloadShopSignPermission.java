@@ -1,0 +1,53 @@
+package app.manage.permission;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import b.b.l0;
+
+import com.belbeto.store.manage.view.activity.DownloadShopSignActivity;
+
+import m.a.g_2;
+
+public final class DownloadShopSignPermission {
+    /**
+     * WRITE_SETTINGS is not granted through the runtime dialog; the user has to be sent to the
+     * system settings screen.
+     */
+    private static final String[] PERMISSIONS = {"android.permission.WRITE_SETTINGS"};
+    /**
+     * Request codes differ across these helpers, so each handler ignores results meant for
+     * another.
+     */
+    private static final int      REQUEST_WRITE_SETTINGS = 2;
+
+    private DownloadShopSignPermission() {
+    }
+
+    /**
+     * Called when the settings screen returns; its result code is not used, and access is checked
+     * again instead.
+     */
+    public static void handleActivityResult(@l0 DownloadShopSignActivity target, int requestCode) {
+        if (requestCode == REQUEST_WRITE_SETTINGS) {
+            if (g_2.b(target, PERMISSIONS)) {
+                target.openSignTemplate();
+            } else if (Settings.System.canWrite(target)) {
+                target.openSignTemplate();
+            } else {
+                target.showDownloadPermissionRationale();
+            }
+        }
+    }
+
+    public static void requestWriteSettings(@l0 DownloadShopSignActivity target) {
+        if (g_2.b(target, PERMISSIONS)) {
+            target.openSignTemplate();
+        } else if (Settings.System.canWrite(target)) {
+            target.openSignTemplate();
+        } else {
+            target.startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + target.getPackageName())), REQUEST_WRITE_SETTINGS);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.manage.permission;
+
+import b.b.l0;
+
+import com.belbeto.store.manage.view.activity.PdfViewerActivity;
+
+import java.lang.ref.WeakReference;
+
+import m.a.a_2;
+import m.a.g_2;
+
+public final class PdfViewerPermission {
+    private static final String[]        STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
+                                                                "android.permission.READ_EXTERNAL_STORAGE",
+                                                                "android.permission.MOUNT_UNMOUNT_FILESYSTEMS",};
+    private static final int             REQUEST_STORAGE     = 6;
+    /**
+     * Static holder for the deferred share url; each new call replaces any earlier pending one.
+     */
+    private static       a_2 pendingRequest;
+
+    private PdfViewerPermission() {
+    }
+
+    public static String[] getStoragePermissions() {
+        return STORAGE_PERMISSIONS;
+    }
+
+    public static void handleRequestPermissionsResult(@l0 PdfViewerActivity target, int requestCode, int[] grantResults) {
+        if (requestCode == REQUEST_STORAGE) {
+            if (g_2.f(grantResults)) {
+                final a_2 request = pendingRequest;
+                if (request != null) {
+                    request.a();
+                }
+            } else {
+                // On denial the activity is asked for the storage permission again.
+                target.requestStoragePermission();
+            }
+            // Cleared after every result for this code, so a later grant with no new
+            // downloadWithPermission call has nothing to run.
+            pendingRequest = null;
+        }
+    }
+
+    public static void downloadWithPermission(@l0 PdfViewerActivity target, String url) {
+        final String[] permissions = STORAGE_PERMISSIONS;
+        if (g_2.b(target, permissions)) {
+            // Permission already granted, continue
+            target.setShareUrl(url);
+        } else {
+            // Stored before the request is made, so it is already in place when the result
+            // arrives.
+            pendingRequest = new PdfPermissionRequest(target, url);
+            // Request the permission. The result will be received in onRequestPermissionsResult()
+            b.k.b.a_2.E(target, permissions, REQUEST_STORAGE);
+        }
+    }
+
+    public static final class PdfPermissionRequest implements a_2 {
+        /**
+         * Weak, so a pending request does not hold a destroyed activity; each method does nothing
+         * once the activity is gone.
+         */
+        private final WeakReference<PdfViewerActivity> activityRef;
+        private final String                           url;
+
+        private PdfPermissionRequest(@l0 PdfViewerActivity target, String url) {
+            this.activityRef = new WeakReference<>(target);
+            this.url = url;
+        }
+
+        @Override
+        public void proceed() {
+            PdfViewerActivity target = this.activityRef.get();
+            if (target == null) return;
+            b.k.b.a_2.E(target, getStoragePermissions(), REQUEST_STORAGE);
+        }
+
+        @Override
+        public void a() {
+            PdfViewerActivity target = this.activityRef.get();
+            if (target == null) return;
+            target.setShareUrl(url);
+        }
+
+        @Override
+        public void cancel() {
+            // Leads back to the activity's storage request, the same path a denied result takes.
+            PdfViewerActivity target = this.activityRef.get();
+            if (target == null) return;
+            target.requestStoragePermission();
+        }
+    }
+}

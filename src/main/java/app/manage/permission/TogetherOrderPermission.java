@@ -1,0 +1,98 @@
+package app.manage.permission;
+
+import android.view.View;
+
+import b.b.l0;
+
+import com.belbeto.store.manage.view.activity.TogetherOrderActivity;
+
+import java.lang.ref.WeakReference;
+
+import m.a.a_2;
+import m.a.g_2;
+
+public final class TogetherOrderPermission {
+    /**
+     * Camera and both storage permissions are requested together under one code, so a single
+     * result covers all three.
+     */
+    private static final String[] CAMERA_STORAGE_PERMISSIONS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    private static final         int                     REQUEST_CAMERA_STORAGE = 8;
+    /**
+     * Static holder for the view-bound action; each new request replaces it and each result clears
+     * it.
+     */
+    private static       a_2 pendingRequest;
+
+    private TogetherOrderPermission() {
+    }
+
+    public static String[] getPermissions() {
+        return CAMERA_STORAGE_PERMISSIONS;
+    }
+
+    public static void handleRequestPermissionsResult(@l0 TogetherOrderActivity target, int requestCode, int[] grantResults) {
+        if (requestCode == REQUEST_CAMERA_STORAGE) {
+            if (g_2.f(grantResults)) {
+                final a_2 request = pendingRequest;
+                if (request != null) {
+                    request.a();
+                }
+            } else {
+                // The denial goes to the activity, and the pending action is still discarded
+                // below.
+                target.onPermissionDenied();
+            }
+            pendingRequest = null;
+        }
+    }
+
+    /**
+     * Runs at once when g_2.b passes; otherwise the view is kept until the result arrives.
+     */
+    public static void runWithPermission(@l0 TogetherOrderActivity target,View view) {
+        final String[] permissions = CAMERA_STORAGE_PERMISSIONS;
+        if (g_2.b(target, permissions)) {
+            // Permission already granted, continue
+            target.permissionGranted(view);
+        } else {
+            pendingRequest = new TogetherOrderPermissionRequest(target,view);
+            // Request the permission. The result will be received in onRequestPermissionsResult()
+            b.k.b.a_2.E(target, permissions, REQUEST_CAMERA_STORAGE);
+        }
+    }
+
+    public static final class TogetherOrderPermissionRequest implements a_2 {
+        private final WeakReference<TogetherOrderActivity> activityRef;
+        private final View   view;
+
+        private TogetherOrderPermissionRequest(@l0 TogetherOrderActivity target,View view) {
+            this.activityRef = new WeakReference<>(target);
+            // Keeps the clicked view so that permissionGranted gets the same view that started the
+            // request.
+            this.view = view;
+        }
+
+        @Override
+        public void proceed() {
+            TogetherOrderActivity target = this.activityRef.get();
+            if (target == null) return;
+            b.k.b.a_2.E(target, getPermissions(), REQUEST_CAMERA_STORAGE);
+        }
+
+        @Override
+        public void a() {
+            TogetherOrderActivity target = this.activityRef.get();
+            if (target == null) return;
+            target.permissionGranted(view);
+        }
+
+        @Override
+        public void cancel() {
+            TogetherOrderActivity target = this.activityRef.get();
+            if (target == null) return;
+            // Cancelling takes the same path as a denied result.
+            target.onPermissionDenied();
+        }
+    }
+}

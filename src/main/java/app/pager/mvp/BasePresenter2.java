@@ -1,0 +1,109 @@
+package app.pager.mvp;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import b.b.i_2;
+import b.b.l0;
+
+public abstract class BasePresenter2<V extends BaseView, M extends LifecycleBinder> implements Presenter {
+
+    private V view;
+    private M model;
+    private Lifecycle lifecycle;
+
+    public boolean destroyed = false;
+
+    public abstract M createModel();
+
+    @Override
+    public void attachView(BaseView view) {
+        // Unchecked cast: a wrong view type fails where it is used as V, not here.
+        this.view = (V) view;
+
+        // Creates the model now, binding it to the current lifecycle, so setLifecycle must run
+        // before attachView.
+        if (model == null) {
+            model = getModel();
+        }
+    }
+
+    public Context getContext4() {
+        return getView() != null ? getView().getContext() : null;
+    }
+
+
+    @Override
+    @i_2
+    public void init() {
+    }
+
+    @Override
+    @i_2
+    public void onCreate() {
+
+    }
+
+
+    @Override
+    @i_2
+    public void onStart() {
+
+    }
+
+    @Override
+    @i_2
+    public void onResume() {
+    }
+
+    @Override
+    @i_2
+    public void onPause() {
+    }
+
+    @Override
+    @i_2
+    public void onStop() {
+    }
+
+    @Override
+    @i_2
+    public void onDestroy() {
+        // After this getView and getContext4 return null; a later getModel builds a new model.
+        destroyed = true;
+
+        if (view != null) {
+            view = null;
+        }
+
+        if (model != null) {
+            model = null;
+        }
+    }
+
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    public void setLifecycle(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+    }
+
+    @l0
+    public final M getModel() {
+        if (model == null) {
+            model = createModel();
+            // createModel must not return null.
+            model.bindLifecycle(getLifecycle());
+        }
+        return model;
+    }
+
+    public V getView(){
+        return this.view;
+    }
+
+
+
+}

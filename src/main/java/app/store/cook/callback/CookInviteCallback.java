@@ -1,0 +1,29 @@
+package app.store.cook.callback;
+
+import com.belbeto.store.manage.view.activity.cook.CookInviteAndSearchActivity;
+
+import store.permission.PermissionManager;
+import store.permission.PermissionUtil;
+
+/**
+ * Permission callback for the invite-and-search screen. Every denial asks for the permission
+ * again, with this same callback.
+ */
+public final class CookInviteCallback implements PermissionManager.PermissionCallback {
+  public final CookInviteAndSearchActivity loocationActivity;
+
+  public CookInviteCallback(CookInviteAndSearchActivity activity) {
+    this.loocationActivity = activity;
+  }
+
+  @Override
+  public final void onGranted(Object o) {
+    loocationActivity.refreshLocation(o);
+  }
+
+
+  @Override
+  public void onDenied() {
+    PermissionUtil.requestPermission(this);
+  }
+}

@@ -1,0 +1,42 @@
+package app.toast;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.x0;
+
+import com.vallevan.baselib.R;
+
+public class ToastUtils2 {
+  public static void show(Context context, String s, int duration) {
+    showText(context, s, duration);
+  }
+
+  public static void showResId(Context context, @x0 int contentResId, int duration) {
+    String context2 = context.getResources().getString(contentResId);
+    showText(context, context2, duration);
+  }
+
+  public static void showText(Context context, String context2, int duration) {
+    // The toast uses the application context, but the layout is inflated from the caller's
+    // context.
+    Toast toast = new Toast(context.getApplicationContext());
+    int duration2 = Toast.LENGTH_LONG;
+    // Only a duration of exactly 1 gives LENGTH_SHORT. Every other value gives LENGTH_LONG.
+    if (duration == 1) {
+      duration2 = Toast.LENGTH_SHORT;
+    }
+    View toastView = LayoutInflater.from(context).inflate(R.layout.toast_custom2, null);
+    TextView textView = toastView.findViewById(R.id.tv);
+    textView.setText(context2);
+    toast.setView(toastView);
+    // Always centered, whatever gravity the layout declares.
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.setDuration(duration2);
+    toast.show();
+  }
+}

@@ -1,0 +1,124 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belbeto.store.R;
+
+import e.e.a.e.a_2;
+import e.e.a.g.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PickerDialogHelper {
+    private static b_2 pickerView;
+    private static ArrayList<ArrayList<CascadeItem.ChildItem>> cityBeans = new ArrayList<>();
+    private static List<CascadeItem> provinceBeans = new ArrayList<>();
+
+
+    public static b_2 getPickerView() {
+        return pickerView;
+    }
+
+
+    public static ArrayList getCityBeans() {
+        return cityBeans;
+    }
+
+
+    public static List getProvinceBeans() {
+        return provinceBeans;
+    }
+
+
+    /**
+     * Builds one city list per province at the same index; a null children list adds an empty list
+     * so options1 still lines up with both lists.
+     */
+    private static void buildCityList(final List<CascadeItem> jsonBean) {
+        provinceBeans = jsonBean;
+        cityBeans = new ArrayList<>();
+        for (int i = 0; i < jsonBean.size(); i++) {
+            ArrayList<CascadeItem.ChildItem> cities = new ArrayList<>();
+            if (jsonBean.get(i).getChildren() != null) {
+                for (int j = 0; j < jsonBean.get(i).getChildren().size(); j++) {
+                    // Each child must be a CascadeItem.ChildItem or this cast throws.
+                    cities.add((CascadeItem.ChildItem) jsonBean.get(i).getChildren().get(j));
+                }
+                cityBeans.add(cities);
+            } else {
+                cityBeans.add(cities);
+            }
+        }
+    }
+
+    /**
+     * Replaces the shared province and city lists with the given data before building the picker.
+     */
+    public static b_2 showPicker(ViewGroup parent, Context context, String title, List<CascadeItem> provenceBeans, OnPickerSelectListener listener) {
+        buildCityList(provenceBeans);
+        pickerView = new e.e.a.c.a_2(context, new e.e.a.e.e_2() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                // The callback reads the static lists, so it sees the data of the most recent
+                // showPicker call.
+                ArrayList cities = (ArrayList) PickerDialogHelper.getCityBeans().get(options1);
+                // A province with no cities reports a null city; otherwise the city at options2 is
+                // passed.
+                if (((ArrayList) PickerDialogHelper.getCityBeans().get(options1)).size() <= 0) {
+                    listener.onSelect(PickerDialogHelper.getProvinceBeans().get(options1), null);
+                } else {
+                    listener.onSelect(PickerDialogHelper.getProvinceBeans().get(options1), ((ArrayList) PickerDialogHelper.getCityBeans().get(options1)).get(options2));
+                }
+            }
+        }).r(R.layout.dialog_select_picker_base, new a_2() {
+            @Override
+            public void a(View v) {
+                final View view = v.findViewById(R.id.llParent);
+                // Setting a listener makes the view clickable, so taps on it are handled there and
+                // go no further.
+                view.setOnClickListener(v1 -> {
+                });
+                final TextView submitButton = (TextView) v.findViewById(com.vallevan.baselib.R.id.btnSubmit);
+                TextView tvTitle = (TextView) v.findViewById(com.vallevan.baselib.R.id.tvTitle);
+                tvTitle.setText(title);
+                final ImageView ivClose = (ImageView) v.findViewById(R.id.ivClose);
+                submitButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PickerDialogHelper.getPickerView().E();
+                        PickerDialogHelper.getPickerView().f();
+
+                    }
+                });
+                ivClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PickerDialogHelper.getPickerView().f();
+                    }
+                });
+            }
+        })
+                .m(parent)
+                .u(true)
+                .p(5)
+                .n(Color.parseColor("#1a000000"))
+                .C(Color.parseColor("#2E3238"))
+                .k(18)
+                .s(2.0F)
+                .b();
+        pickerView.H(provinceBeans, cityBeans);
+        return pickerView;
+
+    }
+
+
+    public interface OnPickerSelectListener {
+        void onSelect(Object provenceObject, Object cityObject);
+    }
+}

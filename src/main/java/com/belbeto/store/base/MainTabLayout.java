@@ -1,0 +1,113 @@
+package com.belbeto.store.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belbeto.store.R;
+import com.belbeto.store.base.entity.MainTabBean;
+import com.belbeto.store.lifecircle.entity.OpenLiveBean;
+
+import java.util.List;
+
+/**
+ * A TabLayout that swaps each tab's icon and text color from its MainTabBean and moves the
+ * ViewPager2 when a tab is selected.
+ */
+public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
+
+    private List<MainTabBean> tabs;
+    private OpenLiveBean liveDialogData;
+    private TabSelectListener listener;
+    private int lastTabPosition;
+    private ViewPager2 viewPager2;
+
+    private Context context;
+
+    public interface TabSelectListener {
+        void onSelect(i_2 tab, int position);
+    }
+
+    public MainTabLayout(@l0 Context context, @n0 AttributeSet attrs) {
+        super(context, attrs);
+        // Selection handling depends on this listener registration, which only this constructor
+        // performs.
+        this.addOnTabSelectedListener(this);
+    }
+
+    public MainTabLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    // Swaps icon and text color of a tab according to its selection state
+    private void updateTabView(i_2 tab, boolean selected, int position) {
+        View layoutView = tab.g();
+        if (layoutView != null) {
+            TextView tv = layoutView.findViewById(R.id.tv);
+            ImageView img = layoutView.findViewById(R.id.img);
+            // position indexes the list passed to setTabData, so setTabData must run before any
+            // tab is selected.
+            MainTabBean bean = tabs.get(position);
+
+            if (selected) {
+                img.setImageResource((Integer) bean.getImageSelect());
+                tv.setTextColor(bean.getColorSelect());
+            } else {
+                img.setImageResource((Integer) bean.getImage());
+                tv.setTextColor(bean.getColor());
+            }
+        }
+    }
+
+    @Override
+    public void c1(i_2 tab) {
+    }
+
+    @Override
+    public void D0(i_2 tab) {
+        updateTabView(tab, false, tab.k());
+    }
+
+    @Override
+    public void U(i_2 tab) {
+        this.selectTab(tab, tab.k());
+    }
+
+    public void setTabData(List<MainTabBean> tabBean, ViewPager2 viewPager) {
+        this.tabs = tabBean;
+        this.viewPager2 = viewPager;
+    }
+
+    public void reselectCurrentTab() {
+        i_2 tab = A(lastTabPosition);
+        tab.r();
+    }
+
+    public void selectTab(i_2 tab, int position) {
+
+        lastTabPosition = position;
+        // false switches pages without a smooth-scroll animation.
+        this.viewPager2.setCurrentItem(position, false);
+        updateTabView(tab, true, position);
+    }
+
+    public void updateUnselectedTab(i_2 tab, int position) {
+        updateTabView(tab, false, position);
+    }
+
+    public int getLastTabSelected() {
+        return lastTabPosition;
+    }
+
+    public void setListener(TabSelectListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,168 @@
+package com.belbeto.store.base.mvp.custom;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import b.b.i_2;
+import b.b.l0;
+
+import app.pager.mvp.BaseView;
+import app.pager.mvp.EmptyPresenter;
+import app.pager.mvp.Presenter;
+
+import f.b.s0.b_2;
+
+/**
+ * View 页面的基类
+ */
+public abstract class BaseMvpView<T extends Presenter> implements BaseView, DefaultLifecycleObserver {
+    public Context context;
+    private Lifecycle lifecycle;
+    public b_2 disposables;
+    private Fragment fragment;
+    private T presenter;
+
+    public BaseMvpView(Context context) {
+        disposables = new b_2();
+        initContext(context);
+
+    }
+
+    public BaseMvpView(Fragment fragment) {
+        disposables = new b_2();
+        initFragment(fragment);
+    }
+
+
+    /**
+     * Only a FragmentActivity registers this view as a lifecycle observer. With any other Context
+     * the lifecycle callbacks below never run on their own.
+     */
+    private void initContext(Context context) {
+        this.context = context;
+        if (context instanceof FragmentActivity) {
+            addLifecycleObserver(((FragmentActivity) context).getLifecycle());
+        }
+    }
+
+
+    private void initFragment(Fragment fragment) {
+        this.fragment = fragment;
+        // Taken from the fragment at construction time, so it is null if the fragment is not yet
+        // attached.
+        this.context = fragment.getContext();
+        addLifecycleObserver(fragment.getLifecycle());
+    }
+
+    private void addLifecycleObserver(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+    }
+
+    @i_2
+    @Override
+    public void showLoading() {
+
+    }
+
+    @i_2
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @i_2
+    @Override
+    public void showError() {
+    }
+
+    /**
+     * Lazily creates the presenter on first call. If createPresenter returns null, an
+     * EmptyPresenter is used instead, so callers never get null here. The cast to T is unchecked.
+     */
+    @l0
+    public final T getPresenter() {
+        if (presenter == null) {
+            presenter = createPresenter();
+            if (presenter == null) {
+                presenter = (T) new EmptyPresenter();
+            }
+        }
+        return presenter;
+    }
+
+    public abstract T createPresenter();
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+
+    @i_2
+    @Override
+    public void onCreate(@l0 LifecycleOwner owner) {
+        // The view is attached before presenter onCreate, so the presenter can already use it
+        // there.
+        getPresenter().attachView(this);
+        getPresenter().onCreate();
+
+        hideLoading();
+        showError();
+        getPresenter().onViewCreated();
+        showLoading();
+
+
+    }
+
+    @i_2
+    @Override
+    public void onDestroy(@l0 LifecycleOwner owner) {
+        // The presenter is torn down first, while context and disposables are still set.
+        getPresenter().onDestroy();
+        if (lifecycle != null) {
+            lifecycle.removeObserver(this);
+            lifecycle = null;
+        }
+
+        if (presenter != null)
+            presenter = null;
+
+        if (disposables != null) {
+            disposables.dispose();
+            disposables.e();
+        }
+
+        // getContext returns null after destroy.
+        context = null;
+    }
+
+    @i_2
+    @Override
+    public void onPause(@l0 LifecycleOwner owner) {
+        getPresenter().onPause();
+
+    }
+
+    @i_2
+    @Override
+    public void onResume(@l0 LifecycleOwner owner) {
+        getPresenter().onResume();
+    }
+
+    @i_2
+    @Override
+    public void onStart(@l0 LifecycleOwner owner) {
+        getPresenter().onStart();
+    }
+
+    @i_2
+    @Override
+    public void onStop(@l0 LifecycleOwner owner) {
+        getPresenter().onStop();
+    }
+}

@@ -1,0 +1,126 @@
+package com.belbeto.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.belbeto.store.R;
+import com.vallevan.baselib.widget.NoDoubleClickTextView;
+
+/**
+ * Binding for R.layout.act_collection_history. The fields are views with ids in that layout,
+ * looked up before the constructor runs.
+ */
+public abstract class ActCollectionHistoryBinding extends ViewDataBinding {
+  @l0
+  public final AppBarLayout appbar;
+
+  @l0
+  public final CoordinatorLayout coordinator;
+
+  @l0
+  public final LinearLayout llTopBg;
+
+  @l0
+  public final TabLayout tabLayout;
+
+  @l0
+  public final TextView tvCollectedMoney;
+
+  @l0
+  public final NoDoubleClickTextView tvCollectedQuestion;
+
+  @l0
+  public final TextView tvDealMoney;
+
+  @l0
+  public final NoDoubleClickTextView tvDealMoneyQuestion;
+
+  @l0
+  public final TextView tvRefundedMoney;
+
+  @l0
+  public final NoDoubleClickTextView tvRefundedQuestion;
+
+  @l0
+  public final TextView tvTopWarm;
+
+  @l0
+  public final ViewPager2 viewPager2;
+
+  /**
+   * Parameter order must match the super call in ActCollectionHistoryBindingImpl. Each argument
+   * there is a cast from a fixed slot in the bindings array.
+   */
+  public ActCollectionHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CoordinatorLayout coordinator, LinearLayout llTopBg, TabLayout tabLayout,
+      TextView tvCollectedMoney, NoDoubleClickTextView tvCollectedQuestion, TextView tvDealMoney,
+      NoDoubleClickTextView tvDealMoneyQuestion, TextView tvRefundedMoney,
+      NoDoubleClickTextView tvRefundedQuestion, TextView tvTopWarm, ViewPager2 viewPager2) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.coordinator = coordinator;
+    this.llTopBg = llTopBg;
+    this.tabLayout = tabLayout;
+    this.tvCollectedMoney = tvCollectedMoney;
+    this.tvCollectedQuestion = tvCollectedQuestion;
+    this.tvDealMoney = tvDealMoney;
+    this.tvDealMoneyQuestion = tvDealMoneyQuestion;
+    this.tvRefundedMoney = tvRefundedMoney;
+    this.tvRefundedQuestion = tvRefundedQuestion;
+    this.tvTopWarm = tvTopWarm;
+    this.viewPager2 = viewPager2;
+  }
+
+  /**
+   * Overloads without a component pass the one returned by b.n.l_2.i().
+   */
+  public static ActCollectionHistoryBinding bind(@l0 View view) {
+    return bind(view, b.n.l_2.i());
+  }
+
+  /**
+   * root may be null. When attachToRoot is true, the inflated layout is added to root.
+   */
+  @l0
+  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+  }
+
+  @Deprecated
+  public static ActCollectionHistoryBinding bind(@l0 View view, @n0 Object component) {
+    return (ActCollectionHistoryBinding)bind(component, view, R.layout.act_collection_history);
+  }
+
+  @Deprecated
+  @l0
+  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+    return (ActCollectionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_collection_history, root, attachToRoot, component);
+  }
+
+  @l0
+  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
+      @n0 Object component) {
+    // Inflates with no parent, so the layout_ attributes of the root element are not applied yet.
+    return (ActCollectionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_collection_history, null, false, component);
+  }
+}

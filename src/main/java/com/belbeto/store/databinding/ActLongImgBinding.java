@@ -1,0 +1,88 @@
+package com.belbeto.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.belbeto.store.R;
+import com.ruffian.library.widget.RTextView;
+
+/**
+ * Binding for R.layout.act_long_img, holding the four views with ids in that layout.
+ */
+public abstract class ActLongImgBinding extends ViewDataBinding {
+  @l0
+  public final FrameLayout flBottom;
+
+  @l0
+  public final ImageView img;
+
+  @l0
+  public final NestedScrollView nestedScrollview;
+
+  @l0
+  public final RTextView tvBottom;
+
+  /**
+   * Parameter order is fixed by the matching Impl super call, which passes each view from its slot
+   * in the bindings array.
+   */
+  public ActLongImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flBottom, ImageView img, NestedScrollView nestedScrollview, RTextView tvBottom) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flBottom = flBottom;
+    this.img = img;
+    this.nestedScrollview = nestedScrollview;
+    this.tvBottom = tvBottom;
+  }
+
+  /**
+   * Overloads without a component pass the one returned by b.n.l_2.i().
+   */
+  public static ActLongImgBinding bind(@l0 View view) {
+    return bind(view, b.n.l_2.i());
+  }
+
+  /**
+   * root may be null. When attachToRoot is true, the result is added to root.
+   */
+  @l0
+  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+  }
+
+  @Deprecated
+  public static ActLongImgBinding bind(@l0 View view, @n0 Object component) {
+    return (ActLongImgBinding)bind(component, view, R.layout.act_long_img);
+  }
+
+  @Deprecated
+  @l0
+  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+    return (ActLongImgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_long_img, root, attachToRoot, component);
+  }
+
+  @l0
+  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
+      @n0 Object component) {
+    // Inflates with no parent, so the layout_ attributes of the root element take effect only once
+    // the view is added to a parent.
+    return (ActLongImgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_long_img, null, false, component);
+  }
+}

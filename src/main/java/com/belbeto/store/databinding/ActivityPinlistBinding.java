@@ -1,0 +1,89 @@
+package com.belbeto.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.belbeto.store.R;
+import com.belbeto.store.view.ConstraintTabLayout;
+import com.vallevan.baselib.widget.NoDoubleClickTextView;
+
+/**
+ * Holds final references to the id'd views of activity_pinlist. They are assigned once, in the
+ * constructor.
+ */
+public abstract class ActivityPinlistBinding extends ViewDataBinding {
+  @l0
+  public final LinearLayout llBottom;
+
+  @l0
+  public final ConstraintTabLayout tabLayout;
+
+  @l0
+  public final NoDoubleClickTextView tvPublish;
+
+  @l0
+  public final NoDoubleClickTextView tvRule;
+
+  @l0
+  public final ViewPager2 viewPager2;
+
+  /**
+   * Subclasses must pass views in this parameter order. Swapping the two NoDoubleClickTextView
+   * arguments would compile but bind tvRule and tvPublish to each other's views.
+   */
+  public ActivityPinlistBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llBottom, ConstraintTabLayout tabLayout, NoDoubleClickTextView tvPublish,
+      NoDoubleClickTextView tvRule, ViewPager2 viewPager2) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llBottom = llBottom;
+    this.tabLayout = tabLayout;
+    this.tvPublish = tvPublish;
+    this.tvRule = tvRule;
+    this.viewPager2 = viewPager2;
+  }
+
+  @l0
+  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot) {
+    // Every overload without a component funnels into a deprecated overload that takes one.
+    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+    return ViewDataBinding.<ActivityPinlistBinding>inflateInternal(inflater, R.layout.activity_pinlist, root, attachToRoot, component);
+  }
+
+  @l0
+  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
+      @n0 Object component) {
+    // With a null parent and attachToRoot false, the inflated view is returned unattached.
+    return ViewDataBinding.<ActivityPinlistBinding>inflateInternal(inflater, R.layout.activity_pinlist, null, false, component);
+  }
+
+  public static ActivityPinlistBinding bind(@l0 View view) {
+    return bind(view, b.n.l_2.i());
+  }
+
+  @Deprecated
+  public static ActivityPinlistBinding bind(@l0 View view, @n0 Object component) {
+    // The view must be the root of an activity_pinlist layout. The result is cast to this type.
+    return (ActivityPinlistBinding)bind(component, view, R.layout.activity_pinlist);
+  }
+}

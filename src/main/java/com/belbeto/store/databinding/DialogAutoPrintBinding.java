@@ -1,0 +1,104 @@
+package com.belbeto.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.belbeto.store.R;
+import com.vallevan.baselib.widget.NoDoubleClickImageView;
+
+/**
+ * Holds final references to the views of dialog_auto_print: the close button, the common and pay
+ * print switches, and their tip and description texts.
+ */
+public abstract class DialogAutoPrintBinding extends ViewDataBinding {
+  @l0
+  public final NoDoubleClickImageView ivClose;
+
+  @l0
+  public final NoDoubleClickImageView ivSwitchPrintCommon;
+
+  @l0
+  public final NoDoubleClickImageView ivSwitchPrintPay;
+
+  @l0
+  public final TextView tvPrintDescCommont;
+
+  @l0
+  public final TextView tvPrintDescPay;
+
+  @l0
+  public final TextView tvSitchCommonPrintTip;
+
+  @l0
+  public final TextView tvSitchPayPrintTip;
+
+  @l0
+  public final TextView tvTitle;
+
+  @l0
+  public final View viewLine;
+
+  /**
+   * Most parameters share a type: three NoDoubleClickImageView and five TextView. A reordered call
+   * still compiles but binds the wrong views, so callers must follow this exact order.
+   */
+  public DialogAutoPrintBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NoDoubleClickImageView ivClose, NoDoubleClickImageView ivSwitchPrintCommon,
+      NoDoubleClickImageView ivSwitchPrintPay, TextView tvPrintDescCommont, TextView tvPrintDescPay,
+      TextView tvSitchCommonPrintTip, TextView tvSitchPayPrintTip, TextView tvTitle, View viewLine) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.ivSwitchPrintCommon = ivSwitchPrintCommon;
+    this.ivSwitchPrintPay = ivSwitchPrintPay;
+    this.tvPrintDescCommont = tvPrintDescCommont;
+    this.tvPrintDescPay = tvPrintDescPay;
+    this.tvSitchCommonPrintTip = tvSitchCommonPrintTip;
+    this.tvSitchPayPrintTip = tvSitchPayPrintTip;
+    this.tvTitle = tvTitle;
+    this.viewLine = viewLine;
+  }
+
+  @l0
+  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component delegate to the deprecated overloads that take one.
+    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+    return ViewDataBinding.<DialogAutoPrintBinding>inflateInternal(inflater, R.layout.dialog_auto_print, root, attachToRoot, component);
+  }
+
+  @l0
+  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
+      @n0 Object component) {
+    // Inflates with no parent. Because attachToRoot is false, the view comes back unattached.
+    return ViewDataBinding.<DialogAutoPrintBinding>inflateInternal(inflater, R.layout.dialog_auto_print, null, false, component);
+  }
+
+  public static DialogAutoPrintBinding bind(@l0 View view) {
+    return bind(view, b.n.l_2.i());
+  }
+
+  @Deprecated
+  public static DialogAutoPrintBinding bind(@l0 View view, @n0 Object component) {
+    // The view must be the root of a dialog_auto_print layout. The result is cast to this type.
+    return (DialogAutoPrintBinding)bind(component, view, R.layout.dialog_auto_print);
+  }
+}

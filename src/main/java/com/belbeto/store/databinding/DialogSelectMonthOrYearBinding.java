@@ -1,0 +1,158 @@
+package com.belbeto.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.contrarywind.view.WheelView;
+import com.belbeto.store.R;
+import com.belbeto.store.view.BoldTextView;
+
+/**
+ * Holds final references to the views of dialog_select_month_or_year. These are the year, month,
+ * day, hour, min and second wheels, the start and end time views, the switch and the confirm
+ * button.
+ */
+public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
+  @l0
+  public final BoldTextView btnSure;
+
+  @l0
+  public final WheelView day;
+
+  @l0
+  public final FrameLayout flEndTime;
+
+  @l0
+  public final FrameLayout flStartTime;
+
+  @l0
+  public final WheelView hour;
+
+  @l0
+  public final ImageView ivClose;
+
+  @l0
+  public final LinearLayout llPickTime;
+
+  @l0
+  public final LinearLayout llStartOrEndTime;
+
+  @l0
+  public final WheelView min;
+
+  @l0
+  public final WheelView month;
+
+  @l0
+  public final WheelView second;
+
+  @l0
+  public final TextView tvEndTime;
+
+  @l0
+  public final TextView tvMidTip;
+
+  @l0
+  public final TextView tvStartTime;
+
+  @l0
+  public final TextView tvSwitchTime;
+
+  @l0
+  public final TextView tvTitle;
+
+  @l0
+  public final View viewBottomLine;
+
+  @l0
+  public final View viewEndTime;
+
+  @l0
+  public final View viewStartTime;
+
+  @l0
+  public final WheelView year;
+
+  /**
+   * This constructor takes 20 views, including six WheelView, five TextView and three plain View.
+   * Swapping two of the same type, such as day and hour, still compiles but binds the wrong wheel.
+   * Callers must keep this exact order.
+   */
+  public DialogSelectMonthOrYearBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, BoldTextView btnSure, WheelView day, FrameLayout flEndTime,
+      FrameLayout flStartTime, WheelView hour, ImageView ivClose, LinearLayout llPickTime,
+      LinearLayout llStartOrEndTime, WheelView min, WheelView month, WheelView second,
+      TextView tvEndTime, TextView tvMidTip, TextView tvStartTime, TextView tvSwitchTime,
+      TextView tvTitle, View viewBottomLine, View viewEndTime, View viewStartTime,
+      WheelView year) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnSure = btnSure;
+    this.day = day;
+    this.flEndTime = flEndTime;
+    this.flStartTime = flStartTime;
+    this.hour = hour;
+    this.ivClose = ivClose;
+    this.llPickTime = llPickTime;
+    this.llStartOrEndTime = llStartOrEndTime;
+    this.min = min;
+    this.month = month;
+    this.second = second;
+    this.tvEndTime = tvEndTime;
+    this.tvMidTip = tvMidTip;
+    this.tvStartTime = tvStartTime;
+    this.tvSwitchTime = tvSwitchTime;
+    this.tvTitle = tvTitle;
+    this.viewBottomLine = viewBottomLine;
+    this.viewEndTime = viewEndTime;
+    this.viewStartTime = viewStartTime;
+    this.year = year;
+  }
+
+  @l0
+  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component delegate to the deprecated overloads that take one.
+    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+    return ViewDataBinding.<DialogSelectMonthOrYearBinding>inflateInternal(inflater, R.layout.dialog_select_month_or_year, root, attachToRoot, component);
+  }
+
+  @l0
+  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, b.n.l_2.i());
+  }
+
+  @Deprecated
+  @l0
+  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
+      @n0 Object component) {
+    // Inflates without a parent. Because attachToRoot is false, the view is returned unattached.
+    return ViewDataBinding.<DialogSelectMonthOrYearBinding>inflateInternal(inflater, R.layout.dialog_select_month_or_year, null, false, component);
+  }
+
+  public static DialogSelectMonthOrYearBinding bind(@l0 View view) {
+    return bind(view, b.n.l_2.i());
+  }
+
+  @Deprecated
+  public static DialogSelectMonthOrYearBinding bind(@l0 View view, @n0 Object component) {
+    // The view must be the root of a dialog_select_month_or_year layout. The result is cast to
+    // this type.
+    return (DialogSelectMonthOrYearBinding)bind(component, view, R.layout.dialog_select_month_or_year);
+  }
+}

@@ -1,0 +1,40 @@
+package com.belbeto.store.home.view;
+
+import androidx.fragment.app.FragmentActivity;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Runs FrgHome's scan action only after CAMERA permission is held.
+ */
+final class FrgHomePermissionsDispatcher {
+    private static final int REQUEST_TOSCAN = 3;
+
+    private static final String[] PERMISSION_TOSCAN = new String[]{"android.permission.CAMERA"};
+
+    private FrgHomePermissionsDispatcher() {
+    }
+
+    static void toScanWithPermissionCheck(FrgHome target) {
+        FragmentActivity requireActivity = target.requireActivity();
+        String[] strArr = PERMISSION_TOSCAN;
+        if (PermissionUtils.hasSelfPermissions(requireActivity, strArr)) {
+            target.toScan();
+        } else {
+            // The literal 3 equals REQUEST_TOSCAN and must match the check in
+            // onRequestPermissionsResult.
+            target.requestPermissions(strArr, 3);
+        }
+    }
+
+    static void onRequestPermissionsResult(FrgHome target, int requestCode, int[] grantResults) {
+        // Results for any other request code are ignored.
+        if (requestCode == 3) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                target.toScan();
+            } else {
+                target.permissionDenied();
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.belbeto.store.live.pop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.l0;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.belbeto.store.R;
+import com.belbeto.store.live.utils.LiveUtils;
+import com.belbeto.store.network.LiveHttpService;
+import com.belbeto.store.network.ObjectEty;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import e.w.a.callback.SuccessCallback;
+import app.util.DensityUtils;
+import app.common.util.RxSchedulers;
+import app.toast.ImageLoader;
+import app.toast.ToastUtils2;
+import e.u.b.b_2;
+import e.u.b.h.h_2;
+
+/**
+ * Confirmation dialog for banning or unbanning one viewer. isBan selects the button labels, the
+ * success message and the request that is sent.
+ */
+public class LiveUserBanPop extends CenterPopupView {
+
+    private Fragment fragment;
+    private String userId;
+    private String userName;
+    private String headUrl;
+    private boolean isBan;
+    private ImageView headImage;
+    private TextView nameText, leftButton, rightButton;
+    private String resultMessage;
+    private SuccessCallback callback;
+
+    public LiveUserBanPop(@l0 Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
+        super(fragment.getContext());
+        this.fragment = fragment;
+        this.userId = userId;
+        this.userName = userName;
+        this.headUrl = headUrl;
+        this.isBan = isBan;
+        this.callback = callback;
+    }
+
+    public static void show(@l0 Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
+        new b_2.b_3(fragment.getContext())
+                .S(true)
+                .Z(true)
+                .J(DensityUtils.dp2px(fragment.getContext(), 8))
+                .i0((int) (DensityUtils.getScreenWidth(fragment.getContext()) * 0.795f))
+                .r(new LiveUserBanPop(fragment, userId, userName, headUrl, isBan, callback)).l1();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_new_live_user_forbidden;
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        getPopupImplView().setBackground(h_2.l(getResources().getColor(R.color.white), PopupDimens.cornerRadius, PopupDimens.cornerRadius, 0, 0));
+        nameText = (TextView) findViewById(R.id.tv_name);
+        headImage = (ImageView) findViewById(R.id.iv_head);
+        leftButton = (TextView) findViewById(R.id.btn_left);
+        rightButton = (TextView) findViewById(R.id.btn_right);
+
+        nameText.setText(userName);
+        ImageLoader.loadUrlWithPlaceholder(headImage.getContext(), headImage, headUrl);
+        // resultMessage is set here, before any click can happen, so requestForbid() always has a
+        // message to show.
+        if (isBan) {
+            leftButton.setText("暂不禁言");
+            rightButton.setText("确认禁言");
+            resultMessage = "禁言成功";
+        } else {
+            leftButton.setText("暂不解禁");
+            rightButton.setText("解除禁言");
+            resultMessage = "解除成功";
+        }
+        leftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closes the dialog without sending any request.
+                l0();
+            }
+        });
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestForbid();
+            }
+        });
+    }
+
+    private void requestForbid() {
+        // The same isBan flag goes to the server, so this request either bans or unbans the user.
+        LiveHttpService.getInstance().liveForbidSend(isBan, LiveUtils.getStreamId2(), userId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(fragment.getLifecycle(), fragment.getContext()) {
+            @Override
+            public void onSuccess(ObjectEty<Object> response) {
+                // A missing response or missing data shows a generic error, and the dialog stays
+                // open so the user can retry.
+                if (response == null || response.getData() == null) {
+                    ToastUtils2.showResId(LiveUserBanPop.this.getContext(), R.string.unknown_error, 2);
+                } else {
+                    ToastUtils2.showText(LiveUserBanPop.this.getContext(), resultMessage, 1);
+                    LiveUserBanPop.this.l0();
+                    // The callback runs after l0() and only on success. A null callback is
+                    // allowed.
+                    if (callback != null) callback.onSuccess(response.getData());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+package com.belbeto.store.live.presenter;
+
+import android.content.Context;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import b.b.i_2;
+import b.b.l0;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.belbeto.store.base.BasePresenter;
+import com.belbeto.store.live.bean.LiveBean;
+import com.belbeto.store.live.utils.LiveUtils;
+import com.belbeto.store.network.IPresenterListener;
+
+/**
+ * Watches its lifecycle and keeps groupId, streamId and liveBean in step with LiveUtils whenever
+ * "live_data_refresh" is posted.
+ */
+public class LiveBasePresenter extends BasePresenter implements DefaultLifecycleObserver {
+
+    public String groupId;
+    public String streamId;
+    public LiveBean liveBean;
+    public boolean isDestroyed;
+    public Lifecycle lifecycle2;
+
+    public LiveBasePresenter(Context context, Lifecycle lifecycle, IPresenterListener listener) {
+        super(context, lifecycle, listener);
+        this.lifecycle2 = lifecycle;
+        if (lifecycle != null) {
+            // Registered so that onDestroy() can mark the presenter destroyed and unregister it.
+            lifecycle.addObserver(this);
+        }
+        observeRefresh();
+    }
+
+    @Override
+    @i_2
+    public void onDestroy(@l0 LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+        isDestroyed = true;
+        if (lifecycle2 != null) {
+            lifecycle2.removeObserver(this);
+        }
+    }
+
+    @i_2
+    public void observeRefresh() {
+        // context must be a LifecycleOwner or this cast throws. A sticky observer receives the
+        // last posted value at once, so the fields can be filled during construction.
+        LiveEventBus.get("live_data_refresh", Boolean.class)
+                .observeSticky((LifecycleOwner) context, this::refreshLiveInfo);
+    }
+
+    private void refreshLiveInfo(Boolean refresh) {
+        // A null payload is ignored. Both true and false trigger a reload.
+        if (refresh == null) return;
+        LiveBean bean = LiveUtils.getLiveBean();
+        this.liveBean = bean;
+        this.groupId = bean.getGroupId();
+        this.streamId = bean.getStreamId();
+    }
+}

@@ -1,0 +1,135 @@
+package com.belbeto.store.manage.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belbeto.store.R;
+import com.belbeto.store.base.StatusBarAct;
+import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
+import com.belbeto.store.network.IPresenterListener;
+import com.belbeto.store.view.SearchEditText;
+
+import app.store.core.manage.ui.fragment.GoodsRedirectFragment;
+import e.o.a.c.f0.c_2;
+
+import java.util.Objects;
+
+/**
+ * Two tabs of GoodsRedirectFragment, created with 0 and 1, sharing one search box.
+ */
+public class OperationRedirectActivity extends StatusBarAct implements IPresenterListener, View.OnClickListener {
+    public ViewPager2 viewPager;
+    private TabLayout tabLayout;
+    private String[] tabTitles = new String[]{"可参与", "已参与"};
+    /**
+     * The fragments are created once here and returned by createFragment, so search calls reach
+     * the instances on screen.
+     */
+    private  GoodsRedirectFragment availableFragment = GoodsRedirectFragment.newInstance(0);
+    private GoodsRedirectFragment joinedFragment = GoodsRedirectFragment.newInstance(1);
+    private SearchEditText searchEdit;
+    private DeliveryManagePresenter presenter;
+    public String keyword = "";
+
+    private void initSearch() {
+        searchEdit = findViewById(R.id.search_edt);
+        searchEdit.setClearView(findView2(R.id.search_clear));
+        setOnClickListeners2(R.id.search_btn);
+    }
+
+    private void initPager() {
+        viewPager = findViewById(R.id.view_pager2);
+        tabLayout = findViewById(R.id.tab_layout);
+        FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
+            @l0
+            @Override
+            public Fragment createFragment(int position) {
+                if (position == 0) {
+                    return availableFragment;
+                }
+                return joinedFragment;
+            }
+
+            @Override
+            public int getItemCount() {
+                // Must match the length of tabTitles, since setTabTitle indexes that array by
+                // position.
+                return 2;
+            }
+        };
+        // Swiping is off, so pages change only through the tabs.
+        viewPager.setUserInputEnabled(false);
+        viewPager.setAdapter(adapter);
+        new c_2(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        TabLayout.Tab tab = tabLayout.getTabAt(1);
+        Objects.requireNonNull(tab).r();
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                // Switching tabs clears the box and reruns an empty search on the new page, so a
+                // query never carries across tabs.
+                searchEdit.setText("");
+                keyword = "";
+                if (position == 0) {
+                    availableFragment.search(keyword);
+                } else {
+                    joinedFragment.search(keyword);
+                }
+            }
+        });
+    }
+
+
+    private void setTabTitle(TabLayout.Tab tab, int position) {
+        tab.D(tabTitles[position]);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.search_btn) {
+            // The query goes only to the visible page; the other page is not searched.
+            keyword = searchEdit.getText().toString();
+            if (viewPager.getCurrentItem() == 0) {
+                availableFragment.search(keyword);
+            } else {
+                joinedFragment.search(keyword);
+            }
+        }
+    }
+
+    @Override
+    public void onRemoteDataCallBack(int requestCode, Object dataSource) {
+
+    }
+
+    @Override
+    public void initListeners() {
+        setToolbarTitle("引流爆款");
+        // initSearch must run before initPager because the page callback clears searchEdit.
+        initSearch();
+        initPager();
+        presenter = new DeliveryManagePresenter(this, lifecycle3, this);
+        presenter.loadDeliveryStatisticsInfo();
+    }
+
+    @Override
+    public void initViews(@n0 Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_operation_redirect_goods;
+    }
+
+}

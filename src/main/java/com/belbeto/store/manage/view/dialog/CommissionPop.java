@@ -1,0 +1,104 @@
+package com.belbeto.store.manage.view.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.contrarywind.view.WheelView;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.belbeto.store.R;
+
+import app.util.DensityUtils;
+
+import e.e.a.b.a_2;
+import e.u.b.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommissionPop extends BottomPopupView implements View.OnClickListener {
+
+    public CommissionCallback callback;
+    public int commission;
+    public int maxCommission;
+    public WheelView wheelView;
+
+    public CommissionPop(@NonNull Context context,int commission,int maxCommission, CommissionCallback callback) {
+        super(context);
+        this.commission = commission;
+        this.maxCommission = maxCommission;
+        this.callback = callback;
+    }
+
+    public static void show(Context context, int commission,int maxCommission, CommissionCallback callback) {
+
+        new b_2.b_3(context)
+                .S(Boolean.TRUE)
+                .Z(true)
+                .J(DensityUtils.dp2px(context, 8))
+                .r(new CommissionPop(context,commission,maxCommission,callback))
+                .l1();
+    }
+
+    public List<Integer> getPercentOptions() {
+        List<Integer> options = new ArrayList<>();
+        for (int i = 0; i < maxCommission; i += 5) {
+            options.add(i);
+        }
+        options.add(maxCommission);
+        return options;
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        List<Integer> options = getPercentOptions();
+        wheelView = findViewById(R.id.wheelview);
+        wheelView.setCyclic(false);
+        wheelView.setAdapter(new a_2(options) {
+            @Override
+            public Object getItem(int index) {
+                return String.valueOf(options.get(index)) + "%";
+            }
+        });
+        if(commission>0){
+            commission = commission/100;
+        }
+        wheelView.setCurrentItem(options.indexOf(commission));
+        wheelView.setOnItemSelectedListener(new e.j.c.b_2() {
+            @Override
+            public void a(int i) {
+                commission = options.get(i);
+            }
+        });
+
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.tv_confirm).setOnClickListener(this);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_commission;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_cancel) {
+            l0();
+        } else if (id == R.id.tv_confirm) {
+            if(callback!=null)
+                callback.onCommissionConfirmed(commission);
+            l0();
+        }
+    }
+
+    public void setCallback(CommissionCallback callback) {
+        this.callback = callback;
+    }
+
+    public interface CommissionCallback {
+        void onCommissionConfirmed(int percentage);
+    }
+}

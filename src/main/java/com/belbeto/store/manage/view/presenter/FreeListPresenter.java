@@ -1,0 +1,92 @@
+package com.belbeto.store.manage.view.presenter;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.belbeto.store.R;
+import com.belbeto.store.base.BasePresenter;
+import com.belbeto.store.manage.entity.FreeBean;
+import com.belbeto.store.manage.entity.PaginationData;
+import com.belbeto.store.manage.entity.WinInfoBean;
+import com.belbeto.store.manage.entity.dto.WinInfoDto;
+import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.ObjectEty;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import app.common.util.RxSchedulers;
+import store.manage.view.WinRecordView;
+import e.o.d.m_2;
+import l.d.b.d_2;
+
+/**
+ * Presenter for the free list and win records. listener2 is the same view passed to the base
+ * class, kept with its WinRecordView type so the list-specific callbacks can be called.
+ */
+public class FreeListPresenter extends BasePresenter {
+    private WinRecordView listener2;
+
+    public FreeListPresenter(Context context, Lifecycle lifecycle, WinRecordView listener) {
+        super(context, lifecycle, listener);
+        this.listener2 = listener;
+    }
+
+    /**
+     * Loads one page of the free list. When the data or its list is null or empty, no view method
+     * is called at all, so the view keeps what it already shows.
+     */
+    public void loadFreeList(m_2 params) {
+        HttpService.getInstance().getFreeList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<FreeBean>>>(lifecycle, context) {
+            @Override
+            public void onError(@d_2 Throwable e) {
+                super.onError(e);
+                // Transport failures use the generic callback with code 10002 and a localized
+                // message. Server-side errors go to showLoadFailure instead.
+                listener2.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
+
+            }
+
+            @Override
+            public void showResponseError(ObjectEty<PaginationData<FreeBean>> response) {
+                super.showResponseError(response);
+                listener2.showLoadFailure("");
+            }
+
+            @Override
+            public void onSuccess(ObjectEty<PaginationData<FreeBean>> response) {
+                if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
+                    listener2.showFreePage(response.getData());
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads one page of win records. Unlike loadFreeList, a null or empty page is reported through
+     * showWinError with an empty message.
+     */
+    public void loadWinList(WinInfoDto params) {
+        HttpService.getInstance().getFreeWinList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<WinInfoBean>>>(lifecycle, context) {
+            @Override
+            public void onError(@d_2 Throwable e) {
+                super.onError(e);
+                listener2.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
+            }
+
+            @Override
+            public void showResponseError(ObjectEty<PaginationData<WinInfoBean>> response) {
+                super.showResponseError(response);
+                listener2.showWinError("");
+            }
+
+            @Override
+            public void onSuccess(ObjectEty<PaginationData<WinInfoBean>> response) {
+                if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
+                    listener2.showWinPage(response.getData());
+                } else {
+                    listener2.showWinError("");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package com.belbeto.store.manage.view.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.belbeto.store.base.BasePresenter;
+import com.belbeto.store.manage.entity.CouponSettingsInfo;
+import com.belbeto.store.manage.entity.OptionalCouponBean;
+import com.belbeto.store.manage.entity.dto.CreateCouponDto;
+import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.ListEty;
+import com.belbeto.store.network.ObjectEty;
+import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import app.common.util.RxSchedulers;
+import store.manage.view.OptionalCouponView;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for editing an invite coupon activity. listener5 is the base-class view, kept with its
+ * OptionalCouponView type.
+ */
+public class InviteOprModifyPresenter extends BasePresenter {
+    private OptionalCouponView listener5;
+
+    public InviteOprModifyPresenter(Context context, Lifecycle lifecycle, OptionalCouponView listener) {
+        super(context, lifecycle, listener);
+        this.listener5 = listener;
+    }
+
+
+    /**
+     * Server errors skip the base handling and go straight to showCouponError. Null data sends a
+     * fixed message instead.
+     */
+    public void loadCouponSettings(int couponSource) {
+        HttpService.getInstance().getCouponSettings(couponSource).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
+
+            @Override
+            public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
+                listener5.showCouponError(response.getMessage());
+            }
+
+            @Override
+            public void onSuccess(ObjectEty<CouponSettingsInfo> response) {
+                if (response != null && response.getData() != null) {
+                    listener5.showCouponSettings(response.getData());
+                } else {
+                    listener5.showCouponError("未获取到活动设置信息");
+                }
+            }
+        });
+    }
+
+    /**
+     * Server errors skip the base handling. Only null data counts as missing, so an empty list
+     * still reaches showOptionalCoupons.
+     */
+    public void loadOptionalCoupons(int couponSource) {
+        HttpService.getInstance().getOptionalCouponList(couponSource).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<OptionalCouponBean>>(lifecycle, context) {
+
+            @Override
+            public void showResponseError(ListEty<OptionalCouponBean> response) {
+                listener5.showOptionalError(response.getMessage());
+            }
+
+            @Override
+            public void onSuccess(ListEty<OptionalCouponBean> response) {
+                if (response != null && response.getData() != null) {
+                    // The cast requires getData() to return an ArrayList at run time. Any other
+                    // List type throws ClassCastException here.
+                    listener5.showOptionalCoupons((ArrayList<OptionalCouponBean>) response.getData());
+                } else {
+                    listener5.showOptionalError("未获取到可选优惠券面额");
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike the load methods, errors also run the base handling before showSettingsError.
+     */
+    public void createCoupon2(CreateCouponDto dto) {
+        HttpService.getInstance().createCoupon(dto).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+            @Override
+            public void showResponseError(BaseResponseEntity response) {
+                super.showResponseError(response);
+                listener5.showSettingsError(response.getMessage());
+            }
+
+            @Override
+            public void onSuccess(BaseResponseEntity response) {
+                // The flag is true when dto has no couponPlanId (null or empty). dto is read when
+                // the response arrives, not when the request is sent, so changing it in between
+                // changes the flag.
+                listener5.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
+            }
+        });
+    }
+
+    /**
+     * Same error handling and flag rule as createCoupon2, but sent to the update endpoint.
+     */
+    public void updateCoupon(CreateCouponDto dto) {
+        HttpService.getInstance().updateCouponActivity(dto).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+            @Override
+            public void showResponseError(BaseResponseEntity response) {
+                super.showResponseError(response);
+                listener5.showSettingsError(response.getMessage());
+            }
+
+            @Override
+            public void onSuccess(BaseResponseEntity response) {
+                listener5.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
+            }
+        });
+    }
+}

@@ -1,0 +1,146 @@
+package com.belbeto.store.manage.view.presenter;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.belbeto.store.base.BasePresenter;
+import com.belbeto.store.manage.entity.ClassifyItemNew;
+import com.belbeto.store.manage.entity.PutShelvesSearchBean;
+import com.belbeto.store.manage.entity.VendorCategoryBean;
+import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.ListEty;
+import com.belbeto.store.network.ObjectEty;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import app.common.util.RxSchedulers;
+import store.manage.view.ClassifyView;
+import e.o.d.h_2;
+import e.o.d.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the put-on-shelves screen. Results reach the ClassifyView through its typed
+ * methods or through onRemoteDataCallBack, whose first argument tells them apart: 26 for vendor
+ * categories, 2 for a spec update, 1 for a search.
+ */
+public class PutShelvesPresenter extends BasePresenter {
+
+    /**
+     * Holds the same listener the base class receives, kept with its ClassifyView type so the
+     * typed callbacks can be called without a cast.
+     */
+    public ClassifyView listener8;
+
+    public PutShelvesPresenter(Context context, Lifecycle lifecycle, ClassifyView listener) {
+        super(context, lifecycle, listener);
+        this.listener8 = listener;
+    }
+
+    /*获取系统分类(new)*/
+    public void loadVendorCategories() {
+        HttpService.getInstance().getVendorCategory()
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ListEty<VendorCategoryBean> response) {
+                        // The whole response is passed on, not getData(). 26 is also the code
+                        // QuickLaunchPresenter uses for this request.
+                        if (listener8 != null)
+                               listener8.onRemoteDataCallBack(26, response);
+                    }
+                });
+    }
+    /*获取搜索分类*/
+    public void searchCategories(String goodsName) {
+        m_2 params = new m_2();
+        params.A("goodsName", goodsName);
+        HttpService.getInstance().getQlCategoryNew(params)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<ClassifyItemNew>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                        // This runs when the request finishes, so the view gets an empty classify
+                        // error on success as well as on failure.
+                        listener8.showClassifyError("");
+                    }
+
+                    @Override
+                    public void showResponseError(ListEty<ClassifyItemNew> response) {
+                        super.showResponseError(response);
+                        listener8.showClassifyError(response.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ListEty<ClassifyItemNew> response) {
+                        if (response == null || response.getData() == null) {
+                            listener8.showClassifyError("");
+                        } else {
+                            // The cast requires getData() to return an ArrayList; any other List
+                            // type throws ClassCastException.
+                            listener8.showClassifyList((ArrayList<ClassifyItemNew>) response.getData());
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Sends exactly one spec: specId and retailPrice go into params2, which becomes the only
+     * element of shopSpecList. The price string is sent as given, without parsing.
+     * flagShopCategoryId is sent under the key categoryLabelId.
+     */
+    public void putProductSpec(PutShelvesSearchBean.ListBean.AvailableSpecList note, String price,String flagShopCategoryId) {
+        m_2 params1 = new m_2();
+        m_2 params2 = new m_2();
+        params2.A("specId", note.specId);
+        params2.A("retailPrice", price);
+        h_2 array = new h_2();
+        array.w(params2);
+        params1.w("shopSpecList", array);
+        params1.A("categoryLabelId", flagShopCategoryId );
+        HttpService.getInstance()
+                .putProductGG(params1)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ObjectEty<PutShelvesSearchBean> response) {
+                        // A null response, or one whose success() is false, goes to
+                        // onClassifyRefreshed and not to an error callback.
+                        if (response != null && response.success()){
+                            listener8.onRemoteDataCallBack(2,response.getData());
+                        }else{
+                            listener8.onClassifyRefreshed();
+                        }
+                    }
+                });
+    }
+
+    public void searchProducts(Object o,Context context) {
+        HttpService.getInstance()
+                .searchProduct(o)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                    }
+                    @Override
+                    public void showResponseError(ObjectEty<PutShelvesSearchBean> response) {
+                        super.showResponseError(response);
+                    }
+                    @Override
+                    public void onSuccess(ObjectEty<PutShelvesSearchBean> response) {
+                        // When the body or its data is null, onClassifySaved is called in place of
+                        // the code 1 callback.
+                        if (response != null && response.getData() != null){
+                            listener8.onRemoteDataCallBack(1,response.getData());
+                        }else{
+                            listener8.onClassifySaved();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,482 @@
+package com.belbeto.store.manage.view.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.belbeto.store.base.BasePresenter;
+import com.belbeto.store.manage.entity.ClassifyItem;
+import com.belbeto.store.manage.entity.ClassifyItemNew;
+import com.belbeto.store.manage.entity.DetailEty;
+import com.belbeto.store.manage.entity.PaginationData;
+import com.belbeto.store.manage.entity.PutShelvesSearchBean;
+import com.belbeto.store.manage.entity.QlGoodsBean;
+import com.belbeto.store.manage.entity.QlGoodsBeanNew;
+import com.belbeto.store.manage.entity.ReferenceShopBean;
+import com.belbeto.store.manage.entity.ReferenceShopsInfo;
+import com.belbeto.store.manage.entity.VendorCategoryBean;
+import com.belbeto.store.manage.entity.dto.QlAddGoodsDto;
+import com.belbeto.store.manage.entity.dto.QlRemoveAllGoodsDto;
+import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.ListEty;
+import com.belbeto.store.network.ObjectEty;
+import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import app.common.util.RxSchedulers;
+import store.manage.view.ProductListView;
+import e.o.d.h_2;
+import e.o.d.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for quick launch. Lists, categories, specs and shelving results go to the
+ * ProductListView. Untyped results use onRemoteDataCallBack codes 26 (vendor categories), 11
+ * (single product added), 2 (selected-count request finished) and 7 (detail).
+ */
+public class QuickLaunchPresenter extends BasePresenter {
+
+    private ProductListView listener9;
+
+    public QuickLaunchPresenter(Context context, Lifecycle lifecycle, ProductListView listener) {
+        super(context, lifecycle, listener);
+        this.listener9 = listener;
+    }
+
+    /**
+     * Static accessor so the anonymous observers can reach the private listener field through the
+     * presenter instance.
+     */
+    public static ProductListView getListener(QuickLaunchPresenter presenter) {
+        return presenter.listener9;
+    }
+
+
+    /**
+     * 快速上架列表（可选商品）
+     *
+     * @param o       请求的 Model
+     * @param context 上下文
+     */
+    public void loadQlOptionalList(Object o, Context context) {
+        HttpService.getInstance()
+                .getQlOptionalList(o)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<PaginationData<QlGoodsBean>>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        // This runs when the request finishes, without calling super, so the view
+                        // gets showShelvesError("") even after a page is delivered.
+                        listener9.showShelvesError("");
+                    }
+                    @Override
+                    public void showResponseError(ObjectEty<PaginationData<QlGoodsBean>> response) {
+                        super.showResponseError(response);
+                        listener9.showShelvesError(response.getMessage());
+                    }
+                    @Override
+                    public void onSuccess(ObjectEty<PaginationData<QlGoodsBean>> response) {
+                        // A null body or null data counts as an error with an empty message, so
+                        // the view has one path for "nothing to show".
+                        if (response == null || response.getData() == null) {
+                            listener9.showShelvesError("");
+                        } else {
+                            listener9.showGoodsPage(response.getData());
+                        }
+                    }
+                });
+    }
+    /*获取系统分类(new)*/
+    public void loadVendorCategoriesForQl() {
+        HttpService.getInstance().getVendorCategory()
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ListEty<VendorCategoryBean> response) {
+                        // The null check covers a missing listener. As with PutShelvesPresenter,
+                        // the whole response goes out under code 26.
+                        if (getListener(QuickLaunchPresenter.this) != null)
+                            getListener(QuickLaunchPresenter.this).onRemoteDataCallBack(26, response);
+                    }
+                });
+    }
+    /*获取搜索分类*/
+    public void searchQlCategories(String goodsName) {
+        m_2 params = new m_2();
+        params.A("goodsName", goodsName);
+        HttpService.getInstance().getQlCategoryNew(params)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<ClassifyItemNew>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                        // Runs on every finish, so the view also gets an empty put-shelves error
+                        // after a successful search.
+                        listener9.showPutShelvesError("");
+                    }
+
+                    @Override
+                    public void showResponseError(ListEty<ClassifyItemNew> response) {
+                        super.showResponseError(response);
+                        listener9.showPutShelvesError(response.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ListEty<ClassifyItemNew> response) {
+                        if (response == null || response.getData() == null) {
+                            listener9.showPutShelvesError("");
+                        } else {
+                            // The cast requires getData() to return an ArrayList; any other List
+                            // type throws ClassCastException.
+                            listener9.showClassifyNewList((ArrayList<ClassifyItemNew>) response.getData());
+
+                        }
+                    }
+                });
+    }
+    /**
+     * 分类列表
+     */
+    public void loadQlCategories(String flagShopId) {
+        HttpService.getInstance()
+                .getQlCategory(flagShopId)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<ClassifyItem>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                        // Runs on every finish, success included, the same as the other category
+                        // loads.
+                        listener9.showPutShelvesError("");
+                    }
+                    @Override
+                    public void showResponseError(ListEty<ClassifyItem> response) {
+                        super.showResponseError(response);
+                        listener9.showPutShelvesError(response.getMessage());
+                    }
+                    @Override
+                    public void onSuccess(ListEty<ClassifyItem> response) {
+                        if (response == null || response.getData() == null) {
+                            listener9.showPutShelvesError("");
+                        } else {
+                            // Same ArrayList requirement as the search: another List type from
+                            // getData() throws ClassCastException.
+                            listener9.showClassifyItems((ArrayList<ClassifyItem>) response.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 添加系统分类（可多选）
+     *
+     * @param categoryIds 分类 ID
+     */
+    public void addQlCategories(List<String> categoryIds) {
+        // IDs are copied in list order. An empty list still sends an empty categoryIds entry, and
+        // a null list throws before any request starts.
+        h_2 idArray = new h_2();
+        for (int i = 0; i < categoryIds.size(); i++) {
+            idArray.A(categoryIds.get(i));
+        }
+        m_2 params = new m_2();
+        params.w("categoryIds", idArray);
+        HttpService.getInstance()
+                .addQlCategoryNew(params)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        // Success is reported as setLoading(true). addQlGoods2 reports its success
+                        // as setLoading(false).
+                        listener9.setLoading(true);
+                    }
+                });
+    }
+
+
+    /*
+     * 规格*/
+    public void addQlSpec(String categoryIds,  String specId  , String price) {
+        h_2 idArray = new h_2();
+        h_2 idArray2 = new h_2();
+        // Builds a single-spec shopSpecList from specId and retailPrice. categoryIds is not put
+        // into the request.
+        m_2 params2 = new m_2();
+        params2.A("specId", specId);
+        params2.A("retailPrice", price);
+        idArray2.w(params2);
+
+        m_2 params = new m_2();
+        params.w("shopSpecList", idArray2);
+        HttpService.getInstance()
+                .addQlCategoryNew(params)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        listener9.setLoading(true);
+                    }
+                });
+    }
+
+    /**
+     * 添加单个商品(new)
+     *
+     * @param requestModel 商品信息
+     */
+    public void addProduct4(Object requestModel) {
+        HttpService.getInstance()
+                .addProduct(requestModel)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        // The raw response goes out under code 11, with no check on its body.
+                        listener9.onRemoteDataCallBack(11, response);
+                    }
+                });
+    }
+
+
+
+
+    /**
+     * 添加商品
+     *
+     * @param model 商品信息
+     */
+    public void addQlGoods2(QlAddGoodsDto model) {
+        HttpService.getInstance()
+                .addQlGoods(model)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        // Passes false, the opposite value from the category and spec additions,
+                        // so the listener can tell this success from theirs.
+                        listener9.setLoading(false);
+                    }
+                });
+    }
+
+    /**
+     * 商品上架
+     *
+     * @param categoryLabelId 分类 ID
+     */
+    public void putGoodsOnShelves(String categoryLabelId) {
+        m_2 params = new m_2();
+        // TextUtils.isEmpty covers both null and "", so in either case the key is left out of the
+        // request instead of being sent empty.
+        if (!TextUtils.isEmpty(categoryLabelId)){
+            params.A("categoryLabelId",categoryLabelId);
+        }
+        HttpService.getInstance()
+                .putOnShelves(params)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<BaseResponseEntity>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ObjectEty<BaseResponseEntity> response) {
+                        listener9.onResponse(response);
+                    }
+                });
+    }
+
+    /**
+     * 获取参考店铺信息
+     */
+    public void loadReferenceShops() {
+        HttpService.getInstance().getReferenceShops()
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<ReferenceShopsInfo>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                        // Finishing resets the put-shelves error, while failures and empty data go
+                        // to showGoodsError. The view receives both kinds.
+                        listener9.showPutShelvesError("");
+                    }
+
+                    @Override
+                    public void showResponseError(ObjectEty<ReferenceShopsInfo> response) {
+                        super.showResponseError(response);
+                        listener9.showGoodsError(response.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(ObjectEty<ReferenceShopsInfo> response) {
+                        if (response == null || response.getData() == null) {
+                            listener9.showGoodsError("");
+                        } else {
+                            listener9.showReferenceShops(response.getData());
+                        }
+                    }
+                });
+    }
+
+    /*获取已选商品数量*/
+    public void loadSelectedQuantity(Context context) {
+        HttpService.getInstance()
+                .getSelectedQuantity()
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<Integer>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        // Sends code 2 with no payload when the request finishes. The listener
+                        // must accept null under this code.
+                        listener9.onRemoteDataCallBack(2, null);
+                    }
+                    @Override
+                    public void onSuccess(ObjectEty<Integer> response) {
+                        // Missing data is shown as a count of 0, so the view always receives a
+                        // number.
+                        if (response == null || response.getData() == null) {
+                            listener9.onGoodsCountChanged(0);
+                        } else {
+                            listener9.onGoodsCountChanged(response.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 已添加列表
+     */
+    public void loadQlAddedList(Object O, Context context) {
+        HttpService.getInstance()
+                .getQlAddedListNew(O)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<PaginationData<QlGoodsBeanNew>>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        // Runs on every finish without calling super, so the view gets an empty
+                        // load error even after a page.
+                        listener9.showShelvesLoadError("");
+                    }
+                    @Override
+                    public void showResponseError(ObjectEty<PaginationData<QlGoodsBeanNew>> response) {
+                        super.showResponseError(response);
+                        listener9.showShelvesLoadError(response.getMessage());
+                    }
+                    @Override
+                    public void onSuccess(ObjectEty<PaginationData<QlGoodsBeanNew>> response) {
+                        if (response == null || response.getData() == null) {
+                            listener9.showShelvesLoadError("");
+                        } else {
+                            listener9.showGoodsNewPage(response.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 从已添加列表删除商品
+     */
+    public void removeQlGoods2(Object  model, int position) {
+        // position is not sent to the server. It is only handed back to onGoodsShelved after a
+        // successful removal.
+        HttpService.getInstance()
+                .removeQlGoods(model)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        listener9.onGoodsShelved(position);
+                    }
+                });
+    }
+
+    /**
+     * 修改商品规格价格
+     */
+    public void putQlSpecPrice(PutShelvesSearchBean.ListBean.AvailableSpecList gg, String price) {
+        // Same single-spec body as PutShelvesPresenter.putProductSpec, but without
+        // categoryLabelId. Success is reported through onShelvesDone only.
+        m_2 params1 = new m_2();
+        m_2 params2 = new m_2();
+        params2.A("specId", gg.specId);
+        params2.A("retailPrice", price);
+        h_2 array = new h_2();
+        array.w(params2);
+        params1.w("shopSpecList", array);
+        HttpService.getInstance()
+                .putProductGG(params1)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        listener9.onShelvesDone();
+                    }
+                });
+    }
+
+    /**
+     * 从已添加列表删除商品
+     */
+    public void removeAllQlGoods(QlRemoveAllGoodsDto model, boolean deleteClassify, ReferenceShopBean model2) {
+        // deleteClassify and model2 are not sent. They are handed back unchanged to
+        // onReferenceShopChanged, with -1 as the first argument.
+        HttpService.getInstance()
+                .removeQlAllGoods(model)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity response) {
+                        listener9.onReferenceShopChanged(-1, deleteClassify, model2);
+                    }
+                });
+    }
+
+
+
+    /**
+     * 搜索商品
+     *
+     */
+    public void searchQlProducts(Object o,Context context) {
+        HttpService.getInstance()
+                .searchProduct(o)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        super.onRequestFinished();
+                    }
+                    @Override
+                    public void showResponseError(ObjectEty<PutShelvesSearchBean> response) {
+                        super.showResponseError(response);
+                    }
+                    @Override
+                    public void onSuccess(ObjectEty<PutShelvesSearchBean> response) {
+                        // When the body or its data is null, the view gets showShelvesError("")
+                        // and not a search result.
+                        if (response != null && response.getData() != null){
+                            getListener(QuickLaunchPresenter.this).showSearchResult(response.getData());
+                        }else{
+                            getListener(QuickLaunchPresenter.this).showShelvesError("");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 商品详情
+     */
+    public void loadDetail(String id, String specId) {
+        HttpService.getInstance()
+                .getDetail(id, specId)
+                .q0(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DetailEty>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ObjectEty<DetailEty> response) {
+                        // The whole response goes out under code 7, with no null check on its
+                        // data.
+                        getListener(QuickLaunchPresenter.this).onRemoteDataCallBack(7, response);
+                    }
+                });
+    }
+}

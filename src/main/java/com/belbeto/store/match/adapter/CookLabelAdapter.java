@@ -1,0 +1,33 @@
+package com.belbeto.store.match.adapter;
+
+import b.b.l0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belbeto.store.R;
+import com.belbeto.store.match.entity.MatchFilterBean;
+import com.ruffian.library.widget.RTextView;
+
+/**
+ * Shares item_match_skill and its styling with MatchSkillAdapter. Both helper colours are set in
+ * each branch so a recycled chip never keeps the previous item's selection look.
+ */
+public class CookLabelAdapter extends BaseQuickAdapter<MatchFilterBean, BaseViewHolder> {
+
+    public CookLabelAdapter() {
+        super(R.layout.item_match_skill, null);
+    }
+
+    @Override
+    public void convert(@l0 BaseViewHolder holder, MatchFilterBean item) {
+        RTextView tvContent = holder.getView(R.id.tv_content);
+        tvContent.setText(item.getLabelName());
+        if (item.isSelected) {
+            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_ee7521));
+            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_ee7521));
+        } else {
+            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_e2e2e2));
+            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_333333));
+        }
+    }
+}

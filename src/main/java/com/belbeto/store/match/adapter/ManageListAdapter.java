@@ -1,0 +1,20 @@
+package com.belbeto.store.match.adapter;
+
+import b.b.l0;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vallevan.baselib.tools.LoadMoreAdapter;
+
+public class ManageListAdapter extends LoadMoreAdapter<String> {
+    /**
+     * Layout and page size come from the caller, unlike the other list adapters here, which fix
+     * them.
+     */
+    public ManageListAdapter(int layoutId, int pageSize) {
+        super(layoutId, pageSize);
+    }
+    @Override
+    public void convert(@l0 BaseViewHolder baseViewHolder, String s) {
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.belbeto.store.match.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.NonNull;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.belbeto.store.R;
+import com.belbeto.store.match.entity.MatchTaskDetailsBean;
+import com.belbeto.store.match.entity.PayDataBean;
+
+import app.util.Debounce;
+import app.util.DecimalUtils;
+import e.g.a.c.c1;
+import e.u.b.XPopup;
+
+/**
+ * Bottom popup that shows the task's pay price and starts payment for that task's order.
+ */
+public class MatchArtPerforPopup extends BottomPopupView implements View.OnClickListener {
+
+    private PayResultListener listener;
+    private TextView priceView;
+    public MatchTaskDetailsBean taskDetails;
+
+    public MatchArtPerforPopup(@NonNull Context context, MatchTaskDetailsBean details, PayResultListener listener) {
+        super(context);
+        this.listener = listener;
+        this.taskDetails = details;
+    }
+
+    /**
+     * The listener may be null. When there is one, it is notified before l0() is called.
+     */
+    private void notifyPaid(boolean state) {
+        if (listener != null) listener.onPaySuccess();
+        l0();
+    }
+
+    public static void show(Context context, MatchTaskDetailsBean data, PayResultListener listener) {
+        new XPopup.Builder(context)
+                .S(Boolean.TRUE)
+                .Z(true)
+                .j0(Boolean.FALSE)
+                .H(false)
+                .r(new MatchArtPerforPopup(context, data, listener))
+                .l1();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        findViewById(R.id.tvPayBt).setOnClickListener(this);
+        findViewById(R.id.ivClose).setOnClickListener(this);
+        priceView = findViewById(R.id.tvPrice);
+        // The pay price is divided by 100 before it is shown, so a value of 1990 is shown as 19.9
+        // after the "¥" sign.
+        SpanUtils.c0(priceView)
+                .a("应付 ")
+                .D(c1.b(12.0F))
+                .G(getResources().getColor(R.color.color_333333))
+                .a("¥").D(c1.b(16.0F))
+                .a(DecimalUtils.getInstance().divideStrings(taskDetails.getPayPrice(), "100"))
+                .p();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_art_perform_pay;
+    }
+
+    @Debounce
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvPayBt:
+                // The pay request is built from the task's order id only. The result reaches this
+                // popup's listener through notifyPaid.
+                PayDataBean.PayRequestData payData = new PayDataBean.PayRequestData(taskDetails.getOrderId(), 1);
+                PayPopup.show(getActivity(), payData, (state) -> notifyPaid(state));
+                break;
+            case R.id.ivClose:
+                l0();
+        }
+    }
+
+    public interface PayResultListener {
+        void onPaySuccess();
+    }
+
+}

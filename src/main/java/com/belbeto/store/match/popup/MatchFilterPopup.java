@@ -1,0 +1,96 @@
+package com.belbeto.store.match.popup;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.impl.PartShadowPopupView;
+import com.belbeto.store.R;
+import com.belbeto.store.match.adapter.MatchFilterAdapter;
+import com.belbeto.store.match.entity.MatchFilterBean;
+
+import e.u.b.XPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part-shadow popup anchored to the given view that lists filters. Tapping one reports it and then
+ * calls l0().
+ */
+public class MatchFilterPopup extends PartShadowPopupView {
+
+
+    private FilterListener listener;
+    private MatchFilterAdapter adapter;
+    private List<MatchFilterBean> data;
+    private RecyclerView recyclerView;
+    private String selectedId;
+
+    public MatchFilterPopup(@NonNull Context context, List<MatchFilterBean> data, String curId, FilterListener listener) {
+        super(context);
+        this.listener = listener;
+        this.data = data;
+        this.selectedId = curId;
+        // This changes the caller's beans: only entries whose id equals curId are flagged.
+        // TextUtils.equals treats two nulls as equal, so a null curId flags entries with a null
+        // id.
+        for (MatchFilterBean bean : data) {
+            bean.isSelected = TextUtils.equals(bean.id, curId);
+        }
+    }
+
+    /**
+     * The tapped entry is reported before l0(), and the l0() override then also sends onDismiss.
+     */
+    private void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
+        if (listener != null)
+            listener.onFilterSelected(data.get(position));
+        l0();
+    }
+
+    public static void show(Context context, List<MatchFilterBean> data, View view, String curId, FilterListener listener) {
+        new XPopup.Builder(context)
+                .F(view)
+                .r(new MatchFilterPopup(context, data, curId, listener))
+                .l1();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        recyclerView = findViewById(R.id.recyclerview);
+        adapter = new MatchFilterAdapter(new ArrayList<>());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        adapter.setList(data);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemSelected(adapter, view, position));
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_filter;
+    }
+
+    /**
+     * Every call to l0(), whether from an item tap or elsewhere, reports onDismiss after the super
+     * call.
+     */
+    @Override
+    public void l0() {
+        super.l0();
+        if (listener != null) listener.onDismiss();
+    }
+
+    public interface FilterListener {
+        void onFilterSelected(MatchFilterBean data);
+
+        void onDismiss();
+    }
+}

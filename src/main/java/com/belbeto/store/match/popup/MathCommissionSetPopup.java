@@ -1,0 +1,121 @@
+package com.belbeto.store.match.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.l0;
+
+import com.contrarywind.view.WheelView;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.belbeto.store.R;
+
+import e.e.a.b.a_2;
+import e.u.b.b_2;
+import e.w.a.callback.SuccessCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 提成设置 百分比
+ */
+public class MathCommissionSetPopup extends BottomPopupView {
+
+    /**
+     * Percentage wheel. Values are shown as "N%", but the listener receives the plain integer.
+     */
+    private WheelView wheelView;
+    private List<Integer> percentList;
+    private long value;
+    private String title;
+
+    private SuccessCallback<Integer> listener;
+
+    public MathCommissionSetPopup(@l0 Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
+        super(context);
+        this.listener = listener;
+        this.percentList = percentList;
+        this.value = value;
+        this.title = title;
+    }
+
+    private void initWheel() {
+        wheelView = findViewById(R.id.wheelView);
+        wheelView.setCyclic(false);
+        wheelView.setItemsVisibleCount(6);
+        wheelView.i(false);
+        wheelView.setTextSize(16);
+        wheelView.setDividerColor(getContext().getResources().getColor(R.color.color_f5f5f5));
+        wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.color_333333));
+        wheelView.setTextColorOut(getContext().getResources().getColor(R.color.color_999999));
+        wheelView.setAlphaGradient(true);
+        wheelView.setLineSpacingMultiplier(3.3f);
+
+
+        List<String> strings = new ArrayList<>();
+        int index = 0;
+        // The preselected row is the one equal to value. For example, [5, 10, 15] with value 10
+        // gives "5%", "10%", "15%" at index 1. With no match the wheel starts at index 0, and with
+        // duplicates the last match wins.
+        for (int i = 0; i < percentList.size(); i++) {
+            // This local shadows the field, which is why the comparison uses this.value.
+            int value = percentList.get(i);
+            strings.add(value + "%");
+            if (value == this.value) {
+                index = i;
+            }
+        }
+        a_2<String> adapter = new a_2<>(strings);
+        wheelView.setAdapter(adapter);
+        wheelView.setCurrentItem(index);
+
+    }
+
+    private void onConfirmClick(View v) {
+        confirmSelection();
+    }
+
+    private void onCancelClick(View v) {
+        dismissPopup();
+    }
+
+    private void dismissPopup() {
+        l0();
+    }
+
+    private void confirmSelection() {
+        if (this.listener != null) {
+            // The wheel index is looked up in percentList, since the labels were built from it
+            // one-to-one.
+            int percent = percentList.get(wheelView.getCurrentItem());
+            this.listener.onSuccess(percent);
+        }
+        this.l0();
+    }
+
+    public static void show(Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
+        new b_2.b_3(context)
+                .S(true).Z(true)
+                .j0(true)
+                .H(false)
+                .r(new MathCommissionSetPopup(context, title, value, percentList, listener))
+                .l1();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        // The wheel is set up before the title and buttons are bound.
+        initWheel();
+        TextView tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        findViewById(R.id.tv_confirm).setOnClickListener((v -> onConfirmClick(v)));
+        findViewById(R.id.tv_cancel).setOnClickListener((v -> onCancelClick(v)));
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_match_commission_set;
+    }
+}

@@ -1,0 +1,33 @@
+package com.belbeto.store.network
+
+open class BaseRepository {
+
+    suspend fun <T> executeRequest(request: suspend () -> ObjectEty<T>): T {
+        try {
+            val ety = request()
+            // A null success() counts as failure.
+            if (ety.success() == true) {
+                return ety.data
+            } else {
+                throw HttpResultHandler.handlderHttpResponse(ety.code,ety.message)
+            }
+        } catch (e: Exception) {
+            throw HttpResultHandler.handlerHttpFailure(e)
+        }
+    }
+
+    suspend fun <T> executeRequestOrigin(request: suspend () -> ObjectEty<T>): ObjectEty<T> {
+        try {
+            val ety = request()
+            // Returns the whole envelope when callers need more than data.
+            if (ety.success() == true) {
+                return ety
+            } else {
+                throw HttpResultHandler.handlderHttpResponse(ety.code,ety.message)
+            }
+        } catch (e: Exception) {
+            throw HttpResultHandler.handlerHttpFailure(e)
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.belbeto.store.partner.bean;
+
+import lib.base.common.utils.NumberUtil;
+
+public class InfoBean {
+
+    private boolean needRescind;
+    private String orderId;
+    private long price;
+    private long visitNum;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    /**
+     * Price prefixed with the yuan sign after NumberUtil.formatMoney.
+     */
+    public String getPriceStr() {
+        return "￥" + NumberUtil.formatMoney(price);
+    }
+
+    /**
+     * Returns the count as text, e.g. 12 becomes "12".
+     */
+    public String getVisitNum() {
+        return visitNum + "";
+    }
+
+    public boolean isNeedRescind() {
+        return needRescind;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belbeto.store.partner.view;
+
+import android.content.Context;
+
+import b.b.l0;
+
+import com.lxj.xpopup.core.AttachPopupView;
+import com.belbeto.store.R;
+import com.ruffian.library.widget.RTextView;
+
+/**
+ * Popup that shows the single string given to the constructor in the tv text view of its layout.
+ */
+public class AttachPopup extends AttachPopupView {
+    private String text;
+
+    public AttachPopup(@l0 Context context, String text) {
+        super(context);
+        this.text = text;
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        ((RTextView) findViewById(R.id.tv)).setText(text);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.custom_attach_popup2;
+    }
+}

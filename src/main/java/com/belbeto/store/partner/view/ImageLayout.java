@@ -1,0 +1,85 @@
+package com.belbeto.store.partner.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.belbeto.store.R;
+import com.belbeto.store.view.XRadioGroup;
+import com.ruffian.library.widget.RTextView;
+
+import app.common.core.util.DensityUtil;
+import app.common.core.util.ImageLoader;
+import e.w.b.b_2;
+import e.w.b.h.g_2;
+import app.store.core.util.ListUtil;
+import app.store.core.util.ScreenUtil;
+
+import java.util.List;
+
+public class ImageLayout extends LinearLayout {
+    /**
+     * Width shared by four equal cells: screen width minus 32dp. On a 1080px screen at density 3
+     * this is 1080 - 96 = 984, so each cell is 246px wide.
+     */
+    private int contentWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 32);
+
+
+    public ImageLayout(@l0 Context context) {
+        this(context, null);
+    }
+
+    public ImageLayout(@l0 Context context, @n0 AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+    }
+
+
+    public void setList(final List<Object> list) {
+        // Old thumbnails are cleared first, so calling again replaces them. A null or empty list
+        // leaves the layout empty.
+        removeAllViews();
+        if (ListUtil.isEmpty(list)) {
+            return;
+        }
+        // At most four cells are shown. When there are more images, the fourth cell shows "+N" for
+        // the rest; with 7 images there are four cells and the fourth reads "+3".
+        int size = Math.min(list.size(), 4);
+        for (int i = 0; i < size; i++) {
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_partner_long_image, this, false);
+            inflate.setLayoutParams(new XRadioGroup.LayoutParams(contentWidth / 4, -2));
+            ImageView image = inflate.findViewById(R.id.image);
+            RTextView shadow = inflate.findViewById(R.id.shadow);
+            if (i == 3 && ((list.size() - size) > 0)) {
+                shadow.setText(String.format("+%d", list.size() - size));
+                shadow.setVisibility(VISIBLE);
+            }
+            // Every element must be a String, or the cast throws ClassCastException.
+            ImageLoader.load(getContext(), image, (String) list.get(i));
+            final int position = i;
+            image.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The preview gets the whole list, including images beyond the four shown,
+                    // along with the tapped index.
+                    showImagePreview(image, position, list);
+                }
+            });
+            addView(inflate);
+        }
+    }
+
+    private void showImagePreview(ImageView iv, int pos, List<Object> list) {
+        new b_2.b_3(getContext()).s(iv, pos, list, null, new g_2()).Z1(false).l1();
+    }
+}

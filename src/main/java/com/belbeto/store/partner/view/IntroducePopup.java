@@ -1,0 +1,53 @@
+package com.belbeto.store.partner.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.b.l0;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.belbeto.store.R;
+
+import app.common.core.util.ImageLoader;
+import e.w.b.b_2;
+import app.store.core.callback.ValueCallback;
+
+public class IntroducePopup extends BottomPopupView {
+    private ValueCallback<Integer> listener;
+
+    public IntroducePopup(@l0 Context context, ValueCallback<Integer> listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+
+    public static void show(Context context, ValueCallback<Integer> listener) {
+        new b_2.b_3(context)
+                .S(true)
+                .Z(true)
+                .r(new IntroducePopup(context, listener))
+                .l1();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        ImageView bg = findViewById(R.id.bg);
+        // The background comes from a fixed remote address, not a bundled resource, so showing it
+        // needs network access.
+        ImageLoader.load(getContext(), bg, "https://oss.example/20240620/c75a7f1e7ffd37df2baf9fd7293a7854.png");
+        findViewById(R.id.btn).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                l0();
+            }
+        });
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_partner_introduce;
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.belbeto.store.pin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import b.b.l0;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.belbeto.store.R;
+import com.belbeto.store.base.BaseDBActivity;
+import com.belbeto.store.databinding.ActivityPinlistBinding;
+import com.belbeto.store.network.IPresenterListener;
+import com.belbeto.store.web.ActWebView;
+
+import app.pin.fragment.PinListFragment;
+import app.pin.fragment.listener.PinPagerAdapter2;
+
+import e.g.a.c.e1;
+import e.o.a.c.f0.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists group-buy activities in three tabs; the rule page URL is fetched from the presenter.
+ */
+public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> implements IPresenterListener {
+
+    private PinPresenter presenter;
+
+    private String ruleUrl;
+    private List<PinListFragment> pageList;
+    private PinListFragment currentPage;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pinlist;
+    }
+
+    @Override
+    public void initListeners() {
+        // Uses the presenter created in initDBView, so initDBView must run first.
+        presenter.loadActRuleDesc(true);
+    }
+
+    @Override
+    public void initDBView() {
+        presenter = new PinPresenter(this, this.lifecycle3, this);
+        setupTabs();
+        observeTabEvents();
+    }
+
+    private void observeTabEvents() {
+        // The event carries a page index, and the observer is bound to this activity's lifecycle.
+        LiveEventBus.get("pin_update_fragment_list", Integer.class).observe(this, this::selectTabAt);
+    }
+
+    private void setupTabs() {
+        setToolbarTitle("拼购");
+        pageList = new ArrayList<>();
+        // Page order 1, 0, 2 matches the tab texts in progress, not started, ended, using the same
+        // status numbers as the detail screen.
+        pageList.add(PinListFragment.newInstance(1));
+        pageList.add(PinListFragment.newInstance(0));
+        pageList.add(PinListFragment.newInstance(2));
+        PinPagerAdapter2 adpater = new PinPagerAdapter2(this, pageList);
+        binding.viewPager2.setAdapter(adpater);
+        binding.viewPager2.setUserInputEnabled(true);
+        // Starts as the first page because the tab listener only fires when a tab is selected.
+        currentPage = pageList.get(0);
+        c_2 linker = new c_2(binding.tabLayout, binding.viewPager2, new c_2.b_2() {
+            @Override
+            public void a(@l0 TabLayout.i_2 tab, int position) {
+                String log = "onConfigureTab: " + position;
+            }
+        });
+        // Links the tabs to the pager before the selection listener and texts are applied.
+        linker.a();
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+            @Override
+            public void U(TabLayout.i_2 tab) {
+                int position = tab.k();
+                PinListFragment item = pageList.get(position);
+                if (item != null) {
+                    currentPage = item;
+                    item.refreshIfReady();
+                }
+            }
+
+            @Override
+            public void D0(TabLayout.i_2 tab) {
+
+            }
+
+            @Override
+            public void c1(TabLayout.i_2 tab) {
+
+            }
+        });
+        String[] arrs = {"进行中", "未开始", "已结束"};
+        binding.tabLayout.setTextsWithSelection(0, arrs);
+        binding.tvRule.setOnClickListener(this);
+        binding.tvPublish.setOnClickListener(this);
+    }
+
+    private void openRuleWebView() {
+        Intent intent = new Intent(context2, ActWebView.class);
+        Bundle bundle = new Bundle();
+        if (e1.g(ruleUrl)) {
+            bundle.putString("data", "");
+        } else {
+            bundle.putString("data", ruleUrl);
+        }
+
+        bundle.putString("title", "活动规则");
+        bundle.putBoolean("isNeedBottom", true);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    private void selectTabAt(Integer selectIndex) {
+        try {
+            getBinding().viewPager2.setCurrentItem(selectIndex);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void refreshCurrentPage(){
+        if(currentPage != null){
+            currentPage.refreshIfReady();
+        }
+    }
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.tvPublish) {
+            navigateTo(PinSelectGoodsActivity.class, null);
+        } else if (id == R.id.tvRule) {
+            openRuleWebView();
+        }
+    }
+
+    @Override
+    public void onRemoteDataCallBack(int requestCode, Object data) {
+        switch (requestCode) {
+            // Code 0 only caches the rule URL; code 1 also opens the rule page. Null data does
+            // neither.
+            case 0:
+            case 1:
+                if (data == null) {
+                    return;
+                }
+                if (data instanceof String) {
+                    ruleUrl = (String) data;
+                }
+                if (requestCode == 1) {
+                    openRuleWebView();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Refreshes the visible tab whenever this screen comes back to the front.
+        refreshCurrentPage();
+    }
+}

@@ -1,0 +1,147 @@
+package com.belbeto.store.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.belbeto.store.R;
+
+import e.h.a.b_2;
+import e.h.a.s.l.e_2;
+import e.h.a.s.m.f_2;
+import app.util.k0;
+
+public class ActArrowTextView extends FrameLayout {
+    private String tagText;
+    private String hint;
+    private TextView tagView;
+    private int maxLines;
+    private TextView contentView;
+    private ImageView questionView;
+    private boolean contentArrowVisible, tagArrowVisible, bottomLineVisible;
+
+    public ActArrowTextView(@l0 Context context) {
+        this(context, null);
+    }
+
+    public ActArrowTextView(@l0 Context context, @n0 AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public ActArrowTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    /**
+     * Reads the same ActClearView indices as the other Act rows. Without attrs every flag stays
+     * false, so both arrows are cleared, the bottom line is hidden and maxLines is 0.
+     */
+    private void init(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
+            tagText = ta.getString(5);
+            hint = ta.getString(1);
+            contentArrowVisible = ta.getBoolean(0, true);
+            tagArrowVisible = ta.getBoolean(3, true);
+            bottomLineVisible = ta.getBoolean(2, true);
+            maxLines = ta.getInt(4, 1);
+            ta.recycle();
+        }
+
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_act_normal_text, null);
+        tagView = v.findViewById(R.id.tvTag);
+        questionView = v.findViewById(R.id.ivQuestion);
+        contentView = v.findViewById(R.id.tvAnchorContent);
+        contentView.setHint(hint);
+        contentView.setMaxLines(maxLines);
+        if (maxLines == 1) {
+            contentView.setSingleLine(true);
+        } else {
+            contentView.setSingleLine(false);
+        }
+        tagView.setText(tagText);
+
+        // The arrows come from the layout's compound drawables. They can be removed here, but no
+        // method in this class adds them back.
+        if (!contentArrowVisible) {
+            setDrableNUll(contentView);
+        }
+        if (!tagArrowVisible) {
+            setDrableNUll(tagView);
+        }
+
+        if (!bottomLineVisible) {
+            v.findViewById(R.id.viewBottomLine).setVisibility(GONE);
+        }
+
+        addView(v);
+    }
+
+
+    /**
+     * Replaces the whole text with the bitmap followed by the content, with no separator. The text
+     * changes only inside j, so if no bitmap arrives the text stays as it was.
+     */
+    public void loadImage(String myUrl, String content) {
+        b_2.E(getContext())
+                .u()
+                .q(myUrl)
+                .D0(k0.b(getContext(), 20), k0.b(getContext(), 20))
+                .i()
+                .l()
+                .p1(new e_2<Bitmap>() {
+                    @Override
+                    public void j(@l0 Bitmap resource, @n0 f_2<? super Bitmap> transition) {
+                        SpanUtils.c0(contentView)
+                                .e(resource, 2)
+                                .a(content)
+                                .p();
+                    }
+
+                    @Override
+                    public void i(@n0 Drawable placeholder) {
+                    }
+                });
+    }
+
+    public void clearContentDrawables() {
+        contentView.setCompoundDrawables(null, null, null, null);
+    }
+
+    public CharSequence getContent() {
+        return contentView.getText();
+    }
+
+    public void setContent(String content) {
+        contentView.setText(content);
+    }
+
+    /**
+     * Removes all four compound drawables, not only the arrow at the end.
+     */
+    public void setDrableNUll(TextView tv) {
+        tv.setCompoundDrawables(null, null, null, null);
+    }
+
+    public void setQuestionClick(OnClickListener listener) {
+        if (listener == null) {
+            questionView.setVisibility(GONE);
+        } else {
+            questionView.setVisibility(VISIBLE);
+            questionView.setOnClickListener(listener);
+        }
+    }
+}

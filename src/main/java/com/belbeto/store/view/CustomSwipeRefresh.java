@@ -1,0 +1,36 @@
+package com.belbeto.store.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.l0;
+import b.b.n0;
+
+import com.belbeto.store.R;
+
+public class CustomSwipeRefresh extends SwipeRefreshLayout {
+
+    /**
+     * Until setRefreshOffset is called, these defaults are only stored. They reach the superclass
+     * only through that method.
+     */
+    public int startOffset = 200;
+    public int endOffset = 500;
+
+    public CustomSwipeRefresh(@l0 Context context) {
+        this(context, null);
+    }
+
+    public CustomSwipeRefresh(@l0 Context context, @n0 AttributeSet attrs) {
+        super(context, attrs);
+        setColorSchemeColors(getResources().getColor(R.color.color_ee7521));
+    }
+
+    public void setRefreshOffset(int start, int end) {
+        this.startOffset = start;
+        this.endOffset = end;
+        s(false, start, end);
+    }
+}
