@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.util.ListUtils;
 
@@ -34,7 +34,7 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
     private boolean isLoop = true;
     private ArgumentsCallback argumentsCallback;
 
-    public FragmentClassAdapter(@l0 Fragment fragment, List<Class<? extends Fragment>> fragments, boolean isLoop,
+    public FragmentClassAdapter(@NonNull Fragment fragment, List<Class<? extends Fragment>> fragments, boolean isLoop,
                                 ArgumentsCallback argumentsCallback) {
         super(fragment);
         fragmentManager = fragment.getChildFragmentManager();
@@ -44,7 +44,7 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
     }
 
 
-    public FragmentClassAdapter(@l0 FragmentActivity fragmentActivity, List<Class<? extends Fragment>> fragments,
+    public FragmentClassAdapter(@NonNull FragmentActivity fragmentActivity, List<Class<? extends Fragment>> fragments,
                                 boolean isLoop,
                                 ArgumentsCallback argumentsCallback) {
         super(fragmentActivity);
@@ -110,7 +110,7 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    @l0
+    @NonNull
     public Fragment createFragment(int position) {
         // Reuses the fragment already registered under this item id instead of building a second
         // one.

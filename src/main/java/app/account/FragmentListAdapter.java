@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.util.ListUtils;
 
@@ -26,11 +26,11 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     private FragmentActivity activity;
     private Fragment parentFragment;
 
-    public FragmentListAdapter(@l0 FragmentActivity fragmentActivity, List<? extends Fragment> fragments) {
+    public FragmentListAdapter(@NonNull FragmentActivity fragmentActivity, List<? extends Fragment> fragments) {
         this(fragmentActivity, fragments, false);
     }
 
-    public FragmentListAdapter(@l0 FragmentActivity fragmentActivity, List<? extends Fragment> fragments,
+    public FragmentListAdapter(@NonNull FragmentActivity fragmentActivity, List<? extends Fragment> fragments,
                                boolean isLoop) {
         super(fragmentActivity);
 
@@ -43,7 +43,7 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     /**
      * isLoop stays false here, so this constructor never loops.
      */
-    public FragmentListAdapter(@l0 Fragment fragment, List<Fragment> fragments) {
+    public FragmentListAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
         super(fragment);
         setFragments(fragments);
 
@@ -91,7 +91,7 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    @l0
+    @NonNull
     public Fragment createFragment(int position) {
         Long itemId = itemIds.get(position % fragments.size());
         itemIdSet.add(itemId);

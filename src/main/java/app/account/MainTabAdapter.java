@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.home.fragment.HomeFragment;
 import app.home.fragment.HomeFragment2;
@@ -15,7 +15,7 @@ public class MainTabAdapter extends FragmentStateAdapter {
 
     private Fragment currentFragment;
 
-    public MainTabAdapter(@l0 FragmentActivity fragmentActivity) {
+    public MainTabAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
@@ -28,7 +28,7 @@ public class MainTabAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    @l0
+    @NonNull
     public Fragment createFragment(int position) {
         if (position == 0) {
             return HomeFragment2.newInstance("");

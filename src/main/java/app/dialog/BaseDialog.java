@@ -10,13 +10,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import b.b.b0;
 import b.b.g0;
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.b.y0;
 
 import com.belbeto.store.R;
 
 public abstract class BaseDialog extends Dialog implements View.OnClickListener {
-    public BaseDialog(@l0 Context context) {
+    public BaseDialog(@NonNull Context context) {
         this(context, R.style.CommonDialog);
     }
 
@@ -25,7 +25,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
      * subclass's field initializers and constructor body run, so overrides cannot rely on state
      * set there.
      */
-    public BaseDialog(@l0 Context context, @y0 int themeResId) {
+    public BaseDialog(@NonNull Context context, @y0 int themeResId) {
         super(context, themeResId);
         setContentView(getLayoutId());
         initViews();

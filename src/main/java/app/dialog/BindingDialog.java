@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.n.l_2;
 
 public abstract class BindingDialog<DB extends ViewDataBinding> extends BaseDialog {
 
     public DB binding;
 
-    public BindingDialog(@l0 Context context) {
+    public BindingDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -33,7 +33,7 @@ public abstract class BindingDialog<DB extends ViewDataBinding> extends BaseDial
         initData();
     }
 
-    public BindingDialog(@l0 Context context, int themeResId) {
+    public BindingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.b.l_2;
 import b.b.q0;
 import b.b.u;
@@ -56,7 +56,7 @@ public class TipDialog extends Dialog {
     private float screenDensity;//屏幕实际密度
 
 
-    public TipDialog(@l0 Context context) {
+    public TipDialog(@NonNull Context context) {
         this(context, R.style.CommonDialog);
     }
 
@@ -64,7 +64,7 @@ public class TipDialog extends Dialog {
      * setContentView must run before initViews, otherwise every findViewById returns null. The
      * display metrics must be read first too, because initViews uses them to size the root.
      */
-    public TipDialog(@l0 Context context, @y0 int theme) {
+    public TipDialog(@NonNull Context context, @y0 int theme) {
         super(context, theme);
         setContentView(R.layout.common_dialog_layout);
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -192,7 +192,7 @@ public class BankChooseDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adt, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adt, @NonNull View view, int position) {
         if (listener != null) {
             listener.onSelect(position);
             dismiss();

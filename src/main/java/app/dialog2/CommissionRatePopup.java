@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -48,7 +48,7 @@ public class CommissionRatePopup extends PopupWindow {
         recyclerView.setAdapter(commissionAdapter);
         commissionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only one item is marked selected: all flags are cleared, then the tapped one is
                 // set. The listener has no null check, so setListener must precede any tap, and
                 // the popup closes after reporting.
@@ -108,7 +108,7 @@ public class CommissionRatePopup extends PopupWindow {
          * therefore never keep a stale highlight.
          */
         @Override
-        public void convert(@l0 BaseViewHolder helper, CommissionRateItem item) {
+        public void convert(@NonNull BaseViewHolder helper, CommissionRateItem item) {
             helper.setText(R.id.tv_item, item.rate);
 
             //选中的与未选中的

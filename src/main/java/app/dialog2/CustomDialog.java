@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
@@ -22,7 +22,7 @@ public class CustomDialog extends Dialog {
     public static CustomDialog current;
 
 
-    public CustomDialog(@l0 Context context, View contentView) {
+    public CustomDialog(@NonNull Context context, View contentView) {
         super(context);
         setUpContent(context, contentView);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.DailySpecialAddProductAdapter;
@@ -23,7 +23,7 @@ import app.dialog.CheckNumTagHandler;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class DailySpecialConfirmDialog extends BaseDialog {
 
@@ -59,11 +59,11 @@ public class DailySpecialConfirmDialog extends BaseDialog {
     /**
      * Uses CommonDialog1 as the default theme.
      */
-    public DailySpecialConfirmDialog(@l0 @d_2 Context context) {
+    public DailySpecialConfirmDialog(@NonNull @NotNull Context context) {
         this(context, R.style.CommonDialog1);
     }
 
-    public DailySpecialConfirmDialog(@l0 @d_2 Context context, int themeResId) {
+    public DailySpecialConfirmDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

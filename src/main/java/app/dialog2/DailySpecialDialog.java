@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbeto.store.R;
@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 设置每日特价弹框
@@ -332,11 +332,11 @@ public class DailySpecialDialog extends BaseDialog implements TextWatcher, Image
         void onMessage(String message);
     }
 
-    public DailySpecialDialog(@l0 @d_2 Context context) {
+    public DailySpecialDialog(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public DailySpecialDialog(@l0 @d_2 Context context, int themeResId) {
+    public DailySpecialDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 }

@@ -3,13 +3,13 @@ package app.dialog2;
 import android.content.Context;
 import android.view.Gravity;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
 import app.dialog.BaseDialog;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Centered notice whose only button closes it.
@@ -44,11 +44,11 @@ public class DailySpecialEffectDialog extends BaseDialog {
     }
 
 
-    public DailySpecialEffectDialog(@l0 @d_2 Context context) {
+    public DailySpecialEffectDialog(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public DailySpecialEffectDialog(@l0 @d_2 Context context, int themeResId) {
+    public DailySpecialEffectDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
@@ -16,7 +16,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom dialog with a wheel picker that hands the picked Date to OnDateSelectedListener when the
@@ -33,11 +33,11 @@ public class DatePickerDialog2 extends BaseDialog {
     private OnDateSelectedListener listener;
     private e_2 timePicker;
 
-    public DatePickerDialog2(@l0 @d_2 Context context) {
+    public DatePickerDialog2(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public DatePickerDialog2(@l0 @d_2 Context context, int themeResId) {
+    public DatePickerDialog2(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.contrarywind.view.WheelView;
@@ -66,7 +66,7 @@ public class DateRangeDialog extends BaseDialog {
     private boolean limitRange = false;
     private Calendar calendar;
 
-    public DateRangeDialog(@l0 Context context) {
+    public DateRangeDialog(@NonNull Context context) {
         super(context);
     }
 

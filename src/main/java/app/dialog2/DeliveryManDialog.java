@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -78,7 +78,7 @@ public class DeliveryManDialog extends BaseDialog implements View.OnClickListene
         DeliveryAdapter adapter = new DeliveryAdapter(R.layout.item_delivery);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@l0 BaseQuickAdapter adt, @l0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adt, @NonNull View view, int position) {
                 // Clears every selection flag first, so at most one delivery man is marked. The
                 // item taken from the adapter belongs to the same list passed to setList.
                 AssignDeliveryMan item = adapter.getItem(position);

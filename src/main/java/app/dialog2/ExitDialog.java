@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
@@ -18,7 +18,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener {
     private OnExitListener exitListener;
 
 
-    public ExitDialog(@l0 Context context) {
+    public ExitDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.ProductClassifyData;
@@ -58,11 +58,11 @@ public class  FlashSaleJoinDialog extends BaseDialog {
     private FlashSaleJoinCallback callback;
     private ProductClassifyData productData;
 
-    public FlashSaleJoinDialog(@l0 @l.d.b.d_2 Context context) {
+    public FlashSaleJoinDialog(@NonNull @org.jetbrains.annotations.NotNull Context context) {
         super(context);
     }
 
-    public FlashSaleJoinDialog(@l0 @l.d.b.d_2 Context context, int themeResId) {
+    public FlashSaleJoinDialog(@NonNull @org.jetbrains.annotations.NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

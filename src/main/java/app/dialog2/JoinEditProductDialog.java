@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbeto.store.R;
@@ -31,7 +31,7 @@ import app.toast.NumberUtils;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Dialog for choosing a product's store category and spec and entering price and stock before
@@ -105,11 +105,11 @@ public class JoinEditProductDialog extends BaseDialog {
         categoryText.setText(item.getLabelName());
     }
 
-    public JoinEditProductDialog(@l0 @d_2 Context context) {
+    public JoinEditProductDialog(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public JoinEditProductDialog(@l0 @d_2 Context context, int themeResId) {
+    public JoinEditProductDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.LiveInstruction;
@@ -21,7 +21,7 @@ import app.util.DecimalUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom sheet for editing a list of LiveInstruction entries. show() maps each entry to a row by
@@ -30,11 +30,11 @@ import l.d.b.d_2;
  */
 public class LiveInstructionDialog extends BaseDialog {
 
-    public LiveInstructionDialog(@l0 @d_2 Context context) {
+    public LiveInstructionDialog(@NonNull @NotNull Context context) {
         this(context, R.style.CommonDialog1);
     }
 
-    public LiveInstructionDialog(@l0 @d_2 Context context, int themeResId) {
+    public LiveInstructionDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

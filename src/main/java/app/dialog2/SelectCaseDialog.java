@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -62,7 +62,7 @@ public class SelectCaseDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void initView(@l0 View view, @n0 Bundle savedInstanceState) {
+    public void initView(@NonNull View view, @Nullable Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.tv_title);
         warmTipView = view.findViewById(com.belbeto.store.R.id.tv_warming);
         selectTipView = view.findViewById(com.belbeto.store.R.id.tv_select_tip);
@@ -80,7 +80,7 @@ public class SelectCaseDialog extends BaseDialogFragment implements View.OnClick
         // redraws the old and new items.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<?> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     ((SelectCaseEntity) data.get(i)).setSelected(false);
@@ -136,15 +136,15 @@ public class SelectCaseDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set here, before the dialog is created.
         setStyle(STYLE_NO_TITLE, com.belbeto.store.R.style.dialog_app);
     }
 
-    @n0
+    @Nullable
     @Override
-    public View onCreateView(@l0 LayoutInflater inflater, @n0 ViewGroup container, @n0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(com.belbeto.store.R.layout.dialog_select_case, container);
     }
 

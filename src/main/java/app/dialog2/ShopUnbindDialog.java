@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.belbeto.store.home.entity.SwitchShopData;
@@ -15,7 +15,7 @@ import app.dialog.BaseDialog;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 删除店铺账号关联
@@ -35,11 +35,11 @@ public class ShopUnbindDialog extends BaseDialog {
     private SwitchShopData shopData;
     private TextView titleView;
 
-    public ShopUnbindDialog(@l0 @d_2 Context context) {
+    public ShopUnbindDialog(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public ShopUnbindDialog(@l0 @d_2 Context context, int themeResId) {
+    public ShopUnbindDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

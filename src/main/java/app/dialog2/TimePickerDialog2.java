@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
@@ -15,7 +15,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom dialog for picking a date. The show* methods apply the range and the preselected date,
@@ -33,11 +33,11 @@ public class TimePickerDialog2 extends BaseDialog {
     private LinearLayout timePickerLayout;
     private OnTimeSelectListener listener;
 
-    public TimePickerDialog2(@l0 @d_2 Context context) {
+    public TimePickerDialog2(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public TimePickerDialog2(@l0 @d_2 Context context, int themeResId) {
+    public TimePickerDialog2(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

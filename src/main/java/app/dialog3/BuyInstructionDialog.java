@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
@@ -160,7 +160,7 @@ public class BuyInstructionDialog extends BaseDialogFragment {
         Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.item_select, timeUnits) {
             @Override
-            public View getDropDownView(int position, @n0 View convertView, @l0 ViewGroup parent) {
+            public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 final View v =
                         LayoutInflater.from(getContext()).inflate(R.layout.item_dropdown, (ViewGroup) parent.getParent(), false);
                 TextView tvItem = (TextView) v.findViewById(R.id.tv_item);

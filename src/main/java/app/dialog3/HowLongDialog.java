@@ -15,7 +15,7 @@ import e.e.a.b.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Wheel picker of whole numbers 0 to 120. It reports the chosen number as a string.
@@ -30,7 +30,7 @@ public class HowLongDialog extends BaseDialog {
     private a_2 wheelAdapter;
     private HowLongListener listener;
 
-    public HowLongDialog(@NonNull @d_2 Context context) {
+    public HowLongDialog(@NonNull @NotNull Context context) {
         super(context);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.vallevan.baselib.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Wheel picker over a list of strings that reports the chosen string to a ValueSelectListener.
@@ -73,7 +73,7 @@ public class PeoplePickerDialog extends BaseDialog {
         return this;
     }
 
-    public PeoplePickerDialog(@l0 @d_2 Context context) {
+    public PeoplePickerDialog(@NonNull @NotNull Context context) {
         super(context);
 
     }

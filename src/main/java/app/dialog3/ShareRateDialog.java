@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.contrarywind.view.WheelView;
@@ -43,7 +43,7 @@ public class ShareRateDialog extends BaseDialog {
         void onRatesConfirmed(ShareRateData shareRate, ShareRateData reportRate);
     }
 
-    public ShareRateDialog(@l0 Context context, int shareCommissionRateMax) {
+    public ShareRateDialog(@NonNull Context context, int shareCommissionRateMax) {
         super(context);
         this.commissionMax = shareCommissionRateMax;
         remarkView.setText("注：分享人+报名人的佣金比例为80%");
@@ -54,7 +54,7 @@ public class ShareRateDialog extends BaseDialog {
      */
     private int maxRate = 80;
 
-    public ShareRateDialog(@l0 Context context, int shareCommissionRateMax, int mMax) {
+    public ShareRateDialog(@NonNull Context context, int shareCommissionRateMax, int mMax) {
         super(context);
         this.commissionMax = shareCommissionRateMax;
         this.maxRate = mMax;

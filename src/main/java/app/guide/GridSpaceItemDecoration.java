@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 /**
  * spanCount must be non-zero. Example with spanCount 3 and columnSpacing 30: the left/right
@@ -27,7 +27,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@l0 Rect outRect, @l0 View view, @l0 RecyclerView parent, @l0 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int pos = parent.getChildAdapterPosition(view);
         int column = pos % spanCount; // item column
 

@@ -10,7 +10,7 @@ import com.vallevan.baselib.R;
 
 import java.util.Objects;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The root layout comes from the app's R, while the view ids come from the baselib R. load_more
@@ -18,35 +18,35 @@ import l.d.b.d_2;
  */
 public class LoadMoreView extends BaseLoadMoreView {
 
-    @d_2
+    @NotNull
     @Override
-    public View getRootView(@d_2 ViewGroup parent) {
+    public View getRootView(@NotNull ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(com.belbeto.store.R.layout.load_more, parent, false);
     }
 
-    @d_2
+    @NotNull
     @Override
-    public View getLoadingView(@d_2 BaseViewHolder holder) {
+    public View getLoadingView(@NotNull BaseViewHolder holder) {
         // requireNonNull throws NullPointerException as soon as the layout lacks this id, so a
         // missing id fails here rather than later.
         return Objects.requireNonNull(holder.findView(R.id.load_more_loading_view));
     }
 
-    @d_2
+    @NotNull
     @Override
-    public View getLoadComplete(@d_2 BaseViewHolder holder) {
+    public View getLoadComplete(@NotNull BaseViewHolder holder) {
         return Objects.requireNonNull(holder.findView(R.id.load_more_load_complete_view));
     }
 
-    @d_2
+    @NotNull
     @Override
-    public View getLoadEndView(@d_2 BaseViewHolder holder) {
+    public View getLoadEndView(@NotNull BaseViewHolder holder) {
         return Objects.requireNonNull(holder.findView(R.id.load_more_load_end_view));
     }
 
-    @d_2
+    @NotNull
     @Override
-    public View getLoadFailView(@d_2 BaseViewHolder holder) {
+    public View getLoadFailView(@NotNull BaseViewHolder holder) {
         return Objects.requireNonNull(holder.findView(R.id.load_more_load_fail_view));
     }
 }

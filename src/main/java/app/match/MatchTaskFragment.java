@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -449,7 +449,7 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
         getAdapter().setEmptyContentWithButton(R.layout.empty_match, R.drawable.img_empty_match, "暂无任务", "");
         getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MatchTaskDetailsActivity.startPreview(getContext(), getAdapter().getItem(position).getId());
             }
         });

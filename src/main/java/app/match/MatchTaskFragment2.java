@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -432,7 +432,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
         getAdapter().setEmptyContentWithButton(R.layout.empty_match, R.drawable.img_empty_match, "\u6682\u65e0\u4efb\u52a1", "");
         getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Like the add button, the detail screen is gated by checkStatus and opens only
                 // when isAuth is true.
                 chooser.checkStatus(getChildFragmentManager(), (isAuth) -> startDetail(position, isAuth));

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -60,7 +60,7 @@ public class PersonPortfolioFragment extends BaseFragment implements IPresenterL
         swipeRefresh.setOnRefreshListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 JalraTraBean playBean = PersonPortfolioFragment.this.adapter.getItem(position);
                 // Items whose momentType is -1 do not open the player.
                 if (playBean.getMomentType() != -1) {
@@ -84,7 +84,7 @@ public class PersonPortfolioFragment extends BaseFragment implements IPresenterL
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Without arguments userId stays null, and that null is still passed to every load.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
@@ -45,11 +45,11 @@ public class StartEndTimeDialog extends BaseDialog {
      * Theme 0 makes Android use the context's default dialog theme, not the CommonDialog style
      * used by the one-argument BaseDialog constructor.
      */
-    public StartEndTimeDialog(@l0 Context context) {
+    public StartEndTimeDialog(@NonNull Context context) {
         super(context, 0);
     }
 
-    public StartEndTimeDialog(@l0 Context context, int themeResId) {
+    public StartEndTimeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

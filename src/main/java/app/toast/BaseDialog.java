@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentManager;
 
 import b.b.g0;
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.s.a.c_2;
 import b.s.a.v;
 
@@ -52,7 +52,7 @@ public abstract class BaseDialog extends c_2 {
     }
 
     @Override
-    public void onAttach(@l.d.b.d_2 Context context) {
+    public void onAttach(@org.jetbrains.annotations.NotNull Context context) {
         super.onAttach(context);
         this.context = context;
         // A host that implements BackKeyListener takes precedence over handleBackKey.
@@ -69,7 +69,7 @@ public abstract class BaseDialog extends c_2 {
     }
 
     @Override
-    public View onCreateView(@l0 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The no-title feature has to be requested before content is set, so it is done before the
         // view is inflated.
         Objects.requireNonNull(getDialog()).getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.vallevan.baselib.R;
 
@@ -36,7 +36,7 @@ public class ImageLoader {
         var req = b_2.E(ctx).V(new h_2().E(0L)).u().q(src);
         req.p1(new n_2<Bitmap>() {
             @Override
-            public void j(@l0 Bitmap resource, @n0 f_2<? super Bitmap> transition) {
+            public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
                 // The scale type is chosen per image and stays on the view for later loads. For
                 // example, 800x600 gives FIT_CENTER, while 600x600 and 600x800 give CENTER_CROP.
                 if (resource.getWidth() > resource.getHeight()) {

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import e.h.a.b_2;
 import e.h.a.o.i_2;
@@ -36,9 +36,9 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
         this.radius = radius;
     }
 
-    @l0
+    @NonNull
     @Override
-    public u<Bitmap> a(@l0 Context context, @l0 u<Bitmap> source, int width, int height) {
+    public u<Bitmap> a(@NonNull Context context, @NonNull u<Bitmap> source, int width, int height) {
         Bitmap temp = source.get();
         int targetWidth ;
         int targetHeight ;
@@ -118,7 +118,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     }
 
     @Override
-    public void b(@l0 MessageDigest messageDigest) {
+    public void b(@NonNull MessageDigest messageDigest) {
 
     }
 

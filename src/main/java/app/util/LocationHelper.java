@@ -12,7 +12,7 @@ import com.belbeto.store.base.entity.AddressData;
 import java.util.Arrays;
 import java.util.List;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import e.r.a.k_2;
 import e.r.a.m0;
 
@@ -144,7 +144,7 @@ public class LocationHelper {
                         .q(permissions)
                         .t(new k_2() {
                             @Override
-                            public void a(@l0 List<String> list, boolean never) {//拒绝或者受限的权限组，当存在不能申请的权限时,回调告知用户
+                            public void a(@NonNull List<String> list, boolean never) {//拒绝或者受限的权限组，当存在不能申请的权限时,回调告知用户
                                 // The field is read when the callback runs, so a listener set by a
                                 // later request gets this call.
                                 if (LocationHelper.this.listener != null) {
@@ -153,7 +153,7 @@ public class LocationHelper {
                             }
 
                             @Override
-                            public void b(@l0 List<String> list, boolean all) {//获取权限成功,开启定位并获取位置
+                            public void b(@NonNull List<String> list, boolean all) {//获取权限成功,开启定位并获取位置
                                 restartLocation();
                             }
                         });

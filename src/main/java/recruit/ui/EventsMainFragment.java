@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
@@ -230,7 +230,7 @@ public class EventsMainFragment extends BaseFragment implements IPresenterListen
         // Each position is passed to the child as "pos". FragmentStateAdapter tags the child "f" +
         // position, and onMineCheckChanged depends on that tag.
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
-            @l0
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 return SiteActListFragment.newInstance(position);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ImageUtils;
@@ -338,7 +338,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
     }
 
     @Override
-    public void onItemChildClick( @l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick( @NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         SiteBean item = (SiteBean) adapter.getItem(position);
         selectedSite = item;
         if (view.getId() == R.id.tvEditAct) {
@@ -378,7 +378,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
     }
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SiteBean siteBean = (SiteBean) adapter.getItem(position);
 
 

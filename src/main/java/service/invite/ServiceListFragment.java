@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -171,7 +171,7 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
             recyclerView.setAdapter(connectedAdapter);
             connectedAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@l0 BaseQuickAdapter<?, ?> baseQuickAdapter, @l0 View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                     ServicePlayerListBean bean = connectedAdapter.getItem(i);
                     Bundle bundle = new Bundle();
                     bundle.putInt("status", status);
@@ -191,7 +191,7 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
             recyclerView.setAdapter(listAdapter);
             listAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@l0 BaseQuickAdapter<?, ?> baseQuickAdapter, @l0 View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                     // Items with status 2 do not open the commission detail screen.
                     if(status != 2) {
                         Bundle bundle = new Bundle();

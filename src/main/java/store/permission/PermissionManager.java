@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.permission.bean.PermissionData;
 
@@ -108,12 +108,12 @@ public class PermissionManager {
         m0.b0(context).r(n_2.a_2.a).t(new k_2() {
 
             @Override
-            public void a(@l0 List<String> permissions, boolean never) {
+            public void a(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_STORAGE, 1);
             }
 
             @Override
-            public void b(@l0 List<String> permissions, boolean all) {
+            public void b(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_STORAGE, 2);
                     callBack.onGranted("");
@@ -136,13 +136,13 @@ public class PermissionManager {
         m0.b0(context).q(key).t(new k_2() {
 
             @Override
-            public void a(@l0 List<String> permissions, boolean never) {
+            public void a(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_LOCATION, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@l0 List<String> permissions, boolean all) {
+            public void b(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_LOCATION, 2);
                     callBack.onGranted("");
@@ -163,13 +163,13 @@ public class PermissionManager {
         m0.b0(context).p("android.permission.CAMERA").t(new k_2() {
 
             @Override
-            public void a(@l0 List<String> permissions, boolean never) {
+            public void a(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_CAMERA, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@l0 List<String> permissions, boolean all) {
+            public void b(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_CAMERA, 2);
                     callBack.onGranted("");
@@ -189,13 +189,13 @@ public class PermissionManager {
         m0.b0(context).p("android.permission.RECORD_AUDIO").t(new k_2() {
 
             @Override
-            public void a(@l0 List<String> permissions, boolean never) {
+            public void a(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_AUDIO, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@l0 List<String> permissions, boolean all) {
+            public void b(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_AUDIO, 2);
                     callBack.onGranted("");

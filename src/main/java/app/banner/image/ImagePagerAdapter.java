@@ -12,7 +12,7 @@ import app.toast.ImageLoader;
 
 import java.util.List;
 
-import l.d.b.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Pager over drawable resource ids. Each page is a bare ImageView, and that view is also the key
@@ -22,7 +22,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public List<Integer> images;
     public Context context;
 
-    public ImagePagerAdapter(@e_2 List<Integer> data,Context context) {
+    public ImagePagerAdapter(@Nullable List<Integer> data,Context context) {
         this.images = data;
         this.context = context;
     }

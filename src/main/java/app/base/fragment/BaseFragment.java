@@ -23,15 +23,15 @@ import app.toast.Logger;
 import app.toast.RequestCodes;
 
 import b.b.b0;
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.b.l_2;
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.b.u;
 import b.b.x0;
 
 import java.util.Objects;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      *
      * @param savedInstanceState
      */
-    public void initVariables(@n0 Bundle savedInstanceState) {
+    public void initVariables(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -351,7 +351,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param savedInstanceState
      */
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initVariables(savedInstanceState);
         lifecycle = getLifecycle();
@@ -366,9 +366,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param container
      * @param savedInstanceState
      */
-    @n0
+    @Nullable
     @Override
-    public View onCreateView(@l0 LayoutInflater inflater, @n0 ViewGroup container, @n0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         logDebug(logTag, "onCreateView");
         rootView = createView(container);
         return rootView;
@@ -381,7 +381,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param savedInstanceState
      */
     @Override
-    public void onViewCreated(@l0 View view, @n0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         logDebug(logTag, "onViewCreated");
         if (!isViewCreated) {
@@ -420,7 +420,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onAttach(@d_2 Context context) {
+    public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         activity = (AppCompatActivity) context;
         this.context = context;

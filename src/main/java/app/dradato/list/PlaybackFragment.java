@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.base.fragment.BaseFragment;
 import app.main.core.live.beautifultime.dialog.ShareDialog;
@@ -146,7 +146,7 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
      * recomputes liveButton from recordedList, so the list must already be loaded.
      */
     @Override
-    public void onConfigurationChanged(@l0 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int mOrientation = getResources().getConfiguration().orientation;
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏

@@ -3,7 +3,7 @@ package app.dradato.list;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import q.a.b.e.a_2;
 
@@ -14,12 +14,12 @@ import q.a.b.e.a_2;
 public class ScaledRenderView implements a_2 {
     private final a_2 renderView;
 
-    public ScaledRenderView(@l0 a_2 renderView) {
+    public ScaledRenderView(@NonNull a_2 renderView) {
         this.renderView = renderView;
     }
 
     @Override
-    public void a(@l0 q.a.b.d.a_2 player2) {
+    public void a(@NonNull q.a.b.d.a_2 player2) {
         renderView.a(player2);
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -133,7 +133,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     }
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Every order type passes only "orderId". The type picks the detail screen: 2
         // verification, 3 receivable, anything else the standard detail.
         OrderData item = this.adapter.getItem(position);
@@ -386,7 +386,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     }
 
     @Override
-    public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Recorded before branching, whichever child view was tapped.
         clickedPosition = position;
         OrderData orderData = this.adapter.getItem(position);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -67,7 +67,7 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
     }
 
     @Override
-    public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Every child view id opens the same dialog. The button label "完成" is passed in.
         ProductChannelDialog productChannelDialog = ProductChannelDialog.newInstance(this.adapter.getItem(position), "完成");
         productChannelDialog.setListener(new ProductChannelDialog.ChannelSelectListener() {

@@ -189,7 +189,7 @@ public abstract class ApiSubscriber<T extends BaseResponseEntity>
     }
 
     @Override
-    public void onError(@l.d.b.d_2 Throwable e) {
+    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
         // Errors go to dialogHelper; onFailure is not called from here.
         hideLoading();
         if (dialogHelper!=null){

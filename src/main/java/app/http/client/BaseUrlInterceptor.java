@@ -2,7 +2,7 @@ package app.http.client;
 
 import android.text.TextUtils;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.vallevan.baselib.http.utils.ApiConfig;
 
@@ -22,7 +22,7 @@ public class BaseUrlInterceptor implements j.j_2.a_2 {
         this.delegate = delegate;
     }
 
-    @l0
+    @NonNull
     @Override
     public j.j_2 a(h0 chain) {
         h0 request;

@@ -229,14 +229,14 @@ public class FileDownloader {
         call = buildCall(startPoint);
         call.p0(new j.k_2() {
             @Override
-            public void c(@l.d.b.d_2 j.j_2 call, @l.d.b.d_2 IOException e) {
+            public void c(@org.jetbrains.annotations.NotNull j.j_2 call, @org.jetbrains.annotations.NotNull IOException e) {
                 // Only the failure path posts MSG_FINISH. On success the end arrives as a progress
                 // message with done set to true.
                 handler.sendEmptyMessage(MSG_FINISH);
             }
 
             @Override
-            public void d(@l.d.b.d_2 j.j_2 call, @l.d.b.d_2 j0 response) throws IOException {
+            public void d(@org.jetbrains.annotations.NotNull j.j_2 call, @org.jetbrains.annotations.NotNull j0 response) throws IOException {
                 writeToFile(response, startPoint);
             }
         });
@@ -362,7 +362,7 @@ public class FileDownloader {
          *
          * @return BufferedSource
          */
-        @l.d.b.d_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public k.e_2 K() {
             // The source is wrapped once and reused, so repeated calls share one counter instead
@@ -386,7 +386,7 @@ public class FileDownloader {
                 public long totalBytesRead = 0;
 
                 @Override
-                public long O1(@l.d.b.d_2 c_2 sink, long byteCount) throws IOException {
+                public long O1(@org.jetbrains.annotations.NotNull c_2 sink, long byteCount) throws IOException {
                     long bytesRead = super.O1(sink, byteCount);
                     //增加当前的读取字节数
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;

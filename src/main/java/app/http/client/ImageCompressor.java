@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import app.common.util.AppContext;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import f.b.d1.b_2;
 import f.b.q0.d.a_2;
@@ -52,7 +52,7 @@ public class ImageCompressor {
     /**
      * 图片压缩，按质量压缩，生成目标文件，并回收原图Bitmap
      */
-    private File compressAndSave(@l0 Bitmap target, Context context) {
+    private File compressAndSave(@NonNull Bitmap target, Context context) {
         int quality = 100;                        //结果图片输出质量 - 100表示无压缩
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         target.compress(Bitmap.CompressFormat.JPEG, quality, out);    //质量压缩到out中
@@ -126,7 +126,7 @@ public class ImageCompressor {
     /**
      * Each input file becomes one part, and all parts are collected into a single LinkedList.
      */
-    public f.b.i0<List<e0.b_2>> compressFiles(@l0 List<File> pathList) {
+    public f.b.i0<List<e0.b_2>> compressFiles(@NonNull List<File> pathList) {
         //Flowable支持背压
         return f.b.j_2.V2(pathList)
                 .P0(this::buildPart)

@@ -6,7 +6,7 @@ import app.http.interceptor.HeaderInterceptor;
 import app.http.interceptor.LogInterceptorFactory;
 import app.common.util.AppContext;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -47,7 +47,7 @@ public class RetrofitClient {
         }
     }
 
-    private <T> T checkNotNull(@n0 T obj, String message) {
+    private <T> T checkNotNull(@Nullable T obj, String message) {
         return Objects.requireNonNull(obj, message);
     }
 

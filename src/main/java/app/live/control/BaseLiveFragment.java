@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import b.b.i_2;
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.base.entity.ActivityResultBus;
@@ -43,7 +43,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The key is built from the host's simple class name, so a host named LiveActivity posts
         // on "LiveActivity_activity_result".
@@ -57,7 +57,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@l0 View view, @n0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Observers are registered again each time a view is created.
         initObservers();

@@ -3,7 +3,7 @@ package app.manage.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.delivery.fee.ui.VarietyOrderFragment;
 
@@ -13,14 +13,14 @@ public class CategoryTabAdapter extends FragmentStateAdapter {
     private String   type = "";
     private String[] tabArray;
 
-    public CategoryTabAdapter(@l0 final Fragment fragmentActivity, final String[] tabArray,final String type) {
+    public CategoryTabAdapter(@NonNull final Fragment fragmentActivity, final String[] tabArray,final String type) {
         super(fragmentActivity);
         this.tabArray = tabArray;
         this.type = type;
     }
 
 
-    @l0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Entries must look like "label,code"; "Fruit,7" gives "7". An entry with no comma throws

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.AddServiceBean;
@@ -38,7 +38,7 @@ public class ChildServiceAdapter extends RecyclerView.Adapter<ChildServiceAdapte
     }
 
     @Override
-    public void onBindViewHolder(@l0 ChildViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull ChildViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.checkBox.setText(items.get(position).getName());
         if (items.get(position).isIsChoose()) {
             holder.checkBox.setChecked(true);
@@ -55,9 +55,9 @@ public class ChildServiceAdapter extends RecyclerView.Adapter<ChildServiceAdapte
         });
     }
 
-    @l0
+    @NonNull
     @Override
-    public ChildViewHolder onCreateViewHolder(@l0 ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_add_service_child, null);
         return new ChildViewHolder(inflate);
     }
@@ -80,7 +80,7 @@ public class ChildServiceAdapter extends RecyclerView.Adapter<ChildServiceAdapte
     public class ChildViewHolder extends RecyclerView.ViewHolder {
         public final CheckBox checkBox;
 
-        public ChildViewHolder(@l0 View itemView) {
+        public ChildViewHolder(@NonNull View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(com.vallevan.baselib.R.id.check_view);
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.ui.fragment.DeliveryOrderDetailFragment;
 
@@ -18,13 +18,13 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     private String[]                          tabArray;
     private List<DeliveryOrderDetailFragment> fragments;
 
-    public FragmentListAdapter(@l0 FragmentActivity fragmentActivity, String[] tabArray, List<DeliveryOrderDetailFragment> fragments) {
+    public FragmentListAdapter(@NonNull FragmentActivity fragmentActivity, String[] tabArray, List<DeliveryOrderDetailFragment> fragments) {
         super(fragmentActivity);
         this.tabArray = tabArray;
         this.fragments = fragments;
     }
 
-    @l0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Returns the pre-built instance for the position instead of creating a new one.

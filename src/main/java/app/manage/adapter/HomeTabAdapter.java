@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.delivery.fee.ui.TogetherOrderDetailFragment;
 import app.delivery.fee.ui.TogetherOrderFragment;
@@ -18,26 +18,26 @@ public class HomeTabAdapter extends FragmentStateAdapter {
     private String   type = "home";
     private String   mainId;
 
-    public HomeTabAdapter(@l0 FragmentActivity fragmentActivity, String[] tabArray, String type) {
+    public HomeTabAdapter(@NonNull FragmentActivity fragmentActivity, String[] tabArray, String type) {
         super(fragmentActivity);
         this.tabArray = tabArray;
         this.type = type;
     }
 
-    public HomeTabAdapter(@l0 FragmentActivity fragmentActivity, String[] tabArray, String type, String mainId) {
+    public HomeTabAdapter(@NonNull FragmentActivity fragmentActivity, String[] tabArray, String type, String mainId) {
         super(fragmentActivity);
         this.tabArray = tabArray;
         this.type = type;
         this.mainId = mainId;
     }
 
-    public HomeTabAdapter(@l0 Fragment fragmentActivity, String[] tabArray, String type) {
+    public HomeTabAdapter(@NonNull Fragment fragmentActivity, String[] tabArray, String type) {
         super(fragmentActivity);
         this.tabArray = tabArray;
         this.type = type;
     }
 
-    @l0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each tab entry must be "label,code"; for "Pending,2" codeType is "2". An entry with no

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.AddServiceBean;
@@ -37,7 +37,7 @@ public class ParentServiceAdapter extends RecyclerView.Adapter<ParentServiceAdap
     }
 
     @Override
-    public void onBindViewHolder(@l0 ParentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ParentViewHolder holder, int position) {
         holder.nameView.setText(services.get(position).getName());
         // The column count of 3 here matches the 3 passed to GridSpaceItemDecoration below.
         holder.childRecycler.setLayoutManager(new GridLayoutManager(context, 3));
@@ -55,9 +55,9 @@ public class ParentServiceAdapter extends RecyclerView.Adapter<ParentServiceAdap
         services.set(position, addServiceBean);
     }
 
-    @l0
+    @NonNull
     @Override
-    public ParentViewHolder onCreateViewHolder(@l0 ViewGroup parent, int viewType) {
+    public ParentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_add_service_parent, null);
         return new ParentViewHolder(inflate);
     }
@@ -80,7 +80,7 @@ public class ParentServiceAdapter extends RecyclerView.Adapter<ParentServiceAdap
         public final TextView     nameView;
         public final RecyclerView childRecycler;
 
-        public ParentViewHolder(@l0 View itemView) {
+        public ParentViewHolder(@NonNull View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_parent_name);
             childRecycler = itemView.findViewById(R.id.recycler_child);

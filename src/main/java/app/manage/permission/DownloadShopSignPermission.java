@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.DownloadShopSignActivity;
 
@@ -29,7 +29,7 @@ public final class DownloadShopSignPermission {
      * Called when the settings screen returns; its result code is not used, and access is checked
      * again instead.
      */
-    public static void handleActivityResult(@l0 DownloadShopSignActivity target, int requestCode) {
+    public static void handleActivityResult(@NonNull DownloadShopSignActivity target, int requestCode) {
         if (requestCode == REQUEST_WRITE_SETTINGS) {
             if (g_2.b(target, PERMISSIONS)) {
                 target.openSignTemplate();
@@ -41,7 +41,7 @@ public final class DownloadShopSignPermission {
         }
     }
 
-    public static void requestWriteSettings(@l0 DownloadShopSignActivity target) {
+    public static void requestWriteSettings(@NonNull DownloadShopSignActivity target) {
         if (g_2.b(target, PERMISSIONS)) {
             target.openSignTemplate();
         } else if (Settings.System.canWrite(target)) {

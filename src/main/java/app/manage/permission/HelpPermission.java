@@ -1,6 +1,6 @@
 package app.manage.permission;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.HelpActivity;
 
@@ -27,7 +27,7 @@ public final class HelpPermission {
         return STORAGE_PERMISSIONS;
     }
 
-    public static void handleRequestPermissionsResult(@l0 HelpActivity target, int requestCode, int[] grantResults) {
+    public static void handleRequestPermissionsResult(@NonNull HelpActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
             if (g_2.f(grantResults)) {
                 final a_2 request = pendingRequest;
@@ -41,7 +41,7 @@ public final class HelpPermission {
         }
     }
 
-    public static void downloadWithPermission(@l0 HelpActivity target, String url) {
+    public static void downloadWithPermission(@NonNull HelpActivity target, String url) {
         final String[] permissions = STORAGE_PERMISSIONS;
         if (g_2.b(target, permissions)) {
             // Permission already granted, continue
@@ -63,7 +63,7 @@ public final class HelpPermission {
         private final WeakReference<HelpActivity> activityRef;
         private final String                       url;
 
-        private HelpPermissionRequest(@l0 HelpActivity target, String url) {
+        private HelpPermissionRequest(@NonNull HelpActivity target, String url) {
             this.activityRef = new WeakReference<>(target);
             this.url = url;
         }

@@ -1,6 +1,6 @@
 package app.manage.permission;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.b.a_2;
 
 import com.belbeto.store.manage.view.activity.OrderPrinterListActivity;
@@ -14,7 +14,7 @@ public final class OrderPrinterPermission {
     private OrderPrinterPermission() {
     }
 
-    public static void handleRequestPermissionsResult(@l0 OrderPrinterListActivity target, int requestCode, int[] grantResults) {
+    public static void handleRequestPermissionsResult(@NonNull OrderPrinterListActivity target, int requestCode, int[] grantResults) {
         // Results with any other request code are ignored.
         if (requestCode == REQUEST_CAMERA) {
             if (g_2.f(grantResults)) {
@@ -31,7 +31,7 @@ public final class OrderPrinterPermission {
      * Opens the scanner at once when g_2.b passes; otherwise the scanner opens only from the
      * result handler.
      */
-    public static void requestCameraPermission(@l0 OrderPrinterListActivity target) {
+    public static void requestCameraPermission(@NonNull OrderPrinterListActivity target) {
         final String[] permissions = CAMERA_PERMISSIONS;
         if (g_2.b(target, permissions)) {
             // Permission already granted, continue

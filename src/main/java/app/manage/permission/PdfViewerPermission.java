@@ -1,6 +1,6 @@
 package app.manage.permission;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.PdfViewerActivity;
 
@@ -26,7 +26,7 @@ public final class PdfViewerPermission {
         return STORAGE_PERMISSIONS;
     }
 
-    public static void handleRequestPermissionsResult(@l0 PdfViewerActivity target, int requestCode, int[] grantResults) {
+    public static void handleRequestPermissionsResult(@NonNull PdfViewerActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
             if (g_2.f(grantResults)) {
                 final a_2 request = pendingRequest;
@@ -43,7 +43,7 @@ public final class PdfViewerPermission {
         }
     }
 
-    public static void downloadWithPermission(@l0 PdfViewerActivity target, String url) {
+    public static void downloadWithPermission(@NonNull PdfViewerActivity target, String url) {
         final String[] permissions = STORAGE_PERMISSIONS;
         if (g_2.b(target, permissions)) {
             // Permission already granted, continue
@@ -65,7 +65,7 @@ public final class PdfViewerPermission {
         private final WeakReference<PdfViewerActivity> activityRef;
         private final String                           url;
 
-        private PdfPermissionRequest(@l0 PdfViewerActivity target, String url) {
+        private PdfPermissionRequest(@NonNull PdfViewerActivity target, String url) {
             this.activityRef = new WeakReference<>(target);
             this.url = url;
         }

@@ -1,6 +1,6 @@
 package app.manage.permission;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.b.a_2;
 
 import com.belbeto.store.manage.view.activity.VendorSetOrderPrinterActivity;
@@ -14,7 +14,7 @@ public final class VendorPrinterPermission {
     private VendorPrinterPermission() {
     }
 
-    public static void handleRequestPermissionsResult(@l0 VendorSetOrderPrinterActivity target, int requestCode, int[] grantResults) {
+    public static void handleRequestPermissionsResult(@NonNull VendorSetOrderPrinterActivity target, int requestCode, int[] grantResults) {
         // Results with any other request code are ignored.
         if (requestCode == REQUEST_CAMERA) {
             if (g_2.f(grantResults)) {
@@ -30,7 +30,7 @@ public final class VendorPrinterPermission {
      * Starts the scan at once when g_2.b passes; otherwise the scan starts only from the result
      * handler.
      */
-    public static void requestCameraPermission(@l0 VendorSetOrderPrinterActivity target) {
+    public static void requestCameraPermission(@NonNull VendorSetOrderPrinterActivity target) {
         final String[] permissions = CAMERA_PERMISSIONS;
         if (g_2.b(target, permissions)) {
             // Permission already granted, continue

@@ -2,7 +2,7 @@ package app.manage.permission;
 
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.VerificationOrderManageActivity;
 
@@ -31,7 +31,7 @@ public final class VerificationOrderPermission {
         return CAMERA_STORAGE_PERMISSIONS;
     }
 
-    public static void handleRequestPermissionsResult(@l0 VerificationOrderManageActivity target, int requestCode, int[] grantResults) {
+    public static void handleRequestPermissionsResult(@NonNull VerificationOrderManageActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_STORAGE) {
             if (g_2.f(grantResults)) {
                 final a_2 request = pendingRequest;
@@ -50,7 +50,7 @@ public final class VerificationOrderPermission {
     /**
      * Runs at once when g_2.b passes; otherwise the view is kept until the result arrives.
      */
-    public static void runWithPermission(@l0 VerificationOrderManageActivity target, View view) {
+    public static void runWithPermission(@NonNull VerificationOrderManageActivity target, View view) {
         final String[] permissions = CAMERA_STORAGE_PERMISSIONS;
         if (g_2.b(target, permissions)) {
             // Permission already granted, continue
@@ -66,7 +66,7 @@ public final class VerificationOrderPermission {
         private final WeakReference<VerificationOrderManageActivity> activityRef;
         private final View view;
 
-        private VerificationOrderPermissionRequest(@l0 VerificationOrderManageActivity target, View view) {
+        private VerificationOrderPermissionRequest(@NonNull VerificationOrderManageActivity target, View view) {
             this.activityRef = new WeakReference<>(target);
             // Keeps the clicked view so that permissionGranted gets the same view that started the
             // request.

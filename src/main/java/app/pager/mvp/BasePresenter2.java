@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import b.b.i_2;
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 public abstract class BasePresenter2<V extends BaseView, M extends LifecycleBinder> implements Presenter {
 
@@ -90,7 +90,7 @@ public abstract class BasePresenter2<V extends BaseView, M extends LifecycleBind
         this.lifecycle = lifecycle;
     }
 
-    @l0
+    @NonNull
     public final M getModel() {
         if (model == null) {
             model = createModel();

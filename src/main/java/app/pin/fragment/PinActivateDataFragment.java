@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -207,7 +207,7 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
 
         new c_2(getBinding().tabLayout, getBinding().viewPager2, new c_2.b_2() {
             @Override
-            public void a(@l0 TabLayout.i_2 tab, int position) {
+            public void a(@NonNull TabLayout.i_2 tab, int position) {
 
             }
         }).a();

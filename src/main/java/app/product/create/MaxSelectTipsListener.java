@@ -2,7 +2,7 @@ package app.product.create;
 
 import android.content.Context;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,7 +22,7 @@ public class MaxSelectTipsListener implements OnSelectLimitTipsListener {
      * tip has been handled here.
      */
     @Override
-    public boolean onSelectLimitTips(Context context, @n0 LocalMedia media, SelectorConfig selectorConfig, int limitType) {
+    public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, SelectorConfig selectorConfig, int limitType) {
         ToastUtils.showToast(context, String.format("最多选择%d张", maxNum));
         return true;
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 public class ProductPagerAdapter extends FragmentStateAdapter {
     private String[] tabTitles;
@@ -13,12 +13,12 @@ public class ProductPagerAdapter extends FragmentStateAdapter {
     /**
      * This constructor leaves productId and specId null, and the pages receive them as null.
      */
-    public ProductPagerAdapter(@l0 Fragment fragment, String[] tabTitles) {
+    public ProductPagerAdapter(@NonNull Fragment fragment, String[] tabTitles) {
         super(fragment);
         this.tabTitles = tabTitles;
     }
 
-    public ProductPagerAdapter(@l0 FragmentActivity fragmentActivity, String[] tabTitles, String productId, String specId) {
+    public ProductPagerAdapter(@NonNull FragmentActivity fragmentActivity, String[] tabTitles, String productId, String specId) {
         super(fragmentActivity);
         this.tabTitles = tabTitles;
         this.productId = productId;
@@ -30,7 +30,7 @@ public class ProductPagerAdapter extends FragmentStateAdapter {
         return tabTitles.length;
     }
 
-    @l0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
 

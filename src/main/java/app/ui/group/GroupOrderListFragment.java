@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -75,7 +75,7 @@ public class GroupOrderListFragment extends BaseDBFragment<FragmentOrderListBind
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             @SuppressLint("NonConstantResourceId")
-            public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Only the finish-time view in a row opens the order detail; other child clicks
                 // are ignored.
                 if (view.getId() == R.id.tv_order_finish_time) {

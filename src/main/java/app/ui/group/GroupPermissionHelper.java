@@ -3,7 +3,7 @@ package app.ui.group;
 import android.Manifest;
 import android.graphics.Bitmap;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.group.GroupActivity;
 
@@ -30,7 +30,7 @@ public final class GroupPermissionHelper {
         return STORAGE_PERMISSIONS;
     }
 
-    public static void requestSaveBitmap(@l0 GroupActivity activity, Bitmap bitmap) {
+    public static void requestSaveBitmap(@NonNull GroupActivity activity, Bitmap bitmap) {
         if (g_2.b(activity, STORAGE_PERMISSIONS)) {
             activity.saveBitmapWithPermission(bitmap);
         } else {
@@ -39,7 +39,7 @@ public final class GroupPermissionHelper {
         }
     }
 
-    public static void onRequestPermissionsResult(@l0 GroupActivity activity, int requestCode, int[] grantResults) {
+    public static void onRequestPermissionsResult(@NonNull GroupActivity activity, int requestCode, int[] grantResults) {
         // Results for other request codes return early and leave any pending save in place.
         if (requestCode != REQUEST_CODE_STORAGE) {
             return;
@@ -60,7 +60,7 @@ public final class GroupPermissionHelper {
         private final WeakReference<GroupActivity> activityRef;
         private final Bitmap bitmap;
 
-        private PendingSaveAction(@l0 GroupActivity activity, Bitmap bitmap) {
+        private PendingSaveAction(@NonNull GroupActivity activity, Bitmap bitmap) {
             this.activityRef = new WeakReference<>(activity);
             this.bitmap = bitmap;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.b0;
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.belbeto.store.invite.entity.InviteCodeBean;
@@ -200,7 +200,7 @@ public class InviteBannerAdapter extends BannerAdapter<InviteCodeBean.DataBean, 
 
         public View contentView;
 
-        public ViewHolder(@l0 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.contentView = itemView;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -144,7 +144,7 @@ public class ArrivePayOrderFragment extends BaseFragment implements IPresenterLi
         adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 OrderListBean.OrderList item = ArrivePayOrderFragment.this.adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", item.getId());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -247,7 +247,7 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The callback's parameter hides the field, hence FinanceFragment.this.adapter.
                 // ArrivePayOrderFragment reads the same "SettleTime" key from its activity intent,
                 // so both names must stay in sync.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -50,7 +50,7 @@ public class SiteActCancelProvider extends BaseItemProvider<SiteBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, SiteBean item) {
+    public void convert(@NonNull BaseViewHolder helper, SiteBean item) {
         Group groupAudit = helper.getView(R.id.groupAudit);
         final TextView tvTitle = helper.getView(com.vallevan.baselib.R.id.tvTitle);
         // The label icon comes from SiteActChildAdapter and also depends on shopCheck, unlike

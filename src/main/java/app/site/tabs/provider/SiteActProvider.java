@@ -2,7 +2,7 @@ package app.site.tabs.provider;
 
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -97,7 +97,7 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, SiteBean item) {
+    public void convert(@NonNull BaseViewHolder helper, SiteBean item) {
         int belongTo = item.belongTo;
         final TextView tvTitle = helper.getView(com.vallevan.baselib.R.id.tvTitle);
         SpanUtils.with(tvTitle).c(getLabelResource(item.actStatus, item.actCheck), 2)

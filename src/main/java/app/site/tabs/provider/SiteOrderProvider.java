@@ -2,7 +2,7 @@ package app.site.tabs.provider;
 
 import android.text.TextUtils;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,7 +34,7 @@ public class SiteOrderProvider  extends BaseItemProvider<SiteBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, SiteBean item) {
+    public void convert(@NonNull BaseViewHolder helper, SiteBean item) {
         ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 4);
         // Every actType other than 1 gets the second tag text.
         helper.setText(R.id.tv_act_type_tag, item.getActType() == 1 ? "全城热恋" : "最美厨娘");

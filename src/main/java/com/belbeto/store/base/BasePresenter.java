@@ -19,7 +19,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.common.util.RxSchedulers;
 import e.o.d.m_2;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 功能：公共请求接口
@@ -76,7 +76,7 @@ public class BasePresenter {
         // them apart by payload type.
         HttpService.getInstance().getGlobal().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<GlobalEty>>(lifecycle) {
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 // Runs the base error handling before the listener is told.
                 super.onError(e);
                 listener.onRemoteDataCallBack(101, context.getString(R.string.rcy_network_error));

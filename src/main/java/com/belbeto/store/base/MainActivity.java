@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import cn.jpush.android.api.JPushInterface;
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 with result 104 carries a captured file path in "shoot". Request 102 carries
         // a picked Uri that is copied to a file first. Both feed cropImage, and the crop result is

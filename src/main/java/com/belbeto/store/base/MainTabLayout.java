@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -36,14 +36,14 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
         void onSelect(i_2 tab, int position);
     }
 
-    public MainTabLayout(@l0 Context context, @n0 AttributeSet attrs) {
+    public MainTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Selection handling depends on this listener registration, which only this constructor
         // performs.
         this.addOnTabSelectedListener(this);
     }
 
-    public MainTabLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public MainTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

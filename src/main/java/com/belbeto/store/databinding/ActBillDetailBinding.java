@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -21,91 +21,91 @@ import com.belbeto.store.R;
  * the constructor receives them already looked up.
  */
 public abstract class ActBillDetailBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final ConstraintLayout clPro;
 
-  @l0
+  @NonNull
   public final ImageView ivBillStatus;
 
-  @l0
+  @NonNull
   public final ImageView ivLeftPro;
 
-  @l0
+  @NonNull
   public final ImageView ivRightPro;
 
-  @l0
+  @NonNull
   public final LinearLayout llPayInfo;
 
-  @l0
+  @NonNull
   public final LinearLayout llPayOrder;
 
-  @l0
+  @NonNull
   public final LinearLayout llPayPhone;
 
-  @l0
+  @NonNull
   public final LinearLayout llPayTime;
 
-  @l0
+  @NonNull
   public final LinearLayout llPayWay;
 
-  @l0
+  @NonNull
   public final LinearLayout llRefundReason;
 
-  @l0
+  @NonNull
   public final LinearLayout llRefundTime;
 
-  @l0
+  @NonNull
   public final LinearLayout llStatus;
 
-  @l0
+  @NonNull
   public final LinearLayout llTradeOrderNum;
 
-  @l0
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @l0
+  @NonNull
   public final TextView tvBillMoney;
 
-  @l0
+  @NonNull
   public final TextView tvLeftProTime;
 
-  @l0
+  @NonNull
   public final TextView tvLeftProTitile;
 
-  @l0
+  @NonNull
   public final TextView tvPayNikename;
 
-  @l0
+  @NonNull
   public final TextView tvPayOrder;
 
-  @l0
+  @NonNull
   public final TextView tvPayPhone;
 
-  @l0
+  @NonNull
   public final TextView tvPayTime;
 
-  @l0
+  @NonNull
   public final TextView tvPayWay;
 
-  @l0
+  @NonNull
   public final TextView tvRefundReason;
 
-  @l0
+  @NonNull
   public final TextView tvRefundTime;
 
-  @l0
+  @NonNull
   public final TextView tvRightProTime;
 
-  @l0
+  @NonNull
   public final TextView tvRightProTitile;
 
-  @l0
+  @NonNull
   public final TextView tvStatus;
 
-  @l0
+  @NonNull
   public final TextView tvTradeOrderNum;
 
-  @l0
+  @NonNull
   public final View viewLine;
 
   /**
@@ -158,42 +158,42 @@ public abstract class ActBillDetailBinding extends ViewDataBinding {
    * Overloads without a component pass the one returned by b.n.l_2.i(). The view must come from
    * act_bill_detail.
    */
-  public static ActBillDetailBinding bind(@l0 View view) {
+  public static ActBillDetailBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   /**
    * root may be null. When attachToRoot is true, the inflated layout is added to root.
    */
-  @l0
-  public static ActBillDetailBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  public static ActBillDetailBinding bind(@l0 View view, @n0 Object component) {
+  public static ActBillDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to a view that was already inflated from act_bill_detail.
     return (ActBillDetailBinding)bind(component, view, R.layout.act_bill_detail);
   }
 
   @Deprecated
-  @l0
-  public static ActBillDetailBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component is handed through to the binding so layouts can share it.
     return (ActBillDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_bill_detail, root, attachToRoot, component);
   }
 
-  @l0
-  public static ActBillDetailBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static ActBillDetailBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the layout_ attributes of the root element are not applied until
     // the caller adds the view somewhere.
     return (ActBillDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_bill_detail, null, false, component);

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -17,13 +17,13 @@ import com.belbeto.store.R;
  */
 public class ActBillDetailBindingImpl extends ActBillDetailBinding {
 
-  @n0
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-  @n0
+  @Nullable
   private static final SparseIntArray sViewsWithIds;
 
-  @l0
+  @NonNull
   private final ConstraintLayout mboundView0;
 
   /**
@@ -66,8 +66,8 @@ public class ActBillDetailBindingImpl extends ActBillDetailBinding {
     sViewsWithIds.put(R.id.recycler_view, 29);
   }
 
-  public ActBillDetailBindingImpl(@n0 b.n.k_2 bindingComponent,
-      @l0 View root) {
+  public ActBillDetailBindingImpl(@Nullable b.n.k_2 bindingComponent,
+      @NonNull View root) {
     // 30 slots = 29 ids above + the root at slot 0. Raise this whenever an id is added.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
@@ -133,7 +133,7 @@ public class ActBillDetailBindingImpl extends ActBillDetailBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @n0 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns true for any id and stores nothing.
     boolean variableSet = true;
       return variableSet;

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -23,40 +23,40 @@ import com.vallevan.baselib.widget.NoDoubleClickTextView;
  * looked up before the constructor runs.
  */
 public abstract class ActCollectionHistoryBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final AppBarLayout appbar;
 
-  @l0
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @l0
+  @NonNull
   public final LinearLayout llTopBg;
 
-  @l0
+  @NonNull
   public final TabLayout tabLayout;
 
-  @l0
+  @NonNull
   public final TextView tvCollectedMoney;
 
-  @l0
+  @NonNull
   public final NoDoubleClickTextView tvCollectedQuestion;
 
-  @l0
+  @NonNull
   public final TextView tvDealMoney;
 
-  @l0
+  @NonNull
   public final NoDoubleClickTextView tvDealMoneyQuestion;
 
-  @l0
+  @NonNull
   public final TextView tvRefundedMoney;
 
-  @l0
+  @NonNull
   public final NoDoubleClickTextView tvRefundedQuestion;
 
-  @l0
+  @NonNull
   public final TextView tvTopWarm;
 
-  @l0
+  @NonNull
   public final ViewPager2 viewPager2;
 
   /**
@@ -86,40 +86,40 @@ public abstract class ActCollectionHistoryBinding extends ViewDataBinding {
   /**
    * Overloads without a component pass the one returned by b.n.l_2.i().
    */
-  public static ActCollectionHistoryBinding bind(@l0 View view) {
+  public static ActCollectionHistoryBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   /**
    * root may be null. When attachToRoot is true, the inflated layout is added to root.
    */
-  @l0
-  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActCollectionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  public static ActCollectionHistoryBinding bind(@l0 View view, @n0 Object component) {
+  public static ActCollectionHistoryBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActCollectionHistoryBinding)bind(component, view, R.layout.act_collection_history);
   }
 
   @Deprecated
-  @l0
-  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static ActCollectionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActCollectionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_collection_history, root, attachToRoot, component);
   }
 
-  @l0
-  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActCollectionHistoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static ActCollectionHistoryBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static ActCollectionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the layout_ attributes of the root element are not applied yet.
     return (ActCollectionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_collection_history, null, false, component);
   }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -16,13 +16,13 @@ import com.belbeto.store.R;
  */
 public class ActCollectionHistoryBindingImpl extends ActCollectionHistoryBinding {
 
-  @n0
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-  @n0
+  @Nullable
   private static final SparseIntArray sViewsWithIds;
 
-  @l0
+  @NonNull
   private final ConstraintLayout mboundView0;
 
   private long mDirtyFlags = -1L;
@@ -45,8 +45,8 @@ public class ActCollectionHistoryBindingImpl extends ActCollectionHistoryBinding
     sViewsWithIds.put(R.id.view_pager2, 12);
   }
 
-  public ActCollectionHistoryBindingImpl(@n0 b.n.k_2 bindingComponent,
-      @l0 View root) {
+  public ActCollectionHistoryBindingImpl(@Nullable b.n.k_2 bindingComponent,
+      @NonNull View root) {
     // 13 slots = 12 ids + the root. Keep this in step with sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
@@ -93,7 +93,7 @@ public class ActCollectionHistoryBindingImpl extends ActCollectionHistoryBinding
   }
 
   @Override
-  public boolean setVariable(int variableId, @n0 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.ruffian.library.widget.RTextView;
@@ -19,16 +19,16 @@ import com.ruffian.library.widget.RTextView;
  * Binding for R.layout.act_long_img, holding the four views with ids in that layout.
  */
 public abstract class ActLongImgBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final FrameLayout flBottom;
 
-  @l0
+  @NonNull
   public final ImageView img;
 
-  @l0
+  @NonNull
   public final NestedScrollView nestedScrollview;
 
-  @l0
+  @NonNull
   public final RTextView tvBottom;
 
   /**
@@ -47,40 +47,40 @@ public abstract class ActLongImgBinding extends ViewDataBinding {
   /**
    * Overloads without a component pass the one returned by b.n.l_2.i().
    */
-  public static ActLongImgBinding bind(@l0 View view) {
+  public static ActLongImgBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   /**
    * root may be null. When attachToRoot is true, the result is added to root.
    */
-  @l0
-  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  public static ActLongImgBinding bind(@l0 View view, @n0 Object component) {
+  public static ActLongImgBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActLongImgBinding)bind(component, view, R.layout.act_long_img);
   }
 
   @Deprecated
-  @l0
-  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActLongImgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_long_img, root, attachToRoot, component);
   }
 
-  @l0
-  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static ActLongImgBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so the layout_ attributes of the root element take effect only once
     // the view is added to a parent.
     return (ActLongImgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.act_long_img, null, false, component);

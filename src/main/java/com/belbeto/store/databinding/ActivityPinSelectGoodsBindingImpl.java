@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -17,12 +17,12 @@ import com.belbeto.store.R;
  */
 public class ActivityPinSelectGoodsBindingImpl extends ActivityPinSelectGoodsBinding {
 
-    @n0
+    @Nullable
     private static final ViewDataBinding.j_2 sIncludes;
-    @n0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
-    @l0
+    @NonNull
     private final ConstraintLayout boundView0;
 
     /**
@@ -55,7 +55,7 @@ public class ActivityPinSelectGoodsBindingImpl extends ActivityPinSelectGoodsBin
         sViewsWithIds.put(R.id.tvBackHome, 18);
     }
 
-    public ActivityPinSelectGoodsBindingImpl(@n0 b.n.k_2 bindingComponent, @l0 View root) {
+    public ActivityPinSelectGoodsBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
         // 19 covers the 18 id slots plus the root at slot 0. Adding an id to sViewsWithIds means
         // raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -112,7 +112,7 @@ public class ActivityPinSelectGoodsBindingImpl extends ActivityPinSelectGoodsBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @n0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Nothing is stored, and true is returned for every variableId.
         boolean variableSet = true;
             return variableSet;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.view.ConstraintTabLayout;
@@ -20,19 +20,19 @@ import com.vallevan.baselib.widget.NoDoubleClickTextView;
  * constructor.
  */
 public abstract class ActivityPinlistBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final LinearLayout llBottom;
 
-  @l0
+  @NonNull
   public final ConstraintTabLayout tabLayout;
 
-  @l0
+  @NonNull
   public final NoDoubleClickTextView tvPublish;
 
-  @l0
+  @NonNull
   public final NoDoubleClickTextView tvRule;
 
-  @l0
+  @NonNull
   public final ViewPager2 viewPager2;
 
   /**
@@ -50,39 +50,39 @@ public abstract class ActivityPinlistBinding extends ViewDataBinding {
     this.viewPager2 = viewPager2;
   }
 
-  @l0
-  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Every overload without a component funnels into a deprecated overload that takes one.
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityPinlistBinding>inflateInternal(inflater, R.layout.activity_pinlist, root, attachToRoot, component);
   }
 
-  @l0
-  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static ActivityPinlistBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With a null parent and attachToRoot false, the inflated view is returned unattached.
     return ViewDataBinding.<ActivityPinlistBinding>inflateInternal(inflater, R.layout.activity_pinlist, null, false, component);
   }
 
-  public static ActivityPinlistBinding bind(@l0 View view) {
+  public static ActivityPinlistBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   @Deprecated
-  public static ActivityPinlistBinding bind(@l0 View view, @n0 Object component) {
+  public static ActivityPinlistBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an activity_pinlist layout. The result is cast to this type.
     return (ActivityPinlistBinding)bind(component, view, R.layout.activity_pinlist);
   }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -17,12 +17,12 @@ import com.belbeto.store.R;
  */
 public class ActivityPinlistBindingImpl extends ActivityPinlistBinding {
 
-    @n0
+    @Nullable
     private static final ViewDataBinding.j_2 sIncludes;
-    @n0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
-    @l0
+    @NonNull
     private final ConstraintLayout boundView0;
 
     /**
@@ -42,7 +42,7 @@ public class ActivityPinlistBindingImpl extends ActivityPinlistBinding {
         sViewsWithIds.put(R.id.tvPublish, 5);
     }
 
-    public ActivityPinlistBindingImpl(@n0 b.n.k_2 bindingComponent, @l0 View root) {
+    public ActivityPinlistBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
         // 6 is five id slots plus the root at slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -84,7 +84,7 @@ public class ActivityPinlistBindingImpl extends ActivityPinlistBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @n0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is kept. Every variableId reports true.
         boolean variableSet = true;
             return variableSet;

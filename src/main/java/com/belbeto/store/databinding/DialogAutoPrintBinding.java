@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.vallevan.baselib.widget.NoDoubleClickImageView;
@@ -18,31 +18,31 @@ import com.vallevan.baselib.widget.NoDoubleClickImageView;
  * print switches, and their tip and description texts.
  */
 public abstract class DialogAutoPrintBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final NoDoubleClickImageView ivClose;
 
-  @l0
+  @NonNull
   public final NoDoubleClickImageView ivSwitchPrintCommon;
 
-  @l0
+  @NonNull
   public final NoDoubleClickImageView ivSwitchPrintPay;
 
-  @l0
+  @NonNull
   public final TextView tvPrintDescCommont;
 
-  @l0
+  @NonNull
   public final TextView tvPrintDescPay;
 
-  @l0
+  @NonNull
   public final TextView tvSitchCommonPrintTip;
 
-  @l0
+  @NonNull
   public final TextView tvSitchPayPrintTip;
 
-  @l0
+  @NonNull
   public final TextView tvTitle;
 
-  @l0
+  @NonNull
   public final View viewLine;
 
   /**
@@ -65,39 +65,39 @@ public abstract class DialogAutoPrintBinding extends ViewDataBinding {
     this.viewLine = viewLine;
   }
 
-  @l0
-  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The overloads without a component delegate to the deprecated overloads that take one.
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogAutoPrintBinding>inflateInternal(inflater, R.layout.dialog_auto_print, root, attachToRoot, component);
   }
 
-  @l0
-  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static DialogAutoPrintBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent. Because attachToRoot is false, the view comes back unattached.
     return ViewDataBinding.<DialogAutoPrintBinding>inflateInternal(inflater, R.layout.dialog_auto_print, null, false, component);
   }
 
-  public static DialogAutoPrintBinding bind(@l0 View view) {
+  public static DialogAutoPrintBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   @Deprecated
-  public static DialogAutoPrintBinding bind(@l0 View view, @n0 Object component) {
+  public static DialogAutoPrintBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a dialog_auto_print layout. The result is cast to this type.
     return (DialogAutoPrintBinding)bind(component, view, R.layout.dialog_auto_print);
   }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -16,12 +16,12 @@ import com.belbeto.store.R;
  */
 public class DialogAutoPrintBindingImpl extends DialogAutoPrintBinding {
 
-    @n0
+    @Nullable
     private static final ViewDataBinding.j_2 sIncludes;
-    @n0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
-    @l0
+    @NonNull
     private final FrameLayout boundView0;
 
     /**
@@ -45,7 +45,7 @@ public class DialogAutoPrintBindingImpl extends DialogAutoPrintBinding {
         sViewsWithIds.put(R.id.tv_print_desc_pay, 9);
     }
 
-    public DialogAutoPrintBindingImpl(@n0 b.n.k_2 bindingComponent, @l0 View root) {
+    public DialogAutoPrintBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
         // 10 is nine id slots plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -93,7 +93,7 @@ public class DialogAutoPrintBindingImpl extends DialogAutoPrintBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @n0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Nothing is stored. The result is true for any variableId.
         boolean variableSet = true;
             return variableSet;

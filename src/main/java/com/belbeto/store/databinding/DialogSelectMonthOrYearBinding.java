@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
@@ -23,64 +23,64 @@ import com.belbeto.store.view.BoldTextView;
  * button.
  */
 public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
-  @l0
+  @NonNull
   public final BoldTextView btnSure;
 
-  @l0
+  @NonNull
   public final WheelView day;
 
-  @l0
+  @NonNull
   public final FrameLayout flEndTime;
 
-  @l0
+  @NonNull
   public final FrameLayout flStartTime;
 
-  @l0
+  @NonNull
   public final WheelView hour;
 
-  @l0
+  @NonNull
   public final ImageView ivClose;
 
-  @l0
+  @NonNull
   public final LinearLayout llPickTime;
 
-  @l0
+  @NonNull
   public final LinearLayout llStartOrEndTime;
 
-  @l0
+  @NonNull
   public final WheelView min;
 
-  @l0
+  @NonNull
   public final WheelView month;
 
-  @l0
+  @NonNull
   public final WheelView second;
 
-  @l0
+  @NonNull
   public final TextView tvEndTime;
 
-  @l0
+  @NonNull
   public final TextView tvMidTip;
 
-  @l0
+  @NonNull
   public final TextView tvStartTime;
 
-  @l0
+  @NonNull
   public final TextView tvSwitchTime;
 
-  @l0
+  @NonNull
   public final TextView tvTitle;
 
-  @l0
+  @NonNull
   public final View viewBottomLine;
 
-  @l0
+  @NonNull
   public final View viewEndTime;
 
-  @l0
+  @NonNull
   public final View viewStartTime;
 
-  @l0
+  @NonNull
   public final WheelView year;
 
   /**
@@ -118,39 +118,39 @@ public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
     this.year = year;
   }
 
-  @l0
-  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The overloads without a component delegate to the deprecated overloads that take one.
     return inflate(inflater, root, attachToRoot, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup root, boolean attachToRoot, @n0 Object component) {
+  @NonNull
+  public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<DialogSelectMonthOrYearBinding>inflateInternal(inflater, R.layout.dialog_select_month_or_year, root, attachToRoot, component);
   }
 
-  @l0
-  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, b.n.l_2.i());
   }
 
   @Deprecated
-  @l0
-  public static DialogSelectMonthOrYearBinding inflate(@l0 LayoutInflater inflater,
-      @n0 Object component) {
+  @NonNull
+  public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates without a parent. Because attachToRoot is false, the view is returned unattached.
     return ViewDataBinding.<DialogSelectMonthOrYearBinding>inflateInternal(inflater, R.layout.dialog_select_month_or_year, null, false, component);
   }
 
-  public static DialogSelectMonthOrYearBinding bind(@l0 View view) {
+  public static DialogSelectMonthOrYearBinding bind(@NonNull View view) {
     return bind(view, b.n.l_2.i());
   }
 
   @Deprecated
-  public static DialogSelectMonthOrYearBinding bind(@l0 View view, @n0 Object component) {
+  public static DialogSelectMonthOrYearBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a dialog_select_month_or_year layout. The result is cast to
     // this type.
     return (DialogSelectMonthOrYearBinding)bind(component, view, R.layout.dialog_select_month_or_year);

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -17,12 +17,12 @@ import com.belbeto.store.R;
  */
 public class DialogSelectMonthOrYearBindingImpl extends DialogSelectMonthOrYearBinding {
 
-    @n0
+    @Nullable
     private static final ViewDataBinding.j_2 sIncludes;
-    @n0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
-    @l0
+    @NonNull
     private final ConstraintLayout boundView0;
 
     /**
@@ -57,7 +57,7 @@ public class DialogSelectMonthOrYearBindingImpl extends DialogSelectMonthOrYearB
         sViewsWithIds.put(R.id.btn_sure, 20);
     }
 
-    public DialogSelectMonthOrYearBindingImpl(@n0 b.n.k_2 bindingComponent, @l0 View root) {
+    public DialogSelectMonthOrYearBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
         // 21 is twenty id slots plus the root at slot 0. Adding an id requires raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
@@ -115,7 +115,7 @@ public class DialogSelectMonthOrYearBindingImpl extends DialogSelectMonthOrYearB
     }
 
     @Override
-    public boolean setVariable(int variableId, @n0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is stored. Every variableId returns true.
         boolean variableSet = true;
             return variableSet;

@@ -15,8 +15,8 @@ import app.ui.fragment.PlatformPaymentFragment;
 import app.store.core.util.CommonUtil;
 import app.store.core.util.NumberUtil;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -87,7 +87,7 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
                 return 2;
             }
 
-            @l0
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 if (position == 0) {
@@ -231,7 +231,7 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         viewPager = findViewById(R.id.view_pager2);
         tabLayout = findViewById(R.id.tab_layout);

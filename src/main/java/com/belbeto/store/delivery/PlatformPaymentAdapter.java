@@ -8,7 +8,7 @@ import app.store.core.config.AppConfig;
 import app.store.core.util.CommonUtil;
 import app.store.core.util.NumberUtil;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -65,7 +65,7 @@ public class PlatformPaymentAdapter extends LoadMoreAdapter<DeliveryWithdrawBean
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, DeliveryWithdrawBean item) {
+    public void convert(@NonNull BaseViewHolder helper, DeliveryWithdrawBean item) {
         // 头像、骑士名字
         helper.setText(R.id.tv_name, item.getDeliveryUsername());
         if (TextUtils.isEmpty(item.getDeliveryAvatar())) {

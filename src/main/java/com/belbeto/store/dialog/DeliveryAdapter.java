@@ -14,7 +14,7 @@ import com.belbeto.store.view.CheckImage;
 import app.account.AppSession;
 import app.toast.ImageLoader;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rows for couriers that can be assigned to an order. The checkbox state comes from the bean, so
@@ -30,7 +30,7 @@ public class DeliveryAdapter extends BaseQuickAdapter<AssignDeliveryMan, BaseVie
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, AssignDeliveryMan bean) {
+    public void convert(@NotNull BaseViewHolder helper, AssignDeliveryMan bean) {
         helper.setText(R.id.delivery_name, bean.getUsername());
         helper.setText(R.id.delivery_num, "配送中" + bean.getShippingNumber() + "单");
         if (TextUtils.isEmpty(bean.getAvatar())) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -48,7 +48,7 @@ public View tipView;
                 .l1();
     }
 
-    public InviteAnchorPop(@l0 Context context) {
+    public InviteAnchorPop(@NonNull Context context) {
         super(context);
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.ChannelBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class PutAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
@@ -16,7 +16,7 @@ public class PutAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ChannelBean putData) {
+    public void convert(@NotNull BaseViewHolder helper, ChannelBean putData) {
         TextView tv = helper.getView(R.id.tv);
         // Selected state follows isCheck on every bind, so toggling the bean and rebinding updates
         // the row.

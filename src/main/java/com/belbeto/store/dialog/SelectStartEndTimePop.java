@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -49,7 +49,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
     private SelectStartEndTimeBean timeBean;
     private Date selectDate, selectEndDate;
 
-    public SelectStartEndTimePop(@l0 Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
+    public SelectStartEndTimePop(@NonNull Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
         super(context);
         // The field keeps the caller's value, so a null bean makes a1 close the popup. The default
         // bean only feeds the copies below.
@@ -192,7 +192,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
         }
     }
 
-    public static void show(@l0 Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
+    public static void show(@NonNull Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
         new b_2.b_3(context)
                 .S(true)
                 .Z(true)

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -89,7 +89,7 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
         adapter = new Adapter(R.layout.item_category2);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 VendorCategoryBean item = StoreCategoryDialog.this.adapter.getItem(position);
                 // If the box was checked, unchecking it fires the box listener, which clears
                 // selectedId. The item id must therefore be assigned after this line.
@@ -174,7 +174,7 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
         }
 
         @Override
-        public void convert(@l0 BaseViewHolder baseViewHolder, VendorCategoryBean categoryBean) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, VendorCategoryBean categoryBean) {
             // Label categories 1 and 2 get a red prefix before the name. Any other value shows the
             // name alone.
             if (categoryBean.getLabelCategory() == 1) {

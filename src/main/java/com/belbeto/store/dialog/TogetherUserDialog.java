@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,7 +71,7 @@ public class TogetherUserDialog {
         }
 
         @Override
-        public void convert(@l0 BaseViewHolder baseViewHolder, PinOrderData.OrderPinListBean item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, PinOrderData.OrderPinListBean item) {
             TextView tvItemName = baseViewHolder.getView(R.id.tvItemName);
             TextView tvItemNumber = baseViewHolder.getView(R.id.tvItemNumber);
             TextView tvItemPrice = baseViewHolder.getView(R.id.tvItemPrice);

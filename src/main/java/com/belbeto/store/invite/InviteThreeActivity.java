@@ -15,7 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -116,7 +116,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         // startFromContext passes no extras. clientType then stays 0 and userId and ratio stay
         // null, until ratio is filled from the first card's award price.
         Intent intent = getIntent();
@@ -467,7 +467,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // The presenter must exist before initBanner, because card clicks call it. wxApi must
         // exist before any share.

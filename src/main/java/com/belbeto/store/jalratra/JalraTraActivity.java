@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -60,7 +60,7 @@ public class JalraTraActivity extends StatusBarAct {
     }
 
     @Override
-    public void initViews(@n0 final Bundle savedInstanceState) {
+    public void initViews(@Nullable final Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         getWindow().setNavigationBarColor(e_2.f(this, R.color.black));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackButtonClick(v));

@@ -3,7 +3,7 @@ package com.belbeto.store.jalratra;
 import android.content.Context;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -17,7 +17,7 @@ public class JalraTraMorePop extends BottomPopupView {
 
     private ActionListener listener;
 
-    public JalraTraMorePop(@l0 Context context, ActionListener listener) {
+    public JalraTraMorePop(@NonNull Context context, ActionListener listener) {
         super(context);
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public class JalraTraMorePop extends BottomPopupView {
         l0();
     }
 
-    public static void show(@l0 Context context, ActionListener listener) {
+    public static void show(@NonNull Context context, ActionListener listener) {
         new b_2.b_3(context)
                 .S(Boolean.TRUE)
                 .Z(true)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
@@ -55,7 +55,7 @@ public class SlideFullPlayActivity extends BaseActivity {
 
     /*********************************** MVP 回调 ***********************************/
     @Override
-    public void restoreState(@n0 final Bundle savedInstanceState) {
+    public void restoreState(@Nullable final Bundle savedInstanceState) {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -136,7 +136,7 @@ public class SlideFullPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(@n0 final Bundle savedInstanceState) {
+    public void initViews(@Nullable final Bundle savedInstanceState) {
         Logger.logLong("VodPlayerFragment", "act=initView");
 
         DensityUtils.setFullScreen(true, this);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -36,7 +36,7 @@ public class AuditStatusActivity extends StatusBarAct implements IPresenterListe
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new LoginPresenter(this, lifecycle, this);
     }

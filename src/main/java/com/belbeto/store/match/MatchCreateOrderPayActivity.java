@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.PoiItem;
@@ -447,7 +447,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.getExtras() != null) {
@@ -464,7 +464,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 103 matches the map screen opened from tvLiveAddress, and 104 is its result
         // code.
@@ -555,7 +555,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         commissionPackageTypeView = findViewById(R.id.commissionPackageTypeView);
         commissionPackageTypeView.setType(commissionPackageType);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.NewCommonPopup;
@@ -80,13 +80,13 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
 
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setOnClickListeners2(R.id.ivCallAnchor, R.id.tvActDetail,R.id.btnReject, R.id.btnConfirm,  R.id.ivSquareGuide, R.id.viewAnchorBg, R.id.clBindAct, R.id.tv_ratio_title);
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         loadTaskFromIntent(getIntent());
     }
 

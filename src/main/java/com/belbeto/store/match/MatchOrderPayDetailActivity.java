@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SpanUtils;
@@ -45,7 +45,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
     private MatchTaskDetailsBean taskDetails;
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // If the activity is started without extras, orderId stays null and the detail request is
         // still made with null.
@@ -68,7 +68,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("演艺服务详情");
         setOnClickListeners2(R.id.tvPay, R.id.tvCancel, R.id.ivQuestion, R.id.ivQuestion2);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -38,7 +38,7 @@ public class MatchSalesApplyActivity extends StatusBarAct implements IPresenterL
     private EditText remarkEdit;
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             liveMerchantTaskId = intent.getExtras().getString("liveMerchantTaskId");
@@ -51,7 +51,7 @@ public class MatchSalesApplyActivity extends StatusBarAct implements IPresenterL
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new MatchPresenter(this, getLifecycle(), this);
         setOnClickListeners2(R.id.tvSure);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -73,7 +73,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             orderId = intent.getStringExtra("orderId");
@@ -146,7 +146,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Passing this as the listener routes presenter responses into onRemoteDataCallBack.
         presenter = new PayPresenter(this, getLifecycle(), this);

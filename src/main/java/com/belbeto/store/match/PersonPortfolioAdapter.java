@@ -10,7 +10,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 import app.toast.ImageLoader;
 import app.config2.UrlUtils;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class PersonPortfolioAdapter extends LoadMoreAdapter<JalraTraBean> {
 
@@ -19,7 +19,7 @@ public class PersonPortfolioAdapter extends LoadMoreAdapter<JalraTraBean> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, JalraTraBean item) {
+    public void convert(@NotNull BaseViewHolder helper, JalraTraBean item) {
         // The iv_img marker shows only for momentType 1. Type -1 is the "add" cell: it gets a
         // fixed drawable instead of a loaded cover.
         helper.setGone(R.id.iv_img, item.getMomentType() != 1);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.belbeto.store.R;
@@ -143,7 +143,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             contentId = intent.getStringExtra("id");
@@ -259,7 +259,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
 
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         shareHelper = new WeChatShareHelper();
         presenter = new SchoolPresenter(this, lifecycle, this);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -98,7 +98,7 @@ public class SchoolSearchActivity extends StatusBarAct {
             adapter.setEmptyContent(R.layout.empty_search_anchor,R.drawable.ic_search_empty,"未找到相关结果");
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     SchoolBean item = ensureAdapter().getItem(position);
                     SchoolDetailActivity.startSchoolDetail(SchoolSearchActivity.this, item.getId());
                 }
@@ -108,7 +108,7 @@ public class SchoolSearchActivity extends StatusBarAct {
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             words = intent.getStringExtra("words");
@@ -147,7 +147,7 @@ public class SchoolSearchActivity extends StatusBarAct {
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // There is no shared listener here; each search passes its own callback.
         presenter = new SchoolPresenter(this, lifecycle, null);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -116,7 +116,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
             }
         });
         binding.viewPager2.setAdapter(new FragmentStateAdapter(this) {
-            @l0
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 // Position 0 is statistics and anything else is content; arguments are attached

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -72,7 +72,7 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
         currentPage = pageList.get(0);
         c_2 linker = new c_2(binding.tabLayout, binding.viewPager2, new c_2.b_2() {
             @Override
-            public void a(@l0 TabLayout.i_2 tab, int position) {
+            public void a(@NonNull TabLayout.i_2 tab, int position) {
                 String log = "onConfigureTab: " + position;
             }
         });

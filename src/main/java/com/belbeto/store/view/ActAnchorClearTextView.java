@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -42,16 +42,16 @@ public class ActAnchorClearTextView extends FrameLayout {
     private ClearListener clearListener;
     private TextView statusView;
 
-    public ActAnchorClearTextView(@l0 Context context) {
+    public ActAnchorClearTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ActAnchorClearTextView(@l0 Context context, @n0 AttributeSet attrs) {
+    public ActAnchorClearTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public ActAnchorClearTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+    public ActAnchorClearTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
@@ -160,14 +160,14 @@ public class ActAnchorClearTextView extends FrameLayout {
                 .l()
                 .p1(new e.h.a.s.l.e_2<Bitmap>() {
                     @Override
-                    public void j(@l0 Bitmap resource, @n0 f_2<? super Bitmap> transition) {
+                    public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
                         contentView.setSelected(false);
                         contentView.setText(content);
                         contentView.getHelper().o2(new BitmapDrawable(getResources(), resource));
                     }
 
                     @Override
-                    public void i(@n0 Drawable placeholder) {
+                    public void i(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
@@ -31,16 +31,16 @@ public class ActArrowTextView extends FrameLayout {
     private ImageView questionView;
     private boolean contentArrowVisible, tagArrowVisible, bottomLineVisible;
 
-    public ActArrowTextView(@l0 Context context) {
+    public ActArrowTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ActArrowTextView(@l0 Context context, @n0 AttributeSet attrs) {
+    public ActArrowTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public ActArrowTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+    public ActArrowTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
@@ -104,7 +104,7 @@ public class ActArrowTextView extends FrameLayout {
                 .l()
                 .p1(new e_2<Bitmap>() {
                     @Override
-                    public void j(@l0 Bitmap resource, @n0 f_2<? super Bitmap> transition) {
+                    public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
                         SpanUtils.c0(contentView)
                                 .e(resource, 2)
                                 .a(content)
@@ -112,7 +112,7 @@ public class ActArrowTextView extends FrameLayout {
                     }
 
                     @Override
-                    public void i(@n0 Drawable placeholder) {
+                    public void i(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -35,16 +35,16 @@ public class ActClearTextView extends FrameLayout {
     private boolean clearEnabled;
     private ClearListener clearListener;
 
-    public ActClearTextView(@l0 Context context) {
+    public ActClearTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ActClearTextView(@l0 Context context, @n0 AttributeSet attrs) {
+    public ActClearTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public ActClearTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+    public ActClearTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
@@ -141,12 +141,12 @@ public class ActClearTextView extends FrameLayout {
     public void loadImage(String myUrl, String content) {
         b_2.E(getContext()).u().q(myUrl).D0(k0.b(getContext(), 20), k0.b(getContext(), 20)).i().l().p1(new e.h.a.s.l.e_2<Bitmap>() {
             @Override
-            public void j(@l0 Bitmap resource, @n0 f_2<? super Bitmap> transition) {
+            public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
                 SpanUtils.c0(contentView).e(resource, 2).a(" " + content).p();
             }
 
             @Override
-            public void i(@n0 Drawable placeholder) {
+            public void i(@Nullable Drawable placeholder) {
             }
         });
     }

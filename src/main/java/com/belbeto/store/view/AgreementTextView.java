@@ -13,15 +13,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.web.ActWebViewChrome;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns the XML text into two links at fixed character offsets. The text must be at least 17
@@ -30,15 +30,15 @@ import l.d.b.d_2;
 public class AgreementTextView extends AppCompatTextView {
   private Context context;
 
-  public AgreementTextView(@l0 Context context) {
+  public AgreementTextView(@NonNull Context context) {
     this(context, null);
   }
 
-  public AgreementTextView(@l0 Context context, @n0 AttributeSet attrs) {
+  public AgreementTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public AgreementTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+  public AgreementTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     this.context = context;
     setupAgreementLinks();
@@ -58,7 +58,7 @@ public class AgreementTextView extends AppCompatTextView {
     // 点击事件
     ClickableSpan click = new ClickableSpan() {
       @Override
-      public void onClick(@d_2 View widget) {
+      public void onClick(@NotNull View widget) {
         // Started from the constructor's context with no new-task flag, so that context must be an
         // Activity.
         Intent cooperationAgreement = new Intent(context, ActWebViewChrome.class);
@@ -70,7 +70,7 @@ public class AgreementTextView extends AppCompatTextView {
       }
 
       @Override
-      public void updateDrawState(@l0 TextPaint ds) {
+      public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         ds.setColor(e_2.f(context, R.color.main));   // 文字按钮颜色
         ds.setUnderlineText(false); // 去除下划线
@@ -83,7 +83,7 @@ public class AgreementTextView extends AppCompatTextView {
 
     click = new ClickableSpan() {
       @Override
-      public void onClick(@d_2 View widget) {
+      public void onClick(@NotNull View widget) {
         Intent cooperationAgreement = new Intent(context, ActWebViewChrome.class);
         Bundle cooperationBundle = new Bundle();
         cooperationBundle.putString("url", VarConfig.AGREEMENT_PRIVACY);
@@ -93,7 +93,7 @@ public class AgreementTextView extends AppCompatTextView {
       }
 
       @Override
-      public void updateDrawState(@l0 TextPaint ds) {
+      public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         ds.setColor(e_2.f(context, R.color.main));   // 文字按钮颜色
         ds.setUnderlineText(false); // 去除下划线

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -25,13 +25,13 @@ public class BillTabLayout extends TabLayout implements TabLayout.f_2 {
      * This constructor registers the layout as its own tab selection listener and keeps the
      * context; the three-argument constructor does neither.
      */
-    public BillTabLayout(@l0 Context context, @n0 AttributeSet attrs) {
+    public BillTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         addOnTabSelectedListener(this);
         this.context = context;
     }
 
-    public BillTabLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public BillTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

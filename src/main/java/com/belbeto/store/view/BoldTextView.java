@@ -5,20 +5,20 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class BoldTextView extends AppCompatTextView {
 
-    public BoldTextView(@l0 Context context) {
+    public BoldTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BoldTextView(@l0 Context context, @n0 AttributeSet attrs) {
+    public BoldTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BoldTextView(@l0 Context context, @n0 AttributeSet attrs, int defStyle) {
+    public BoldTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Fake bold thickens the stroke on the paint, so it also works with fonts that have no
         // bold weight.

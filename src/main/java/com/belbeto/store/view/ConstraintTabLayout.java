@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.b.u;
 import b.j0.i0;
 
@@ -74,15 +74,15 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
         int POSITION_CENTER_VERTICAL = 4, POSITION_CENTER_HORIZONTAL = 5;
     }
 
-    public ConstraintTabLayout(@l0 Context context) {
+    public ConstraintTabLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public ConstraintTabLayout(@l0 Context context, @n0 AttributeSet attrs) {
+    public ConstraintTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ConstraintTabLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public ConstraintTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);//读取属性
     }
@@ -187,7 +187,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     }
 
     @Override
-    public void f(@l0 TabLayout.i_2 tab, int position, boolean setSelected) {
+    public void f(@NonNull TabLayout.i_2 tab, int position, boolean setSelected) {
         //添加
         if (tab.g() == null) {
             // A tab that arrives without a custom view gets the generated one here, so tabs added
@@ -215,7 +215,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     }
 
     @Override
-    public void M(@n0 TabLayout.i_2 tab, boolean updateIndicator) {
+    public void M(@Nullable TabLayout.i_2 tab, boolean updateIndicator) {
         // Restyling only runs when selected and unselected tabs differ in size or typeface.
         // Comparing typefaces with != works because getTypeface only returns the shared DEFAULT or
         // DEFAULT_BOLD instances.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 public class CountDownTextView extends AppCompatTextView implements View.OnClickListener {
 
@@ -22,11 +22,11 @@ public class CountDownTextView extends AppCompatTextView implements View.OnClick
         this(context, null);
     }
 
-    public CountDownTextView(Context context, @n0 AttributeSet attrs) {
+    public CountDownTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CountDownTextView(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public CountDownTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.setOnClickListener(this);

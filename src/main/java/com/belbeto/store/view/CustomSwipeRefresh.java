@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -19,11 +19,11 @@ public class CustomSwipeRefresh extends SwipeRefreshLayout {
     public int startOffset = 200;
     public int endOffset = 500;
 
-    public CustomSwipeRefresh(@l0 Context context) {
+    public CustomSwipeRefresh(@NonNull Context context) {
         this(context, null);
     }
 
-    public CustomSwipeRefresh(@l0 Context context, @n0 AttributeSet attrs) {
+    public CustomSwipeRefresh(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setColorSchemeColors(getResources().getColor(R.color.color_ee7521));
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -29,7 +29,7 @@ public class AccountCustomPopup extends BottomPopupView {
     /**
      * data may be null, in which case a1() binds nothing.
      */
-    public AccountCustomPopup(@l0 Context context, CouponWithDrawInfo data, OnChooseListener chooseListener) {
+    public AccountCustomPopup(@NonNull Context context, CouponWithDrawInfo data, OnChooseListener chooseListener) {
         super(context);
         this.data = data;
         this.chooseListener = chooseListener;

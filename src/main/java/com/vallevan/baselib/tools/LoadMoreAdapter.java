@@ -19,7 +19,7 @@ import com.vallevan.baselib.R;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Tracks the page to request next; it starts at 1, moves forward only when another page is
@@ -268,5 +268,5 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     }
 
     @Override
-    public abstract void convert(@d_2 BaseViewHolder helper, T item);
+    public abstract void convert(@NotNull BaseViewHolder helper, T item);
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import b.b.g0;
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.b.u;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
@@ -36,7 +36,7 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
     private String emptyButtonText;
     private final BaseLoadMoreModule loadMoreHelper;
 
-    public LoadMoreMiltiProvider(@n0 List<T> data, int pageSize) {
+    public LoadMoreMiltiProvider(@Nullable List<T> data, int pageSize) {
         super(data);
         loadMoreHelper = getLoadMoreModule();
         this.pageSize = pageSize;

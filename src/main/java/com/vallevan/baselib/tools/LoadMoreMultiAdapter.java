@@ -18,7 +18,7 @@ import com.vallevan.baselib.R;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 //多子类的adapter
 public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> implements LoadMoreModule {
@@ -229,5 +229,5 @@ public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends Ba
 
 
     @Override
-    public abstract void convert(@d_2 BaseViewHolder helper, T item);
+    public abstract void convert(@NotNull BaseViewHolder helper, T item);
 }

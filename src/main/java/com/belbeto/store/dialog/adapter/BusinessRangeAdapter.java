@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists marts with name, logo and a distance-prefixed address. Type 1 also shows the
@@ -30,7 +30,7 @@ public class BusinessRangeAdapter extends BaseQuickAdapter<MartShopBean, BaseVie
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, MartShopBean s) {
+    public void convert(@NotNull BaseViewHolder holder, MartShopBean s) {
         RConstraintLayout layout = holder.getView(R.id.layout);
         ColorTextView joinNum = holder.getView(R.id.join_num);
         ColorTextView address = holder.getView(R.id.address);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.join.entity.BankEnumBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Filters by hiding non-matching rows rather than removing them, so list positions are unchanged.
@@ -22,7 +22,7 @@ public class ChooseBankAdapter extends BaseQuickAdapter<BankEnumBean, BaseViewHo
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, BankEnumBean s) {
+    public void convert(@NotNull BaseViewHolder holder, BankEnumBean s) {
         String name = s.getValue();
         if (TextUtils.isEmpty(keyword)) {
             holder.setGone(R.id.bank_title, false);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.ReferenceShopBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each row shows shop info formatted from the quick_launch_shop_info string.
@@ -22,7 +22,7 @@ public class DoorAdapter extends BaseQuickAdapter<ReferenceShopBean, BaseViewHol
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, ReferenceShopBean s) {
+    public void convert(@NotNull BaseViewHolder holder, ReferenceShopBean s) {
         TextView title = holder.getView(R.id.title);
         // TextUtils.equals is null-safe, so a null shop id is simply unselected.
         title.setSelected(TextUtils.equals(s.getShopId(), selectedId));

@@ -1,7 +1,7 @@
 package com.belbeto.store.dialog.adapter;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -24,12 +24,12 @@ public class SelectCaseAdapter extends BaseQuickAdapter<SelectCaseEntity, BaseDa
     /**
      * The given list becomes the adapter's initial data.
      */
-    public SelectCaseAdapter(int layoutResId, @n0 List<SelectCaseEntity> data) {
+    public SelectCaseAdapter(int layoutResId, @Nullable List<SelectCaseEntity> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(@l0 BaseDataBindingHolder<ItemSelectCaseBinding> baseViewHolder, SelectCaseEntity selectCaseEntity) {
+    public void convert(@NonNull BaseDataBindingHolder<ItemSelectCaseBinding> baseViewHolder, SelectCaseEntity selectCaseEntity) {
         ItemSelectCaseBinding binding = baseViewHolder.getDataBinding();
         if (selectCaseEntity.isSelected()) {
             binding.ivSelected.setImageResource(R.drawable.img_cb_selected);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.base.entity.SortBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class SingleListDialogAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
     /**
@@ -18,7 +18,7 @@ public class SingleListDialogAdapter extends BaseQuickAdapter<SortBean, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SortBean item) {
+    public void convert(@NotNull BaseViewHolder helper, SortBean item) {
         helper.setText(R.id.tv_area_name, item.getContent());
 
         // Comparison uses the layout position, so the highlight follows the row on screen rather

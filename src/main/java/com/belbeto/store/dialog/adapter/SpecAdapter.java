@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.home.entity.SpecDetailEty;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows each spec's text. Whatever layout the caller passes must contain tv_spc.
@@ -16,7 +16,7 @@ public class SpecAdapter extends BaseQuickAdapter<SpecDetailEty, BaseViewHolder>
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SpecDetailEty detailProduct) {
+    public void convert(@NotNull BaseViewHolder helper, SpecDetailEty detailProduct) {
         helper.setText(R.id.tv_spc, detailProduct.getSpec());
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.VendorCategoryBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows each vendor category's label name, using the fixed item_recycler_spc2 layout and its
@@ -17,7 +17,7 @@ public class VendorCategoryAdapter extends BaseQuickAdapter<VendorCategoryBean, 
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, VendorCategoryBean vendorCategoryBean) {
+    public void convert(@NotNull BaseViewHolder holder, VendorCategoryBean vendorCategoryBean) {
         holder.setText(R.id.tv_spc, vendorCategoryBean.getLabelName());
     }
 }

@@ -1,6 +1,6 @@
 package com.belbeto.store.home.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +28,7 @@ public class ConnectedAccountAdapter extends BaseQuickAdapter<SwitchShopData, Ba
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, SwitchShopData data) {
+    public void convert(@NonNull BaseViewHolder holder, SwitchShopData data) {
         // A null state hides the invalidated group the same way state 1 does. Any other state
         // shows it.
         if (data.getState() == null) {

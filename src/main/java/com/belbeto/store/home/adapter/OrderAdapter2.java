@@ -10,7 +10,7 @@ import com.vallevan.baselib.tools.LoadMoreMultiAdapter;
 
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Order list with one layout per order status code. The item type picks both the layout and the
@@ -60,7 +60,7 @@ public class OrderAdapter2 extends LoadMoreMultiAdapter<OrderData> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, OrderData data) {
+    public void convert(@NotNull BaseViewHolder holder, OrderData data) {
 
         ColorTextView CotvOrderTime = holder.getView(R.id.tv_time);
 

@@ -8,7 +8,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 订单未命中商品列表
@@ -26,7 +26,7 @@ public class OrderAdapterMiss extends LoadMoreAdapter<DetailProduct> {
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, DetailProduct orderData) {
+    public void convert(@NotNull BaseViewHolder holder, DetailProduct orderData) {
         holder.setText(R.id.tv_title, orderData.getSkuName());
         holder.setText(R.id.tv_price, orderData.getRetailPrice());
         // The image URL is the session OSS prefix followed by the item's relative path.

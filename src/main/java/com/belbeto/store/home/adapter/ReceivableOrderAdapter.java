@@ -8,7 +8,7 @@ import com.belbeto.store.home.entity.OfflineOrderData;
 import com.belbeto.store.view.ColorTextView;
 import com.vallevan.baselib.tools.LoadMoreMultiAdapter;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists offline orders. Statuses 100 to 104 all map to one layout, so every bind must set each
@@ -38,7 +38,7 @@ public class ReceivableOrderAdapter extends LoadMoreMultiAdapter<OfflineOrderDat
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, OfflineOrderData s) {
+    public void convert(@NotNull BaseViewHolder holder, OfflineOrderData s) {
         // tv_time shows the status timestamp, and tvCancelTime shows it only for cancelled orders.
         ColorTextView the_last_item = holder.getView(R.id.tv_time);
         ColorTextView the_last_item1 = holder.getView(R.id.tvCancelTime);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -30,7 +30,7 @@ public class SelectOrderAdapter extends LoadMoreAdapter<PinOrderData.OrderPinLis
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, PinOrderData.OrderPinListBean data) {
+    public void convert(@NonNull BaseViewHolder helper, PinOrderData.OrderPinListBean data) {
         ImageView mIvAvatar = helper.getView(R.id.ivItemAvatar);
         ImageLoader.loadCouponImage(getContext(), mIvAvatar, data.getVipAvatar());
         TextView mTvName = helper.getView(R.id.tvItemName);

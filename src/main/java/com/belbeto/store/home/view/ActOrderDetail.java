@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -158,7 +158,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         // Only the "orderId" extra is read. Without it, orderId stays null and null is what gets
         // requested.
         Intent itent = getIntent();
@@ -330,7 +330,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
 
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         StatusBarUtil.adaptStatusBar(findView2(R.id.tool_bg), this);
         // initListeners and the data callback rely on the presenter and the view fields created

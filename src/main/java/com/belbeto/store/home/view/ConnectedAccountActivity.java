@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.MainActivity;
@@ -108,7 +108,7 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
         codeCountDown = findViewById(R.id.get_code);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.MainActivity;
@@ -16,7 +16,7 @@ import com.belbeto.store.base.StatusBarAct;
 public class EmptyActivity extends StatusBarAct {
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // After 1500 ms, opens MainActivity and finishes this screen. Handler() uses the current
         // thread's looper.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -143,7 +143,7 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
 
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         selectedShop = shopAdapter.getItem(position);
         if (selectedShop.getItemType() == 1) {
             return;
@@ -227,7 +227,7 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
         }
 
         @Override
-        public void convert(@l0 BaseViewHolder helper, SwitchShopData item) {
+        public void convert(@NonNull BaseViewHolder helper, SwitchShopData item) {
             int itemViewType = item.getItemType();
             if (itemViewType == 1) {
                 helper.setText(R.id.tv, item.getTitle());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -81,7 +81,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
@@ -213,7 +213,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         StatusBarUtil.applyToolbarPadding(findView2(R.id.tool_bg), this);
         presenter = new OrderPresent(this, lifecycle, this);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.DeliveryManBean;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class InsuranceAdapter extends BaseQuickAdapter<DeliveryManBean, BaseViewHolder> {
 
@@ -14,7 +14,7 @@ public class InsuranceAdapter extends BaseQuickAdapter<DeliveryManBean, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, DeliveryManBean item) {
+    public void convert(@NotNull BaseViewHolder helper, DeliveryManBean item) {
         helper.setText(R.id.delivery_name, item.getUsername());
         helper.setText(R.id.delivery_mobile, "手机号：" + item.getMobile());
         // Sex 0 shows the female picture; every other value, including unknown codes, falls back

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -153,7 +153,7 @@ public class ActivityInsuranceBuy extends StatusBarAct implements IPresenterList
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         ProgressBar progressBar = findViewById(R.id.progressBar2);
         webView = findViewById(R.id.web_view);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -76,7 +76,7 @@ public class ActivityInsuranceNotice extends StatusBarAct implements IPresenterL
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 //获取门店位置列表
 public class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
@@ -22,7 +22,7 @@ public class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
      * hidden, and any other mode sets only the title.
      */
     @Override
-    public void convert(@d_2 BaseViewHolder helper, PoiItem item) {
+    public void convert(@NotNull BaseViewHolder helper, PoiItem item) {
         helper.setText(R.id.add_name,item.getTitle());
         if(mode==2){
             helper.setText(R.id.add_address,item.getSnippet());

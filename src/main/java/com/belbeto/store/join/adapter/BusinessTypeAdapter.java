@@ -1,6 +1,6 @@
 package com.belbeto.store.join.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +21,7 @@ public class BusinessTypeAdapter extends BaseQuickAdapter<SortBean, BaseViewHold
 
     @Override
 
-    public void convert(@l0 BaseViewHolder holder, SortBean s) {
+    public void convert(@NonNull BaseViewHolder holder, SortBean s) {
         RConstraintLayout rConstraintLayout = holder.getView(R.id.layout);
         // The selected row gets color_ee7521 and the others color_f4f5fb. The text colour below
         // uses the same test inverted.

@@ -11,7 +11,7 @@ import com.belbeto.store.view.TakeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class JoinOptimizeAdapter extends BaseQuickAdapter<JoinInfoImageBean, BaseViewHolder> {
     private TakeLayout.OnTakePositionClickListener listener;
@@ -25,7 +25,7 @@ public class JoinOptimizeAdapter extends BaseQuickAdapter<JoinInfoImageBean, Bas
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, JoinInfoImageBean item) {
+    public void convert(@NotNull BaseViewHolder helper, JoinInfoImageBean item) {
         // findView returns null when the layout lacks ly_take, and such rows are left unbound.
         TakeLayout takeLayout = (TakeLayout) helper.findView(R.id.ly_take);
         if(takeLayout!=null){

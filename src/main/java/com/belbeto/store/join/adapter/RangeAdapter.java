@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class RangeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
@@ -21,7 +21,7 @@ public class RangeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, String s) {
+    public void convert(@NotNull BaseViewHolder helper, String s) {
         ImageView imageView = (ImageView) helper.getView(R.id.img_km);
         // Plain string match, so "3" and "3.0" differ. TextUtils.equals treats two nulls as equal.
         imageView.setImageResource(TextUtils.equals(selectedRange,s)?R.drawable.img_cb_selected:R.drawable.img_cb_un);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -31,11 +31,11 @@ public class EventJoinBaseView extends LinearLayout {
         this(context, null);
     }
 
-    public EventJoinBaseView(Context context, @n0 AttributeSet attrs) {
+    public EventJoinBaseView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EventJoinBaseView(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public EventJoinBaseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int layoutId = R.layout.item_view_age;
         // attachToRoot is true, so the layout's views become children of this LinearLayout rather

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -37,11 +37,11 @@ public class SiteEventJoinPeopleView extends LinearLayout {
         this(context, null);
     }
 
-    public SiteEventJoinPeopleView(Context context, @n0 AttributeSet attrs) {
+    public SiteEventJoinPeopleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SiteEventJoinPeopleView(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public SiteEventJoinPeopleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int layoutId = R.layout.item_view_peoples;
         LayoutInflater.from(context).inflate(layoutId, this, true);

@@ -2,7 +2,7 @@ package com.belbeto.store.live.dradato;
 
 import android.content.Context;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 
@@ -12,7 +12,7 @@ import xyz.doikki.videoplayer.controller.BaseVideoController;
 public class TikTokController extends BaseVideoController {
 
 
-    public TikTokController(@l0 Context context) {
+    public TikTokController(@NonNull Context context) {
         super(context);
     }
 

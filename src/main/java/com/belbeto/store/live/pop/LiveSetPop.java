@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -48,7 +48,7 @@ public class LiveSetPop extends BottomPopupView {
     private Handler handler = new Handler();
     private boolean isWait;
 
-    public LiveSetPop(@l0 Fragment fragment, boolean isWait) {
+    public LiveSetPop(@NonNull Fragment fragment, boolean isWait) {
         super(fragment.getContext());
         this.fragment = fragment;
         this.isWait = isWait;
@@ -57,7 +57,7 @@ public class LiveSetPop extends BottomPopupView {
     /**
      * A status of 0 opens the popup in its waiting layout. Otherwise the live layout is used.
      */
-    public static void show(@l0 Fragment fragment) {
+    public static void show(@NonNull Fragment fragment) {
         boolean wait = LiveUtils.getStatus() == 0;
         new b_2.b_3(fragment.getContext())
                 .S(false)
@@ -110,7 +110,7 @@ public class LiveSetPop extends BottomPopupView {
         adapter.setNewInstance(liveSetBeans);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> baseQuickAdapter, @l0 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 LiveSetBean setBean = adapter.getItem(i);
                 // While waiting, only the introduce item reacts to clicks
                 if (setBean != null && !isWait || LiveSetBean.INTRODUCE_UN == setBean || LiveSetBean.INTRODUCE == setBean) {

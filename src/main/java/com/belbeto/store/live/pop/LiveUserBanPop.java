@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
@@ -39,7 +39,7 @@ public class LiveUserBanPop extends CenterPopupView {
     private String resultMessage;
     private SuccessCallback callback;
 
-    public LiveUserBanPop(@l0 Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
+    public LiveUserBanPop(@NonNull Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
         super(fragment.getContext());
         this.fragment = fragment;
         this.userId = userId;
@@ -49,7 +49,7 @@ public class LiveUserBanPop extends CenterPopupView {
         this.callback = callback;
     }
 
-    public static void show(@l0 Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
+    public static void show(@NonNull Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
         new b_2.b_3(fragment.getContext())
                 .S(true)
                 .Z(true)

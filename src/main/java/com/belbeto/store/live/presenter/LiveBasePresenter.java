@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import b.b.i_2;
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.base.BasePresenter;
@@ -39,7 +39,7 @@ public class LiveBasePresenter extends BasePresenter implements DefaultLifecycle
 
     @Override
     @i_2
-    public void onDestroy(@l0 LifecycleOwner owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
         isDestroyed = true;
         if (lifecycle2 != null) {

@@ -6,7 +6,7 @@ import com.belbeto.store.location.entity.CityItem;
 import com.ruffian.library.widget.RTextView;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for one index group's city rows; each row shows the region name and reflects the item's
@@ -21,7 +21,7 @@ public class CityAdapter extends LoadMoreAdapter<CityItem> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CityItem item) {
+    public void convert(@NotNull BaseViewHolder helper, CityItem item) {
         helper.setText(R.id.tv_city_name,item.getRegionName());
         ((RTextView)helper.getView(R.id.tv_city_name)).setSelected(item.isSelected);
     }

@@ -12,7 +12,7 @@ import com.belbeto.store.location.entity.CityItem;
 import com.belbeto.store.location.entity.IndexBean;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class CityIndexAdapter extends LoadMoreAdapter<IndexBean> {
     private CitySelectListener listener;
@@ -37,7 +37,7 @@ public class CityIndexAdapter extends LoadMoreAdapter<IndexBean> {
      * data with a recycled holder.
      */
     @Override
-    public void convert(@d_2 BaseViewHolder helper, IndexBean item) {
+    public void convert(@NotNull BaseViewHolder helper, IndexBean item) {
         helper.setText(R.id.tv_index_name, item.getCityIndex());
         RecyclerView recyclerView = helper.getView(R.id.rv_citys);
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -62,7 +62,7 @@ public class CookSquareAdapter extends LoadMoreAdapter<CookListBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder baseViewHolder, CookListBean cookListBean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, CookListBean cookListBean) {
 
         // Each branch sets every view explicitly, because a reused holder keeps the previous row's
         // visibility. In invite mode the together button shows only when the cook's together flag

@@ -2,7 +2,7 @@ package com.belbeto.store.manage.adapter;
 
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ public class CookVarietyAdapter extends BaseQuickAdapter<CookVarietyBean, BaseVi
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder baseViewHolder, CookVarietyBean cookVarietyBean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, CookVarietyBean cookVarietyBean) {
 
         ImageLoader.loadUrlRoundedPlaceholder(getContext(),baseViewHolder.getView(R.id.img_head),ImageUrlUtils.getFullUrl(cookVarietyBean.getPosterUrl()),6);
         baseViewHolder.setText(R.id.tv_name,cookVarietyBean.getThemeName());

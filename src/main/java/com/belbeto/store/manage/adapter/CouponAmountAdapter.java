@@ -7,7 +7,7 @@ import com.belbeto.store.manage.entity.OptionalCouponBean;
 
 import app.util.DecimalUtils;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class CouponAmountAdapter extends BaseQuickAdapter<OptionalCouponBean, BaseViewHolder> {
 
@@ -17,7 +17,7 @@ public class CouponAmountAdapter extends BaseQuickAdapter<OptionalCouponBean, Ba
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, OptionalCouponBean item) {
+    public void convert(@NotNull BaseViewHolder holder, OptionalCouponBean item) {
         // Both amounts are in cents. The threshold fills the string's first placeholder and the
         // discount the second.
         String r1 = DecimalUtils.getInstance().centsToYuanStripped(item.getConditionPrice());

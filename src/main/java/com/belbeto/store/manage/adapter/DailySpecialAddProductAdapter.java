@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,7 +43,7 @@ public class DailySpecialAddProductAdapter extends BaseQuickAdapter<ProductClass
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, ProductClassifyData item) {
+    public void convert(@NonNull BaseViewHolder holder, ProductClassifyData item) {
         ImageLoader.loadUrlWithPlaceholder(getContext(), holder.getView(R.id.iv_logo), AppSession.getInstance().getAliOss() + item.getPicUrl());
         holder.setText(R.id.tv_title, item.getSkuName());
         holder.setText(R.id.tv_price, "¥" + DecimalUtils.getInstance().fenToYuan(item.getRetailPrice()));

@@ -2,7 +2,7 @@ package com.belbeto.store.manage.adapter;
 
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,7 +34,7 @@ public class DailySpecialResultAdapter extends BaseQuickAdapter<ProductClassifyD
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, ProductClassifyData item) {
+    public void convert(@NonNull BaseViewHolder holder, ProductClassifyData item) {
         ImageLoader.loadUrlWithPlaceholder(getContext(), holder.getView(R.id.iv_logo), AppSession.getInstance().getAliOss() + item.getPicUrl());
         holder.setText(R.id.tv_title, item.getSkuName());
         holder.setText(R.id.tv_price, "¥" + DecimalUtils.getInstance().fenToYuan(item.getRetailPrice()));

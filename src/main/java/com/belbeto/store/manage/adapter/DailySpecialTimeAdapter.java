@@ -1,6 +1,6 @@
 package com.belbeto.store.manage.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,7 +13,7 @@ public class DailySpecialTimeAdapter extends BaseQuickAdapter<DailySpecialTime, 
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, DailySpecialTime item) {
+    public void convert(@NonNull BaseViewHolder holder, DailySpecialTime item) {
         // One row per slot, labelled with its formatted begin and end time joined by "~".
         holder.setText(R.id.tv_title, item.formatBeginTime() + "~" + item.formatEndTime());
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -46,7 +46,7 @@ public class DailySpecialTimeSetAdapter extends BaseQuickAdapter<DailySpecialTim
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, DailySpecialTime item) {
+    public void convert(@NonNull BaseViewHolder holder, DailySpecialTime item) {
         ImageTextStatusView itsvTitle = holder.getView(R.id.itsv_title);
         // The title and the edit box both carry the item id. The click and text handlers act only
         // while that tag matches the item they were bound with.

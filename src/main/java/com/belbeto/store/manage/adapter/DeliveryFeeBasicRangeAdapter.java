@@ -15,7 +15,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 import app.util.DecimalUtils;
 import app.util.PriceInputFilter;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Editable list of delivery fee ranges, each with its starting fee.
@@ -33,7 +33,7 @@ public class DeliveryFeeBasicRangeAdapter extends LoadMoreAdapter<DeliveryFeeRan
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(@d_2 BaseViewHolder helper, DeliveryFeeRangeBean item) {
+    public void convert(@NotNull BaseViewHolder helper, DeliveryFeeRangeBean item) {
         helper.getView(R.id.tv_range);
 
         // Range bounds are in fen and shown as whole yuan, e.g. 300 becomes "3".

@@ -8,7 +8,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Product rows with a checkbox image driven by each item's check flag; only the checkbox registers
@@ -21,7 +21,7 @@ public class ProductAdapter2 extends LoadMoreAdapter<DetailProduct> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, DetailProduct orderData) {
+    public void convert(@NotNull BaseViewHolder helper, DetailProduct orderData) {
         helper.setText(R.id.tv_title, orderData.getSkuName());
         // The retail price is shown as returned, with no currency conversion or symbol.
         helper.setText(R.id.tv_price, orderData.getRetailPrice());

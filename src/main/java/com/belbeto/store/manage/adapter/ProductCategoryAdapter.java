@@ -14,7 +14,7 @@ import com.belbeto.store.manage.entity.ClassifyItem;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Primary categories, each with an inline list of secondary categories. Only one secondary view is
@@ -38,7 +38,7 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ClassifyItem, BaseV
     private int itemHeight;
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ClassifyItem w) {
+    public void convert(@NotNull BaseViewHolder helper, ClassifyItem w) {
         helper.setText(R.id.title, w.getCategoryName());
         TextView title = helper.getView(R.id.title);
         title.setSelected(w.isChecked());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -60,7 +60,7 @@ public class ProductClassifyDataAdapter extends LoadMoreAdapter<ProductClassifyD
     //商品列表会出现很多的view
     @SuppressLint("StringFormatMatches")
     @Override
-    public void convert(@l0 BaseViewHolder helper, ProductClassifyData data) {
+    public void convert(@NonNull BaseViewHolder helper, ProductClassifyData data) {
         // Cancel shows only for joined rows outside check mode; submit only for unjoined rows
         // outside check mode.
         helper.setGone(R.id.tv_action_cancel, !joined || checkMode);

@@ -7,7 +7,7 @@ import com.belbeto.store.manage.entity.CategoryData;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Read-only list of secondary category names, shown inside an expanded manager row.
@@ -21,7 +21,7 @@ public class ProductClassifyItemAdapter extends BaseQuickAdapter<CategoryData, B
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CategoryData w) {
+    public void convert(@NotNull BaseViewHolder helper, CategoryData w) {
         helper.setText(R.id.tv_title, w.getCategoryName());
 
     }

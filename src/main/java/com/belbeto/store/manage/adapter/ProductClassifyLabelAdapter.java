@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.ProductClassifyLabel;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ProductClassifyLabelAdapter extends BaseQuickAdapter<ProductClassifyLabel, BaseViewHolder> {
     public interface LabelSelectListener {
@@ -38,7 +38,7 @@ public class ProductClassifyLabelAdapter extends BaseQuickAdapter<ProductClassif
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ProductClassifyLabel w) {
+    public void convert(@NotNull BaseViewHolder helper, ProductClassifyLabel w) {
         helper.setText(R.id.title, w.getCategoryName());
         TextView title = helper.getView(R.id.title);
         boolean selected = helper.getAdapterPosition() == selectedPosition;

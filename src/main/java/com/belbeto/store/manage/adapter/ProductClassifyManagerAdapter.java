@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ public class ProductClassifyManagerAdapter extends BaseQuickAdapter<ClassifyItem
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, ClassifyItem s) {
+    public void convert(@NonNull BaseViewHolder holder, ClassifyItem s) {
         holder.setText(R.id.tv_num, s.getSecondaryVolist().size() + "个二级分类");
         ImageTextStatusView textView = holder.getView(R.id.tv_title);
         ImageTextStatusView.Builder builder = new ImageTextStatusView.Builder();

@@ -10,7 +10,7 @@ import com.belbeto.store.R;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ProductDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -40,7 +40,7 @@ public class ProductDetailAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, String w) {
+    public void convert(@NotNull BaseViewHolder helper, String w) {
         int pos = helper.getAdapterPosition();
         // With hasAddButton set, the last item is the empty placeholder added by setHasAdd and
         // draws as the add tile.

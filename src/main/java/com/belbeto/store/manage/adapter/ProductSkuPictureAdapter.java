@@ -11,7 +11,7 @@ import com.belbeto.store.R;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * An empty string draws as the add tile; any other value is an image path.
@@ -42,7 +42,7 @@ public class ProductSkuPictureAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, String w) {
+    public void convert(@NotNull BaseViewHolder helper, String w) {
         if (TextUtils.isEmpty(w)) {
             helper.setVisible(R.id.iv_pic_del, false);
             helper.setImageResource(R.id.iv_pic, R.drawable.img_add_img_new);

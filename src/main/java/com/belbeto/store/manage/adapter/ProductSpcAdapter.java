@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.home.entity.DetailProduct;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ProductSpcAdapter extends BaseQuickAdapter<DetailProduct, BaseViewHolder> {
     public ProductSpcAdapter(int layoutResId) {
@@ -15,7 +15,7 @@ public class ProductSpcAdapter extends BaseQuickAdapter<DetailProduct, BaseViewH
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, DetailProduct detailProduct) {
+    public void convert(@NotNull BaseViewHolder helper, DetailProduct detailProduct) {
         helper.setText(R.id.tv_spc, detailProduct.getSpec());
         boolean putOn = detailProduct.getIsPutOn();
         // This spec text marks the add-new entry, styled as a button with the tag hidden.

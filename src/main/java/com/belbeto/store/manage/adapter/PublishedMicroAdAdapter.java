@@ -7,7 +7,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.MicroAdBean;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description 已发布的微广告列表
@@ -20,7 +20,7 @@ public class PublishedMicroAdAdapter extends LoadMoreAdapter<MicroAdBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(@d_2 BaseViewHolder helper, MicroAdBean item) {
+    public void convert(@NotNull BaseViewHolder helper, MicroAdBean item) {
         helper.setText(R.id.tv_name, item.getContent());
         // Numbering is 1-based from the layout position.
         helper.setText(R.id.tv_posi, "" + (helper.getLayoutPosition() + 1));

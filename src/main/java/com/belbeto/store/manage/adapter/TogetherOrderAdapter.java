@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -58,7 +58,7 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, PinOrderData item) {
+    public void convert(@NonNull BaseViewHolder helper, PinOrderData item) {
         // The fields every type shares are bound first; the switch then fills only the views that
         // exist in that type's layout.
         helper.setText(R.id.tvSkuName, item.getSkuName());

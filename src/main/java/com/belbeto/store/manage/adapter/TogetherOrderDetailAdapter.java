@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,7 +30,7 @@ public class TogetherOrderDetailAdapter extends LoadMoreAdapter<OrderPinListBean
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, OrderPinListBean item) {
+    public void convert(@NonNull BaseViewHolder holder, OrderPinListBean item) {
         // The "#" prefix is added only when a delivery number exists; otherwise the text is empty.
         holder.setText(R.id.tvDeliveryNo, TextUtils.isEmpty(item.deliveryNo) ? "" : "#" + item.deliveryNo);
         holder.setText(R.id.tvItemName,  item.getVipNickname());

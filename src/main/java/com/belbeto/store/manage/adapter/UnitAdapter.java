@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.UnitData;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single-choice list: only the row at selectedIndex is marked selected and shows its image. The
@@ -22,7 +22,7 @@ public class UnitAdapter extends BaseQuickAdapter<UnitData.CommonUnit, BaseViewH
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, UnitData.CommonUnit item) {
+    public void convert(@NotNull BaseViewHolder holder, UnitData.CommonUnit item) {
         int position = holder.getAdapterPosition();
         TextView tvTitle = holder.getView(R.id.title);
         tvTitle.setText(item.getSpecKey());

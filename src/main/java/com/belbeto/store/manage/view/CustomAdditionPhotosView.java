@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbeto.store.R;
@@ -45,17 +45,17 @@ public class CustomAdditionPhotosView extends FrameLayout {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public CustomAdditionPhotosView(@l0 Context context) {
+    public CustomAdditionPhotosView(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public CustomAdditionPhotosView(@l0 Context context, @n0 AttributeSet attrs) {
+    public CustomAdditionPhotosView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public CustomAdditionPhotosView(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public CustomAdditionPhotosView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -40,7 +40,7 @@ public class DataAnalysisActivity extends StatusBarAct implements IPresenterList
     private int filterType = 1; // 0: 按月 1: 按天
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("数据分析");
         filterTimeView = findViewById(R.id.tv_filt_time);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -44,16 +44,16 @@ public class EntertainmentView extends FrameLayout {
     public CanSelectLiveTaskBean selectedTask;
     private ImageView clearIcon;
 
-    public EntertainmentView(@l0 Context context) {
+    public EntertainmentView(@NonNull Context context) {
         this(context, null);
     }
 
-    public EntertainmentView(@l0 Context context, @n0 AttributeSet attrs) {
+    public EntertainmentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
 
-    public EntertainmentView(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public EntertainmentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }

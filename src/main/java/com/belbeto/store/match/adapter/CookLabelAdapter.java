@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +19,7 @@ public class CookLabelAdapter extends BaseQuickAdapter<MatchFilterBean, BaseView
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchFilterBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchFilterBean item) {
         RTextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(item.getLabelName());
         if (item.isSelected) {

@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
@@ -14,7 +14,7 @@ public class ManageListAdapter extends LoadMoreAdapter<String> {
         super(layoutId, pageSize);
     }
     @Override
-    public void convert(@l0 BaseViewHolder baseViewHolder, String s) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -132,7 +132,7 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchAnchorBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchAnchorBean item) {
         clearTopLayout(holder, item);
         ImageView imageView = holder.getView(R.id.ivCover);
         ImageLoader.loadUrlWithPlaceholder(getContext(), imageView, item.getCoverUrl());
@@ -299,7 +299,7 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, final MatchAnchorBean item, @l0 List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder holder, final MatchAnchorBean item, @NonNull List<?> payloads) {
         // Needs a non-empty payload list whose first entry is an Integer action. ACTION_NONE
         // clears the row's preview, and any other value starts it.
         int action = (int) payloads.get(0);

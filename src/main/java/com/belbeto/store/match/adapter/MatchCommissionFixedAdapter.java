@@ -2,7 +2,7 @@ package com.belbeto.store.match.adapter;
 
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,7 +15,7 @@ public class MatchCommissionFixedAdapter extends BaseQuickAdapter<Integer, BaseV
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, Integer item) {
+    public void convert(@NonNull BaseViewHolder holder, Integer item) {
         TextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(String.valueOf(item));
     }

@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,7 +15,7 @@ public class MatchExpandFilterMoreAdapter extends BaseQuickAdapter<MatchExpandMo
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchExpandMoreDateBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchExpandMoreDateBean item) {
         // Selection is shown only through the view's selected state. No colours are set here.
         RTextView tvContent = holder.getView(R.id.tvContent);
         tvContent.setSelected(item.isSelected);

@@ -3,8 +3,8 @@ package com.belbeto.store.match.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,12 +15,12 @@ import java.util.List;
 
 public class MatchFilterAdapter extends BaseQuickAdapter<MatchFilterBean, BaseViewHolder> {
 
-    public MatchFilterAdapter(@n0 List<MatchFilterBean> data) {
+    public MatchFilterAdapter(@Nullable List<MatchFilterBean> data) {
         super(R.layout.item_match_filter, data);
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchFilterBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchFilterBean item) {
 
         // The colour is set in both branches because a recycled view keeps whatever colour it was
         // last given.

@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -16,7 +16,7 @@ public class MatchQuoteAdapter extends LoadMoreAdapter<MatchQuoteBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchQuoteBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchQuoteBean item) {
 
         // A null dayWeek shows "无". Seven or more days collapse to "每天". Fewer days prefix
         // getDayWeek() to the start-end range.

@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +14,7 @@ public class MatchSalesApplyAdapter extends BaseQuickAdapter<MatchSalesApplyBean
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchSalesApplyBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchSalesApplyBean item) {
         // Both states set an image, so recycled rows never keep a stale check mark.
         holder.setImageResource(R.id.ivSelected, item.isSelected ? R.drawable.icon_check_apply : R.drawable.icon_uncheck_apply);
         holder.setText(R.id.tvMsg, item.msg);

@@ -1,6 +1,6 @@
 package com.belbeto.store.match.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,7 +15,7 @@ public class MatchSkillAdapter extends BaseQuickAdapter<MatchSkillBean, BaseView
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchSkillBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchSkillBean item) {
         RTextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(item.cateName);
         if (item.isSelect) {

@@ -3,7 +3,7 @@ package com.belbeto.store.match.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -26,7 +26,7 @@ public class MatchTaskAdapter extends LoadMoreAdapter<MatchTaskBean> {
 
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, MatchTaskBean item) {
+    public void convert(@NonNull BaseViewHolder holder, MatchTaskBean item) {
         ImageView avatar = holder.getView(R.id.iv_img);
         // The logo path goes through UrlUtils.resolveUrl before loading.
         ImageLoader.loadUrlWithPlaceholder(getContext(), avatar, UrlUtils.resolveUrl(item.getShopHeadLogo()));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -42,7 +42,7 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
     private int hour2;
     private int minute2;
 
-    public MatchTimeSelectPopup(@l0 Context context,MatchLiveTimeBean matchLiveTimeBean, TimeSelectListener listener){
+    public MatchTimeSelectPopup(@NonNull Context context,MatchLiveTimeBean matchLiveTimeBean, TimeSelectListener listener){
         super(context);
         this.mMatchLiveTimeBean = matchLiveTimeBean;
         this.mListener = listener;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -33,7 +33,7 @@ public class MatchVarietySelectPopup extends BottomPopupView implements View.OnC
     private MatchPresenter presenter;
     private VarietySelectListener listener;
 
-    public MatchVarietySelectPopup(@l0 Context context, VarietySelectListener listener) {
+    public MatchVarietySelectPopup(@NonNull Context context, VarietySelectListener listener) {
         super(context);
         this.listener = listener;
     }

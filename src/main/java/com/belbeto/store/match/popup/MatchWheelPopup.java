@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -29,7 +29,7 @@ public class MatchWheelPopup extends BottomPopupView {
     private WheelView wheelView;
     private SuccessCallback<MatchFilterBean> listener;
 
-    public MatchWheelPopup(@l0 Context context, String title, List<MatchFilterBean> items, SuccessCallback<MatchFilterBean> listener) {
+    public MatchWheelPopup(@NonNull Context context, String title, List<MatchFilterBean> items, SuccessCallback<MatchFilterBean> listener) {
         super(context);
         this.items = items;
         this.listener = listener;

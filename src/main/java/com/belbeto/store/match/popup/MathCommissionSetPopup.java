@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -32,7 +32,7 @@ public class MathCommissionSetPopup extends BottomPopupView {
 
     private SuccessCallback<Integer> listener;
 
-    public MathCommissionSetPopup(@l0 Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
+    public MathCommissionSetPopup(@NonNull Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
         super(context);
         this.listener = listener;
         this.percentList = percentList;

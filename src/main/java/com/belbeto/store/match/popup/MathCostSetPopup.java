@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -39,7 +39,7 @@ public class MathCostSetPopup extends BottomPopupView {
 
     private SuccessCallback<Long> listener;
 
-    public MathCostSetPopup(@l0 Context context, long value, List<Integer> fixedValues, SuccessCallback<Long> listener) {
+    public MathCostSetPopup(@NonNull Context context, long value, List<Integer> fixedValues, SuccessCallback<Long> listener) {
         super(context);
         this.listener = listener;
         this.fixedValues = fixedValues;
@@ -55,7 +55,7 @@ public class MathCostSetPopup extends BottomPopupView {
         getAdapter().setNewInstance(fixedValues);
         getAdapter().setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping a preset replaces the field text and moves the cursor to the end.
                 int data = (int) getAdapter().getData().get(position);
                 costEditText.setText(String.valueOf(data));

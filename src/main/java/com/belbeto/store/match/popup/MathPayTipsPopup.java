@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -27,7 +27,7 @@ public class MathPayTipsPopup extends BottomPopupView {
      */
     private boolean paid;
 
-    public MathPayTipsPopup(@l0 Context context, long price, SuccessCallback<Boolean> listener) {
+    public MathPayTipsPopup(@NonNull Context context, long price, SuccessCallback<Boolean> listener) {
         super(context);
         this.price = price;
         this.listener = listener;

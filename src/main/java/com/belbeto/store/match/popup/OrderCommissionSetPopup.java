@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -34,7 +34,7 @@ public class OrderCommissionSetPopup extends BottomPopupView {
 
     private CommissionSelectListener listener;
 
-    public OrderCommissionSetPopup(String title, @l0 Context context, long selectValue, List<Integer> percentList, CommissionSelectListener listener) {
+    public OrderCommissionSetPopup(String title, @NonNull Context context, long selectValue, List<Integer> percentList, CommissionSelectListener listener) {
         super(context);
         this.listener = listener;
         this.title = title;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -41,7 +41,7 @@ public class PayPopup extends BottomPopupView {
     private ImageView wechatBehalfCheckIcon;
     private PayPresenter presenter;
 
-    public PayPopup(@l0 Context context, PayDataBean.PayRequestData requestData, PayResultListener resultListener) {
+    public PayPopup(@NonNull Context context, PayDataBean.PayRequestData requestData, PayResultListener resultListener) {
         super(context);
         this.requestData = requestData;
         this.resultListener = resultListener;

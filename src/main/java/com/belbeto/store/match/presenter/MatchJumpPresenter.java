@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.base.NewCommonPopup;
@@ -68,7 +68,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
     }
 
     @Override
-    @l0
+    @NonNull
     public Lifecycle getLifecycle() {
         return lifecycle;
     }

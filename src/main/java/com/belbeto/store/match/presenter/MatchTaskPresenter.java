@@ -10,7 +10,7 @@ import app.account.AppSession;
 import app.common.util.RxSchedulers;
 import app.util.BeanCopyUtils;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.base.NewCommonPopup;
@@ -98,7 +98,7 @@ public class MatchTaskPresenter extends BasePresenter {
         // listener gets TASK_DETAIL and then TASK_SIGN_UPS, or TASK_DETAIL_FAILED.
         MatchHttpService.getInstance().getTaskDetail(id).j2(new o_2<ObjectEty<MatchTaskDetailsBean>, e0<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>>>() {
             @Override
-            public e0<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>> apply(@l0 ObjectEty<MatchTaskDetailsBean> response) throws Exception {
+            public e0<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>> apply(@NonNull ObjectEty<MatchTaskDetailsBean> response) throws Exception {
 
                 // Ownership needs both the caller's isShopOwner flag and a match between the
                 // task's shopUserId and the session user; a null detail never counts as owned.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.common.util.RxSchedulers;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belbeto.store.base.BasePresenter;
@@ -134,7 +134,7 @@ public class SchoolPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<ListEty<SchoolBean>>(lifecycle) {
 
                     @Override
-                    public void onSubscribe(@l0 c_2 dis) {
+                    public void onSubscribe(@NonNull c_2 dis) {
                         super.onSubscribe(dis);
                         // Keeps the handle as soon as the request subscribes, so a later search or
                         // cancelSearch can stop it mid-flight.

@@ -11,7 +11,7 @@ import common.base.lib.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid of image tiles where an empty string marks the "add" tile; every other item is an image
@@ -27,7 +27,7 @@ public class OnSiteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, String uri) {
+    public void convert(@NotNull BaseViewHolder holder, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             holder.setGone(R.id.img, false);
             holder.setGone(R.id.img_add, true);

@@ -2,7 +2,7 @@ package com.belbeto.store.partner.adapter;
 
 import android.widget.RatingBar;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +27,7 @@ public class PartnerLongAdapter extends BaseQuickAdapter<PartnerServiceBean, Bas
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerServiceBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerServiceBean item) {
         holder.setText(R.id.tv_time, item.getServiceTime());
         holder.setText(R.id.tv_content, item.getDescription());
         RTextView textView = holder.getView(R.id.tv_tag);

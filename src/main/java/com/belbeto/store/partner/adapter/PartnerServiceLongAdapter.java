@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -48,7 +48,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
 
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerServiceBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerServiceBean item) {
 
         // Child records are hidden for "提供" even when the list has entries.
         if (ListUtil.isEmpty(item.getServiceRecordList()) || TextUtils.equals(role, "提供")) {
@@ -104,7 +104,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         adapter.setList(list);
     }
 
-    private void onChildButtonClick(@l0 BaseQuickAdapter adapter, @l0 View view, int positionChild) {
+    private void onChildButtonClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int positionChild) {
         // The action is chosen from the button's visible text, so the labels "确认" and "评价" in the
         // child adapter must stay as they are.
         PartnerServiceBean bean = (PartnerServiceBean) adapter.getItem(positionChild);
@@ -140,14 +140,14 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         }
     }
 
-    private void onChildItemClick(int positionParent , @l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int positionChild) {
+    private void onChildItemClick(int positionParent , @NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int positionChild) {
         // The child position is dropped; the parent item is what opens.
         onItemClick(adapter,view,positionParent);
     }
 
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         PartnerServiceBean item = getItem(position);
         // "得到" maps to 1; every other role maps to 2.
         PartnerLongDetailActivity.start(getContext(), item.getId(), TextUtils.equals(role, "得到") ? 1 : 2);

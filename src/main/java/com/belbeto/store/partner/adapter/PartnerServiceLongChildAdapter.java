@@ -2,7 +2,7 @@ package com.belbeto.store.partner.adapter;
 
 import android.widget.RatingBar;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +26,7 @@ public class PartnerServiceLongChildAdapter
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerServiceBean data) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerServiceBean data) {
         holder.setText(R.id.tv_time, data.getServiceTime());
         // Counts down: with 3 records, positions 0, 1, 2 show 3, 2, 1.
         holder.setText(R.id.tv_number, String.valueOf((recordCount - holder.getBindingAdapterPosition())));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +33,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
 
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerServiceBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerServiceBean item) {
         holder.setText(R.id.tv_shop, item.getShopName());
         holder.setText(R.id.tv_title, item.getActivityTheme());
         holder.setText(R.id.tv_time, "下单：" + item.getCreateTime());
@@ -116,7 +116,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
 
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         PartnerServiceBean item = getItem(position);
         // Only the id is passed; the role does not change which detail is opened.
         PartnerSingleDetailActivity.start(getContext(), item.getId());

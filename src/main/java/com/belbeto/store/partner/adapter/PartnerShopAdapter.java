@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -45,7 +45,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerShopBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerShopBean item) {
         CallPhoneButton callPhoneButton = holder.getView(R.id.btn_call);
         callPhoneButton.setPhone(item.getShopMobile());
         ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), UrlUtil.completeUrl(item.getShopLogo()));
@@ -115,7 +115,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
     }
 
     @Override
-    public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         PartnerShopBean bean = getItem(position);
         if (view instanceof RTextView) {
             RTextView rTextView = (RTextView) view;

@@ -2,7 +2,7 @@ package com.belbeto.store.partner.adapter;
 
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -23,7 +23,7 @@ public class PartnerShopHistoryAdapter extends LoadMoreAdapter<PartnerShopBean> 
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerShopBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerShopBean item) {
         holder.setGone(R.id.tv_fc_iv, true);
         holder.setGone(R.id.btn_01, true);
         holder.setGone(R.id.btn_02, true);

@@ -2,7 +2,7 @@ package com.belbeto.store.partner.adapter;
 
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -26,7 +26,7 @@ public class PartnerSignChangeAdapter extends LoadMoreAdapter<PartnerShopBean> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, PartnerShopBean item) {
+    public void convert(@NonNull BaseViewHolder holder, PartnerShopBean item) {
         CallPhoneButton callPhoneButton = holder.getView(R.id.btn_call);
         callPhoneButton.setPhone(item.getMobile());
         RConstraintLayout rConstraintLayout = holder.getView(R.id.background);

@@ -2,7 +2,7 @@ package com.belbeto.store.partner.view;
 
 import android.content.Context;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.belbeto.store.R;
@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 public class AttachPopup extends AttachPopupView {
     private String text;
 
-    public AttachPopup(@l0 Context context, String text) {
+    public AttachPopup(@NonNull Context context, String text) {
         super(context);
         this.text = text;
     }

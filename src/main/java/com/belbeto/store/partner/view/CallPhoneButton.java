@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -17,15 +17,15 @@ import app.store.core.util.PhoneUtil;
 public class CallPhoneButton extends AppCompatImageView {
     private String phone ;
 
-    public CallPhoneButton(@l0 Context context) {
+    public CallPhoneButton(@NonNull Context context) {
         this(context, null);
     }
 
-    public CallPhoneButton(@l0 Context context, @n0 AttributeSet attrs) {
+    public CallPhoneButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CallPhoneButton(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public CallPhoneButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setImageResource(R.drawable.ic_partner_call);
         setOnClickListener(new OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -25,7 +25,7 @@ public class FilterAttachPopup extends PartShadowPopupView {
     private FilterBean bean;
     private ValueCallback<FilterBean> callBack;
 
-    public FilterAttachPopup(@l0 Context context, FilterBean bean, ValueCallback<FilterBean> callBack) {
+    public FilterAttachPopup(@NonNull Context context, FilterBean bean, ValueCallback<FilterBean> callBack) {
         super(context);
         this.bean = bean;
         this.callBack = callBack;
@@ -46,13 +46,13 @@ public class FilterAttachPopup extends PartShadowPopupView {
         fee_adp.setSelectedPosition(bean.filter_fee);
         st_adp.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 st_adp.setSelectedPosition(position);
             }
         });
         fee_adp.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 fee_adp.setSelectedPosition(position);
             }
         });

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
@@ -31,15 +31,15 @@ public class ImageLayout extends LinearLayout {
     private int contentWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 32);
 
 
-    public ImageLayout(@l0 Context context) {
+    public ImageLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public ImageLayout(@l0 Context context, @n0 AttributeSet attrs) {
+    public ImageLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ImageLayout(@l0 Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public ImageLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
     }

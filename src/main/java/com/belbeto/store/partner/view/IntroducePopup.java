@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -16,7 +16,7 @@ import app.store.core.callback.ValueCallback;
 public class IntroducePopup extends BottomPopupView {
     private ValueCallback<Integer> listener;
 
-    public IntroducePopup(@l0 Context context, ValueCallback<Integer> listener) {
+    public IntroducePopup(@NonNull Context context, ValueCallback<Integer> listener) {
         super(context);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.NewCommonPopup;
@@ -53,7 +53,7 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
     }
 
     @Override
-    public void initView(@n0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -183,7 +183,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
 
     /************************* MVP回调 ******************/
     @Override
-    public void restoreState(@n0 final Bundle savedInstanceState) {
+    public void restoreState(@Nullable final Bundle savedInstanceState) {
         // orderId stays null when the activity was opened without the extra.
         Intent intent = getIntent();
         if (intent != null) {
@@ -224,7 +224,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         StatusBarUtil.fitStatusBar(findView2(R.id.tool_bg), this);
     }

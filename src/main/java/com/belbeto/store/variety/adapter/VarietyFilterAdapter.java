@@ -3,8 +3,8 @@ package com.belbeto.store.variety.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,12 +15,12 @@ import java.util.List;
 
 public class VarietyFilterAdapter extends BaseQuickAdapter<VarietyFilterBean, BaseViewHolder> {
 
-    public VarietyFilterAdapter(@n0 List<VarietyFilterBean> data) {
+    public VarietyFilterAdapter(@Nullable List<VarietyFilterBean> data) {
         super(R.layout.item_variety_filter, data);
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, VarietyFilterBean item) {
+    public void convert(@NonNull BaseViewHolder helper, VarietyFilterBean item) {
         TextView view = helper.getView(R.id.tvContent);
         // Both branches set background and text colour, because a recycled holder keeps the
         // previous item's colours.

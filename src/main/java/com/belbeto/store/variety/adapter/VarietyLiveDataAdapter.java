@@ -1,6 +1,6 @@
 package com.belbeto.store.variety.adapter;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -18,7 +18,7 @@ public class VarietyLiveDataAdapter extends LoadMoreAdapter<VarietyLiveDataBean>
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, VarietyLiveDataBean item) {
+    public void convert(@NonNull BaseViewHolder helper, VarietyLiveDataBean item) {
         // The header count is subtracted so the position indexes getData(). The last data item
         // hides its bottom divider.
         int    position    = helper.getAdapterPosition() - getHeaderLayoutCount();

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -31,7 +31,7 @@ public class VariteyLiveReviewAdapter extends LoadMoreAdapter<VarityLiveReviewBe
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, VarityLiveReviewBean item) {
+    public void convert(@NonNull BaseViewHolder helper, VarityLiveReviewBean item) {
         RImageView ivCover = helper.getView(R.id.ivCover);
         int mediaHeight = item.mediaHeight;
         int mediaWidth  = item.mediaWidth;

@@ -3,7 +3,7 @@ package com.belbeto.store.variety.pop;
 import android.content.Context;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -17,7 +17,7 @@ import e.u.b.b_2;
  */
 public class LiveDataIntroPopup extends BottomPopupView {
 
-    public LiveDataIntroPopup(@l0 Context context) {
+    public LiveDataIntroPopup(@NonNull Context context) {
         super(context);
     }
 

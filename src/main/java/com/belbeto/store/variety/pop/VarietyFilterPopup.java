@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -29,7 +29,7 @@ public class VarietyFilterPopup extends PartShadowPopupView {
     private OnFilterSelectedListener listener;
     private RecyclerView recyclerView;
 
-    public VarietyFilterPopup(@l0 Context context, List<VarietyFilterBean> data, OnFilterSelectedListener listener) {
+    public VarietyFilterPopup(@NonNull Context context, List<VarietyFilterBean> data, OnFilterSelectedListener listener) {
         super(context);
         this.listener = listener;
         this.dataList = data;

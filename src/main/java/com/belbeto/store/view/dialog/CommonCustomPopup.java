@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.lxj.xpopup.core.CenterPopupView;
@@ -44,7 +44,7 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
     /**
      * dialogType is not a parameter. It stays 0 until setDialogType is called.
      */
-    public CommonCustomPopup(@l0 Context context, CharSequence title, CharSequence content, int gravity,
+    public CommonCustomPopup(@NonNull Context context, CharSequence title, CharSequence content, int gravity,
                              CharSequence btnCancel, CharSequence btnConfirm, boolean isHideCancel,
                              CommonPopupController.LeftClickListener leftCallback, CommonPopupController.RightClickListener rightCallback, CommonPopupController.CenterClickListener centerCallback) {
         super(context);

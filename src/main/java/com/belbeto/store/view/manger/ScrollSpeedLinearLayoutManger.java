@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.b0.a.r;
 
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
@@ -63,7 +63,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
         }
 
         @Override
-        @n0
+        @Nullable
         public PointF computeScrollVectorForPosition(int targetPosition) {
             return ScrollSpeedLinearLayoutManger.this.computeScrollVectorForPosition(targetPosition);
         }

@@ -23,7 +23,7 @@ import app.toast.ToastUtils2;
 import f.b.g0;
 import f.b.s0.c_2;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows a loading dialog from subscription until onNext, onError or onComplete, and routes failed
@@ -61,7 +61,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T
      * constructor leaves lifecycle null, so nothing disposes it automatically.
      */
     @Override
-    public void onSubscribe(@d_2 c_2 disposable) {
+    public void onSubscribe(@NotNull c_2 disposable) {
         showLoadingDialog();
         this.disposable = disposable;
         throwable.setDisposable(this.disposable);
@@ -179,7 +179,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T
     }
 
     @Override
-    public void onError(@d_2 Throwable error) {
+    public void onError(@NotNull Throwable error) {
         closeLoadingDialog();
         if (throwable != null) {
             throwable.setThrowable(error);

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import b.b.i_2;
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import app.pager.mvp.BaseView;
 import app.pager.mvp.EmptyPresenter;
@@ -84,7 +84,7 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
      * Lazily creates the presenter on first call. If createPresenter returns null, an
      * EmptyPresenter is used instead, so callers never get null here. The cast to T is unchecked.
      */
-    @l0
+    @NonNull
     public final T getPresenter() {
         if (presenter == null) {
             presenter = createPresenter();
@@ -105,7 +105,7 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
 
     @i_2
     @Override
-    public void onCreate(@l0 LifecycleOwner owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
         // The view is attached before presenter onCreate, so the presenter can already use it
         // there.
         getPresenter().attachView(this);
@@ -121,7 +121,7 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
 
     @i_2
     @Override
-    public void onDestroy(@l0 LifecycleOwner owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         // The presenter is torn down first, while context and disposables are still set.
         getPresenter().onDestroy();
         if (lifecycle != null) {
@@ -143,26 +143,26 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
 
     @i_2
     @Override
-    public void onPause(@l0 LifecycleOwner owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         getPresenter().onPause();
 
     }
 
     @i_2
     @Override
-    public void onResume(@l0 LifecycleOwner owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         getPresenter().onResume();
     }
 
     @i_2
     @Override
-    public void onStart(@l0 LifecycleOwner owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         getPresenter().onStart();
     }
 
     @i_2
     @Override
-    public void onStop(@l0 LifecycleOwner owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
         getPresenter().onStop();
     }
 }

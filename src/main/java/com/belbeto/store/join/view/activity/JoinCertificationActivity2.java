@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -56,7 +56,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   private int imageMode = 8; //默认不允许修改
 
   @Override
-  public void restoreState(@n0 Bundle savedInstanceState) {
+  public void restoreState(@Nullable Bundle savedInstanceState) {
     Intent intent = getIntent();
     if(intent != null) {
       auditType = intent.getExtras().getInt("auditDeputy");
@@ -153,7 +153,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Request 101 with result 104 is the shooting screen, which returns its path in the "shoot"
     // extra; request 102 returns a picked file URI, which is copied to a local file first.
@@ -256,7 +256,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   }
 
   @Override
-  public void initViews(@n0 Bundle savedInstanceState) {
+  public void initViews(@Nullable Bundle savedInstanceState) {
     super.initViews(savedInstanceState);
     presenter = new JoinPresenter(this,lifecycle,this);
 

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
@@ -37,7 +37,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_preview);
         photoView = findViewById(R.id.photo_view);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -286,7 +286,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refresh only when request 1 returns result code 1.
         if (requestCode == 1 && resultCode == 1) {
@@ -383,7 +383,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void initViews(@n0 @l.d.b.e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // contactView and appCodeView are used by initListeners and updateAppCodeStatus and must
         // be set before those run.

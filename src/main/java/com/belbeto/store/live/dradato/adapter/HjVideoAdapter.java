@@ -3,7 +3,7 @@ package com.belbeto.store.live.dradato.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +26,7 @@ public class HjVideoAdapter extends BaseQuickAdapter<Moment, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, Moment item) {
+    public void convert(@NonNull BaseViewHolder holder, Moment item) {
 
         holder.setText(R.id.tv_title, item.getContent())
                 .setText(R.id.tv_hot, item.getHeat() + "");

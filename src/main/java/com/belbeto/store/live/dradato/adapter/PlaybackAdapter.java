@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +25,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<LiveRecorded, BaseViewHold
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, LiveRecorded item) {
+    public void convert(@NonNull BaseViewHolder holder, LiveRecorded item) {
         holder.setText(R.id.tv_title, item.title);
         ImageView ivCover = holder.getView(R.id.iv_cover);
         // Recordings carry no heat value, so the heat label is hidden.

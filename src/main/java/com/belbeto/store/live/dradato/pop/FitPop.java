@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -126,7 +126,7 @@ public abstract class FitPop {
     @SuppressLint("ViewConstructor")
     public class portraitPop extends BottomPopupView {
 
-        public portraitPop(@l0 Context context) {
+        public portraitPop(@NonNull Context context) {
             super(context);
         }
 
@@ -172,7 +172,7 @@ public abstract class FitPop {
 
     @SuppressLint("ViewConstructor")
     public class landscapePou extends DrawerPopupView {
-        public landscapePou(@l0 Context context) {
+        public landscapePou(@NonNull Context context) {
             super(context);
         }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -58,7 +58,7 @@ public class ShowEventsManageActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("综艺管理");
         magicIndicator = findViewById(R.id.indicator);
@@ -114,7 +114,7 @@ public class ShowEventsManageActivity extends StatusBarAct implements IPresenter
                 return tabTitles.size();
             }
 
-            @l0
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 // getItemCount limits positions to 0–2. The default case is reached only if more

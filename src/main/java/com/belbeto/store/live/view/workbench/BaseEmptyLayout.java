@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.b.g0;
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.b.u;
 
 import com.belbeto.store.R;
@@ -37,11 +37,11 @@ public class BaseEmptyLayout extends ConstraintLayout {
         this(context, null);
     }
 
-    public BaseEmptyLayout(Context context, @n0 AttributeSet attrs) {
+    public BaseEmptyLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BaseEmptyLayout(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public BaseEmptyLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // This default layout is replaced whenever bind() inflates a custom one.

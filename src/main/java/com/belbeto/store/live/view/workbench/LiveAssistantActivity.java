@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -75,7 +75,7 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // If there are no extras, title and url stay null and are passed on as null to the web
         // fragment.
@@ -88,7 +88,7 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 continues only when the result code is 104. It reads the image path from the
         // "shoot" extra.
@@ -142,7 +142,7 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // The web page is built from the title and url that restoreState read from the intent.
         getSupportFragmentManager()

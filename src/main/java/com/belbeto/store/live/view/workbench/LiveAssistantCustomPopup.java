@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -19,7 +19,7 @@ public class LiveAssistantCustomPopup extends BottomPopupView {
     public ResultListener listener;
 
 
-    public LiveAssistantCustomPopup(@l0 Context context, String data, ResultListener listener) {
+    public LiveAssistantCustomPopup(@NonNull Context context, String data, ResultListener listener) {
         super(context);
         this.data = data;
         this.listener = listener;

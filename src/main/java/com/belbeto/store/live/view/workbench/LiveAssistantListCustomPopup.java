@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -28,7 +28,7 @@ public class LiveAssistantListCustomPopup extends BottomPopupView {
     private String initialUserId;
 
 
-    public LiveAssistantListCustomPopup(@l0 Context context, String userId, List<LiveFansBean> fansList, LiveAssistantCustomPopup.ResultListener listener) {
+    public LiveAssistantListCustomPopup(@NonNull Context context, String userId, List<LiveFansBean> fansList, LiveAssistantCustomPopup.ResultListener listener) {
         super(context);
         this.fansList = fansList;
         this.listener = listener;

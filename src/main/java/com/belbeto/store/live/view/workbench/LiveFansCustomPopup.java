@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 import b.k.c.e_2;
 
 import com.lxj.xpopup.core.BottomPopupView;
@@ -26,7 +26,7 @@ public class LiveFansCustomPopup extends BottomPopupView {
 
     public LiveFansBean fans;
 
-    public LiveFansCustomPopup(@l0 Context context, LiveFansBean data) {
+    public LiveFansCustomPopup(@NonNull Context context, LiveFansBean data) {
         super(context);
         this.fans = data;
     }

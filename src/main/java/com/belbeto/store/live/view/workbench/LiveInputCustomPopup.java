@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
@@ -39,7 +39,7 @@ public class LiveInputCustomPopup extends CenterPopupView {
     public int editHeight;
     public int editInputLength;
 
-    public LiveInputCustomPopup(final @l0 Context context,
+    public LiveInputCustomPopup(final @NonNull Context context,
                                 final CharSequence title,
                                 final CharSequence content,
                                 final CharSequence cancelText,
@@ -67,7 +67,7 @@ public class LiveInputCustomPopup extends CenterPopupView {
      * This shorter form leaves content null, so the content line stays at its layout visibility.
      * It uses default labels for cancel and save.
      */
-    public LiveInputCustomPopup(final @l0 Context context,
+    public LiveInputCustomPopup(final @NonNull Context context,
                                 final CharSequence title,
                                 final CharSequence inputContent,
                                 final CharSequence inputHint,

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -30,7 +30,7 @@ import e.h.a.s.l.n_2;
 import e.h.a.s.m.f_2;
 import app.common.util.RxSchedulers;
 import e.o.d.m_2;
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom popup for sharing one live broadcast. The WeChat buttons pass shareMethod 0 or 1
@@ -38,7 +38,7 @@ import l.d.b.d_2;
  */
 public class LiveShareCustomPopup extends BottomPopupView {
 
-    public LiveShareCustomPopup(@l0 Context context, String shopId, String liveBroadcastId) {
+    public LiveShareCustomPopup(@NonNull Context context, String shopId, String liveBroadcastId) {
         super(context);
         this.shopId = shopId;
         this.liveBroadcastId = liveBroadcastId;
@@ -138,7 +138,7 @@ public class LiveShareCustomPopup extends BottomPopupView {
                 .q(ImageUrlUtils.buildUrl(shareBean.getCover()))
                 .p1(new n_2<Bitmap>() {
                     @Override
-                    public void j(@d_2 Bitmap resource, f_2<? super Bitmap> transition) {
+                    public void j(@NotNull Bitmap resource, f_2<? super Bitmap> transition) {
                         // This is reached only once the cover bitmap is ready. The share is
                         // recorded only from here, after the helper call.
                         shareHelper.shareWebpageToScene(shareUrl, shareBean.getShareTile(), shareBean.getTitle(), wxApi, resource, shareMethod);

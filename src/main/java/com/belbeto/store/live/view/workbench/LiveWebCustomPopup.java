@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
@@ -32,7 +32,7 @@ public class LiveWebCustomPopup extends CenterPopupView {
 
     private WebView webView;
 
-    public LiveWebCustomPopup(@l0 Context context, String url, String title, String cancelText, String confirmText, CancelListener cancelListener, ConfirmListener confirmListener) {
+    public LiveWebCustomPopup(@NonNull Context context, String url, String title, String cancelText, String confirmText, CancelListener cancelListener, ConfirmListener confirmListener) {
         super(context);
         this.url = url;
         this.title = title;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.config.SelectMimeType;
 import com.belbeto.store.R;
@@ -111,7 +111,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
     private String timeText;
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -240,7 +240,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
 
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import cc.shinichi.library.ImagePreview;
 
@@ -254,7 +254,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void restoreState(@n0 Bundle bundle) {
+    public void restoreState(@Nullable Bundle bundle) {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             Bundle extras = intent.getExtras();
@@ -266,7 +266,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void initViews(@n0 Bundle bundle) {
+    public void initViews(@Nullable Bundle bundle) {
         super.initViews(bundle);
         setToolbarTitle("创建综艺活动");
         cookHintView = findViewById(R.id.tvCookHint);
@@ -1120,7 +1120,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void onActivityResult(int i, int i2,  @n0  Intent intent) {
+    public void onActivityResult(int i, int i2,  @Nullable  Intent intent) {
         super.onActivityResult(i, i2, intent);
         // The settings page must return result code 123. A missing price type counts as 1. Type 1
         // keeps the male and female prices and drops the single price; any other type keeps only

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -75,7 +75,7 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("订单管理");
         pinRatio = findViewById(R.id.tvPinRatio);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.belbeto.store.R;
@@ -162,7 +162,7 @@ public class NewUserCouponActivity extends StatusBarAct implements NewUserCoupon
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("新人优惠券");
         swipeRefresh = findViewById(R.id.refreshView);

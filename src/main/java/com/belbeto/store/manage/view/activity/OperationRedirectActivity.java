@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -49,7 +49,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
         viewPager = findViewById(R.id.view_pager2);
         tabLayout = findViewById(R.id.tab_layout);
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
-            @l0
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 if (position == 0) {
@@ -123,7 +123,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.toast.DateUtils2;
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.belbeto.store.R;
@@ -42,7 +42,7 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // The adapter is created here, and initListeners reads it, so this must run before
         // initListeners.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -38,7 +38,7 @@ public class ProductClassifyManagerActivity extends StatusBarAct implements IPre
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycleView);
         // The adapter is created here so it exists before initListeners starts the load whose
@@ -69,7 +69,7 @@ public class ProductClassifyManagerActivity extends StatusBarAct implements IPre
     }
 
     @Override
-    public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Only the tv_top child is handled. It only shows a toast with the position, and no
         // request is sent.
         if (view.getId() == R.id.tv_top) {

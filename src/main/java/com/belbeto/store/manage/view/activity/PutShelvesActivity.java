@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.AppSession;
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,7 +146,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
             }
 
             @Override
-            public void putProduct(@l0 PutShelvesSearchBean.ListBean.AvailableSpecList availableSpecListBean, @l0 String img, int position) {
+            public void putProduct(@NonNull PutShelvesSearchBean.ListBean.AvailableSpecList availableSpecListBean, @NonNull String img, int position) {
                 // Does nothing until the vendor categories (code 26) have arrived, so the dialog
                 // never opens with no list.
                 if (vendorCategories == null) {
@@ -290,7 +290,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("上架商品");
         searchTipView = (TextView) findViewById(R.id.searchTV);
@@ -346,7 +346,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
     }
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adt, @l0 View itemView, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adt, @NonNull View itemView, int position) {
         if (adt instanceof NewProductCategoryAdapter) {
             //1现将上次选中的一级取消选中状态  清空二级
             categoryAdapter.getItem(currentCategoryPosition).setChecked(false);

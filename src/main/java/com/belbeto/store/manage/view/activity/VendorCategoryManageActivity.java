@@ -8,8 +8,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,7 +55,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
     private DataByDictValue dictValue;
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("分类管理");
         initCategoryList();
@@ -346,7 +346,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
     }
 
     @Override
-    public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         switch (view.getId()) {
             case R.id.tv_delete:
                 // Deletes without the confirmation dialog. The adapter parameter shadows the

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -40,7 +40,7 @@ public class VendorPublishMicroAdActivity extends StatusBarAct implements MicroA
     private MicroAdBean selectedAd;
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("发布微广告");
         recommendLayout = findViewById(R.id.recycleView);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -49,7 +49,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
     public AnchorMrgBean anchorInfo;
     public View bottomView;
 
-    public DispatchPopup(@l0 Context context, AnchorMrgBean anchorMrgBean) {
+    public DispatchPopup(@NonNull Context context, AnchorMrgBean anchorMrgBean) {
         super(context);
         this.anchorInfo = anchorMrgBean;
     }

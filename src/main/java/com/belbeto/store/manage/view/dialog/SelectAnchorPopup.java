@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -35,7 +35,7 @@ public class SelectAnchorPopup extends BottomPopupView implements OnLoadMoreList
         void onSelected(AnchorInfoBean anchor);
     }
 
-    public SelectAnchorPopup(@l0 Context context, String selectVipId, OnAnchorSelectListener listener) {
+    public SelectAnchorPopup(@NonNull Context context, String selectVipId, OnAnchorSelectListener listener) {
         super(context);
         this.selectedVipId = selectVipId;
         this.listener = listener;

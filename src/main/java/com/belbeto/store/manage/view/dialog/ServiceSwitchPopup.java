@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
@@ -32,7 +32,7 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
     private String shopAnchorId;
     private CheckBox lastClickedBox;
 
-    public ServiceSwitchPopup(@l0 Context context, String shopAnchorId) {
+    public ServiceSwitchPopup(@NonNull Context context, String shopAnchorId) {
         super(context);
         this.shopAnchorId = shopAnchorId;
     }

@@ -21,7 +21,7 @@ import app.account.AppSession;
 import app.common.util.RxSchedulers;
 import e.o.d.m_2;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This presenter does not extend BasePresenter. It keeps its own public context, lifecycle and
@@ -166,7 +166,7 @@ public class CouponWithdrawPresenter {
                 .q0(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
-                    public void onError(@d_2 Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         listener.showError("网络连接失败，请检查网络");
                     }
 

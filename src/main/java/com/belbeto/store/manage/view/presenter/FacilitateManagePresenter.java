@@ -17,7 +17,7 @@ import app.common.util.RxSchedulers;
 import app.account.AppSession;
 import store.manage.view.FacilitateShopView;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * <p>
@@ -55,7 +55,7 @@ public class FacilitateManagePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         viewListener.showSubmitError(context.getString(R.string.rcy_network_error));
                     }
@@ -88,7 +88,7 @@ public class FacilitateManagePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         viewListener.showSubmitError(context.getString(R.string.rcy_network_error));
                     }
@@ -117,7 +117,7 @@ public class FacilitateManagePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(@d_2 Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         viewListener.showLoadError(context.getString(R.string.rcy_network_error));
                     }

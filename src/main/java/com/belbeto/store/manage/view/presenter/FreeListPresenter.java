@@ -17,7 +17,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.common.util.RxSchedulers;
 import store.manage.view.WinRecordView;
 import e.o.d.m_2;
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Presenter for the free list and win records. listener2 is the same view passed to the base
@@ -38,7 +38,7 @@ public class FreeListPresenter extends BasePresenter {
     public void loadFreeList(m_2 params) {
         HttpService.getInstance().getFreeList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<FreeBean>>>(lifecycle, context) {
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 // Transport failures use the generic callback with code 10002 and a localized
                 // message. Server-side errors go to showLoadFailure instead.
@@ -68,7 +68,7 @@ public class FreeListPresenter extends BasePresenter {
     public void loadWinList(WinInfoDto params) {
         HttpService.getInstance().getFreeWinList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<WinInfoBean>>>(lifecycle, context) {
             @Override
-            public void onError(@d_2 Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 listener2.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
             }

@@ -19,7 +19,7 @@ import com.vallevan.baselib.http.utils.NetworkUtils;
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Presenter for the message center. Every request goes through RxSchedulers.singleIoToMain and
@@ -201,7 +201,7 @@ public class MessagePresenter extends BasePresenter {
                 .q0(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MessageBean>>(this.lifecycle, this.context) {
                     @Override
-                    public void onError(@d_2 Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
 
                         // The -100 callback with the offline text is sent only when NetworkUtils.f
@@ -244,7 +244,7 @@ public class MessagePresenter extends BasePresenter {
                 .q0(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<MessageBean>>>(this.lifecycle, context) {
                     @Override
-                    public void onError(@d_2 Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
 
                         if (!NetworkUtils.f(MessagePresenter.this.context)) {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +99,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
         // The location client is set up before checkLocationPermission below, and the adapter
@@ -226,7 +226,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 123; any other result, including a
         // plain back press, leaves the badge as it is.
@@ -271,7 +271,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Both lists are cleared on every tap, so they always hold just the tapped row.
                 selectedIds.clear();
                 selectedIds.add(CookSquareActivity.this.adapter.getItem(position).getId());

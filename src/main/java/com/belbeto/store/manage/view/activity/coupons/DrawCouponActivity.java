@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,7 +37,7 @@ import app.util.DensityUtils;
 import app.dialog.TipDialog;
 import app.dialog2.MessageDialog;
 
-import l.d.b.e_2;
+
 
 /**
  * 电子券提现
@@ -114,7 +114,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycleView);

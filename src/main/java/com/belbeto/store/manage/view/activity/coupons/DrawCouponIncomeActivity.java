@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.belbeto.store.R;
@@ -75,7 +75,7 @@ public class DrawCouponIncomeActivity extends StatusBarAct implements OnLoadMore
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
         this.dateLabel = (ImageTextStatusView) findViewById(R.id.itv_date);

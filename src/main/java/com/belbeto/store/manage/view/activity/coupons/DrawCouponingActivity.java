@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -103,7 +103,7 @@ public class DrawCouponingActivity extends StatusBarAct implements OnLoadMoreLis
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         RecyclerView rvLiftCircle = findViewById(R.id.recycler_view);
         adapter = new DrawCouponIncomeAdapter(10);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -17,7 +17,7 @@ import com.vallevan.baselib.tools.DrawableTextView;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
 
-import l.d.b.e_2;
+
 
 /**
  * Shows three targets (products listed, delivery staff added, completed new-user orders).
@@ -105,7 +105,7 @@ public class VerifyRewardActivity extends StatusBarAct implements VerifyRewardPr
      * hands result code 1 to its caller; other results leave it open.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             setResult(1);
@@ -130,7 +130,7 @@ public class VerifyRewardActivity extends StatusBarAct implements VerifyRewardPr
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         tvOptionTitle1 = findViewById(R.id.tv_option_title_1);
         tvOptionTitle2 = findViewById(R.id.tv_option_title_2);

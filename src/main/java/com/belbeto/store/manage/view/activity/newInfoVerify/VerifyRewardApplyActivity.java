@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.belbeto.store.R;
@@ -67,7 +67,7 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
      * that opened this one closes too.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 @l.d.b.e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         setResult(RESULT_OK);
         finish();
@@ -92,7 +92,7 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
     }
 
     @Override
-    public void initViews(@n0 @l.d.b.e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
     }
 

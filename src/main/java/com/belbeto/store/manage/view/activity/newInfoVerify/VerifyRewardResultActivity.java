@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -16,7 +16,7 @@ import com.belbeto.store.manage.view.presenter.VerifyRewardPresenter;
 import app.util.AppUtils;
 import app.dialog.CheckNumTagHandler;
 
-import l.d.b.e_2;
+
 
 /**
  * This is the final screen showing the saved shipping details fetched through loadShopMaterial.
@@ -70,7 +70,7 @@ public class VerifyRewardResultActivity extends StatusBarAct implements VerifyRe
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         tvContact = findViewById(R.id.tv_contact);
     }

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -41,7 +41,7 @@ public class OperationsHelpActivity extends StatusBarAct implements TabLayout.f_
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
@@ -71,7 +71,7 @@ public class OperationsHelpActivity extends StatusBarAct implements TabLayout.f_
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         tabLayout = findViewById(R.id.tab_layout);
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -103,7 +103,7 @@ public class OperationsManagerActivity extends StatusBarAct implements OnItemCli
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         newCustomerGroup = findViewById(R.id.group_new_customer);
         promoteOrderGroup = findViewById(R.id.group_promote_order);
@@ -199,7 +199,7 @@ public class OperationsManagerActivity extends StatusBarAct implements OnItemCli
     }
 
     @Override
-    public void onItemClick(@l0 BaseQuickAdapter<?, ?> adapter, @l0 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         OperationsMenu menu = (OperationsMenu) adapter.getItem(position);
         switch (menu.getId()) {
             case menuIdInvitedCoupon:

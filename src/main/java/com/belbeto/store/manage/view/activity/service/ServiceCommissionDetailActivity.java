@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -61,7 +61,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         // initViews reads status, name, mobile, startTime and endTime, so these fields must be
         // filled here before the views are set up.
         presenter = new ServicePresenter(this, getLifecycle(), this);
@@ -246,7 +246,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("玩家详情");
         nicknameView = findViewById(R.id.tv_nickname);

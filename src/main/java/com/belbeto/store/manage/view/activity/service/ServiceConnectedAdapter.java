@@ -3,7 +3,7 @@ package com.belbeto.store.manage.view.activity.service;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +25,7 @@ public class ServiceConnectedAdapter extends LoadMoreAdapter<ServicePlayerListBe
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder holder, ServicePlayerListBean item) {
+    public void convert(@NonNull BaseViewHolder holder, ServicePlayerListBean item) {
         // The cancel-status tag is visible only for sign flag 3.
         boolean signFlag = item.getSignFlag() != 3;
         holder.setGone(R.id.tvCancelStatus, signFlag);

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
@@ -45,7 +45,7 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         presenter = new ServicePresenter(this, getLifecycle(), this);
         presenter.loadProviderAuditDetail(10);
     }
@@ -133,7 +133,7 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("运营商");
         explainImage = findViewById(R.id.img_service_explain);
@@ -150,7 +150,7 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
                 .G(getResources().getColor(R.color.main))
                 .x(getResources().getColor(R.color.main), false, new View.OnClickListener() {
                     @Override
-                    public void onClick(@l0 View widget) {
+                    public void onClick(@NonNull View widget) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", VarConfig.AGREEMENT_SERVICE_NOTES);
                         bundle.putString("title", "生活圈运营商业务须知");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -139,7 +139,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             vipId = intent.getExtras().getString("vipId");
@@ -190,7 +190,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("分佣比例设置");
         setOnClickListeners2(R.id.tv_enroll_title, R.id.tv_enroll, R.id.tv_live_service_title, R.id.tv_live_service,

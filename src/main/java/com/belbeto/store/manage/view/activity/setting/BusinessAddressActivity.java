@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -26,7 +26,7 @@ import app.account.AppSession;
 import app.dialog2.ContactUsDialog;
 import app.util.AppUtils;
 
-import l.d.b.e_2;
+
 
 public class BusinessAddressActivity extends StatusBarAct implements BusinessAddressPresenter.BusinessAddressListener {
     private BusinessAddressPresenter presenter;
@@ -87,7 +87,7 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 104 result carrying an "amap" extra replaces the current poiItem.
         if (requestCode == 103 && resultCode == 104 && data != null) {
@@ -123,7 +123,7 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // hintView, hintView2 and editIcon must be bound here before onAddressLoaded uses them.
         super.initViews(savedInstanceState);
         editIcon = findViewById(R.id.iv_edit);

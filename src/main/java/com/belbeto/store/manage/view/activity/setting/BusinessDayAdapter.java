@@ -1,6 +1,6 @@
 package com.belbeto.store.manage.view.activity.setting;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ public class BusinessDayAdapter extends BaseQuickAdapter<BusinessDayAdapter.DayI
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, DayItem item) {
+    public void convert(@NonNull BaseViewHolder helper, DayItem item) {
         final RView bg = helper.getView(R.id.bg);
         final RTextView textView = helper.getView(R.id.week);
         // Background and label share the item's selected state so their selector styles stay in

@@ -1,6 +1,6 @@
 package com.belbeto.store.manage.view.activity.setting;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +25,7 @@ public class BusinessDistributionAdapter extends BaseQuickAdapter<BusinessDistri
     }
 
     @Override
-    public void convert(@l0 BaseViewHolder helper, BusinessDistributionBean item) {
+    public void convert(@NonNull BaseViewHolder helper, BusinessDistributionBean item) {
         // Slot titles count from 1, so the row at position 0 is titled 时段1.
         helper.setText(R.id.title, MessageFormat.format("时段{0}", (helper.getBindingAdapterPosition() + 1)));
         helper.setText(R.id.time_start, item.getTimeStr(item.getStartTimeHours(), item.getStartTimeMin()));

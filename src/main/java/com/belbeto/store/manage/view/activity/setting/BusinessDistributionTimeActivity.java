@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.e_2;
+
 
 public class BusinessDistributionTimeActivity extends StatusBarAct implements BusinessTimePresenter.BusinessTimeListener {
     private BusinessTimePresenter presenter;
@@ -374,7 +374,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
     }
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         final Intent intent = getIntent();
         if (intent == null) return;
@@ -740,7 +740,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         distributionRecyclerView = findViewById(R.id.distribution_content);
         dayRecyclerView = findViewById(R.id.recycler);

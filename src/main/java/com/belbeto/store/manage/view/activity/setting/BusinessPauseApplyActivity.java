@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.d.b.e_2;
+
 
 /**
  * Pause request form. Start defaults to tomorrow, and the end is kept between 1 and 15 days after
@@ -82,7 +82,7 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         recyclerView = findViewById(R.id.recycler_view);
         reasonInput = findViewById(R.id.et_reason);

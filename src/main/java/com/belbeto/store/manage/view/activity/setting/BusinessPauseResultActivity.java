@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import l.d.b.e_2;
+
 
 /**
  * Shows the current pause record. A pending record offers cancellation; any other status offers
@@ -62,7 +62,7 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         applyTimeView = findViewById(R.id.tv_apply_time);
         timeView = findViewById(R.id.tv_time);

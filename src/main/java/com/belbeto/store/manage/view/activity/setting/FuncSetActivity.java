@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
@@ -42,7 +42,7 @@ import store.manage.view.ShopSettingsView;
 import app.dialog.TipDialog;
 import app.toast.ImageLoader;
 
-import l.d.b.e_2;
+
 
 import static app.util.AppUtils.orDefault;
 import static app.util.AppUtils.setDebouncedClick;
@@ -110,7 +110,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle bundle) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle bundle) {
         super.initViews(bundle);
     }
 
@@ -933,7 +933,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @n0 @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         // Any returning screen triggers a reload of print config and shop info, whatever the
         // request or result code.
         super.onActivityResult(requestCode, resultCode, data);

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -42,7 +42,7 @@ import e.o.d.m_2;
 
 import java.util.List;
 
-import l.d.b.e_2;
+
 
 /**
  * Push settings screen. It shows whether system notifications are allowed, the voice-play flag,
@@ -128,7 +128,7 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
         voiceAdapter.addChildClickViewIds(R.id.iv_show_voice_one, R.id.tv_voice_one_use);
         voiceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@l0 BaseQuickAdapter adapter, @l0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 PushVoiceBean.VoicePacketsBean voicePacketsBean = (PushVoiceBean.VoicePacketsBean) adapter.getData().get(position);
                 if (voicePacketsBean == null) {
                     return;
@@ -361,7 +361,7 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         pushStatusText = findViewById(R.id.tv_push);
         pushSwitchIcon = findViewById(R.id.iv_switch);

@@ -1,7 +1,7 @@
 package com.belbeto.store.manage.view.activity.setting;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -19,13 +19,13 @@ public class PushVoiceAdapter extends BaseQuickAdapter<PushVoiceBean.VoicePacket
         super(layoutResId);
     }
 
-    public PushVoiceAdapter(int layoutResId, @n0 List<PushVoiceBean.VoicePacketsBean> data) {
+    public PushVoiceAdapter(int layoutResId, @Nullable List<PushVoiceBean.VoicePacketsBean> data) {
         super(layoutResId, data);
 
     }
 
     @Override
-    public void convert(@l0 BaseDataBindingHolder<ItemVoiceListBinding> holder, PushVoiceBean.VoicePacketsBean voicePacketsBean) {
+    public void convert(@NonNull BaseDataBindingHolder<ItemVoiceListBinding> holder, PushVoiceBean.VoicePacketsBean voicePacketsBean) {
         holder.setText(R.id.tv_voice_one, voicePacketsBean.getVoiceName());
         holder.setText(R.id.tv_voice_one_content, voicePacketsBean.getVoiceContent());
         // Flag 0 shows the outlined "使用" button, and any other value renders as in use. The click

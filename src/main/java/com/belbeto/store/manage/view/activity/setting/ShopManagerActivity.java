@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -29,7 +29,7 @@ import app.toast.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.b.e_2;
+
 
 /**
  * Paged list of shop managers with add, edit and remove. One TipDialog instance is shared by all
@@ -310,7 +310,7 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
     }
 
     @Override
-    public void initViews(@n0 @e_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         recyclerView = findViewById(R.id.recycler_view);
         swipeRefresh = findViewById(R.id.swipe_view);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -29,7 +29,7 @@ import app.toast.ToastUtils2;
 
 import e.o.d.m_2;
 
-import l.d.b.e_2;
+
 
 /**
  * 店铺设置
@@ -313,7 +313,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     @Override
-    public void initViews(@e_2 @n0 Bundle savedInstanceState) {
+    public void initViews(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         storeHeadView = (ImageView) findViewById(R.id.store_head);
         storePhoneView = (TextView) findViewById(R.id.store_phone);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -45,7 +45,7 @@ import g.w1;
 import java.io.File;
 import java.util.ArrayList;
 
-import l.d.b.e_2;
+
 
 /**
  * 修改店铺头像
@@ -75,7 +75,7 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
      * 从 Intent 读取原头像地址
      */
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
@@ -289,7 +289,7 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
     }
 
     @Override
-    public void initViews(@e_2 @n0 Bundle savedInstanceState) {
+    public void initViews(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         storeHeadView = (ImageView) findViewById(R.id.store_head);
         TextView view = findViewById(R.id.content);

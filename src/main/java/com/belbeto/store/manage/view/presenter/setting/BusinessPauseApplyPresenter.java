@@ -15,7 +15,7 @@ import app.common.util.RxSchedulers;
 
 import java.util.List;
 
-import l.d.b.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class BusinessPauseApplyPresenter {
 
@@ -69,7 +69,7 @@ public class BusinessPauseApplyPresenter {
                     // -1, a fixed message and empty data, so the view handles every failure in one
                     // place.
                     @Override
-                    public void onError(@d_2 Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         listener.onResult(-1,"网络连接失败，请检查网络","");
                     }
 

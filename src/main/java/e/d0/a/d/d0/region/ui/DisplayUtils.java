@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 public class DisplayUtils {
-    @l0
-    public static DisplayMetrics getDisplayMetrics(@l0 Context context) {
+    @NonNull
+    public static DisplayMetrics getDisplayMetrics(@NonNull Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);

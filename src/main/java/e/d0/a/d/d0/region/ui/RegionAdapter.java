@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.l0;
+import androidx.annotation.NonNull;
 
 import com.vallevan.baselib.R;
 import com.vallevan.baselib.tools.select.core.RegionBean;
@@ -146,7 +146,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.ViewHolder
      * for every row, and setData builds it.
      */
     @Override
-    public void onBindViewHolder(@l0 final ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final List<RegionBean> datas = new ArrayList<>();
         final List<Boolean> checkedList;
         if (dataType == LEVEL_PROVINCE) {
@@ -239,9 +239,9 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.ViewHolder
         }
     }
 
-    @l0
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@l0 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_region_recycleview, parent, false);
         return new ViewHolder(view);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.n0;
+import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
@@ -50,7 +50,7 @@ public class PublishActResultActivity extends StatusBarAct implements IPresenter
     public static final int REQUEST_CODE = 10000;
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (null != intent) {
             Bundle bundle = intent.getExtras();
@@ -141,7 +141,7 @@ public class PublishActResultActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new BasePresenter(this, lifecycle, this);
 

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.l0;
-import b.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.k.c.e_2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -402,7 +402,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
 
 
     @Override
-    public void restoreState(@n0 Bundle savedInstanceState) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         Intent intent = getIntent();
         if (null != intent) {
@@ -551,12 +551,12 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
         // at least 13 characters or setSpan throws. Edit these indices whenever the text changes.
         span.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@l.d.b.d_2 View widget) {
+            public void onClick(@org.jetbrains.annotations.NotNull View widget) {
                 openAgreementDialog(PublishActiveActivity.this);
             }
 
             @Override
-            public void updateDrawState(@l0 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(e_2.f(PublishActiveActivity.this, R.color.v333333));
                 ds.setUnderlineText(true);
@@ -569,7 +569,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
     }
 
     @Override
-    public void initViews(@n0 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
         infoView = findViewById(R.id.tv_info);
