@@ -8,13 +8,13 @@ import com.belbeto.store.base.NjApplication;
 import com.belbeto.store.base.entity.AddressData;
 import com.belbeto.store.location.entity.CityItem;
 import com.belbeto.store.location.entity.FilterAreaBean;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.manage.entity.set.ShopSetInfo;
 import com.belbeto.store.network.VarConfig;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
-import app.BuildConfig;
+import app.core.AppConfig;
 import app.jalratra.VodPlayerPool;
 import app.toast.AppInfoUtil;
 import app.toast.JsonUtils;
@@ -68,7 +68,7 @@ public class AppSession {
     /**
      * Initialised once from the build config when the class loads.
      */
-    public static int sCurrentState = BuildConfig.MINOR_VERSION;
+    public static int sCurrentState = AppConfig.MINOR_VERSION;
 
     private boolean background;
 
@@ -110,6 +110,10 @@ public class AppSession {
     public static AppSession getInstance() {
         return AppSessionHolder.get();
 
+    }
+
+    public static AppSession get() {
+        return getInstance();
     }
 
     /**
@@ -223,6 +227,10 @@ public class AppSession {
         this.shopSetInfo = shopSetInfo;
     }
 
+    public void saveShopSetInfo(ShopSetInfo shopSetInfo) {
+        setShopSetInfo(shopSetInfo);
+    }
+
     public void setCityItem(CityItem cityItem) {
         this.cityItem = cityItem;
     }
@@ -249,6 +257,17 @@ public class AppSession {
         //清楚推送
         JPushInterface.deleteAlias(NjApplication.getContext(), 1);
         JPushInterface.cleanTags(NjApplication.getContext(), 1);
+    }
+
+    /**
+     * Image host: the same address as getAliOss.
+     */
+    public String getImageHost() {
+        return getAliOss();
+    }
+
+    public String getBaseUrl() {
+        return getAliOss();
     }
 
     public String getAliOss() {
@@ -355,8 +374,16 @@ public class AppSession {
         return "";
     }
 
+    public String getShopId3() {
+        return getShopId();
+    }
+
     public ShopInfo getShopInfo() {
         return shopInfo;
+    }
+
+    public ShopInfo getUser() {
+        return getShopInfo();
     }
 
     public ShopSetInfo getShopSetInfo() {
@@ -375,6 +402,10 @@ public class AppSession {
         if (getCachedUser() != null && getCachedUser().getToken() != null)
             return getCachedUser().getToken();
         return "";
+    }
+
+    public String getToken2() {
+        return getToken();
     }
 
     public String getUserId() {

@@ -73,12 +73,29 @@ abstract class BaseDBFragment<VB : ViewDataBinding> : BaseFragment(), CoroutineS
     }
 
     /**
-     * Subclasses override initDBView rather than initView.
+     * Subclasses override initDBView (or initView) rather than initViews.
      */
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
+        initView(view)
+    }
+
+    open fun initView(view: View?) {
         initDBView()
     }
 
     open fun initDBView() {}
+
+    /**
+     * The layout may also be given through getContentLayout; onFirstResume runs normalLoad.
+     */
+    override fun getLayout(): Any? = getContentLayout()
+
+    open fun getContentLayout(): Any? = null
+
+    override fun onFirstResume() {
+        normalLoad()
+    }
+
+    open fun normalLoad() {}
 
 }

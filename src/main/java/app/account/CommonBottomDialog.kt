@@ -37,9 +37,9 @@ abstract class CommonBottomDialog<B : ViewDataBinding> : BottomSheetDialogFragme
         // The bottom sheet is the parent of the content view, so this needs the view attached
         // first.
         behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior!!.I0(dialog.enableDragToClose())
-        behavior!!.Q0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior!!.P0(dialog.enableDragToClose())
+        behavior!!.isHideable = dialog.enableDragToClose()
+        behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior!!.skipCollapsed = dialog.enableDragToClose()
     }
 
     /**
@@ -89,7 +89,7 @@ abstract class CommonBottomDialog<B : ViewDataBinding> : BottomSheetDialogFragme
         return if (isResumed || isAdded || isVisible || isRemoving || isDetached) {
             -1
         } else try {
-            transaction.add(this, tag).r()
+            transaction.add(this, tag).commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
             javaClass.simpleName
             e.printStackTrace()
@@ -138,7 +138,7 @@ abstract class CommonBottomDialog<B : ViewDataBinding> : BottomSheetDialogFragme
         dialog!!.setContentView(root!!)
 
         activity?.let {
-            dialog!!.ownerActivity = it
+            dialog!!.setOwnerActivity(it)
         }
         // Routing cancel and dismiss through these messages lets them reach this fragment and its
         // listeners.
@@ -153,7 +153,7 @@ abstract class CommonBottomDialog<B : ViewDataBinding> : BottomSheetDialogFragme
         }
     }
 
-    @b.b.i_2
+    @androidx.annotation.CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Posted so that view.parent exists when the behavior is looked up.
         view.post { setUpBehavior(this, view) }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.base.CommonCustomPopup;
@@ -58,7 +59,7 @@ public class CommonPopupManager implements Popup {
      */
     public void dismissPopup() {
         if (popupView != null)
-            popupView.l0();
+            popupView.dismiss();
 
 
     }
@@ -69,7 +70,7 @@ public class CommonPopupManager implements Popup {
      */
     public boolean isShowing() {
         if (popupView != null) {
-            return popupView.V0();
+            return popupView.isShow();
         }
 
         return false;
@@ -100,7 +101,7 @@ public class CommonPopupManager implements Popup {
     }
 
     @Override
-    public void show() {
+    public void notifyShow() {
         if (showListener != null)
             showListener.onShow();
     }
@@ -127,6 +128,41 @@ public class CommonPopupManager implements Popup {
         this.gravity = gravity;
     }
 
+    public void setTitleContent(CharSequence title, CharSequence content) {
+        setTitleAndContent(title, content);
+    }
+
+    public void setTitleContent(CharSequence title, CharSequence content, int gravity) {
+        setTitleContentGravity(title, content, gravity);
+    }
+
+    public void setContent(CharSequence title, CharSequence content, int gravity) {
+        setTitleContentGravity(title, content, gravity);
+    }
+
+    public void setButtonText(CharSequence centerText) {
+        setCenterText(centerText);
+    }
+
+    public void setConfirmText(CharSequence centerText) {
+        setCenterText(centerText);
+    }
+
+    public void setButtonText(CharSequence leftText, CharSequence rightText) {
+        setLeftRightText(leftText, rightText);
+    }
+
+    public void setButtons(CharSequence leftText, CharSequence rightText) {
+        setLeftRightText(leftText, rightText);
+    }
+
+    /**
+     * Shows the popup at once; notifyShow only tells a ShowListener.
+     */
+    public void show() {
+        showPopup();
+    }
+
     /**
      * Builds a fresh popup on every call. Earlier instances are no longer reachable through
      * dismissPopup or isShowing.
@@ -138,11 +174,11 @@ public class CommonPopupManager implements Popup {
         popupView.setDialogType(dialogType);
 
 
-        new e.u.b.b_2.b_3(context)
-                .N(false)
-                .M(false)
-                .r(popupView)
-                .l1();
+        new XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(popupView)
+                .show();
         // The dismiss listener is set only on this path, after the builder call.
         popupView.setDismissListener(dismissListener);
 
@@ -152,12 +188,12 @@ public class CommonPopupManager implements Popup {
     /**
      * Builder options come from the caller, and no dismiss listener is attached.
      */
-    public void showWithBuilder(final e.u.b.b_2.b_3 popupBuilder) {
+    public void showWithBuilder(final XPopup.Builder popupBuilder) {
         popupView = new CommonCustomPopup(context, title, content, gravity, leftText,
                 rightText, hasCenterText, leftListener, rightListener, centerListener);
         popupView.setDialogType(dialogType);
-        popupBuilder.r(popupView)
-                .l1();
+        popupBuilder.asCustom(popupView)
+                .show();
 
     }
 

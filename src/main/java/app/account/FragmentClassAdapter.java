@@ -145,7 +145,7 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
 
     public Fragment findFragment(int position) {
         // "f" + item id is the tag FragmentStateAdapter gives the fragments it adds.
-        return fragmentManager.o0("f" + getItemId(position));
+        return fragmentManager.findFragmentByTag("f" + getItemId(position));
     }
 
     public void destroy() {

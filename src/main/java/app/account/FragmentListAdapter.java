@@ -120,10 +120,10 @@ public class FragmentListAdapter extends FragmentStateAdapter {
 
                 // Each fragment is handled in its own try, so one failure does not stop the rest.
                 try {
-                    fragmentManager.p()
-                            .B(fragment)
-                            .q();
-                    fragmentManager.j1();
+                    fragmentManager.beginTransaction()
+                            .remove(fragment)
+                            .commit();
+                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ public interface Popup {
 
     void dismiss();
 
-    void show();
+    void notifyShow();
 
     interface DismissListener{
         void onDismissed(Popup popup);

@@ -1,10 +1,10 @@
 package app.core;
 
-import b.n.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * This class has no members; its only content is this annotation.
  */
-@e_2
+@BindingBuildInfo
 public class MarkedComponent {
 }

@@ -8,10 +8,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import b.b.b0;
-import b.b.g0;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import b.b.y0;
+import androidx.annotation.StyleRes;
 
 import com.belbeto.store.R;
 
@@ -25,7 +25,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
      * subclass's field initializers and constructor body run, so overrides cannot rely on state
      * set there.
      */
-    public BaseDialog(@NonNull Context context, @y0 int themeResId) {
+    public BaseDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
         setContentView(getLayoutId());
         initViews();
@@ -33,7 +33,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
 
-    @g0
+    @LayoutRes
     public abstract int getLayoutId();
 
     public void initViews() {
@@ -73,7 +73,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         onViewClick(v.getId());
     }
 
-    public void onViewClick(@b0 int viewId) {
+    public void onViewClick(@IdRes int viewId) {
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
-import b.n.l_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class BindingDialog<DB extends ViewDataBinding> extends BaseDialog {
 
@@ -24,7 +24,7 @@ public abstract class BindingDialog<DB extends ViewDataBinding> extends BaseDial
         // Inflating with a null parent drops the root view's layout_* attributes, so the window
         // settings decide the size.
         View parent = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-        binding = l_2.a(parent);
+        binding = DataBindingUtil.bind(parent);
         String message = "onCreate: -----binding=" + binding;
         // This replaces the layout set by the BaseDialog constructor, and initViews and initData
         // run a second time here, so overrides must tolerate repeat calls.

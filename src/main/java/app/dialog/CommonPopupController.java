@@ -6,6 +6,7 @@ import android.view.Gravity;
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.belbeto.store.R;
@@ -59,7 +60,7 @@ public class CommonPopupController implements PopupView {
      */
     public void dismissPopup() {
         if (popupView != null)
-            popupView.l0();
+            popupView.dismiss();
 
 
     }
@@ -69,14 +70,14 @@ public class CommonPopupController implements PopupView {
      */
     public PopupStatus getStatus() {
         if (popupView != null) {
-            return popupView.f_4;
+            return popupView.popupStatus;
         }
         return PopupStatus.Dismiss;
     }
 
     public boolean isShowing() {
         if (popupView != null) {
-            return popupView.V0();
+            return popupView.isShow();
         }
 
         return false;
@@ -102,7 +103,7 @@ public class CommonPopupController implements PopupView {
     }
 
     @Override
-    public void show() {
+    public void notifyShow() {
         if (showListener != null)
             showListener.onShow();
     }
@@ -153,11 +154,11 @@ public class CommonPopupController implements PopupView {
                 rightText, hasCenterText, leftListener, rightListener, centerListener);
         popupView.setDialogType(dialogType);
 
-        new e.u.b.b_2.b_3(context)
-                .N(false)
-                .M(false)
-                .r(popupView)
-                .l1();
+        new XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(popupView)
+                .show();
         // The dismiss listener is attached only on this path; showWithBuilder leaves it unset.
         popupView.setDismissListener(dismissListener);
 
@@ -168,12 +169,12 @@ public class CommonPopupController implements PopupView {
      * The caller supplies the builder and its options; only the popup content comes from this
      * controller's fields.
      */
-    public void showWithBuilder(final e.u.b.b_2.b_3 popupBuilder) {
+    public void showWithBuilder(final XPopup.Builder popupBuilder) {
         popupView = new CommonCustomPopup(context, title, content, gravity, leftText,
                 rightText, hasCenterText, leftListener, rightListener, centerListener);
         popupView.setDialogType(dialogType);
-        popupBuilder.r(popupView)
-                .l1();
+        popupBuilder.asCustom(popupView)
+                .show();
 
     }
 

@@ -3,7 +3,7 @@ package app.dialog;
 public interface PopupView {
 
 
-    void show();
+    void notifyShow();
 
     void hide();
 

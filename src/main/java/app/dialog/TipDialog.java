@@ -20,10 +20,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.b.l_2;
-import b.b.q0;
-import b.b.u;
-import b.b.y0;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Px;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StyleRes;
 
 import com.belbeto.store.R;
 
@@ -64,7 +64,7 @@ public class TipDialog extends Dialog {
      * setContentView must run before initViews, otherwise every findViewById returns null. The
      * display metrics must be read first too, because initViews uses them to size the root.
      */
-    public TipDialog(@NonNull Context context, @y0 int theme) {
+    public TipDialog(@NonNull Context context, @StyleRes int theme) {
         super(context, theme);
         setContentView(R.layout.common_dialog_layout);
 
@@ -189,7 +189,7 @@ public class TipDialog extends Dialog {
     }
 
     //单个按钮，需要设置title text,color
-    public TipDialog setCenterButtonWithColor(String centerText, @l_2 int centerTextColor, final DialogClickListener centerClickListener) {
+    public TipDialog setCenterButtonWithColor(String centerText, @ColorInt int centerTextColor, final DialogClickListener centerClickListener) {
 
         if (centerText != null) {
             centerButton.setTextColor(centerTextColor);
@@ -216,7 +216,7 @@ public class TipDialog extends Dialog {
 
 
     //单个按钮，需要设置title text,color,size
-    public TipDialog setCenterButtonWithSize(String centerText, @l_2 int centerTextColor, int centerTextSize, final DialogClickListener centerClickListener) {
+    public TipDialog setCenterButtonWithSize(String centerText, @ColorInt int centerTextColor, int centerTextSize, final DialogClickListener centerClickListener) {
 
 
         if (centerText != null) {
@@ -229,7 +229,7 @@ public class TipDialog extends Dialog {
 
 
     //单个按钮，需要设置title text,color,size
-    public TipDialog setCenterTextWithSize(String centerText, @l_2 int centerTextColor, int centerTextSize) {
+    public TipDialog setCenterTextWithSize(String centerText, @ColorInt int centerTextColor, int centerTextSize) {
 
 
         if (centerText != null) {
@@ -244,7 +244,7 @@ public class TipDialog extends Dialog {
 
 
     //单个按钮，需要设置title text,color
-    public TipDialog setCenterText(String centerText, @l_2 int centerTextColor) {
+    public TipDialog setCenterText(String centerText, @ColorInt int centerTextColor) {
 
 
         if (centerText != null) {
@@ -397,7 +397,7 @@ public class TipDialog extends Dialog {
     /**
      * Padding values are px, not dp.
      */
-    public TipDialog setRootPadding(@q0 int left, @q0 int top, @q0 int right, @q0 int bottom) {
+    public TipDialog setRootPadding(@Px int left, @Px int top, @Px int right, @Px int bottom) {
         rootLayout.setPadding(left, top, right, bottom);
         return this;
     }
@@ -408,7 +408,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setRootBackgroundColor(@l_2 int color) {
+    public TipDialog setRootBackgroundColor(@ColorInt int color) {
         rootLayout.setBackgroundColor(color);
         return this;
     }
@@ -430,13 +430,13 @@ public class TipDialog extends Dialog {
 
 
     //内容部分内边距
-    public TipDialog setContentPadding(@q0 int left, @q0 int top, @q0 int right, @q0 int bottom) {
+    public TipDialog setContentPadding(@Px int left, @Px int top, @Px int right, @Px int bottom) {
         contentPaddingLayout.setPadding(left, top, right, bottom);
         return this;
     }
 
     //设置图片
-    public TipDialog setIconResource(@u int resid) {
+    public TipDialog setIconResource(@DrawableRes int resid) {
         // Also shows the message area, which the constructors and setMessage* hide when the
         // message is empty.
         messageLayout.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class TipDialog extends Dialog {
 
 
     //设置title大小
-    public TipDialog setTitleWithSize(String title, @l_2 int textColor, float size, final boolean isBold) {
+    public TipDialog setTitleWithSize(String title, @ColorInt int textColor, float size, final boolean isBold) {
         // The title area is made visible first so a previous hideTitle does not linger. It is
         // hidden again when the title is empty.
         titleLayout.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class TipDialog extends Dialog {
     }
 
     //设置完整的title
-    public TipDialog setTitleStyled(String title, @l_2 int textColor, float size, int gravity, final boolean isBold) {
+    public TipDialog setTitleStyled(String title, @ColorInt int textColor, float size, int gravity, final boolean isBold) {
         titleLayout.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class TipDialog extends Dialog {
 
 
     //设置message样式，支持链接点击
-    public TipDialog setMessageWithLinkHandler(String message, @l_2 int textColor, float size, int gravity, final boolean isBold, g.n2.u.l_2 function) {
+    public TipDialog setMessageWithLinkHandler(String message, @ColorInt int textColor, float size, int gravity, final boolean isBold, kotlin.jvm.functions.Function1 function) {
 
         // An empty or null message hides the whole message area, icon included. It does not clear
         // the previous text.
@@ -541,7 +541,7 @@ public class TipDialog extends Dialog {
     }
 
     //设置message大小
-    public TipDialog setMessageWithSize(String message, @l_2 int textColor, float size, final boolean isBold) {
+    public TipDialog setMessageWithSize(String message, @ColorInt int textColor, float size, final boolean isBold) {
 
         if (TextUtils.isEmpty(message)) {
             messageLayout.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class TipDialog extends Dialog {
     }
 
     //设置message大小
-    public TipDialog setMessageStyled(String message, @l_2 int textColor, float size, int gravity, final boolean isBold) {
+    public TipDialog setMessageStyled(String message, @ColorInt int textColor, float size, int gravity, final boolean isBold) {
 
         if (TextUtils.isEmpty(message)) {
             messageLayout.setVisibility(View.GONE);
@@ -600,7 +600,7 @@ public class TipDialog extends Dialog {
     }
 
     //设置message内边距
-    public TipDialog setMessagePadding(@q0 int left, @q0 int top, @q0 int right, @q0 int bottom) {
+    public TipDialog setMessagePadding(@Px int left, @Px int top, @Px int right, @Px int bottom) {
         messageLayout.setPadding(left, top, right, bottom);
         return this;
     }
@@ -660,7 +660,7 @@ public class TipDialog extends Dialog {
     }
 
     //进度条的宽度和高度设置
-    public TipDialog setProgressSize(@q0 int width, @q0 int height) {
+    public TipDialog setProgressSize(@Px int width, @Px int height) {
         // Width and height are used as raw px, with no dp conversion, unlike setRootWidth and the
         // height setters.
         ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
@@ -699,7 +699,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setLeftTextWithColor(String leftText, @l_2 int leftTextColor) {
+    public TipDialog setLeftTextWithColor(String leftText, @ColorInt int leftTextColor) {
         if (leftText != null) {
             setLeftText(leftText);
             leftButton.setTextColor(leftTextColor);
@@ -709,7 +709,7 @@ public class TipDialog extends Dialog {
     }
 
 
-    public TipDialog setLeftTextWithSize(String leftText, @l_2 int leftTextColor, int leftTextSize) {
+    public TipDialog setLeftTextWithSize(String leftText, @ColorInt int leftTextColor, int leftTextSize) {
         if (leftText != null) {
             setLeftTextWithColor(leftText, leftTextColor);
             leftButton.setTextSize(leftTextSize);
@@ -729,7 +729,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setLeftButtonWithColor(String leftText, @l_2 int leftTextColor, final DialogClickListener leftClickListener) {
+    public TipDialog setLeftButtonWithColor(String leftText, @ColorInt int leftTextColor, final DialogClickListener leftClickListener) {
         if (leftText != null) {
             setLeftText(leftText);
             setLeftClickListener(leftClickListener);
@@ -739,7 +739,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setLeftButtonWithSize(String leftText, @l_2 int leftTextColor, int leftTextSize, final DialogClickListener leftClickListener) {
+    public TipDialog setLeftButtonWithSize(String leftText, @ColorInt int leftTextColor, int leftTextSize, final DialogClickListener leftClickListener) {
         if (leftText != null) {
             setLeftButtonWithColor(leftText, leftTextColor, leftClickListener);
             leftButton.setTextSize(leftTextSize);
@@ -749,12 +749,12 @@ public class TipDialog extends Dialog {
     }
 
 
-    public TipDialog setLeftBackgroundResource(@u int resid) {
+    public TipDialog setLeftBackgroundResource(@DrawableRes int resid) {
         leftButton.setBackgroundResource(resid);
         return this;
     }
 
-    public TipDialog setLeftBackgroundColor(@l_2 int color) {
+    public TipDialog setLeftBackgroundColor(@ColorInt int color) {
         leftButton.setBackgroundColor(color);
         return this;
     }
@@ -771,7 +771,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setRightTextWithColor(String rightText, @l_2 int rightTextColor) {
+    public TipDialog setRightTextWithColor(String rightText, @ColorInt int rightTextColor) {
         if (rightText != null) {
             setRightText(rightText);
             rightButton.setTextColor(rightTextColor);
@@ -779,7 +779,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setRightTextWithSize(String rightText, @l_2 int rightTextColor, int rightTextSize) {
+    public TipDialog setRightTextWithSize(String rightText, @ColorInt int rightTextColor, int rightTextSize) {
         if (rightText != null) {
             setRightTextWithColor(rightText, rightTextColor);
             rightButton.setTextSize(rightTextSize);
@@ -788,7 +788,7 @@ public class TipDialog extends Dialog {
     }
 
 
-    public TipDialog setRightButtonWithColor(String rightText, @l_2 int rightTextColor, final DialogClickListener rightClickListener) {
+    public TipDialog setRightButtonWithColor(String rightText, @ColorInt int rightTextColor, final DialogClickListener rightClickListener) {
         if (rightText != null) {
             setRightText(rightText);
             setRightClickListener(rightClickListener);
@@ -807,7 +807,7 @@ public class TipDialog extends Dialog {
         return this;
     }
 
-    public TipDialog setRightButtonWithSize(String rightText, @l_2 int rightTextColor, int rightTextSize, final DialogClickListener rightClickListener) {
+    public TipDialog setRightButtonWithSize(String rightText, @ColorInt int rightTextColor, int rightTextSize, final DialogClickListener rightClickListener) {
         if (rightText != null) {
             setRightButtonWithColor(rightText, rightTextColor, rightClickListener);
             rightButton.setTextSize(rightTextSize);
@@ -817,12 +817,12 @@ public class TipDialog extends Dialog {
     }
 
 
-    public TipDialog setRightBackgroundResource(@u int resid) {
+    public TipDialog setRightBackgroundResource(@DrawableRes int resid) {
         rightButton.setBackgroundResource(resid);
         return this;
     }
 
-    public TipDialog setRightBackgroundColor(@l_2 int color) {
+    public TipDialog setRightBackgroundColor(@ColorInt int color) {
         rightButton.setBackgroundColor(color);
         return this;
     }

@@ -68,14 +68,14 @@ public class CategoryPopup2 extends PopupWindow implements OnItemClickListener, 
 
     private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.category_popup_layout, null);
-        contentLayout = rootView.findViewById(com.lxj.xpopup.R.id.content);
+        contentLayout = rootView.findViewById(R.id.content);
         rootView.findViewById(R.id.btn_cancel).setOnClickListener(this);
         rootView.findViewById(R.id.btn_sure).setOnClickListener(this);
         lineOne = rootView.findViewById(R.id.line_one);
         lineTwo = rootView.findViewById(R.id.line_two);
         tvOne = rootView.findViewById(R.id.tv_one);
         tvTwo = rootView.findViewById(R.id.tv_two);
-        ColorTextView colorTextView = rootView.findViewById(R.id.ly_call);
+        ColorTextView colorTextView = rootView.findViewById(R.id.ly);
         colorTextView.applyColorById("找不到分类？联系客服400-0000-000", "400-0000-000", R.color.red);
         tvOne.setOnClickListener(this);
         tvTwo.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class CategoryPopup2 extends PopupWindow implements OnItemClickListener, 
             }
         } else if (v.getId() == R.id.tv_one) {
             // 一级标签点击不做处理
-        } else if (v.getId() == R.id.ly_call) {
+        } else if (v.getId() == R.id.ly) {
             AppUtils.dialPhone(context, "400-0000-000");
         }
     }

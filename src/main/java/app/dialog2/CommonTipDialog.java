@@ -54,9 +54,9 @@ public class CommonTipDialog extends BaseDialog implements View.OnClickListener 
     public void initViews(View v) {
         confirmButton = v.findViewById(R.id.btn_sure);
         confirmButton.setOnClickListener(this);
-        contentView = v.findViewById(com.lxj.xpopup.R.id.content);
+        contentView = v.findViewById(R.id.content);
         redTipView = v.findViewById(R.id.tv_red_tip);
-        titleView = v.findViewById(androidx.media.R.id.title);
+        titleView = v.findViewById(R.id.title);
 
         Bundle bundle = getArguments();
         confirmButton.setText(bundle.getString("btn"));

@@ -59,8 +59,8 @@ public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
         TextView btnRight = v.findViewById(R.id.btn_right);
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
-        TextView contentText = v.findViewById(com.lxj.xpopup.R.id.content);
-        TextView titleText = v.findViewById(androidx.media.R.id.title);
+        TextView contentText = v.findViewById(R.id.content);
+        TextView titleText = v.findViewById(R.id.title);
 
         contentText.setText(content);
         // An empty title hides the title view.

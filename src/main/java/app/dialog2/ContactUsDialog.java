@@ -92,7 +92,7 @@ public class ContactUsDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return false;
     }
 

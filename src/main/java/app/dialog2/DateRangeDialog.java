@@ -15,10 +15,10 @@ import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
 import com.belbeto.store.view.BoldTextView;
 
-import app.base.lib.toast.DateUtils2;
+import app.toast.DateUtils2;
 import app.store.core.util.DateUtils;
-import app.store.core.widget.dialog.BaseDialog;
-import e.e.a.g.e_2;
+import app.dialog.BaseDialog;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -62,7 +62,7 @@ public class DateRangeDialog extends BaseDialog {
      * sets it back to 0.
      */
     private int selectingField = 0;
-    private e_2 timePicker;
+    private WheelTime timePicker;
     private boolean limitRange = false;
     private Calendar calendar;
 
@@ -161,17 +161,17 @@ public class DateRangeDialog extends BaseDialog {
     private void parseSelectedDates() {
         try {
             if (selectMode == 0) {
-                startDate = e_2.a.parse(timePicker.v());
-                monthDate = e_2.a.parse(timePicker.v());
+                startDate = WheelTime.dateFormat.parse(timePicker.getTime());
+                monthDate = WheelTime.dateFormat.parse(timePicker.getTime());
                 updateTimeText(true);
                 return;
             }
 
             if (selectingField == 0) {
-                startDate = e_2.a.parse(timePicker.v());
+                startDate = WheelTime.dateFormat.parse(timePicker.getTime());
                 updateTimeText(true);
             } else {
-                endDate = e_2.a.parse(timePicker.v());
+                endDate = WheelTime.dateFormat.parse(timePicker.getTime());
                 updateTimeText(false);
             }
         } catch (ParseException e) {
@@ -221,8 +221,8 @@ public class DateRangeDialog extends BaseDialog {
      * back to the date captured there.
      */
     public void setCalendarRange(Calendar startRange, Calendar endRange) {
-        timePicker.N(startRange, endRange);
-        timePicker.L(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setRangDate(startRange, endRange);
+        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
     }
 
     public void setDateRange(Date start, Date end) {
@@ -234,7 +234,7 @@ public class DateRangeDialog extends BaseDialog {
 
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(end);
-        timePicker.N(startCalendar, endCalendar);
+        timePicker.setRangDate(startCalendar, endCalendar);
     }
 
     @Override
@@ -245,24 +245,24 @@ public class DateRangeDialog extends BaseDialog {
         Calendar startRange = Calendar.getInstance();
         startRange.set(2022, 0, 1);
         // timePicker is created in initViews, so this must run after it.
-        timePicker.N(startRange, calendar);
-        timePicker.L(calendar.get(1), calendar.get(2), calendar.get(5));
-        timePicker.K(false);
-        timePicker.C(false);
-        timePicker.H("年", "月", "日", "时", "分", "秒");
-        timePicker.x(false);
+        timePicker.setRangDate(startRange, calendar);
+        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setLunarMode(false);
+        timePicker.setCyclic(false);
+        timePicker.setLabels("年", "月", "日", "时", "分", "秒");
+        timePicker.isCenterLabel(false);
         setGravity(Gravity.BOTTOM);
     }
 
     @Override
     public void initViews() {
         bindViews();
-        timePicker = new e_2(
+        timePicker = new WheelTime(
                 pickerContainer,
                 new boolean[]{true, true, true, false, false, false},
                 17,
                 18);
-        timePicker.S(this::onPickerChanged);
+        timePicker.setSelectChangeCallback(this::onPickerChanged);
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -283,17 +283,17 @@ public class DateRangeDialog extends BaseDialog {
                 // 31 days.
                 if (selectMode != 0) {
                     if (endDate == null) {
-                        ToastUtils.R("请选择结束时间");
+                        ToastUtils.showShort("请选择结束时间");
                         return;
                     }
 
                     if (startDate.getTime() > endDate.getTime()) {
-                        ToastUtils.R("结束时间必须大于开始时间");
+                        ToastUtils.showShort("结束时间必须大于开始时间");
                         return;
                     }
 
                     if (limitRange && calculateRangeDays() > 31) {
-                        ToastUtils.V("时间范围≤31天");
+                        ToastUtils.showShort("时间范围≤31天");
                         return;
                     }
                 }
@@ -365,8 +365,8 @@ public class DateRangeDialog extends BaseDialog {
                 selectMode = 1;
             }
             selectingField = 0;
-            startDate = e_2.a.parse(timePicker.v());
-            endDate = e_2.a.parse(timePicker.v());
+            startDate = WheelTime.dateFormat.parse(timePicker.getTime());
+            endDate = WheelTime.dateFormat.parse(timePicker.getTime());
             endTimeText.setText(dayFormat.format(endDate));
             updateTabColors();
             updateEndTimeVisibility(isMonth);

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallevan.baselib.R;
 
-import e.e.a.g.e_2;
-import app.util.DateUtils2;
+import com.bigkoo.pickerview.view.WheelTime;
+import app.store.core.util.DateUtils;
 import app.dialog.BaseDialog;
 
 import java.text.DateFormat;
@@ -37,7 +37,7 @@ public class DateRangeDialog2 extends BaseDialog {
      * Null until initViews builds it. refreshRange, refreshMaxRange, highlightType and initData
      * all call it, so initViews must run first.
      */
-    private e_2 picker;
+    private WheelTime picker;
     /**
      * Neither format sets a locale or time zone, so both follow the device defaults.
      */
@@ -120,7 +120,7 @@ public class DateRangeDialog2 extends BaseDialog {
         Calendar rangeStart = Calendar.getInstance();
         rangeStart.set(Calendar.DAY_OF_MONTH, 1);
 
-        picker.N(rangeStart, rangeEnd);
+        picker.setRangDate(rangeStart, rangeEnd);
 
         // Must run before the texts are set: in START mode it may raise selectedDate to startDate,
         // and the labels should show that value.
@@ -153,7 +153,7 @@ public class DateRangeDialog2 extends BaseDialog {
         start.setTime(startDate);
         start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 
-        picker.N(start, end);
+        picker.setRangDate(start, end);
         highlightType(currentType);
         titleText.setText("共" + getDayCount() + "天");
         if (rangeMode) {
@@ -194,7 +194,7 @@ public class DateRangeDialog2 extends BaseDialog {
             endTimeText.setTextColor(ContextCompat.getColor(getContext(), com.belbeto.store.R.color.white));
             pickerCalendar.setTime(endDate);
         }
-        picker.M(
+        picker.setPicker(
                 pickerCalendar.get(Calendar.YEAR),
                 pickerCalendar.get(Calendar.MONTH),
                 pickerCalendar.get(Calendar.DAY_OF_MONTH),
@@ -210,7 +210,7 @@ public class DateRangeDialog2 extends BaseDialog {
      */
     private int getDayCount() {
         if (rangeMode) {
-            return DateUtils2.daysBetween(selectedDate, endDate, true);
+            return DateUtils.countDays(selectedDate, endDate, true);
         }
         if (endDate.getTime() < selectedDate.getTime()) return 0;
         return Math.round((endDate.getTime() - selectedDate.getTime()) * 1.0f / (1000 * 60 * 60 * 24));
@@ -223,9 +223,9 @@ public class DateRangeDialog2 extends BaseDialog {
     private void onPickerChanged() {
         try {
             if (currentType == DateType.START){
-                selectedDate = e_2.a.parse(picker.v());
+                selectedDate = WheelTime.dateFormat.parse(picker.getTime());
             }else if(currentType == DateType.END){
-                endDate = e_2.a.parse(picker.v());
+                endDate = WheelTime.dateFormat.parse(picker.getTime());
             }
             if (rangeMode) {
                 startTimeText.setText(dayFormatCn.format(selectedDate));
@@ -244,7 +244,7 @@ public class DateRangeDialog2 extends BaseDialog {
                 // 所选日期早于今天或天数不大于0时不允许确定
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                if (e_2.a.parse(picker.v()).getTime() < calendar.getTime().getTime()) {
+                if (WheelTime.dateFormat.parse(picker.getTime()).getTime() < calendar.getTime().getTime()) {
                     findViewById(com.belbeto.store.R.id.btn_sure).setEnabled(false);
                 } else if (dayCount <= 0) {
                     findViewById(com.belbeto.store.R.id.btn_sure).setEnabled(false);
@@ -309,16 +309,16 @@ public class DateRangeDialog2 extends BaseDialog {
         // The picker starts bounded to today; showWithRange and showWithMaxRange replace these
         // bounds.
         pickerCalendar = Calendar.getInstance();
-        picker.N(pickerCalendar, pickerCalendar);
-        picker.L(
+        picker.setRangDate(pickerCalendar, pickerCalendar);
+        picker.setPicker(
                 pickerCalendar.get(Calendar.YEAR),
                 pickerCalendar.get(Calendar.MONTH),
                 pickerCalendar.get(Calendar.DAY_OF_MONTH)
         );
-        picker.K(false);
-        picker.C(false);
-        picker.H("年", "月", "日", "时", "分", "秒");
-        picker.x(false);
+        picker.setLunarMode(false);
+        picker.setCyclic(false);
+        picker.setLabels("年", "月", "日", "时", "分", "秒");
+        picker.isCenterLabel(false);
 
         setGravity(Gravity.BOTTOM);
     }
@@ -335,9 +335,9 @@ public class DateRangeDialog2 extends BaseDialog {
         startTimeText = (TextView) findViewById(com.belbeto.store.R.id.tvActStartTime);
 
         // initData also calls methods on picker, so it relies on this assignment.
-        picker = new e_2(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
         // This listener is the only path by which selectedDate and endDate follow the picker.
-        picker.S(() -> onPickerChanged());
+        picker.setSelectChangeCallback(() -> onPickerChanged());
 
         startLabelLayout.setOnClickListener(this);
         endLabelLayout.setOnClickListener(this);
@@ -352,13 +352,13 @@ public class DateRangeDialog2 extends BaseDialog {
             // In range mode this is the only place a zero count is blocked. Outside range mode,
             // onPickerChanged has already disabled the button for it.
             if (getDayCount() == 0) {
-                ToastUtils.V("结束时间不能早于开始时间");
+                ToastUtils.showShort("结束时间不能早于开始时间");
                 return;
             }
             // The 90-day cap applies only in range mode. getDayCount is recomputed for each check
             // and again for the callback.
             if (rangeMode && getDayCount() > 90) {
-                ToastUtils.V("时间范围≤90天");
+                ToastUtils.showShort("时间范围≤90天");
                 return;
             }
             if (listener != null) {

@@ -69,7 +69,7 @@ public class MerchantAgreementDialog extends BaseDialog  implements IPresenterLi
      * setListener must be called before either path runs.
      */
     private void onAgreeClicked(CheckBox checkBox, View v) {
-        e.a0.b.a_2.k("checkAgreement:" + checkBox.isChecked());
+        android.util.Log.d("MerchantAgreementDialog", "checkAgreement:" + checkBox.isChecked());
         if (checkBox.isChecked()) {
             listener.onAgreed();
             dismiss();

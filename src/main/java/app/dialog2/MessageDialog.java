@@ -76,7 +76,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         redTipView = view.findViewById(R.id.tv_red_tip);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
-        contentView = view.findViewById(com.lxj.xpopup.R.id.content);
+        contentView = view.findViewById(R.id.content);
         contentView.setOnClickListener(this);
         titleView = view.findViewById(R.id.title);
         Bundle bundle = getArguments();
@@ -168,7 +168,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                 buttonListener.onRightClick();
             }
             dismiss();
-        } else if (id == com.lxj.xpopup.R.id.content) {
+        } else if (id == R.id.content) {
             if (contentListener != null) {
                 contentListener.onContentClick();
             }

@@ -72,7 +72,7 @@ public class PermissionCheckDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return false;
     }
 

@@ -17,7 +17,6 @@ import com.belbeto.store.manage.entity.DetailEty;
 
 import app.toast.BaseDialog;
 import app.toast.DensityUtils;
-import common.util.ScreenUtils;
 
 import java.text.MessageFormat;
 
@@ -80,7 +79,7 @@ public class ProductDetailDialog extends BaseDialog implements View.OnClickListe
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
         // Image width is the screen width minus 60dp. For example, 1080px at density 3 gives 1080
         // - 180 = 900px.
-        imageAdapter = new ImageAdapter((getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(getContext(), 60.0F)));
+        imageAdapter = new ImageAdapter((getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(getContext(), 60.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(imageAdapter);
         // With no product, the list stays empty and the texts keep their layout defaults.

@@ -69,11 +69,11 @@ public class ShopAuthFailDialog extends BaseDialog {
         AppUtils.setDebouncedClick(contentView.findViewById(R.id.tvReCommit), this::onReCommitClick);
         AppUtils.setDebouncedClick(contentView.findViewById(R.id.tvContact), this::onContactClick);
         SpanUtils.with((TextView) contentView.findViewById(R.id.tvContact))
-                .a("有疑问？")
-                .G(getResources().getColor(R.color.gray9))
-                .a("联系客服")
-                .G(getResources().getColor(R.color.color_ee7521))
-                .p();
+                .append("有疑问？")
+                .setForegroundColor(getResources().getColor(R.color.gray9))
+                .append("联系客服")
+                .setForegroundColor(getResources().getColor(R.color.color_ee7521))
+                .create();
     }
 
     /**

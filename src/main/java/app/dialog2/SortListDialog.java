@@ -21,7 +21,7 @@ import com.belbeto.store.base.entity.SortBean;
 import com.belbeto.store.dialog.adapter.SingleListDialogAdapter;
 import com.vallevan.baselib.tools.MaxHeightRecyclerView;
 
-import e.h.a.u.l_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SortListDialog extends Dialog {
 
 
     public void setTitle(String title) {
-        l_2.d(title);
+        Preconditions.checkNotNull(title);
         if (titleView != null) {
             titleView.setText(title);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.belbeto.store.R;
 
 import app.dialog.BaseDialog;
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -28,7 +28,7 @@ public class TimePickerDialog2 extends BaseDialog {
     private Calendar calendar;
     private Date selectedDate;
     private Date startDate;
-    private e_2 picker;
+    private WheelTime picker;
     private int duration;
     private LinearLayout timePickerLayout;
     private OnTimeSelectListener listener;
@@ -53,7 +53,7 @@ public class TimePickerDialog2 extends BaseDialog {
      */
     private void restoreSelectedDate() {
         try {
-            selectedDate = e_2.a.parse(picker.v());
+            selectedDate = WheelTime.dateFormat.parse(picker.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -89,12 +89,12 @@ public class TimePickerDialog2 extends BaseDialog {
             maxCalendar.set(Calendar.YEAR, year + 1);
         }
 
-        picker.N(minCalendar, maxCalendar);
+        picker.setRangDate(minCalendar, maxCalendar);
 
         calendar.setTime(selectedDate);
 
 
-        picker.M(
+        picker.setPicker(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE),
@@ -163,12 +163,12 @@ public class TimePickerDialog2 extends BaseDialog {
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        picker.N(calendar, calendar);
-        picker.L(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        picker.K(false);
-        picker.C(false);
-        picker.H("年", "月", "日", "时", "分", "秒");
-        picker.x(false);
+        picker.setRangDate(calendar, calendar);
+        picker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setLunarMode(false);
+        picker.setCyclic(false);
+        picker.setLabels("年", "月", "日", "时", "分", "秒");
+        picker.isCenterLabel(false);
         // 80 is Gravity.BOTTOM.
         setGravity(80);
     }
@@ -176,9 +176,9 @@ public class TimePickerDialog2 extends BaseDialog {
     @Override
     public void initViews() {
         timePickerLayout = findViewById(R.id.ll_timepicker);
-        picker = new e_2(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
 
-        picker.S(() -> restoreSelectedDate());
+        picker.setSelectChangeCallback(() -> restoreSelectedDate());
 
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         findViewById(R.id.btn_sure).setOnClickListener(this);

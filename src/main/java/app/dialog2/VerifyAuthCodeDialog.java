@@ -20,7 +20,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.ColorTextView;
 
 import app.toast.BaseDialog;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 
 import java.text.MessageFormat;
@@ -71,7 +71,7 @@ public class VerifyAuthCodeDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return true;
     }
 
@@ -127,7 +127,7 @@ public class VerifyAuthCodeDialog extends BaseDialog implements View.OnClickList
                 closeButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
             }
         });
-        ColorTextView contentText = contentView.findViewById(com.lxj.xpopup.R.id.content);
+        ColorTextView contentText = contentView.findViewById(R.id.content);
         ColorTextView hintText = contentView.findViewById(R.id.tv_hint);
         // Relies on onCreate having already filled bankInfo from the arguments.
         String bankPhone = bankInfo.getBankPhone();
@@ -148,9 +148,9 @@ public class VerifyAuthCodeDialog extends BaseDialog implements View.OnClickList
                 Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
-            m_2 requestParams = new m_2();
-            requestParams.A("shopId", AppSession.getInstance().getShopId3());
-            requestParams.A("verificationCode", code);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+            requestParams.addProperty("verificationCode", code);
             presenter.verify(requestParams);
         } else if (viewId == R.id.btn_get) {
             // The button stays enabled until flag 103 arrives. Only then is it disabled and the

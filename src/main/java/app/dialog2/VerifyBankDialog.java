@@ -16,7 +16,7 @@ import com.belbeto.store.view.ColorTextView;
 import com.belbeto.store.view.PriceEditText;
 
 import app.toast.BaseDialog;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 
 /**
@@ -65,7 +65,7 @@ public class VerifyBankDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class VerifyBankDialog extends BaseDialog implements View.OnClickListener
         // Relies on onCreate having already filled bankInfo from the arguments.
         String bankOpening = bankInfo.getBankOpening();
         String bankCard = bankInfo.getBankCard();
-        ColorTextView contentText = contentView.findViewById(com.lxj.xpopup.R.id.content);
+        ColorTextView contentText = contentView.findViewById(R.id.content);
         contentText.applyColorsAndBold("示例企业已向您" + bankOpening + "尾号" + bankCard + "的账户发起汇款。\n\n汇款时间：" + bankInfo.getTransferTime(), "示例企业," + bankOpening + "尾号" + bankCard, "#333333,#333333");
         ColorTextView hintText = contentView.findViewById(R.id.tv_hint);
         hintText.applyColorsAndBold("温馨提醒：请确认账户能正常收款，否则门店无法正常营业。若未收到汇款，请联系客服处理。", "温馨提醒：", "#FF3F30");
@@ -121,9 +121,9 @@ public class VerifyBankDialog extends BaseDialog implements View.OnClickListener
                 Toast.makeText(context, "请输入校验金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            m_2 requestParams = new m_2();
-            requestParams.A("shopId", AppSession.getInstance().getShopId3());
-            requestParams.A("randomAmount", money);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+            requestParams.addProperty("randomAmount", money);
             // The dialog stays open after sending; it closes only from onRemoteDataCallBack.
             presenter.verify(requestParams);
         } else if (viewId == R.id.btn_dismiss) {

@@ -100,7 +100,7 @@ public class AssignAnchorDialog extends BaseDialog implements View.OnClickListen
         confirmButton = view.findViewById(R.id.btn_sure);
         confirmButton.setOnClickListener(this);
 
-        contentText = view.findViewById(com.lxj.xpopup.R.id.content);
+        contentText = view.findViewById(R.id.content);
         anchorText = view.findViewById(R.id.tvAnchor);
 
         // Arguments exist only when the dialog was built through newInstance. The bare constructor
@@ -128,9 +128,9 @@ public class AssignAnchorDialog extends BaseDialog implements View.OnClickListen
             Glide.with(this)
                     .asBitmap()
                     .load(anchorVipImage)
-                    .override(DensityUtils.dp2px(mContext, 20), DensityUtils.dp2px(mContext, 20))
-                    .i()
-                    .l()
+                    .override(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
+                    .centerCrop()
+                    .circleCrop()
                     .into(new CustomTarget<Bitmap>() {
                         // Nothing is reset here; anchorText keeps the span that onResourceReady
                         // last built.

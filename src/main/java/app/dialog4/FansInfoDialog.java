@@ -245,7 +245,7 @@ public class FansInfoDialog extends BaseDialog implements View.OnClickListener {
         // Dispatches on the button's displayed text, so these strings must match the ones set in
         // initViews exactly. Any other text does nothing.
         if (cancelInviteButton.getText().equals("取消邀请")) {
-            new NewCommonPopup.Builder(mContext).setTitleAndContent("取消邀请",
+            new NewCommonPopup.Builder(context).setTitleAndContent("取消邀请",
                     "取消邀请后，该嘉宾将无法再加入本场活动，是否确认。")
                     .setButtonTexts("取消", "确认")
                     .setConfirmListener(() -> onCancelInviteConfirm())
@@ -253,14 +253,14 @@ public class FansInfoDialog extends BaseDialog implements View.OnClickListener {
                     .show();
         } else if (cancelInviteButton.getText().equals("移除TA")) {
 
-            new NewCommonPopup.Builder(mContext).setTitleAndContent("移除嘉宾",
+            new NewCommonPopup.Builder(context).setTitleAndContent("移除嘉宾",
                     "移除嘉宾后，该嘉宾将无法再参加本场活动，是否确认")
                     .setButtonTexts("取消", "确认")
                     .setConfirmListener(() -> onRemoveAnchorConfirm())
                     .setGravity(Gravity.LEFT)
                     .show();
         } else if (cancelInviteButton.getText().equals("再次邀请")) {
-            new NewCommonPopup.Builder(mContext).setTitleAndContent("再次邀请",
+            new NewCommonPopup.Builder(context).setTitleAndContent("再次邀请",
                     "该嘉宾已拒绝或您已取消过邀约，是否确认再次向TA发出邀请\n（提前致电嘉宾，可提升嘉宾同意几率哦~）")
                     .setButtonTexts("取消", "确认")
                     .setConfirmListener(() -> onReinviteConfirm())

@@ -169,7 +169,7 @@ public class SelectAnchorDialog extends BaseDialog implements View.OnClickListen
         // unshown.
         try {
             // Detach this instance from the manager before showing it again
-            manager.p().B(this).q();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,15 +3,15 @@ package app.guide;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 
-import b.t.b.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import e.u.b.c.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Animates alpha between startAlpha and endAlpha, which default to 0 and 1, over duration ms
  * (default 300).
  */
-public  class AlphaAnimator extends c_2 {
+public  class AlphaAnimator extends PopupAnimator {
 
     public ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private float startAlpha = 0f;
@@ -34,45 +34,45 @@ public  class AlphaAnimator extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void animateDismiss() {
         // Runs from endAlpha back to startAlpha. With hideAnim false, both ends are 0, so alpha
         // stays 0 for the whole duration.
         ValueAnimator hideBgAnim = ValueAnimator.ofFloat(hideAnim? endAlpha : 0.00f,  hideAnim? startAlpha: 0.00f);
         hideBgAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // Updates are skipped while c_4 is null.
-                if (c_4 != null) {
-                    c_4.setAlpha((Float) animation.getAnimatedValue());
+                // Updates are skipped while targetView is null.
+                if (targetView != null) {
+                    targetView.setAlpha((Float) animation.getAnimatedValue());
                 }
             }
         });
-        hideBgAnim.setInterpolator(new b_2());
+        hideBgAnim.setInterpolator(new FastOutSlowInInterpolator());
         hideBgAnim.setDuration(duration).start();
     }
 
     @Override
-    public void b() {
+    public void animateShow() {
         // Runs from startAlpha to endAlpha after startDelay. With showAnim false, alpha is held at
         // 1.
         ValueAnimator showBgAnim = ValueAnimator.ofFloat(showAnim? startAlpha : 1.00f,  showAnim? endAlpha: 1.00f);
         showBgAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (c_4 != null) {
-                    c_4.setAlpha((Float) animation.getAnimatedValue());
+                if (targetView != null) {
+                    targetView.setAlpha((Float) animation.getAnimatedValue());
                 }
             }
         });
-        showBgAnim.setInterpolator(new b_2());
+        showBgAnim.setInterpolator(new FastOutSlowInInterpolator());
         showBgAnim.setStartDelay(startDelay);
         showBgAnim.setDuration(duration).start();
     }
 
     @Override
-    public void d() {
-        // Unlike the animators above, this has no null check, so c_4 must be set before d() runs.
-        c_4.setAlpha(startAlpha);
+    public void initAnimator() {
+        // Unlike the animators above, this has no null check, so targetView must be set before initAnimator() runs.
+        targetView.setAlpha(startAlpha);
     }
 
     /**

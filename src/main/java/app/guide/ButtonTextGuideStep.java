@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.toast.DensityUtils;
-import e.f.a.d_2;
+import app.util.DensityUtils;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step with the button image above the text image, the reverse of TextButtonGuideStep. Only
  * the button forwards taps.
  */
-public class ButtonTextGuideStep implements d_2 {
+public class ButtonTextGuideStep implements Component {
     private int drawableText;
     private int drawableBtn;
     private int anchor;
@@ -41,7 +41,7 @@ public class ButtonTextGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         l.setOrientation(LinearLayout.VERTICAL);
@@ -75,17 +75,17 @@ public class ButtonTextGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -20;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return -10;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 48;
     }
 

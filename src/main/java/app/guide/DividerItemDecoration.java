@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.n_2;
+import androidx.annotation.ColorRes;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -26,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * RcolorDivider is a drawable resource and paintLineColor is a color resource. setOrientation
      * runs last and throws if orientation is not HORIZONTAL or VERTICAL.
      */
-    public DividerItemDecoration(Context context, int orientation, int RcolorDivider, @n_2 int paintLineColor, int leftInset) {
+    public DividerItemDecoration(Context context, int orientation, int RcolorDivider, @ColorRes int paintLineColor, int leftInset) {
         divider = context.getResources().getDrawable(RcolorDivider);
         this.leftInset = leftInset;
         paint = new Paint();

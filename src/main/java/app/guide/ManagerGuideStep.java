@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.belbeto.store.R;
 
-import e.f.a.d_2;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step with fixed drawables: a text image above a next button. Unlike TextButtonGuideStep,
  * the anchor here is fixed.
  */
-public class ManagerGuideStep implements d_2 {
+public class ManagerGuideStep implements Component {
     private ClickListener listener;
 
     public ClickListener getListener() {
@@ -32,7 +32,7 @@ public class ManagerGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         l.setOrientation(LinearLayout.VERTICAL);
@@ -60,17 +60,17 @@ public class ManagerGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 48;
     }
 

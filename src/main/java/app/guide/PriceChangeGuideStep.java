@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.belbeto.store.R;
 
-import e.f.a.d_2;
+import com.binioter.guideview.Component;
 
-public class PriceChangeGuideStep implements d_2 {
+public class PriceChangeGuideStep implements Component {
     private ClickListener listener;
 
     public ClickListener getListener() {
@@ -22,7 +22,7 @@ public class PriceChangeGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // Because the parent is null, the layout_ attributes on the XML root are ignored.
         View v = inflater.inflate(R.layout.item_guide_price_change, null);
         // The whole inflated view is the tap target, so any tap on it reaches the listener if one
@@ -36,17 +36,17 @@ public class PriceChangeGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 

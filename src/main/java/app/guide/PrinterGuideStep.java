@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.belbeto.store.R;
 
-import app.toast.DensityUtils;
-import e.f.a.d_2;
+import app.util.DensityUtils;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step showing one fixed printer image. Only the image responds to taps; the rest of the
  * container does not.
  */
-public class PrinterGuideStep implements d_2 {
+public class PrinterGuideStep implements Component {
     private ClickListener listener;
 
     public ClickListener getListener() {
@@ -30,7 +30,7 @@ public class PrinterGuideStep implements d_2 {
      * 点击事件
      */
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
@@ -60,17 +60,17 @@ public class PrinterGuideStep implements d_2 {
      * PrinterGuideStep and QuickLoginGuideStep return the same four constants.
      */
     @Override
-    public int c() {
+    public int getXOffset() {
         return -100;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 

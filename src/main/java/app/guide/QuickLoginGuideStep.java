@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.belbeto.store.R;
 
-import app.toast.DensityUtils;
-import e.f.a.d_2;
+import app.util.DensityUtils;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step showing an OK image above a text image. Tapping OK is the only way to reach the
  * listener.
  */
-public class QuickLoginGuideStep implements d_2 {
+public class QuickLoginGuideStep implements Component {
     private ClickListener listener;
 
     public ClickListener getListener() {
@@ -33,7 +33,7 @@ public class QuickLoginGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         l.setOrientation(LinearLayout.VERTICAL);
@@ -76,17 +76,17 @@ public class QuickLoginGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -100;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 

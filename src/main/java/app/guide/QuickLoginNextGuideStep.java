@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.belbeto.store.R;
 
-import app.toast.DensityUtils;
-import e.f.a.d_2;
+import app.util.DensityUtils;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step showing a text image above a Next image. Only Next forwards taps.
  */
-public class QuickLoginNextGuideStep implements d_2 {
+public class QuickLoginNextGuideStep implements Component {
     private ClickListener listener;
 
     public ClickListener getListener() {
@@ -32,7 +32,7 @@ public class QuickLoginNextGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         // Unlike the other steps, this container is MATCH_PARENT in both directions, so the empty
         // listener below absorbs taps across the whole area it is given.
@@ -73,17 +73,17 @@ public class QuickLoginNextGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -60;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 

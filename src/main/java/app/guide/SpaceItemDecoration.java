@@ -22,7 +22,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // The cast throws ClassCastException unless the item is laid out by a
         // StaggeredGridLayoutManager.
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int                            spanIndex    = layoutParams.l();
+        int                            spanIndex    = layoutParams.getSpanIndex();
         // spacing is in dp. For example, 10 dp at density 2 gives 20 px.
         final int                      space        = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 spacing, context.getResources().getDisplayMetrics());

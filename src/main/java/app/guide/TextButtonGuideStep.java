@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import e.f.a.d_2;
+import com.binioter.guideview.Component;
 
 /**
  * Guide step with a text image above a button image. Only the button forwards taps.
  */
-public class TextButtonGuideStep implements d_2 {
+public class TextButtonGuideStep implements Component {
     private int         drawableText;
     private int         drawableBtn;
     private int         anchor;
@@ -38,7 +38,7 @@ public class TextButtonGuideStep implements d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
         // The container is MATCH_PARENT wide and WRAP_CONTENT high. The images keep their default
         // wrap-content size.
@@ -67,17 +67,17 @@ public class TextButtonGuideStep implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -20;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 48;
     }
 

@@ -15,7 +15,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.view.BoldTextView;
 
 import app.dialog.BaseDialog;
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.util.Calendar;
 
@@ -37,7 +37,7 @@ public class StartEndTimeDialog extends BaseDialog {
     private LinearLayout  pickTimeLayout;
     private BoldTextView sureButton;
     private WheelView dayWheel;
-    private e_2 timePicker;
+    private WheelTime timePicker;
     private DateSelectParams params;//接受参数
 
 
@@ -86,14 +86,14 @@ public class StartEndTimeDialog extends BaseDialog {
         minCalendar.set(params.minYear, params.minMonth, params.minDay);
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.set(params.maxYear, params.maxMonth, params.maxDay);
-        timePicker.N(minCalendar,maxCalendar);
+        timePicker.setRangDate(minCalendar,maxCalendar);
         Calendar curCalendar = Calendar.getInstance();
         // The wheels start on today's date.
-        timePicker.L(curCalendar.get(Calendar.YEAR), curCalendar.get(Calendar.MONTH), curCalendar.get(Calendar.DATE));
-        timePicker.K(false);
-        timePicker.C(params.cyclic);
-        timePicker.H("年", "月", "日", "时", "分", "秒");
-        timePicker.x(params.centerLabel);
+        timePicker.setPicker(curCalendar.get(Calendar.YEAR), curCalendar.get(Calendar.MONTH), curCalendar.get(Calendar.DATE));
+        timePicker.setLunarMode(false);
+        timePicker.setCyclic(params.cyclic);
+        timePicker.setLabels("年", "月", "日", "时", "分", "秒");
+        timePicker.isCenterLabel(params.centerLabel);
         // The window is full width, wraps its content and is pinned to the bottom of the screen.
         setGravity(Gravity.BOTTOM);
     }

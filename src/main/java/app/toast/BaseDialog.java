@@ -14,10 +14,10 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.b.g0;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import b.s.a.c_2;
-import b.s.a.v;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallevan.baselib.R;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
  * Subclasses supply the layout, size and gravity. The host context may take over the back key by
  * implementing BackKeyListener.
  */
-public abstract class BaseDialog extends c_2 {
+public abstract class BaseDialog extends DialogFragment {
 
     private static final String defaultTag = "base_dialog";
     private static final float defaultDimAmount = 0.6f;
@@ -45,6 +45,10 @@ public abstract class BaseDialog extends c_2 {
 
     public void show2(FragmentManager manager) {
         show(manager, getFragmentTag());
+    }
+
+    public void show(FragmentManager manager) {
+        show2(manager);
     }
 
     public void showAllowingStateLoss(FragmentManager manager) {
@@ -147,7 +151,7 @@ public abstract class BaseDialog extends c_2 {
         // Each flag is set by its field name through reflection. If a field is missing, the
         // failure is only printed and the transaction below still runs.
         try {
-            Field dismissed = c_2.class.getDeclaredField("mDismissed");
+            Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(this, false);
         } catch (NoSuchFieldException e) {
@@ -157,7 +161,7 @@ public abstract class BaseDialog extends c_2 {
         }
 
         try {
-            Field shown = c_2.class.getDeclaredField("mShownByMe");
+            Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
             shown.set(this, true);
         } catch (NoSuchFieldException e) {
@@ -166,9 +170,9 @@ public abstract class BaseDialog extends c_2 {
             e.printStackTrace();
         }
 
-        v ft = manager.p();
-        ft.k(this, tag);
-        ft.r();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -201,7 +205,7 @@ public abstract class BaseDialog extends c_2 {
 
     public abstract int getGravity();
 
-    @g0
+    @LayoutRes
     public abstract int getLayoutRes();
 
     public abstract void initViews(View rootView);

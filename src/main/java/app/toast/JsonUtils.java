@@ -1,23 +1,23 @@
 package app.toast;
 
-import e.o.d.e_2;
-import e.o.d.f_2;
-import e.o.d.w.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
 public class JsonUtils {
-    private e_2 gson;
+    private Gson gson;
     private static JsonUtils m_instance;
 
     private JsonUtils() {
-        gson = new f_2().n().x().d();
+        gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
     }
 
     /**
-     * Lazily created shared instance; every caller shares the same e_2 built in the constructor.
+     * Lazily created shared instance; every caller shares the same Gson built in the constructor.
      */
     public static JsonUtils getInstance() {
         if (m_instance == null)
@@ -25,7 +25,7 @@ public class JsonUtils {
         return m_instance;
     }
 
-    public e_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 
@@ -34,13 +34,13 @@ public class JsonUtils {
      * caller.
      */
     public List<?> fromJsonToList(String valueStr, Type type) {
-        return this.gson.o(valueStr, type);
+        return this.gson.fromJson(valueStr, type);
     }
 
     public HashMap<String, Object> fromJsonToMap(String valueStr) {
-        Type type = new a_2<HashMap<String, Object>>() {
-        }.h();
-        return this.gson.o(valueStr, type);
+        Type type = new TypeToken<HashMap<String, Object>>() {
+        }.getType();
+        return this.gson.fromJson(valueStr, type);
     }
 
     /**
@@ -49,7 +49,7 @@ public class JsonUtils {
     public <T> T fromJson(String Str, Class<T> s) {
         T t = null;
         try {
-            t = this.gson.n(Str, s);
+            t = this.gson.fromJson(Str, s);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class JsonUtils {
     public String toJson(Object value) {
         String obj = "";
         try {
-            obj = this.gson.z(value);
+            obj = this.gson.toJson(value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,6 +26,14 @@ public class Logger {
         }
     }
 
+    public static void i(String tag, String msg) {
+        logChunked(tag, msg);
+    }
+
+    public static void log(String msg) {
+        logChunked("log", msg);
+    }
+
     public static void logChunked(String tag, String msg) {
         if (!enabled || tag == null || tag.length() == 0 || msg == null || msg.length() == 0) {
             return;

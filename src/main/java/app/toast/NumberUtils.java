@@ -186,6 +186,22 @@ public class NumberUtils {
     }
 
 
+    public static String toPlainString(double v) {
+        return toPlainString2(v);
+    }
+
+    public static String format(double v) {
+        return toPlainString2(v);
+    }
+
+    public static double divide(double v1, double v2, int scale) {
+        return divideScale(v1, v2, scale);
+    }
+
+    public static double multiply(double v1, double v2) {
+        return multiply2(v1, v2);
+    }
+
     /**
      * toPlainString avoids exponent form, so 100.0 gives "100", not "1E+2".
      */

@@ -11,10 +11,11 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import e.h.a.b_2;
-import e.h.a.o.i_2;
-import e.h.a.o.k.u;
-import e.h.a.o.k.z.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -22,9 +23,9 @@ import java.security.MessageDigest;
  * Center-crops the source to the requested aspect ratio and rounds the corners. Every corner whose
  * flag is false is painted square again.
  */
-public class RoundedCornersTransformation implements i_2<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
-    private e_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private float radius ;
     private boolean topLeft;
     private boolean topRight;
@@ -32,13 +33,13 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     private boolean bottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = b_2.e(context).h();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @NonNull
     @Override
-    public u<Bitmap> a(@NonNull Context context, @NonNull u<Bitmap> source, int width, int height) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> source, int width, int height) {
         Bitmap temp = source.get();
         int targetWidth ;
         int targetHeight ;
@@ -75,7 +76,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
         // targetHeight 400 turn a radius of 10 into 40.
         radius *= (float) targetHeight / height;
 
-        Bitmap outPut = this.bitmapPool.e(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outPut = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool has none to give.
         if (outPut == null) {
             outPut = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
@@ -114,11 +115,11 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return e.h.a.o.m.d.g_2.c(outPut, bitmapPool);
+        return BitmapResource.obtain(outPut, bitmapPool);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 

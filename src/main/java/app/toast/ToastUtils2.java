@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.x0;
+import androidx.annotation.StringRes;
 
 import com.vallevan.baselib.R;
 
@@ -16,7 +16,7 @@ public class ToastUtils2 {
     showText(context, s, duration);
   }
 
-  public static void showResId(Context context, @x0 int contentResId, int duration) {
+  public static void showResId(Context context, @StringRes int contentResId, int duration) {
     String context2 = context.getResources().getString(contentResId);
     showText(context, context2, duration);
   }

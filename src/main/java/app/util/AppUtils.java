@@ -14,9 +14,14 @@ import app.toast.JsonUtils;
 import app.toast.Logger;
 import app.toast.SpUtils;
 
-import e.o.d.w.a_2;
+import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.w1;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -71,8 +76,8 @@ public class AppUtils {
     public static List<ChannelBean> getCachedChannels() {
         // Must use the same key as saveChannels.
         String json = (String) SpUtils.getValue("Channels", "");
-        Type jsonType = new a_2<List<ChannelBean>>() {
-        }.h();
+        Type jsonType = new TypeToken<List<ChannelBean>>() {
+        }.getType();
         //noinspection unchecked
         return (List<ChannelBean>) JsonUtils.getInstance().fromJsonToList(json, jsonType);
     }
@@ -135,20 +140,20 @@ public class AppUtils {
 
 
     public static void setDebouncedClick(final View view, final View.OnClickListener listener) {
-        e.s.a.d.i_2.c(view).L6(500L, TimeUnit.MILLISECONDS)
-                .subscribe(new f.b.c1.c.n0<w1>() {
+        RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<Unit>() {
                     @Override
-                    public void onSubscribe(@f.b.c1.b.e_2 f.b.c1.d.f_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@f.b.c1.b.e_2 w1 unit) {
+                    public void onNext(@NonNull Unit unit) {
                         listener.onClick(view);
                     }
 
                     @Override
-                    public void onError(@f.b.c1.b.e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 
@@ -170,6 +175,18 @@ public class AppUtils {
 
     public static String orDefault(String text, String defText) {
         return TextUtils.isEmpty(text) ? defText : text;
+    }
+
+    public static String or(String text, String defText) {
+        return orDefault(text, defText);
+    }
+
+    public static void setOnClick(final View view, final View.OnClickListener listener) {
+        setDebouncedClick(view, listener);
+    }
+
+    public static void callPhone(Context mContext, String phoneNum) {
+        dialPhone(mContext, phoneNum);
     }
 
 }

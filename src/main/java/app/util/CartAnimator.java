@@ -38,7 +38,7 @@ public class CartAnimator {
         // 在DecorView中添加一个小球
         final ViewGroup decorView = (ViewGroup) context.getWindow().getDecorView();
         final ImageView ballView = new ImageView(context);
-        ballView.setImageDrawable(b.k.c.e_2.i(context, R.drawable.sp_red_add_cart));
+        ballView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.sp_red_add_cart));
 
         decorView.addView(ballView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import e.j.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Two-level item with an id, a label, a type and an optional list of ChildItem entries.
  * setChildren stores the given list itself, so later changes made by the caller show up here.
  */
-public class CascadeItem implements a_2 {
+public class CascadeItem implements IPickerViewData {
 
     private String id;
     private String label;
@@ -58,7 +58,7 @@ public class CascadeItem implements a_2 {
     /**
      * Leaf entry that has no children of its own.
      */
-    public static class ChildItem implements a_2 {
+    public static class ChildItem implements IPickerViewData {
 
         private String id;
         private String label;

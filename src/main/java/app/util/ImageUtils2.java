@@ -16,7 +16,8 @@ import android.text.TextUtils;
 import app.guide.FileSizeUtil;
 import app.toast.FileUtils;
 
-import b.o.b.a_2;
+import androidx.annotation.RequiresApi;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,11 +104,11 @@ public class ImageUtils2 {
         if (context == null || uri == null) {
             return null;
         }
-        a_2 documentFile = a_2.i(context, uri);
+        DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
         if (documentFile == null) {
             return null;
         }
-        return documentFile.k();
+        return documentFile.getName();
     }
 
     //修改文件名称
@@ -122,7 +123,7 @@ public class ImageUtils2 {
     }
 
 
-    @b.b.s0(api = 29)
+    @RequiresApi(api = 29)
     private static void requestWriteAccess(Context context, RecoverableSecurityException e) {
         try {
             IntentSender sender = e.getUserAction().getActionIntent().getIntentSender();
@@ -169,11 +170,11 @@ public class ImageUtils2 {
         if (context == null || documentUri == null) {
             return false;
         }
-        a_2 documentFile = a_2.i(context, documentUri);
+        DocumentFile documentFile = DocumentFile.fromSingleUri(context, documentUri);
         if (documentFile == null) {
             return false;
         }
-        String fileName = documentFile.k();
+        String fileName = documentFile.getName();
         if (fileName == null || TextUtils.isEmpty(fileName)) {
             return false;
         }
@@ -188,7 +189,7 @@ public class ImageUtils2 {
      * @param fileName 名称
      */
     public static File saveBitmapToPictures(Context context, Bitmap bmp, String fileName) {
-        File pictures = new File(FileUtils.getDirPath( context,Environment.DIRECTORY_PICTURES ) + File.separator + fileName);
+        File pictures = new File(FileUtils.getExternalFilesDirPath( context,Environment.DIRECTORY_PICTURES ) + File.separator + fileName);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Always writes a quality-100 JPEG, whatever extension fileName has.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
@@ -222,7 +223,7 @@ public class ImageUtils2 {
         // The new name is the current time in milliseconds plus the source extension with its dot,
         // e.g. "<millis>.png". A source name with no dot throws StringIndexOutOfBoundsException.
         String newName = System.currentTimeMillis() + suffix.substring(suffix.lastIndexOf("."));
-        String iconRootPath = FileUtils.getDirPath(context, Environment.DIRECTORY_PICTURES);
+        String iconRootPath = FileUtils.getExternalFilesDirPath(context, Environment.DIRECTORY_PICTURES);
         File file = new File(iconRootPath + "/" + newName);
         FileOutputStream fos = null;
         try {

@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.annotation.NonNull;
-import e.r.a.k_2;
-import e.r.a.m0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Process-wide singleton holding a single listener; each requestLocation replaces the listener set
@@ -112,13 +112,13 @@ public class LocationHelper {
     }
 
     /**
-     * Returns false whenever the GPS provider is off, without consulting m0.
+     * Returns false whenever the GPS provider is off, without consulting XXPermissions.
      */
     public boolean isLocationPermitted(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (gps) {
-            return m0.m(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+            return XXPermissions.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         } else {
             // 没有开启，提示用户打开GPS
             return false;
@@ -128,7 +128,7 @@ public class LocationHelper {
 
     /**
      * The listener is stored before anything else, so every later callback goes to it. Both GPS
-     * being off and the k_2 a callback end in onDenied, so a listener cannot tell the two apart.
+     * being off and the onDenied permission callback end in onDenied, so a listener cannot tell the two apart.
      */
     public void requestLocation(Context context, LocationListener listener) {
         this.listener = listener;
@@ -137,14 +137,14 @@ public class LocationHelper {
         List<String> permissions = Arrays.asList(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
         if (gps) {
             //检查权限
-            if (m0.l(context, permissions)) { //有权限,直接开启定位并获取位置信息
+            if (XXPermissions.isGranted(context, permissions)) { //有权限,直接开启定位并获取位置信息
                 restartLocation();
             } else {//没有权限,去开启权限
-                m0.b0(context)
-                        .q(permissions)
-                        .t(new k_2() {
+                XXPermissions.with(context)
+                        .permission(permissions)
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void a(@NonNull List<String> list, boolean never) {//拒绝或者受限的权限组，当存在不能申请的权限时,回调告知用户
+                            public void onDenied(@NonNull List<String> list, boolean never) {//拒绝或者受限的权限组，当存在不能申请的权限时,回调告知用户
                                 // The field is read when the callback runs, so a listener set by a
                                 // later request gets this call.
                                 if (LocationHelper.this.listener != null) {
@@ -153,7 +153,7 @@ public class LocationHelper {
                             }
 
                             @Override
-                            public void b(@NonNull List<String> list, boolean all) {//获取权限成功,开启定位并获取位置
+                            public void onGranted(@NonNull List<String> list, boolean all) {//获取权限成功,开启定位并获取位置
                                 restartLocation();
                             }
                         });

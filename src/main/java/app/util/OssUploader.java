@@ -12,12 +12,17 @@ import app.toast.ToastUtils2;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 
-import e.b.b.a.a.a_2;
-import e.b.b.a.a.b_2;
-import e.b.b.a.a.f.g.c_2;
-import e.b.b.a.a.h.l1;
-import e.b.b.a.a.h.u1;
-import e.b.b.a.a.h.v1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +40,10 @@ public class OssUploader {
     private final String endpoint;
     private final String bucketName;
     private UploadCallback callback;
-    private b_2 ossClient;
+    private OSS ossClient;
 
-    private List<e.b.b.a.a.g.h_2> pendingTasks = new ArrayList<>();
-    private c_2 credentialsProvider;
+    private List<OSSAsyncTask> pendingTasks = new ArrayList<>();
+    private OSSCredentialProvider credentialsProvider;
 
     public interface UploadCallback {
         void onUploadSuccess(String objName, String fileName);
@@ -93,9 +98,9 @@ public class OssUploader {
      * this is called.
      */
     public void cancelAllTasks() {
-        for (e.b.b.a.a.g.h_2 task : pendingTasks) {
-            if (!task.c()) {
-                task.a();
+        for (OSSAsyncTask task : pendingTasks) {
+            if (!task.isCanceled()) {
+                task.cancel();
             }
         }
         pendingTasks.clear();
@@ -127,29 +132,29 @@ public class OssUploader {
      */
     public void initClient() {
         // 使用明文设置的鉴权
-        credentialsProvider = new e.b.b.a.a.f.g.h_2(accessKeyId, accessKeySecret, securityToken);
-        a_2 conf = new a_2();
-        conf.s(15 * 1000); // 连接超时
-        conf.F(15 * 1000); // Socket超时
-        conf.y(8); // 最大并发请求数
-        conf.z(2); // 失败后最大重试次数
+        credentialsProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时
+        conf.setSocketTimeout(15 * 1000); // Socket超时
+        conf.setMaxConcurrentRequest(8); // 最大并发请求数
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        ossClient = new e.b.b.a.a.c_2(context, endpoint, credentialsProvider, conf);
+        ossClient = new OSSClient(context, endpoint, credentialsProvider, conf);
     }
 
     /**
      * Changes the existing provider in place and gives it to the client again. Nothing happens if
-     * no provider exists or it is not the h_2 type set in initClient.
+     * no provider exists or it is not the OSSStsTokenCredentialProvider set in initClient.
      */
     public void updateCredentials(String accessKeyId, String accessKeySecret, String accessKeyToken) {
         if (credentialsProvider == null) {
             return;
         }
-        if (credentialsProvider instanceof e.b.b.a.a.f.g.h_2) {
-            ((e.b.b.a.a.f.g.h_2) credentialsProvider).e(accessKeyId);
-            ((e.b.b.a.a.f.g.h_2) credentialsProvider).f(accessKeySecret);
-            ((e.b.b.a.a.f.g.h_2) credentialsProvider).g(accessKeyToken);
-            ossClient.K(credentialsProvider);
+        if (credentialsProvider instanceof OSSStsTokenCredentialProvider) {
+            ((OSSStsTokenCredentialProvider) credentialsProvider).setAccessKeyId(accessKeyId);
+            ((OSSStsTokenCredentialProvider) credentialsProvider).setSecretKeyId(accessKeySecret);
+            ((OSSStsTokenCredentialProvider) credentialsProvider).setSecurityToken(accessKeyToken);
+            ossClient.updateCredentialProvider(credentialsProvider);
         }
     }
 
@@ -171,25 +176,25 @@ public class OssUploader {
             return;
         }
         final String objName = buildObjectKey(fileName);
-        l1 metadata = new l1();
+        ObjectMetadata metadata = new ObjectMetadata();
         // When a tag is given, its text replaces the file name in the metadata and is what
         // onUploadSuccess later receives.
         if (tag == null) {
-            metadata.a("fileName", fileName);
+            metadata.addUserMetadata("fileName", fileName);
         } else {
-            metadata.a("fileName", String.valueOf(tag));
+            metadata.addUserMetadata("fileName", String.valueOf(tag));
         }
 
-        u1 put = new u1(bucketName, objName, uri);
+        PutObjectRequest put = new PutObjectRequest(bucketName, objName, uri);
         // onUploadStart fires before the task is queued, so it always comes before any progress
         // event.
         if (callback != null && callback instanceof OssUploader.ProgressUploadCallback) {
             ((OssUploader.ProgressUploadCallback) callback).onUploadStart();
         }
-        put.r(metadata);
-        put.t(new e.b.b.a.a.e.b_2<u1>() {
+        put.setMetadata(metadata);
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(u1 request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // Progress runs from 0 to 100, e.g. 512 of 2048 bytes gives 25.0. Since this is
                 // double division, a totalSize of 0 gives NaN or Infinity, not an exception.
                 double progress = 1.0 * currentSize / totalSize * 100;
@@ -200,9 +205,9 @@ public class OssUploader {
         });
 
 
-        e.b.b.a.a.g.h_2<v1> task = ossClient.H0(put, new e.b.b.a.a.e.a_2<u1, v1>() {
+        OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(u1 request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String exception = "";
                 // The code stays 100 when only a client exception occurs. A service exception
@@ -224,12 +229,12 @@ public class OssUploader {
             }
 
             @Override
-            public void b(u1 request, v1 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String stringBuilder = "onSuccess=" + "成功" + result.toString();
                 if (getCallbackOf(OssUploader.this) != null) {
                     // The second argument is the metadata fileName set above, so with a tag it is
                     // the tag text. The success path does not call onUploadFinished.
-                    String object = (String) request.h().p().get("fileName");
+                    String object = (String) request.getMetadata().getUserMetadata().get("fileName");
                     getCallbackOf(OssUploader.this).onUploadSuccess(objName, object);
                 }
             }
@@ -279,21 +284,21 @@ public class OssUploader {
             ToastUtils2.showText(context, "图片不能为空", 2);
             return;
         }
-        l1 metadata = new l1();
+        ObjectMetadata metadata = new ObjectMetadata();
         if (tag == null) {
-            metadata.a("fileName", fileName);
+            metadata.addUserMetadata("fileName", fileName);
         } else {
-            metadata.a("fileName", String.valueOf(tag));
+            metadata.addUserMetadata("fileName", String.valueOf(tag));
         }
 
-        u1 put = new u1(bucketName, objName, filePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, objName, filePath);
         if (callback != null && callback instanceof OssUploader.ProgressUploadCallback) {
             ((OssUploader.ProgressUploadCallback) callback).onUploadStart();
         }
-        put.r(metadata);
-        put.t(new e.b.b.a.a.e.b_2<u1>() {
+        put.setMetadata(metadata);
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void a(u1 request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 double progress = 1.0 * currentSize / totalSize * 100;
                 if (getCallbackOf(OssUploader.this) != null && getCallbackOf(OssUploader.this) instanceof ProgressUploadCallback) {
                     ((OssUploader.ProgressUploadCallback) getCallbackOf(OssUploader.this)).onProgress(progress);
@@ -301,9 +306,9 @@ public class OssUploader {
             }
         });
 
-        e.b.b.a.a.g.h_2<v1> task = ossClient.H0(put, new e.b.b.a.a.e.a_2<u1, v1>() {
+        OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(u1 request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String exception = "";
                 String code = "100";
@@ -323,10 +328,10 @@ public class OssUploader {
             }
 
             @Override
-            public void b(u1 request, v1 result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String stringBuilder = "onSuccess=" + "成功" + result.toString();
                 if (getCallbackOf(OssUploader.this) != null) {
-                    String object = (String) request.h().p().get("fileName");
+                    String object = (String) request.getMetadata().getUserMetadata().get("fileName");
                     getCallbackOf(OssUploader.this).onUploadSuccess(objName, object);
                 }
 

@@ -5,8 +5,8 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import e.x.a.c_2;
-import e.x.a.d.d_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +51,18 @@ public class PermissionHelper {
     }
 
     /**
-     * The Fragment and FragmentActivity forms differ only in calling c_2.a or c_2.b.
+     * The Fragment and FragmentActivity forms differ only in which PermissionX.init overload they call.
      */
-    public void requestPermissions(Fragment activity, d_2 callback) {
-        c_2.a(activity).a(this.permissions).i(callback);
+    public void requestPermissions(Fragment activity, RequestCallback callback) {
+        PermissionX.init(activity).permissions(this.permissions).request(callback);
     }
 
-    public void requestPermissionsFromActivity(FragmentActivity activity, d_2 callback) {
-        c_2.b(activity).a(this.permissions).i(callback);
+    public void requestPermissionsFromActivity(FragmentActivity activity, RequestCallback callback) {
+        PermissionX.init(activity).permissions(this.permissions).request(callback);
     }
 
-    public void requestStoragePermissions(FragmentActivity activity, d_2 callback) {
-        c_2.b(activity).a(this.storagePermissions()).i(callback);
+    public void requestStoragePermissions(FragmentActivity activity, RequestCallback callback) {
+        PermissionX.init(activity).permissions(this.storagePermissions()).request(callback);
     }
 
     /**

@@ -9,19 +9,21 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import e.e.a.e.a_2;
-import e.e.a.g.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PickerDialogHelper {
-    private static b_2 pickerView;
+    private static OptionsPickerView pickerView;
     private static ArrayList<ArrayList<CascadeItem.ChildItem>> cityBeans = new ArrayList<>();
     private static List<CascadeItem> provinceBeans = new ArrayList<>();
 
 
-    public static b_2 getPickerView() {
+    public static OptionsPickerView getPickerView() {
         return pickerView;
     }
 
@@ -60,11 +62,11 @@ public class PickerDialogHelper {
     /**
      * Replaces the shared province and city lists with the given data before building the picker.
      */
-    public static b_2 showPicker(ViewGroup parent, Context context, String title, List<CascadeItem> provenceBeans, OnPickerSelectListener listener) {
+    public static OptionsPickerView showPicker(ViewGroup parent, Context context, String title, List<CascadeItem> provenceBeans, OnPickerSelectListener listener) {
         buildCityList(provenceBeans);
-        pickerView = new e.e.a.c.a_2(context, new e.e.a.e.e_2() {
+        pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The callback reads the static lists, so it sees the data of the most recent
                 // showPicker call.
                 ArrayList cities = (ArrayList) PickerDialogHelper.getCityBeans().get(options1);
@@ -76,9 +78,9 @@ public class PickerDialogHelper {
                     listener.onSelect(PickerDialogHelper.getProvinceBeans().get(options1), ((ArrayList) PickerDialogHelper.getCityBeans().get(options1)).get(options2));
                 }
             }
-        }).r(R.layout.dialog_select_picker_base, new a_2() {
+        }).setLayoutRes(R.layout.dialog_select_picker_base, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final View view = v.findViewById(R.id.llParent);
                 // Setting a listener makes the view clickable, so taps on it are handled there and
                 // go no further.
@@ -91,28 +93,28 @@ public class PickerDialogHelper {
                 submitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PickerDialogHelper.getPickerView().E();
-                        PickerDialogHelper.getPickerView().f();
+                        PickerDialogHelper.getPickerView().returnData();
+                        PickerDialogHelper.getPickerView().dismiss();
 
                     }
                 });
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PickerDialogHelper.getPickerView().f();
+                        PickerDialogHelper.getPickerView().dismiss();
                     }
                 });
             }
         })
-                .m(parent)
-                .u(true)
-                .p(5)
-                .n(Color.parseColor("#1a000000"))
-                .C(Color.parseColor("#2E3238"))
-                .k(18)
-                .s(2.0F)
-                .b();
-        pickerView.H(provinceBeans, cityBeans);
+                .setDecorView(parent)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(5)
+                .setDividerColor(Color.parseColor("#1a000000"))
+                .setTextColorCenter(Color.parseColor("#2E3238"))
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.0F)
+                .build();
+        pickerView.setPicker(provinceBeans, cityBeans);
         return pickerView;
 
     }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.belbeto.store.permission.bean.PermissionData;
 
-import e.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import app.toast.ToastUtils2;
 import app.toast.SpUtils;
-import e.g.a.c.p0;
-import e.r.a.k_2;
-import e.r.a.m0;
-import e.r.a.n_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import app.account.CommonPopupManager;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class PermissionManager {
     public PermissionData findPermission(String permissionName) {
         String strPerm = (String) SpUtils.getValue("sp_permission", "");
         if (!TextUtils.isEmpty(strPerm)) {
-            List<PermissionData> listPerm = a_2.parseArray(strPerm, PermissionData.class);
+            List<PermissionData> listPerm = JSON.parseArray(strPerm, PermissionData.class);
             for (PermissionData permissionData : listPerm) {
                 if (TextUtils.equals(permissionData.getPermissionName(), permissionName)) {
                     return permissionData;
@@ -78,7 +78,7 @@ public class PermissionManager {
     private void saveStatus(String permissionName, int status) {
         String strPerm = (String) SpUtils.getValue("sp_permission", "");
         if (!TextUtils.isEmpty(strPerm)) {
-            List<PermissionData> listPerm = a_2.parseArray(strPerm, PermissionData.class);
+            List<PermissionData> listPerm = JSON.parseArray(strPerm, PermissionData.class);
             boolean exist = false;
             for (PermissionData permissionData : listPerm) {
                 if (TextUtils.equals(permissionData.getPermissionName(), permissionName)) {
@@ -89,11 +89,11 @@ public class PermissionManager {
             if (!exist) {
                 listPerm.add(new PermissionData(permissionName, status));
             }
-            SpUtils.putValue("sp_permission", a_2.toJSON(listPerm));
+            SpUtils.putValue("sp_permission", JSON.toJSON(listPerm));
         } else {
             List<PermissionData> listPerm = new ArrayList<>();
             listPerm.add(new PermissionData(permissionName, status));
-            SpUtils.putValue("sp_permission", a_2.toJSON(listPerm));
+            SpUtils.putValue("sp_permission", JSON.toJSON(listPerm));
         }
     }
 
@@ -105,15 +105,15 @@ public class PermissionManager {
     }
 
     private void requestStorage(Context context, final PermissionCallback callBack) {
-        m0.b0(context).r(n_2.a_2.a).t(new k_2() {
+        XXPermissions.with(context).permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
 
             @Override
-            public void a(@NonNull List<String> permissions, boolean never) {
+            public void onDenied(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_STORAGE, 1);
             }
 
             @Override
-            public void b(@NonNull List<String> permissions, boolean all) {
+            public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_STORAGE, 2);
                     callBack.onGranted("");
@@ -133,16 +133,16 @@ public class PermissionManager {
      * key is the coarse-plus-fine location pair built in checkLocationWithToast.
      */
     private void requestLocation(Context context, final List key, final PermissionCallback callBack) {
-        m0.b0(context).q(key).t(new k_2() {
+        XXPermissions.with(context).permission(key).request(new OnPermissionCallback() {
 
             @Override
-            public void a(@NonNull List<String> permissions, boolean never) {
+            public void onDenied(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_LOCATION, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@NonNull List<String> permissions, boolean all) {
+            public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_LOCATION, 2);
                     callBack.onGranted("");
@@ -160,16 +160,16 @@ public class PermissionManager {
     }
 
     private void requestCamera(Context context, final PermissionCallback callBack) {
-        m0.b0(context).p("android.permission.CAMERA").t(new k_2() {
+        XXPermissions.with(context).permission("android.permission.CAMERA").request(new OnPermissionCallback() {
 
             @Override
-            public void a(@NonNull List<String> permissions, boolean never) {
+            public void onDenied(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_CAMERA, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@NonNull List<String> permissions, boolean all) {
+            public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_CAMERA, 2);
                     callBack.onGranted("");
@@ -186,16 +186,16 @@ public class PermissionManager {
     }
 
     private void requestAudio(Context context, final PermissionCallback callBack) {
-        m0.b0(context).p("android.permission.RECORD_AUDIO").t(new k_2() {
+        XXPermissions.with(context).permission("android.permission.RECORD_AUDIO").request(new OnPermissionCallback() {
 
             @Override
-            public void a(@NonNull List<String> permissions, boolean never) {
+            public void onDenied(@NonNull List<String> permissions, boolean never) {
                 recordStatus(PermissionManager.this, PERMISSION_AUDIO, 1);
                 callBack.onDenied();
             }
 
             @Override
-            public void b(@NonNull List<String> permissions, boolean all) {
+            public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
                     recordStatus(PermissionManager.this, PERMISSION_AUDIO, 2);
                     callBack.onGranted("");
@@ -215,7 +215,7 @@ public class PermissionManager {
     public void checkStorage(Context context, String title, final PermissionCallback callBack) {
         PermissionData data = this.findPermission(PERMISSION_STORAGE);
         int permissionStatus = data.getPermissionStatus();
-        if (p0.z(n_2.a_2.a)) {
+        if (PermissionUtils.isGranted(Permission.Group.STORAGE)) {
             if (permissionStatus == 1) {
                 saveStatus(PERMISSION_STORAGE, 2);
             }
@@ -234,8 +234,8 @@ public class PermissionManager {
                 // First request: "拒绝" stores 1, so this popup never returns. "开启" starts the
                 // system request, whose result is stored as 1 or 2.
                 CommonPopupManager dialog = new CommonPopupManager(context);
-                dialog.setTitleContent("温馨提示", title, Gravity.CENTER);
-                dialog.setButtonTexts("拒绝", "开启");
+                dialog.setTitleContentGravity("温馨提示", title, Gravity.CENTER);
+                dialog.setLeftRightText("拒绝", "开启");
                 dialog.setLeftOnClickListener(() -> denyStorage());
                 dialog.setRightOnClickListener(() -> {
                     requestStorage(context, callBack);
@@ -264,7 +264,7 @@ public class PermissionManager {
         final List key = Arrays.asList(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
-        if (m0.l(context, key)) {
+        if (XXPermissions.isGranted(context, key)) {
             if (permissionStatus == 1) {
                 saveStatus(PERMISSION_LOCATION, 2);
             }
@@ -284,8 +284,8 @@ public class PermissionManager {
                 callBack.onGranted("");
             } else if (permissionStatus == 0) {
                 CommonPopupManager dialog = new CommonPopupManager(context);
-                dialog.setTitleContent("温馨提示", title, Gravity.CENTER);
-                dialog.setButtonTexts("拒绝", "开启");
+                dialog.setTitleContentGravity("温馨提示", title, Gravity.CENTER);
+                dialog.setLeftRightText("拒绝", "开启");
                 dialog.setLeftOnClickListener(() -> denyLocation(callBack));
                 dialog.setRightOnClickListener(() -> {
                     requestLocation(context, key, callBack);
@@ -306,7 +306,7 @@ public class PermissionManager {
     public void checkCamera(Context context, String title, final PermissionCallback callBack) {
         PermissionData data = this.findPermission(PERMISSION_CAMERA);
         int permissionStatus = data.getPermissionStatus();
-        if (p0.z("android.permission.CAMERA")) {
+        if (PermissionUtils.isGranted("android.permission.CAMERA")) {
             if (permissionStatus == 1) {
                 saveStatus(PERMISSION_CAMERA, 2);
             }
@@ -324,8 +324,8 @@ public class PermissionManager {
                 callBack.onGranted("");
             } else if (permissionStatus == 0) {
                 CommonPopupManager dialog = new CommonPopupManager(context);
-                dialog.setTitleContent("温馨提示", title, Gravity.CENTER);
-                dialog.setButtonTexts("拒绝", "开启");
+                dialog.setTitleContentGravity("温馨提示", title, Gravity.CENTER);
+                dialog.setLeftRightText("拒绝", "开启");
                 dialog.setLeftOnClickListener(() -> denyCamera(callBack));
                 dialog.setRightOnClickListener(() -> {
                     requestCamera(context, callBack);
@@ -338,7 +338,7 @@ public class PermissionManager {
     public void checkAudio(Context context, String title, final PermissionCallback callBack) {
         PermissionData data = this.findPermission(PERMISSION_AUDIO);
         int permissionStatus = data.getPermissionStatus();
-        if (p0.z("android.permission.RECORD_AUDIO")) {
+        if (PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
             if (permissionStatus == 1) {
                 saveStatus(PERMISSION_AUDIO, 2);
             }
@@ -355,8 +355,8 @@ public class PermissionManager {
                 callBack.onGranted("");
             } else if (permissionStatus == 0) {
                 CommonPopupManager dialog = new CommonPopupManager(context);
-                dialog.setTitleContent("温馨提示", title, Gravity.CENTER);
-                dialog.setButtonTexts("拒绝", "开启");
+                dialog.setTitleContentGravity("温馨提示", title, Gravity.CENTER);
+                dialog.setLeftRightText("拒绝", "开启");
                 dialog.setLeftOnClickListener(() -> denyAudio(callBack));
                 dialog.setRightOnClickListener(() -> {
                     requestAudio(context, callBack);

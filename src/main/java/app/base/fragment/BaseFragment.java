@@ -22,12 +22,12 @@ import app.toast.AppInfoUtil;
 import app.toast.Logger;
 import app.toast.RequestCodes;
 
-import b.b.b0;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
-import b.b.l_2;
+import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import b.b.u;
-import b.b.x0;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import java.util.Objects;
 
@@ -47,7 +47,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private AppCompatActivity activity;
     public FragmentListener listener;
     public Context context;
+    public Context mContext;
     public Lifecycle lifecycle;
+    public Lifecycle mLifecycle;
 
     /**
      * 加载数据逻辑
@@ -88,6 +90,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 当isVisibleToUser=true && isViewCreated=true 且数据尚未加载时调用
      */
     public void onLazyLoad() {
+        onLazyLoad2();
+    }
+
+    public void onLazyLoad2() {
 
     }
 
@@ -99,7 +105,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
 
-    public void setOnClickListeners(@b0 final int... ids) {
+    public void setOnClickListeners(@IdRes final int... ids) {
         for (int id : ids) {
             View view = findView(id);
             if (view != null) {
@@ -111,9 +117,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public void setText(@b0 int id, CharSequence text) {
+    public void setText(@IdRes int id, CharSequence text) {
         TextView tv = findView(id);
         tv.setText(text);
+    }
+
+    public void setText2(@IdRes int id, CharSequence text) {
+        setText(id, text);
     }
 
     /**
@@ -212,7 +222,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         activity.finish();
     }
 
-    public void setImageResource(@b0 int id, @u int resId) {
+    public void setImageResource(@IdRes int id, @DrawableRes int resId) {
         ImageView iv = findView(id);
         iv.setImageResource(resId);
     }
@@ -226,12 +236,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return activity;
     }
 
-    public void setViewBackground(@b0 int id, @u int resId) {
+    public void setViewBackground(@IdRes int id, @DrawableRes int resId) {
         View view = findView(id);
         view.setBackgroundResource(resId);
     }
 
-    public void setViewVisibility(@b0 int id, int visibility) {
+    public void setViewVisibility(@IdRes int id, int visibility) {
         View view = findView(id);
         switch (visibility) {
             case View.VISIBLE:
@@ -247,12 +257,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    public int getViewVisibility(@b0 int id) {
+    public int getViewVisibility(@IdRes int id) {
         View view = findView(id);
         return view.getVisibility();
     }
 
-    public void setViewsEnabled(boolean enabled, @b0 final int... ids) {
+    public void setViewsEnabled(boolean enabled, @IdRes final int... ids) {
         for (int id : ids) {
             View view = findView(id);
             if (view != null) {
@@ -314,17 +324,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         startActivityForResult(intent, requestCode);
     }
 
-    public String getViewText(@b0 int id) {
+    public String getViewText(@IdRes int id) {
         TextView textView = findView(id);
         return textView.getText().toString().trim();
     }
 
-    public void setTextColorResource(@b0 int id, @l_2 int colorResId) {
+    public void setTextColorResource(@IdRes int id, @ColorInt int colorResId) {
         TextView textView = findView(id);
         textView.setTextColor(colorResId);
     }
 
-    public void setTextResource(@b0 int id, @x0 int resId) {
+    public void setTextResource(@IdRes int id, @StringRes int resId) {
         TextView textView = findView(id);
         textView.setText(resId);
     }
@@ -336,7 +346,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param <T>
      * @return
      */
-    public <T extends View> T findView(@b0 int id) {
+    public <T extends View> T findView(@IdRes int id) {
         View view = views.get(id);
         if (view == null) {
             view = rootView.findViewById(id);
@@ -355,6 +365,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         initVariables(savedInstanceState);
         lifecycle = getLifecycle();
+        mLifecycle = lifecycle;
         logTag = getLogTag();
         logDebug(logTag, "onCreate");
     }
@@ -424,6 +435,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onAttach(context);
         activity = (AppCompatActivity) context;
         this.context = context;
+        this.mContext = context;
         if (context instanceof FragmentListener) {
             listener = (FragmentListener) context;
         }
@@ -477,5 +489,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         logDebug(logTag, "onDetach");
         activity = null;
         context = null;
+        mContext = null;
     }
 }

@@ -2,36 +2,36 @@ package app.http.adapter;
 
 import com.google.gson.stream.JsonToken;
 
-import e.o.d.s;
-import e.o.d.x.a_2;
-import e.o.d.x.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * 功    能：解析Json时将为null的String值转换为""
  */
-public class StringTypeAdapter extends s<String> {
+public class StringTypeAdapter extends TypeAdapter<String> {
 
     /**
      * Only the NULL token is turned into ""; every other token takes the normal read.
      */
     @Override
-    public String e(a_2 reader) throws IOException {
-        if (JsonToken.NULL == reader.R0()) {
-            reader.u0();
+    public String read(JsonReader reader) throws IOException {
+        if (JsonToken.NULL == reader.peek()) {
+            reader.nextNull();
             return "";
         }
-        return reader.H0();
+        return reader.nextString();
     }
 
     @Override
-    public void i(c_2 writer, String value) throws IOException {
-        // Null takes its own branch, so f1 is only ever called with a non-null string.
+    public void write(JsonWriter writer, String value) throws IOException {
+        // Null takes its own branch, so value is only ever called with a non-null string.
         if (value == null) {
-            writer.V();
+            writer.nullValue();
             return;
         }
-        writer.f1(value);
+        writer.value(value);
     }
 }

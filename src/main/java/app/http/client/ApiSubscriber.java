@@ -9,17 +9,19 @@ import app.net.callback.ResponseListener;
 import app.common.util.AppContext;
 import app.common.util.AppState;
 
-import b.x.b.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallevan.baselib.http.net.exception.CustomThrowable;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 功    能：基类的Subscriber，方法·可以进行重载，以达到更精准的控制
  */
 public abstract class ApiSubscriber<T extends BaseResponseEntity>
-        extends f.b.y0.d_2<T>
+        extends DisposableObserver<T>
         implements ResponseListener {
 
     /**
@@ -56,19 +58,11 @@ public abstract class ApiSubscriber<T extends BaseResponseEntity>
     }
 
     /**
-     * 请求开始
-     */
-    @Override
-    public void onStart() {
-
-    }
-
-    /**
      * 请求开始，显示加载框
      */
     @Override
-    public void f(){
-        super.f();
+    public void onStart(){
+        super.onStart();
         showLoading();
     }
 
@@ -106,7 +100,7 @@ public abstract class ApiSubscriber<T extends BaseResponseEntity>
         Intent quitBtCast = new Intent();
         quitBtCast.setAction(ApiConfig.getQuitBroadcastReceiverFilter());
         quitBtCast.putExtra("token_invalid", "quit_app");
-        a_2.b(AppContext.getContext()).d(quitBtCast);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(quitBtCast);
     }
 
     /**
@@ -156,7 +150,6 @@ public abstract class ApiSubscriber<T extends BaseResponseEntity>
     /**
      * 显示提示信息
      */
-    @Override
     public void onHintMessage(String data){
         if (dialogHelper!=null){
             dialogHelper.showHintDialog(data);

@@ -6,45 +6,46 @@ import androidx.annotation.NonNull;
 
 import com.vallevan.baselib.http.utils.ApiConfig;
 
-import j.b0;
-import j.h0;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * 功    能：baseUrl拦截器,用于处理多个BaseUrl的问题
  */
-public class BaseUrlInterceptor implements j.j_2.a_2 {
+public class BaseUrlInterceptor implements Call.Factory {
 
 
-    private final j.j_2.a_2 delegate;
+    private final Call.Factory delegate;
 
 
-    public BaseUrlInterceptor(j.j_2.a_2 delegate) {
+    public BaseUrlInterceptor(Call.Factory delegate) {
         this.delegate = delegate;
     }
 
     @NonNull
     @Override
-    public j.j_2 a(h0 chain) {
-        h0 request;
-        String oldUrl = chain.k().toString();
+    public Call newCall(Request chain) {
+        Request request;
+        String oldUrl = chain.url().toString();
         if (!TextUtils.isEmpty(oldUrl)){
             //substring用于截取一部分字符串
             String url = oldUrl.substring(oldUrl.indexOf(".com/")+5);
-            b0 httpUrl = null;
+            HttpUrl httpUrl = null;
             // Checked in this order, so a path with both "shop/" and "pay/" goes to the base URL.
             if (url.indexOf("shop/")!=-1){
-                httpUrl = b0.m(ApiConfig.getBaseUrl()+url);
+                httpUrl = HttpUrl.parse(ApiConfig.getBaseUrl()+url);
             }else if (url.indexOf("play/") != -1){
-                httpUrl = b0.m(ApiConfig.getPlayUrl()+url);
+                httpUrl = HttpUrl.parse(ApiConfig.getPlayUrl()+url);
             }else if (url.indexOf("pay/") != -1){
-                httpUrl = b0.m(ApiConfig.getPayUrl()+url);
+                httpUrl = HttpUrl.parse(ApiConfig.getPayUrl()+url);
             }
             // With no match the request is passed on unchanged.
             if (httpUrl != null){
-                request = chain.h().s(httpUrl).b();
-                return delegate.a(request);
+                request = chain.newBuilder().url(httpUrl).build();
+                return delegate.newCall(request);
             }
         }
-        return delegate.a(chain);
+        return delegate.newCall(chain);
     }
 }

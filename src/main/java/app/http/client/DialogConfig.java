@@ -1,19 +1,19 @@
 package app.http.client;
 
-import b.b.b0;
-import b.b.g0;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * Resource ids for a hint dialog: layout, cancel button and content text view.
  */
 public abstract class DialogConfig {
 
-    @g0
+    @LayoutRes
     public abstract int layoutId();
 
-    @b0
+    @IdRes
     public abstract int cancelButtonId();
 
-    @b0
+    @IdRes
     public abstract int contentViewId();
 }

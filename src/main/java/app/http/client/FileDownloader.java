@@ -6,15 +6,21 @@ import android.os.Message;
 
 import app.common.util.FileUtils;
 
-import f.b.b0;
-import f.b.c0;
-import f.b.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.d0;
-import j.f0;
-import j.h0;
-import j.j0;
-import j.k0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +33,11 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Objects;
 
-import k.c_2;
-import k.o_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 功    能：文件下载器的目的是下载文件，并实时拿到下载进度,
@@ -48,9 +57,9 @@ public class FileDownloader {
     private static final int MSG_START = 2;
     private ProgressListener listener;
     private String url;
-    private f0 client;
-    private j.j_2 call;
-    private j0 response;
+    private OkHttpClient client;
+    private Call call;
+    private Response response;
 
 
     /**
@@ -77,7 +86,7 @@ public class FileDownloader {
                     if (listener != null) {
                         // The interceptor sets response just before ProgressResponseBody's
                         // constructor posts MSG_START, so it is already set when this runs.
-                        listener.onStart(response.a().g());
+                        listener.onStart(response.body().contentLength());
                     }
                     break;
                 default:
@@ -96,16 +105,16 @@ public class FileDownloader {
         this.listener = listener;
         // The reachability check only reports failure, as MSG_FINISH. Success does nothing, and
         // download() does not wait for the check.
-        z.p1(new c0<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(b0<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 if (isUrlValid(url)) {
                     emitter.onNext(true);
                 }else {
                     emitter.onNext(false);
                 }
             }
-        }).H5(f.b.d1.b_2.d()).Z3(f.b.q0.d.a_2.c()).C5(new f.b.v0.g_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (!success) {
@@ -121,20 +130,20 @@ public class FileDownloader {
     /**
      * 创建从startPoints开始下载的请求
      */
-    private j.j_2 buildCall(long startPoints) {
+    private Call buildCall(long startPoints) {
         // HTTP header names are case-insensitive. startPoints 1000 gives "bytes=1000-", meaning
         // from byte 1000 to the end.
-        h0 request = new h0.a_2().
-                q(url).
-                h("RANGE", "bytes=" + startPoints + "-").
-                b();
-        return client.a(request);
+        Request request = new Request.Builder().
+                url(url).
+                header("RANGE", "bytes=" + startPoints + "-").
+                build();
+        return client.newCall(request);
     }
 
     /**
      * 写入文件
      */
-    private void writeToFile(j0 response, long startsPoint) {
+    private void writeToFile(Response response, long startsPoint) {
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len;
@@ -143,10 +152,10 @@ public class FileDownloader {
         MappedByteBuffer mappedBuffer;
         long allLength;
         try {
-            k0 body = response.a();
+            ResponseBody body = response.body();
             Objects.requireNonNull(body);
-            allLength = body.g();
-            is = body.b();
+            allLength = body.contentLength();
+            is = body.byteStream();
             File file = FileUtils.getFile(this.url);
             // "rwd" makes every write to the file content synchronous with the storage device.
             randomAccessFile = new RandomAccessFile(file, "rwd");
@@ -181,7 +190,7 @@ public class FileDownloader {
 
 
     private ProgressResponseBody createProgressBody() {
-        return new ProgressResponseBody(response.a(), listener);
+        return new ProgressResponseBody(response.body(), listener);
     }
 
     /**
@@ -208,7 +217,7 @@ public class FileDownloader {
     public void cancelPendingMessages() {
         // Cancels the current call and drops START, FINISH and PROGRESS messages still queued; a
         // message already being handled still completes.
-        if (call != null && !call.W()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
 
         }
@@ -227,16 +236,16 @@ public class FileDownloader {
     public void download(final long startPoint) {
         // call is replaced on each download(), so cancel() reaches only the latest one.
         call = buildCall(startPoint);
-        call.p0(new j.k_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void c(@org.jetbrains.annotations.NotNull j.j_2 call, @org.jetbrains.annotations.NotNull IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 // Only the failure path posts MSG_FINISH. On success the end arrives as a progress
                 // message with done set to true.
                 handler.sendEmptyMessage(MSG_FINISH);
             }
 
             @Override
-            public void d(@org.jetbrains.annotations.NotNull j.j_2 call, @org.jetbrains.annotations.NotNull j0 response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 writeToFile(response, startPoint);
             }
         });
@@ -246,21 +255,21 @@ public class FileDownloader {
     /**
      * 创建 Okhttp 并且转入拦截器
      */
-    public f0 createClient() {
-        j.c0 interceptor = new j.c0() {
+    public OkHttpClient createClient() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public j0 a(j.c0.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // The raw response is stored before wrapping, because createProgressBody and
                 // MSG_START read it from this field. The latest call overwrites it.
-                FileDownloader.this.response = chain.d(chain.S());
-                return response.V().
-                        b(createProgressBody()).
-                        c();
+                FileDownloader.this.response = chain.proceed(chain.request());
+                return response.newBuilder().
+                        body(createProgressBody()).
+                        build();
             }
         };
         // This client has only the progress interceptor, with none of RetrofitClient's headers or
         // timeouts.
-        return new f0.b_2().b(interceptor).d();
+        return new OkHttpClient.Builder().addNetworkInterceptor(interceptor).build();
     }
 
     public void cancel() {
@@ -310,11 +319,11 @@ public class FileDownloader {
     /**
      * 继承自ResponseBody,处理进度及写入缓存
      */
-    public class ProgressResponseBody extends k0 {
+    public class ProgressResponseBody extends ResponseBody {
         /**
          * 实际的待包装响应体
          */
-        private final k0 responseBody;
+        private final ResponseBody responseBody;
         /**
          * 进度回调接口
          */
@@ -322,7 +331,7 @@ public class FileDownloader {
         /**
          * 包装完成的BufferedSource
          */
-        private k.e_2 bufferedSource;
+        private BufferedSource bufferedSource;
 
         /**
          * 构造函数,赋值
@@ -330,7 +339,7 @@ public class FileDownloader {
          * @param responseBody     待包装的响应体
          * @param progressListener 传入的进度回调接口
          */
-        private ProgressResponseBody(k0 responseBody, ProgressListener progressListener) {
+        private ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
             this.responseBody = responseBody;
             this.progressListener = progressListener;
             // One MSG_START is posted per wrapped response.
@@ -343,8 +352,8 @@ public class FileDownloader {
          * @return MediaType
          */
         @Override
-        public d0 h() {
-            return responseBody.h();
+        public MediaType contentType() {
+            return responseBody.contentType();
         }
 
         /**
@@ -353,8 +362,8 @@ public class FileDownloader {
          * @return content length
          */
         @Override
-        public long g() {
-            return responseBody.g();
+        public long contentLength() {
+            return responseBody.contentLength();
         }
 
         /**
@@ -364,12 +373,12 @@ public class FileDownloader {
          */
         @org.jetbrains.annotations.NotNull
         @Override
-        public k.e_2 K() {
+        public BufferedSource source() {
             // The source is wrapped once and reused, so repeated calls share one counter instead
             // of restarting at zero.
             if (bufferedSource == null) {
                 //包装完成的BufferedSource
-                bufferedSource = o_2.d(wrapSource(responseBody.K()));
+                bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
             }
             return bufferedSource;
         }
@@ -380,14 +389,14 @@ public class FileDownloader {
          * @param source Source
          * @return Source
          */
-        private k.z wrapSource(k.z source) {
-            return new k.h_2(source) {
+        private Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
                 //当前读取字节数
                 public long totalBytesRead = 0;
 
                 @Override
-                public long O1(@org.jetbrains.annotations.NotNull c_2 sink, long byteCount) throws IOException {
-                    long bytesRead = super.O1(sink, byteCount);
+                public long read(@org.jetbrains.annotations.NotNull Buffer sink, long byteCount) throws IOException {
+                    long bytesRead = super.read(sink, byteCount);
                     //增加当前的读取字节数
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                     //实时回调.

@@ -8,12 +8,14 @@ import app.common.util.AppContext;
 
 import androidx.annotation.NonNull;
 
-import f.b.d1.b_2;
-import f.b.q0.d.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import j.d0;
-import j.e0;
-import j.i0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,16 +102,16 @@ public class ImageCompressor {
         return instance;
     }
 
-    private f.b.j_2<e0.b_2> buildPart(File file) throws Exception {
+    private Flowable<MultipartBody.Part> buildPart(File file) throws Exception {
         // decodeFile returns null for a file it cannot decode, and compressAndSave then fails on
         // that null.
         Bitmap bitmap = BitmapFactory.decodeFile(file.toString());  //从文件加载bitmap
         File targetFile = compressAndSave(bitmap, AppContext.getContext());
         String fileSize = formatSize(targetFile.length()) + ",fileSize=" + targetFile.length() / 1024 + "kb";
-        i0 requestFile = i0.c(d0.d("multipart/form-data"), targetFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), targetFile);
         // Sent as form field "file" under the compressed copy's name; the source file is left as
         // it was.
-        return f.b.j_2.t3(e0.b_2.e("file", targetFile.getName(), requestFile));
+        return Flowable.just(MultipartBody.Part.createFormData("file", targetFile.getName(), requestFile));
     }
 
     private void recycleBitmaps(Bitmap... bitmaps) {
@@ -126,13 +128,13 @@ public class ImageCompressor {
     /**
      * Each input file becomes one part, and all parts are collected into a single LinkedList.
      */
-    public f.b.i0<List<e0.b_2>> compressFiles(@NonNull List<File> pathList) {
+    public Single<List<MultipartBody.Part>> compressFiles(@NonNull List<File> pathList) {
         //Flowable支持背压
-        return f.b.j_2.V2(pathList)
-                .P0(this::buildPart)
-                .a0(LinkedList::new, List::add)
-                .c1(b_2.d())
-                .H0(a_2.c());
+        return Flowable.fromIterable(pathList)
+                .concatMap(this::buildPart)
+                .<List<MultipartBody.Part>>collect(LinkedList::new, List::add)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,7 +1,7 @@
 package app.http.client;
 
-import b.b.b0;
-import b.b.g0;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * Ids for a loading dialog; unlike DialogConfig, it has no cancel button id.
@@ -13,7 +13,7 @@ public abstract class LoadingDialogConfig {
      *
      * @return 对话框的布局layoutId
      */
-    @g0
+    @LayoutRes
     public abstract int layoutId();
 
 
@@ -22,6 +22,6 @@ public abstract class LoadingDialogConfig {
      *
      * @return 内容的controlId
      */
-    @b0
+    @IdRes
     public abstract int contentViewId();
 }

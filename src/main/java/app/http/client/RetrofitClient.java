@@ -14,23 +14,28 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.vallevan.baselib.http.net.transform.NullTypeAdapterFactory;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
-import j.f0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.net.Proxy;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import o.t;
-import o.z.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * 功    能：创建Retrofit单例对象
  */
 public class RetrofitClient {
 
-    private final t.b_2 builder;
-    private t retrofit;
+    private final Retrofit.Builder builder;
+    private Retrofit retrofit;
 
     public static class SingletonHolder {
         /**
@@ -70,7 +75,7 @@ public class RetrofitClient {
         // retrofit stays null when the base URL was empty at construction and is never built
         // later; use createWithBaseUrl in that case.
         checkNotNull(retrofit, "BaseUrl not init,you should init first!");
-        return retrofit.g(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -83,7 +88,7 @@ public class RetrofitClient {
     public <T> T createWithBaseUrl(String baseUrl, final Class<T> service) {
         // Builds a new instance on every call from the shared builder and does not depend on
         // retrofit.
-        return builder.c(baseUrl).f().g(service);
+        return builder.baseUrl(baseUrl).build().create(service);
     }
 
 
@@ -93,52 +98,52 @@ public class RetrofitClient {
     private RetrofitClient() {
         //创建缓存
         File cacheFile = new File(AppContext.getContext().getCacheDir(), "HttpCache");
-        new j.h_2(cacheFile, 100 * 1024 * 1024);
+        new Cache(cacheFile, 100 * 1024 * 1024);
 
         //创建OKHttpClient
-        f0.b_2 builder = new f0().u();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         //设置超时时长
-        builder.C(ApiConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .i(ApiConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .a(LogInterceptorFactory.createLoggingInterceptor())
+        builder.readTimeout(ApiConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .connectTimeout(ApiConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .addInterceptor(LogInterceptorFactory.createLoggingInterceptor())
                 //添加头拦截器
-                .a(new HeaderInterceptor())
-                .f(30, TimeUnit.SECONDS)
-                .C(30, TimeUnit.SECONDS)
-                .i(30, TimeUnit.SECONDS);
+                .addInterceptor(new HeaderInterceptor())
+                .callTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS);
 
         // Https 配置
         if (ApiConfig.getOpenHttps()) {
-            builder.G(HttpsUtils.getSslSocketFactory());
-            builder.t(HttpsUtils.getHostnameVerifier());
+            builder.sslSocketFactory(HttpsUtils.getSslSocketFactory());
+            builder.hostnameVerifier(HttpsUtils.getHostnameVerifier());
         }
 
         // Http 配置
         if (!ApiConfig.getOpenHttps()) {
-            builder.z(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
         if (ApiConfig.getOpenCookies()) {
             // Cookies are kept in SharedPreferences, so they survive app restarts.
-            builder.m(new PersistentCookieJar(new SetCookieCache(),
+            builder.cookieJar(new PersistentCookieJar(new SetCookieCache(),
                     new SharedPrefsCookiePersistor(AppContext.getContext())));
         }
 
-        f0 httpClient = builder.d();
+        OkHttpClient httpClient = builder.build();
 
         //配置Gson
-        e.o.d.f_2 gsonBuilder = new e.o.d.f_2().r("yyyy-MM-dd HH:mm:ss")
-                .n()
-                .l(new NullTypeAdapterFactory<>())
-                .x()
-                .e();
-        e.o.d.e_2 gson = gsonBuilder.d();
-        this.builder = new t.b_2().j(httpClient)
-                .b(a_2.g(gson)) // 服务端数据转换Json工厂
-                .a(o.y.a.g_2.d());
+        GsonBuilder gsonBuilder = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .serializeNulls()
+                .registerTypeAdapterFactory(new NullTypeAdapterFactory<>())
+                .setPrettyPrinting()
+                .disableHtmlEscaping();
+        Gson gson = gsonBuilder.create();
+        this.builder = new Retrofit.Builder().client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson)) // 服务端数据转换Json工厂
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         // 设置BaseUrl
         if (!TextUtils.isEmpty(ApiConfig.getBaseUrl())) {
-            retrofit = this.builder.c(ApiConfig.getBaseUrl()).f();
+            retrofit = this.builder.baseUrl(ApiConfig.getBaseUrl()).build();
         }
     }
 }

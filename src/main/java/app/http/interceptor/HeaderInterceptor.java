@@ -7,9 +7,9 @@ import app.toast.Logger;
 
 import com.vallevan.baselib.http.utils.ApiConfig;
 
-import j.c0;
-import j.h0;
-import j.j0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -18,21 +18,20 @@ import java.util.function.BiConsumer;
 /**
  * 功    能：添加请求头信息
  */
-public class HeaderInterceptor implements c0 {
+public class HeaderInterceptor implements Interceptor {
 
     @Override
-    @j.o0.g.a_2
-    public j0 a(c0.a_2 chain) throws IOException {
-        h0 request = chain.S();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         Map<String, String> heads = ApiConfig.getHeads();
         ApiConfig.getToken();
         // Fixed headers go on first, then each entry of ApiConfig.getHeads() in the map's
         // iteration order; a null map leaves only the fixed ones.
-        h0.a_2 builder = request
-                .h()
-                .h("Content-type", "application/json;charset=UTF-8")
-                .a("Connection", "close")
-                .a("Accept-Encoding", "identity");
+        Request.Builder builder = request
+                .newBuilder()
+                .header("Content-type", "application/json;charset=UTF-8")
+                .addHeader("Connection", "close")
+                .addHeader("Accept-Encoding", "identity");
         if (heads!=null){
             // API levels above N take the forEach path, which also logs each header. N and below
             // add the same headers without logging.
@@ -42,16 +41,16 @@ public class HeaderInterceptor implements c0 {
                     public void accept(String key, String value) {
                         //添加header信息
                         Logger.logChunked( "-->" + key, JsonFormatter.format(value));
-                        builder.a(key,value);
+                        builder.addHeader(key,value);
                     }
                 });
             }else {
                 for(Map.Entry<String,String> entry : heads.entrySet()){
-                    builder.a(entry.getKey(),entry.getValue());
+                    builder.addHeader(entry.getKey(),entry.getValue());
                 }
             }
         }
 
-        return chain.d(builder.b());
+        return chain.proceed(builder.build());
     }
 }

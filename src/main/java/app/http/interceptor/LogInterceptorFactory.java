@@ -12,7 +12,7 @@ public class LogInterceptorFactory {
      */
     public static HttpLoggingInterceptor createLoggingInterceptor() {
         HttpLoggingInterceptor mLoggingInterceptor = new HttpLoggingInterceptor(message -> Logger.logChunked("-->", JsonFormatter.format(message)));
-        mLoggingInterceptor.g(HttpLoggingInterceptor.Level.BODY);
+        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return mLoggingInterceptor;
     }
 }

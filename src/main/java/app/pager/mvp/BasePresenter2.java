@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.b.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 public abstract class BasePresenter2<V extends BaseView, M extends LifecycleBinder> implements Presenter {
@@ -35,40 +35,40 @@ public abstract class BasePresenter2<V extends BaseView, M extends LifecycleBind
 
 
     @Override
-    @i_2
+    @CallSuper
     public void init() {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onCreate() {
 
     }
 
 
     @Override
-    @i_2
+    @CallSuper
     public void onStart() {
 
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onResume() {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onPause() {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onStop() {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onDestroy() {
         // After this getView and getContext4 return null; a later getModel builds a new model.
         destroyed = true;

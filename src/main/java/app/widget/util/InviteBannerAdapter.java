@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b0;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
@@ -42,7 +42,7 @@ public class InviteBannerAdapter extends BannerAdapter<InviteCodeBean.DataBean, 
         this.listener = listener;
     }
 
-    private TextView findTextView(View view, @b0 int id) {
+    private TextView findTextView(View view, @IdRes int id) {
         return view.findViewById(id);
     }
 
@@ -188,7 +188,7 @@ public class InviteBannerAdapter extends BannerAdapter<InviteCodeBean.DataBean, 
         notifyDataSetChanged();
     }
 
-    private void setTextById(View view, @b0 int id, String value) {
+    private void setTextById(View view, @IdRes int id, String value) {
         findTextView(view, id).setText(value);
     }
 

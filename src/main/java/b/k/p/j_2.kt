@@ -15,8 +15,8 @@ public fun <F, S> a(pair: Pair<F, S>): F {
 }
 
 @SuppressLint("UnknownNullness")
-public fun <F, S> b(i: i_2<F, S>): F {
-    return i.a
+public fun <F, S> b(i: androidx.core.util.Pair<F, S>): F {
+    return i.first
 }
 
 @SuppressLint("UnknownNullness")
@@ -25,8 +25,8 @@ public fun <F, S> c(pair: Pair<F, S>): S {
 }
 
 @SuppressLint("UnknownNullness")
-public fun <F, S> d(i: i_2<F, S>): S {
-    return i.b_4
+public fun <F, S> d(i: androidx.core.util.Pair<F, S>): S {
+    return i.second
 }
 
 /**
@@ -36,14 +36,14 @@ public fun <F, S> e(pair: kotlin.Pair<F, S>): Pair<F, S> {
     return Pair(pair.first, pair.second)
 }
 
-public fun <F, S> f(pair: kotlin.Pair<F, S>): i_2<F, S> {
-    return i_2(pair.first, pair.second)
+public fun <F, S> f(pair: kotlin.Pair<F, S>): androidx.core.util.Pair<F, S> {
+    return androidx.core.util.Pair(pair.first, pair.second)
 }
 
 public fun <F, S> g(pair: Pair<F, S>): kotlin.Pair<F, S> {
     return kotlin.Pair(pair.first, pair.second)
 }
 
-public fun <F, S> h(i: i_2<F, S>): kotlin.Pair<F, S> {
-    return kotlin.Pair(i.a, i.b_4)
+public fun <F, S> h(i: androidx.core.util.Pair<F, S>): kotlin.Pair<F, S> {
+    return kotlin.Pair(i.first, i.second)
 }

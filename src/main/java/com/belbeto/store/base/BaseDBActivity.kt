@@ -14,7 +14,7 @@ import app.util.StatusBarUtils
 import com.belbeto.store.utils.lifecycleCoroutineContext
 import com.belbeto.store.view.dialog.CommonDialog
 import com.vallevan.baselib.base.BaseActivity
-import h.b.f1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.JvmOverloads
@@ -23,7 +23,7 @@ abstract class BaseDBActivity <VB: ViewDataBinding> : BaseActivity(), CoroutineS
 
     lateinit var binding: VB
 
-    override val coroutineContext: CoroutineContext = lifecycleCoroutineContext(f1.g())
+    override val coroutineContext: CoroutineContext = lifecycleCoroutineContext(Dispatchers.Main)
 
     private var tipsCommonDialog: CommonDialog? = null
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.entity.AliTokenEty;
-import com.belbeto.store.base.entity.GlobalEty;
+import com.belbeto.store.base.module.GlobalEty;
 import com.belbeto.store.manage.entity.VerifyBankEty;
 import com.belbeto.store.network.HttpService;
 import com.belbeto.store.network.IPresenterListener;
@@ -17,7 +17,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,7 +41,7 @@ public class BasePresenter {
 
     public void verify(Object verifyBean) {
         // Success reaches listener as code 104 with the raw response.
-        HttpService.getInstance().abcVerify(verifyBean).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+        HttpService.getInstance().abcVerify(verifyBean).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
             @Override
             public void onSuccess(BaseResponseEntity bean) {
                 listener.onRemoteDataCallBack(104, bean);
@@ -51,12 +51,12 @@ public class BasePresenter {
 
 
     public void shareDailySpecials(int id) {
-        m_2 params = new m_2();
-        params.z("shareType", id);
-        params.A("shareChannel", "");
+        JsonObject params = new JsonObject();
+        params.addProperty("shareType", id);
+        params.addProperty("shareChannel", "");
         // Request code 106 is sent with null when the request finishes, apart from 105 on success.
         // A failed share still produces 106, so it must not be read as success.
-        HttpService.getInstance().dailySpecialsShare(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+        HttpService.getInstance().dailySpecialsShare(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
 
             @Override
             public void onRequestFinished() {
@@ -74,7 +74,7 @@ public class BasePresenter {
         // Code 101 is shared. Here it means failure and carries a String message, while the STS
         // token loaders send 101 with an ObjectEty on success. A listener handling both must tell
         // them apart by payload type.
-        HttpService.getInstance().getGlobal().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<GlobalEty>>(lifecycle) {
+        HttpService.getInstance().getGlobal().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<GlobalEty>>(lifecycle) {
             @Override
             public void onError(@NotNull Throwable e) {
                 // Runs the base error handling before the listener is told.
@@ -90,7 +90,7 @@ public class BasePresenter {
     }
 
     public void shareShopHome(String shopId) {
-        HttpService.getInstance().getShopHomeShare(shopId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+        HttpService.getInstance().getShopHomeShare(shopId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
             @Override
             public void onRequestFinished() {
                 listener.onRemoteDataCallBack(106, null);
@@ -112,7 +112,7 @@ public class BasePresenter {
     public void loadShopSku(String shopSkuId) {
         // 801 fires on both outcomes: null after a response error, the ShopSkuBean on success.
         // Callers treat a null payload as failure.
-        HttpService.getInstance().getShopSku(shopSkuId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ShopSkuBean>>(lifecycle, context) {
+        HttpService.getInstance().getShopSku(shopSkuId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ShopSkuBean>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<ShopSkuBean> responseBean) {
                 super.showResponseError(responseBean);
@@ -131,7 +131,7 @@ public class BasePresenter {
      * 获取开关短信验证码
      */
     public void loadSmsMessage() {
-        HttpService.getInstance().getSmsMessage().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+        HttpService.getInstance().getSmsMessage().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
             @Override
             public void onSuccess(BaseResponseEntity bean) {
                 listener.onRemoteDataCallBack(103, bean);
@@ -154,7 +154,7 @@ public class BasePresenter {
         // Both receivers get the same code in different shapes. Callback gets the unwrapped
         // VerifyBankEty, and listener gets the whole ObjectEty. If both are the same object it is
         // called twice, data first.
-        HttpService.getInstance().getSmsVerify().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<VerifyBankEty>>(lifecycle, context) {
+        HttpService.getInstance().getSmsVerify().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<VerifyBankEty>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<VerifyBankEty> bean) {
                 if (callback != null)
@@ -169,7 +169,7 @@ public class BasePresenter {
      * 获取上传图片的token
      */
     public void loadStsToken() {
-        HttpService.getInstance().getStsToken().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle) {
+        HttpService.getInstance().getStsToken().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<AliTokenEty> bean) {
                 listener.onRemoteDataCallBack(101, bean);
@@ -181,7 +181,7 @@ public class BasePresenter {
      * 获取上传图片的token
      */
     public void loadStsTokenWithContext(Context context) {
-        HttpService.getInstance().getStsToken().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle, context) {
+        HttpService.getInstance().getStsToken().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<AliTokenEty> bean) {
                 listener.onRemoteDataCallBack(101, bean);
@@ -194,7 +194,7 @@ public class BasePresenter {
      */
     public void loadStsTokenWithListener(Context context, IPresenterListener callback) {
         // Only callback receives the token. Listener is not notified here.
-        HttpService.getInstance().getStsToken().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle) {
+        HttpService.getInstance().getStsToken().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AliTokenEty>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<AliTokenEty> bean) {
                 callback.onRemoteDataCallBack(101, bean);
@@ -205,7 +205,7 @@ public class BasePresenter {
     public void loadPinActShare(String actId) {
         // Like loadShopSku, code 701 carries null after a response error and the PinActShareBean
         // on success.
-        HttpService.getInstance().pinActShare(actId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PinActShareBean>>(lifecycle, context) {
+        HttpService.getInstance().pinActShare(actId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PinActShareBean>>(lifecycle, context) {
 
             @Override
             public void showResponseError(ObjectEty<PinActShareBean> responseBean) {
@@ -225,7 +225,7 @@ public class BasePresenter {
      * 查询key-value
      */
     public void queryDictValue(String typeCode, String key) {
-        HttpService.getInstance().queryKeyValue(typeCode, key).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
+        HttpService.getInstance().queryKeyValue(typeCode, key).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<String> bean) {
                 // Sends the unwrapped String, which may be null if the response has no data.
@@ -235,7 +235,7 @@ public class BasePresenter {
     }
 
     public void updateShopToast2(int status) {
-        HttpService.getInstance().updateShopToast(status).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+        HttpService.getInstance().updateShopToast(status).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
             @Override
             public void onSuccess(BaseResponseEntity bean) {
             }

@@ -5,16 +5,17 @@ import android.text.TextUtils;
 import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.vallevan.baselib.http.utils.ApiConfig;
-import com.vallevan.baselib.tools.DeviceUtil;
-import com.vallevan.baselib.tools.JsonUtil;
-import com.vallevan.baselib.tools.NetUtils;
-import com.vallevan.baselib.tools.SpUtil;
+
+import app.toast.AppInfoUtil;
+import app.toast.JsonUtils;
+import app.toast.NetworkUtils;
+import app.toast.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide cache of login data, backed by SpUtil so that values survive a restart.
+ * Process-wide cache of login data, backed by SpUtils so that values survive a restart.
  */
 public class CacheHelp {
 
@@ -43,18 +44,18 @@ public class CacheHelp {
      */
     public void setData(UserInfo userInfo) {
         this.userInfo = userInfo;
-        SpUtil.put("user", JsonUtil.getInstance().objToJson(userInfo));
+        SpUtils.putValue("user", JsonUtils.getInstance().toJson(userInfo));
         Map<String, String> map = new HashMap<>();
         map.put("token", TextUtils.isEmpty(userInfo.getToken()) ? "" : userInfo.getToken());
-        map.put("deviceId", DeviceUtil.getDeviceId());
-        map.put("appVersion", DeviceUtil.getVersionName(NjApplication.getAppContext()));
-        map.put("appVersionNo", DeviceUtil.getVersionCode(NjApplication.getAppContext()) + "");
-        map.put("deviceModel", DeviceUtil.getDeviceModel());
-        map.put("deviceFactory", DeviceUtil.getDeviceFactory());
+        map.put("deviceId", AppInfoUtil.getDeviceId());
+        map.put("appVersion", AppInfoUtil.getVersionName(NjApplication.getAppContext()));
+        map.put("appVersionNo", AppInfoUtil.getVersionCode(NjApplication.getAppContext()) + "");
+        map.put("deviceModel", AppInfoUtil.getDeviceModel());
+        map.put("deviceFactory", AppInfoUtil.getDeviceFactory());
         map.put("osType", "Android OS");
-        map.put("osVersion", DeviceUtil.getOsVersion());
+        map.put("osVersion", AppInfoUtil.getOsVersion());
         map.put("channel", "default");
-        map.put("netType", NetUtils.getNetType(NjApplication.getAppContext()));
+        map.put("netType", NetworkUtils.getNetworkType(NjApplication.getAppContext()));
         ApiConfig.setHeads(map);
     }
 
@@ -64,9 +65,9 @@ public class CacheHelp {
      */
     public void destroyStatic() {
         userInfo = null;
-        SpUtil.remove("isLogin");
-        SpUtil.remove("user");
-        SpUtil.remove("aliOss");
+        SpUtils.removeKey("isLogin");
+        SpUtils.removeKey("user");
+        SpUtils.removeKey("aliOss");
     }
 
     /**
@@ -74,11 +75,11 @@ public class CacheHelp {
      */
     private UserInfo getUser() {
         if (userInfo != null) return userInfo;
-        String user = (String) SpUtil.get("user", "");
+        String user = (String) SpUtils.getValue("user", "");
         if (TextUtils.isEmpty(user)) {
             return null;
         }
-        userInfo = JsonUtil.getInstance().jsonToObj(user, UserInfo.class);
+        userInfo = JsonUtils.getInstance().fromJson(user, UserInfo.class);
         return userInfo;
     }
 
@@ -107,13 +108,13 @@ public class CacheHelp {
     }
 
     public String getAliOss() {
-        // Reads SpUtil only while the in-memory value is null or empty.
-        if (TextUtils.isEmpty(aliOss)) aliOss = (String) SpUtil.get("aliOss", "");
+        // Reads SpUtils only while the in-memory value is null or empty.
+        if (TextUtils.isEmpty(aliOss)) aliOss = (String) SpUtils.getValue("aliOss", "");
         return aliOss;
     }
 
     public void setAliOss(String aliOss) {
-        SpUtil.put("aliOss", aliOss);
+        SpUtils.putValue("aliOss", aliOss);
         this.aliOss = aliOss;
     }
 
@@ -126,11 +127,11 @@ public class CacheHelp {
      * it.
      */
     public boolean isLogin() {
-        return (Boolean) SpUtil.get("isLogin", false);
+        return (Boolean) SpUtils.getValue("isLogin", false);
     }
 
     public void setLogin() {
-        SpUtil.put("isLogin", true);
+        SpUtils.putValue("isLogin", true);
     }
 
     public final static String KEY_REFRESH = "refresh";

@@ -18,12 +18,12 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import app.account.CommonPopupManager;
 import app.account.Popup;
-import e.u.b.h.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class CommonCustomPopup extends CenterPopupView implements Popup {
-    public CommonPopupManager.LeftListener leftListener;
-    public CommonPopupManager.RightListener rightListener;
-    public CommonPopupManager.CenterListener centerListener;
+    public CommonPopupManager.LeftClickListener leftListener;
+    public CommonPopupManager.RightClickListener rightListener;
+    public CommonPopupManager.CenterClickListener centerListener;
     public ShowListener showListener;
     public DismissListener dismissListener;
     public int dialogType;
@@ -36,9 +36,9 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
 
     public CommonCustomPopup(@NonNull Context context, CharSequence title, CharSequence content, int gravity,
                              CharSequence btnCancel, CharSequence btnConfirm, boolean hideCancel,
-                             CommonPopupManager.LeftListener leftListener,
-                             CommonPopupManager.RightListener rightListener,
-                             CommonPopupManager.CenterListener centerListener) {
+                             CommonPopupManager.LeftClickListener leftListener,
+                             CommonPopupManager.RightClickListener rightListener,
+                             CommonPopupManager.CenterClickListener centerListener) {
         super(context);
         this.title = title;
         this.content = content;
@@ -57,8 +57,8 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         RLinearLayout llBg = findViewById(R.id.layout_bg);
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvContent = findViewById(R.id.tv_content);
@@ -67,9 +67,9 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
 
         // The gradient depends on dialogType, so setDialogType must be called before this method
         // runs.
-        if (dialogType == CommonPopupManager.DIALOG_TYPE_GRADIENT) {
-            llBg.getHelper().b1(GradientDrawable.Orientation.TOP_BOTTOM);
-            llBg.getHelper().j0(getContext().getResources().getIntArray(R.array.dialog_bg));
+        if (dialogType == CommonPopupManager.TYPE_THREE) {
+            llBg.getHelper().setGradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            llBg.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.dialog_bg));
         }
         if (hideCancel) {
             tvCancel.setVisibility(View.GONE);
@@ -102,14 +102,14 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
             tvConfirm.setText(btnConfirm);
         }
 
-        // The left listener runs before l0(), so it sees the popup still open.
+        // The left listener runs before dismiss(), so it sees the popup still open.
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (leftListener != null) {
                     leftListener.onClick();
                 }
-                l0();
+                dismiss();
             }
         });
 
@@ -127,14 +127,14 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
                         rightListener.onClick();
                     }
                 }
-                l0();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDismiss() {
+        super.onDismiss();
         // Notifies only after the superclass step has finished.
         if (dismissListener != null) {
             dismissListener.onDismissed(this);
@@ -148,14 +148,14 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
 
     @Override
     public void dismiss() {
-        l0();
+        super.dismiss();
     }
 
     /**
-     * This override only notifies showListener and does not call the superclass show().
+     * This only notifies showListener; it does not show the popup.
      */
     @Override
-    public void show() {
+    public void notifyShow() {
         if (showListener != null) {
             showListener.onShow();
         }
@@ -163,9 +163,9 @@ public class CommonCustomPopup extends CenterPopupView implements Popup {
 
     @Override
     public int getPopupWidth() {
-        // Portrait returns 0. Landscape returns the value from h_2.y.
+        // Portrait returns 0. Landscape returns the app height.
         boolean landScape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return landScape ? h_2.y(getContext()) : 0;
+        return landScape ? XPopupUtils.getAppHeight(getContext()) : 0;
     }
 
     public void setDialogType(int type) {

@@ -1,6 +1,7 @@
 package com.belbeto.store.base;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -44,7 +45,13 @@ public class LocationBaseAct extends StatusBarAct implements PoiSearch.OnPoiSear
         query.setPageNum(1);
         query.setExtensions("all");
 
-        poiSearch = new PoiSearch(this, query);
+        // The search SDK refuses to build a search before the privacy agreement is given.
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            e.printStackTrace();
+            return;
+        }
         poiSearch.setOnPoiSearchListener(this);
         // Radius 200 around currentPoint, with true requesting distance sorting. Results go to
         // onPoiSearched, which does nothing in this class.

@@ -8,14 +8,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
-import e.u.b.b_2;
-import e.u.b.h.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -62,25 +62,25 @@ public class NewCommonPopup extends CenterPopupView {
 
 
     /**
-     * A null listener is allowed. The l0() call runs whether or not a listener is set.
+     * A null listener is allowed. The dismiss() call runs whether or not a listener is set.
      */
     private void onCancelClick(View view) {
         if (cancelListener != null) {
             cancelListener.onClick();
         }
-        l0();
+        dismiss();
     }
 
     private void onConfirmClick(View view) {
         if (confirmListener != null) {
             confirmListener.onClick();
         }
-        l0();
+        dismiss();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         RConstraintLayout layout = (RConstraintLayout) this.findViewById(R.id.layout_bg);
         TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) this.findViewById(R.id.tv_content);
@@ -89,8 +89,8 @@ public class NewCommonPopup extends CenterPopupView {
 
         // Fills the background top to bottom with the colors in R.array.dialog_bg.
         if (dialogType == TYPE_GRADIENT) {
-            layout.getHelper().b1(GradientDrawable.Orientation.TOP_BOTTOM);
-            layout.getHelper().j0(this.getContext().getResources().getIntArray(R.array.dialog_bg));
+            layout.getHelper().setGradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            layout.getHelper().setBackgroundColorNormalArray(this.getContext().getResources().getIntArray(R.array.dialog_bg));
         }
 
         if (!TextUtils.isEmpty(title)) {
@@ -100,7 +100,7 @@ public class NewCommonPopup extends CenterPopupView {
             // Without a title, the content is drawn bold in color_333333.
             tvTitle.setVisibility(View.GONE);
             tvContent.getPaint().setFakeBoldText(true);
-            tvContent.setTextColor(e_2.f(this.getContext(), R.color.color_333333));
+            tvContent.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_333333));
 
         }
 
@@ -129,24 +129,24 @@ public class NewCommonPopup extends CenterPopupView {
 
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDismiss() {
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.dismiss();
         }
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
     public int getPopupWidth() {
-        // Orientation value 2 is landscape. Only then is a width from h_2.y returned; otherwise 0
+        // Orientation value 2 is landscape. Only then is the app height returned as the width; otherwise 0
         // is returned.
         boolean isHorizontal = this.getContext().getResources().getConfiguration().orientation == 2;
-        return isHorizontal ? h_2.y(this.getContext()) : 0;
+        return isHorizontal ? XPopupUtils.getAppHeight(this.getContext()) : 0;
     }
 
     @Override
@@ -268,7 +268,7 @@ public class NewCommonPopup extends CenterPopupView {
          */
         public void show() {
             NewCommonPopup popup = new NewCommonPopup(this);
-            (new b_2.b_3(this.context)).j0(Boolean.FALSE).Z(true).M(this.dismissOnBackPressed).N(this.dismissOnTouchOutside).r(popup).l1();
+            (new XPopup.Builder(this.context)).moveUpToKeyboard(Boolean.FALSE).isDestroyOnDismiss(true).dismissOnBackPressed(this.dismissOnBackPressed).dismissOnTouchOutside(this.dismissOnTouchOutside).asCustom(popup).show();
         }
     }
 

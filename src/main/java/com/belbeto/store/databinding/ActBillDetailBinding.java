@@ -155,11 +155,11 @@ public abstract class ActBillDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component pass the one returned by b.n.l_2.i(). The view must come from
+   * Overloads without a component pass the one returned by androidx.databinding.DataBindingUtil.getDefaultComponent(). The view must come from
    * act_bill_detail.
    */
   public static ActBillDetailBinding bind(@NonNull View view) {
-    return bind(view, b.n.l_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -168,7 +168,7 @@ public abstract class ActBillDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -187,7 +187,7 @@ public abstract class ActBillDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ActBillDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, b.n.l_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -66,12 +66,12 @@ public class ActBillDetailBindingImpl extends ActBillDetailBinding {
     sViewsWithIds.put(R.id.recycler_view, 29);
   }
 
-  public ActBillDetailBindingImpl(@Nullable b.n.k_2 bindingComponent,
+  public ActBillDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 30 slots = 29 ids above + the root at slot 0. Raise this whenever an id is added.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
-  private ActBillDetailBindingImpl(b.n.k_2 bindingComponent, View root,
+  private ActBillDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 0 local fields: nothing observable is watched. Each index must equal the slot given to that
     // id in sViewsWithIds.

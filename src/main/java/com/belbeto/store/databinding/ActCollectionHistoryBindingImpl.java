@@ -45,12 +45,12 @@ public class ActCollectionHistoryBindingImpl extends ActCollectionHistoryBinding
     sViewsWithIds.put(R.id.view_pager2, 12);
   }
 
-  public ActCollectionHistoryBindingImpl(@Nullable b.n.k_2 bindingComponent,
+  public ActCollectionHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 13 slots = 12 ids + the root. Keep this in step with sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private ActCollectionHistoryBindingImpl(b.n.k_2 bindingComponent, View root,
+  private ActCollectionHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Indexes must match the slots assigned in the static block, or the casts fail at runtime.
     super(bindingComponent, root, 0

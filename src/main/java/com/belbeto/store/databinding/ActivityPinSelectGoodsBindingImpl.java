@@ -18,7 +18,7 @@ import com.belbeto.store.R;
 public class ActivityPinSelectGoodsBindingImpl extends ActivityPinSelectGoodsBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -55,12 +55,12 @@ public class ActivityPinSelectGoodsBindingImpl extends ActivityPinSelectGoodsBin
         sViewsWithIds.put(R.id.tvBackHome, 18);
     }
 
-    public ActivityPinSelectGoodsBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
+    public ActivityPinSelectGoodsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 covers the 18 id slots plus the root at slot 0. Adding an id to sViewsWithIds means
         // raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private ActivityPinSelectGoodsBindingImpl(b.n.k_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPinSelectGoodsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass constructor's parameter order, and each cast must
         // match the view's type in the layout. For example, tv_next is slot 6, so bindings[6] must
         // be a TextView.

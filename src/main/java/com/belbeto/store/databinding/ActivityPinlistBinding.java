@@ -54,7 +54,7 @@ public abstract class ActivityPinlistBinding extends ViewDataBinding {
   public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Every overload without a component funnels into a deprecated overload that takes one.
-    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class ActivityPinlistBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityPinlistBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, b.n.l_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class ActivityPinlistBinding extends ViewDataBinding {
   }
 
   public static ActivityPinlistBinding bind(@NonNull View view) {
-    return bind(view, b.n.l_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

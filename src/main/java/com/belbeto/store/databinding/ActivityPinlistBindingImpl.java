@@ -18,7 +18,7 @@ import com.belbeto.store.R;
 public class ActivityPinlistBindingImpl extends ActivityPinlistBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -42,11 +42,11 @@ public class ActivityPinlistBindingImpl extends ActivityPinlistBinding {
         sViewsWithIds.put(R.id.tvPublish, 5);
     }
 
-    public ActivityPinlistBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
+    public ActivityPinlistBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is five id slots plus the root at slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityPinlistBindingImpl(b.n.k_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPinlistBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the view types in the layout. For example, tab_layout is slot 1, so
         // bindings[1] must be a ConstraintTabLayout.
         super(bindingComponent, root, 0

@@ -69,7 +69,7 @@ public abstract class DialogAutoPrintBinding extends ViewDataBinding {
   public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The overloads without a component delegate to the deprecated overloads that take one.
-    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class DialogAutoPrintBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogAutoPrintBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, b.n.l_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,7 +93,7 @@ public abstract class DialogAutoPrintBinding extends ViewDataBinding {
   }
 
   public static DialogAutoPrintBinding bind(@NonNull View view) {
-    return bind(view, b.n.l_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

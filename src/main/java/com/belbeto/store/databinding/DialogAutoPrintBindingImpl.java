@@ -17,7 +17,7 @@ import com.belbeto.store.R;
 public class DialogAutoPrintBindingImpl extends DialogAutoPrintBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -45,11 +45,11 @@ public class DialogAutoPrintBindingImpl extends DialogAutoPrintBinding {
         sViewsWithIds.put(R.id.tv_print_desc_pay, 9);
     }
 
-    public DialogAutoPrintBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
+    public DialogAutoPrintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is nine id slots plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DialogAutoPrintBindingImpl(b.n.k_2 bindingComponent, View root, Object[] bindings) {
+    private DialogAutoPrintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor. For example, iv_close is slot 2, so
         // bindings[2] goes first as ivClose, and view_line at slot 6 is passed last as a plain
         // View.

@@ -122,7 +122,7 @@ public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
   public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The overloads without a component delegate to the deprecated overloads that take one.
-    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -134,7 +134,7 @@ public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogSelectMonthOrYearBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, b.n.l_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -146,7 +146,7 @@ public abstract class DialogSelectMonthOrYearBinding extends ViewDataBinding {
   }
 
   public static DialogSelectMonthOrYearBinding bind(@NonNull View view) {
-    return bind(view, b.n.l_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -18,7 +18,7 @@ import com.belbeto.store.R;
 public class DialogSelectMonthOrYearBindingImpl extends DialogSelectMonthOrYearBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -57,11 +57,11 @@ public class DialogSelectMonthOrYearBindingImpl extends DialogSelectMonthOrYearB
         sViewsWithIds.put(R.id.btn_sure, 20);
     }
 
-    public DialogSelectMonthOrYearBindingImpl(@Nullable b.n.k_2 bindingComponent, @NonNull View root) {
+    public DialogSelectMonthOrYearBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is twenty id slots plus the root at slot 0. Adding an id requires raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private DialogSelectMonthOrYearBindingImpl(b.n.k_2 bindingComponent, View root, Object[] bindings) {
+    private DialogSelectMonthOrYearBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, btn_sure
         // at slot 20 is passed first as btnSure, and year at slot 13 is passed last. Each cast
         // must match the view's type in the layout.

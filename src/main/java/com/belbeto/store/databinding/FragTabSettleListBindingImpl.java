@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.NonNull;
-import b.b.Nullable;
-import b.n.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.belbeto.store.R;
 
@@ -71,6 +71,12 @@ public class FragTabSettleListBindingImpl extends FragTabSettleListBinding  {
         // No variables exist, so every id is accepted and ignored.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, since the local field count is 0.
+        return false;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.NonNull;
-import b.b.Nullable;
-import b.n.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.belbeto.store.R;
 
@@ -98,6 +98,12 @@ public class FragmentPinActivateDataBindingImpl extends FragmentPinActivateDataB
         // There are no variables, so every id is accepted and ignored.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, since the local field count is 0.
+        return false;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered confirm dialog with an optional title, HTML content and two buttons. All texts come
@@ -56,12 +56,12 @@ public class CommonCheckDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         btnLeft = v.findViewById(R.id.btn_left);
         btnRight = v.findViewById(R.id.btn_right);
         btnLeft.setOnClickListener(this);
@@ -108,33 +108,33 @@ public class CommonCheckDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return .75f;
     }
 
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 

@@ -129,13 +129,13 @@ public class CommonSingleListDialog extends Dialog {
         singleAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommonSingleListDialog.this.dismiss();
             currPosi = position;
-            singleAdapter.setSelectItem(position);
+            singleAdapter.setSelectedPosition(position);
             SortBean item = singleAdapter.getItem(position);
             if (listener != null) {
                 listener.onSure(item);
             }
         });
-        singleAdapter.setSelectItem(currPosi);
+        singleAdapter.setSelectedPosition(currPosi);
     }
 
     public void setListData(List<SortBean> mData) {
@@ -149,7 +149,7 @@ public class CommonSingleListDialog extends Dialog {
             mDatas.addAll(mData);
             singleAdapter.notifyDataSetChanged();
         }
-        singleAdapter.setSelectItem(currPosi);
+        singleAdapter.setSelectedPosition(currPosi);
     }
 
     /**
@@ -158,7 +158,7 @@ public class CommonSingleListDialog extends Dialog {
      */
     public void setSelectedItem(int currPosi) {
         if (singleAdapter != null && singleAdapter.getData().size() > currPosi) {
-            singleAdapter.setSelectItem(currPosi);
+            singleAdapter.setSelectedPosition(currPosi);
         }
         this.currPosi = currPosi;
 
@@ -173,7 +173,7 @@ public class CommonSingleListDialog extends Dialog {
         for (int i = 0; i < singleAdapter.getData().size(); i++) {
             if (TextUtils.equals(content, singleAdapter.getData().get(i).getContent())) {
                 currPosi = i;
-                singleAdapter.setSelectItem(i);
+                singleAdapter.setSelectedPosition(i);
             }
 
         }
@@ -181,7 +181,7 @@ public class CommonSingleListDialog extends Dialog {
 
     @Override
     public void show() {
-        singleAdapter.setSelectItem(currPosi);
+        singleAdapter.setSelectedPosition(currPosi);
         super.show();
     }
 

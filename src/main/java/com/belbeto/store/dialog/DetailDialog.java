@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.home.entity.DetailProduct;
 import com.belbeto.store.manage.entity.DetailEty;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 import com.vallevan.baselib.tools.DpSpUtils;
 import com.vallevan.baselib.tools.GlideUtil;
 
@@ -70,7 +70,7 @@ public class DetailDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView btnLeft = v.findViewById(R.id.btn);
         v.findViewById(R.id.btn_close).setOnClickListener(this);
         btnLeft.setOnClickListener(this);
@@ -106,9 +106,9 @@ public class DetailDialog extends BaseDialog implements View.OnClickListener {
             // Picture paths are relative and are prefixed with the base address from CacheHelp.
             GlideUtil.load(getContext(), imgOne, CacheHelp.instance().getAliOss() + detail.getPicUrl());
         }
-        if (!TextUtils.isEmpty(detail.getDetailPicUrl())) {
+        if (detail.getDetailPicUrl() != null && !detail.getDetailPicUrl().isEmpty()) {
             imgTwo.setVisibility(View.VISIBLE);
-            GlideUtil.load(getContext(), imgTwo, CacheHelp.instance().getAliOss() + detail.getDetailPicUrl());
+            GlideUtil.load(getContext(), imgTwo, CacheHelp.instance().getAliOss() + detail.getDetailPicUrl().get(0));
         }
     }
 
@@ -117,38 +117,38 @@ public class DetailDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext, 500);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context, 500);
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 

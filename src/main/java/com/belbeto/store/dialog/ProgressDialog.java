@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered progress dialog; Back closes it, outside taps do not.
@@ -37,7 +37,7 @@ public class ProgressDialog extends BaseDialog {
     }
 
     @Override
-    public void bindView(View view) {
+    public void initViews(View view) {
         tv = view.findViewById(R.id.tv);
         progressBar = view.findViewById(R.id.progressBar);
         // A null or empty message keeps the layout's default text.
@@ -47,32 +47,32 @@ public class ProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Bottom sheet that reuses the exit layout with its first button relabeled for sharing.
@@ -25,7 +25,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView exit = v.findViewById(R.id.exit);
         exit.setText("分享到微信");
         v.findViewById(R.id.exit).setOnClickListener(this);
@@ -55,32 +55,32 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 

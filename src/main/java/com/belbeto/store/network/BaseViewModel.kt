@@ -20,7 +20,7 @@ abstract class BaseViewModel<R : BaseRepository> : BaseParentViewModel<R>() {
         // Codes not listed here are dropped: onError is never called for them.
         when(e.code){
             402,403 -> tokenInvalidEvent(e.msg)
-            1160001->LiveEventBus.get("api_error").post(true)
+            1160001->LiveEventBus.get<Boolean>("api_error").post(true)
         }
     }
 
@@ -71,7 +71,7 @@ abstract class BaseViewModel<R : BaseRepository> : BaseParentViewModel<R>() {
         // An empty message gives a toast and the plain quit broadcast; otherwise the dialog
         // broadcast carries it.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtils.S("登录信息已过期，请重新登录")
+            ToastUtils.showLong("登录信息已过期，请重新登录")
         }
 
         AppState.counter++

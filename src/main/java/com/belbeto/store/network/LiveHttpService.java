@@ -36,11 +36,11 @@ import com.belbeto.store.variety.bean.VarietyLiveDataBean;
 import com.belbeto.store.variety.bean.VarityLiveReviewBean;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 
-import e.o.c.c.g3;
-import e.o.d.h_2;
-import e.o.d.m_2;
+import com.google.common.collect.Lists;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import f.b.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class LiveHttpService extends HttpService {
     }
     //*********************************直播相关*****************************************
 
-    public z<BaseResponseEntity> editMute(String liveBroadcastId, boolean open) {
-        m_2 requestParams = new m_2();
-        requestParams.A("id", liveBroadcastId);
+    public Observable<BaseResponseEntity> editMute(String liveBroadcastId, boolean open) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("id", liveBroadcastId);
         // open true sends mute 1 and false sends 0.
-        requestParams.z("mute", open ? 1 : 0);
+        requestParams.addProperty("mute", open ? 1 : 0);
         return mPlayApi.editMute(requestParams);
     }
 
@@ -87,81 +87,81 @@ public class LiveHttpService extends HttpService {
      * @param intro    简介
      */
 
-    public z<ObjectEty<LiveBroadcast>> liveSave(String cover, String id, String title,
+    public Observable<ObjectEty<LiveBroadcast>> liveSave(String cover, String id, String title,
                                                 String intro) {
-        m_2 requestParams = new m_2();
-        requestParams.A("cover", cover);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("cover", cover);
         // A null or empty id leaves the id key out entirely. cover, title and intro are put as
         // given.
         if (!TextUtils.isEmpty(id)) {
-            requestParams.A("id", id);
+            requestParams.addProperty("id", id);
         }
-        requestParams.A("title", title);
-        requestParams.A("intro", intro);
+        requestParams.addProperty("title", title);
+        requestParams.addProperty("intro", intro);
         return mPlayApi.liveSave(requestParams);
     }
 
     //获取token
-    public z<ObjectEty<String>> imUsersMe() {
+    public Observable<ObjectEty<String>> imUsersMe() {
         return mPlayApi.imUsersMe();
     }
 
     //直播开播
-    public z<BaseResponseEntity> liveOpen(Object requestCommonBody) {
+    public Observable<BaseResponseEntity> liveOpen(Object requestCommonBody) {
         return mPlayApi.liveOpen(requestCommonBody);
     }
 
     //直播结束
-    public z<ObjectEty<Object>> liveFinish(LiveEndReq liveEndReq) {
+    public Observable<ObjectEty<Object>> liveFinish(LiveEndReq liveEndReq) {
         return mPlayApi.liveFinish(liveEndReq);
     }
 
     //直播间成员
-    public z<ListEty<LiveFansBean>> liveGetShopManage(String id) {
+    public Observable<ListEty<LiveFansBean>> liveGetShopManage(String id) {
         return mPlayApi.liveGetShopManage(id);
     }
 
     //直播详情
-    public z<ObjectEty<LiveDetailBean>> liveGetLiveDetail(String id) {
+    public Observable<ObjectEty<LiveDetailBean>> liveGetLiveDetail(String id) {
         return mPlayApi.liveGetLiveDetail(id);
     }
 
-    public z<ObjectEty<LiveBean>> getLiveDetail(String streamId) {
+    public Observable<ObjectEty<LiveBean>> getLiveDetail(String streamId) {
         return mPlayApi.getLiveDetail(streamId);
     }
 
     //直播回放用户列表
-    public z<ObjectEty<CommonPageResponse<LiveFansBean>>> liveGetFans(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<LiveFansBean>>> liveGetFans(Object requestCommonPageBody) {
         return mPlayApi.liveGetFans(requestCommonPageBody);
     }
 
     //获取用户被禁言列表
-    public z<ObjectEty<List<LiveUserBannedBean>>> liveMutedList(String id) {
+    public Observable<ObjectEty<List<LiveUserBannedBean>>> liveMutedList(String id) {
         return mPlayApi.liveMutedList(id);
     }
 
     //设置助手
-    public z<BaseResponseEntity> liveSetAssistant(Object params) {
+    public Observable<BaseResponseEntity> liveSetAssistant(Object params) {
         return mPlayApi.liveSetAssistant(params);
     }
 
     //在线用户列表
-    public z<ObjectEty<CommonPageResponse<LiveFansBean>>> liveGetOnline(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<LiveFansBean>>> liveGetOnline(Object requestCommonPageBody) {
         return mPlayApi.liveGetOnline(requestCommonPageBody);
     }
 
     //成交订单列表
-    public z<ObjectEty<CommonPageResponse<LiveDealOrderBean>>> liveGetOrder(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<LiveDealOrderBean>>> liveGetOrder(Object requestCommonPageBody) {
         return mPlayApi.liveGetOrder(requestCommonPageBody);
     }
 
     //成交商品列表
-    public z<ObjectEty<CommonPageResponse<LiveDealProductBean>>> liveGetDealProduct(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<LiveDealProductBean>>> liveGetDealProduct(Object requestCommonPageBody) {
         return mPlayApi.liveGetDealProduct(requestCommonPageBody);
     }
 
     //直播间禁言
-    public z<ObjectEty<Object>> liveForbidSend(boolean isForbid, String liveBroadcastId, String
+    public Observable<ObjectEty<Object>> liveForbidSend(boolean isForbid, String liveBroadcastId, String
             ...userIds) {
         ForbidSendMsgReq forbidSendMsgReq = new ForbidSendMsgReq();
         // isForbid true sends forbidType 1 and false sends 2. The value 0 is never sent.
@@ -169,161 +169,161 @@ public class LiveHttpService extends HttpService {
         forbidSendMsgReq.liveBroadcastId = liveBroadcastId;
         // userIds is varargs, so a call with no ids passes an empty array here, not null. A null
         // can still arrive only if a caller passes a null array explicitly.
-        forbidSendMsgReq.userIdList = g3.t(userIds);
+        forbidSendMsgReq.userIdList = Lists.newArrayList(userIds);
         return mPlayApi.liveForbidSend(forbidSendMsgReq);
     }
 
     //添加商品
-    public z<ObjectEty<String>> liveAddProduct(String id, String skuId) {
-        m_2 requestParams = new m_2();
-        requestParams.A("liveBroadcastId", id);
-        requestParams.A("skuId", skuId);
+    public Observable<ObjectEty<String>> liveAddProduct(String id, String skuId) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("liveBroadcastId", id);
+        requestParams.addProperty("skuId", skuId);
         // Both ids are sent as strings under liveBroadcastId and skuId.
         return mPlayApi.liveAddProduct(requestParams);
     }
 
     //删除商品
-    public z<ObjectEty<Object>> liveDelProduct(String id) {
+    public Observable<ObjectEty<Object>> liveDelProduct(String id) {
         return mPlayApi.liveDelProduct(id);
     }
 
     //置顶商品
-    public z<ObjectEty<Object>> liveTopProduct(String id) {
+    public Observable<ObjectEty<Object>> liveTopProduct(String id) {
         return mPlayApi.liveTopProduct(id);
     }
 
     //讲解商品
-    public z<ObjectEty<Object>> liveIntroduceProduct(String id, boolean introduceFlag) {
-        m_2 requestParams = new m_2();
-        requestParams.A("liveBroadcastProductId", id);
-        requestParams.z("introduceFlag", introduceFlag ? 0 : 1);
+    public Observable<ObjectEty<Object>> liveIntroduceProduct(String id, boolean introduceFlag) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("liveBroadcastProductId", id);
+        requestParams.addProperty("introduceFlag", introduceFlag ? 0 : 1);
         return mPlayApi.liveIntroduceProduct(requestParams);
     }
 
     //修改已上架商品
-    public z<ObjectEty<Object>> liveEditProduct(String id, long price, long time) {
-        m_2 requestParams = new m_2();
-        requestParams.A("liveBroadcastProductId", id);
+    public Observable<ObjectEty<Object>> liveEditProduct(String id, long price, long time) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("liveBroadcastProductId", id);
         // price and time go out as longs, and time is the value sent for personalLimit.
-        requestParams.z("livePrice", price);
-        requestParams.z("personalLimit", time);
+        requestParams.addProperty("livePrice", price);
+        requestParams.addProperty("personalLimit", time);
         return mPlayApi.liveEditProduct(requestParams);
     }
 
     //直播商品列表
-    public z<ObjectEty<List<LiveGoods>>> liveProduct(String liveBroadcastId) {
+    public Observable<ObjectEty<List<LiveGoods>>> liveProduct(String liveBroadcastId) {
         return mPlayApi.liveProduct(liveBroadcastId);
     }
 
     //直播商品搜索
-    public z<ObjectEty<List<LiveSearchGoods>>> liveSearchProduct(String liveBroadcastId, String skuName) {
-        m_2 requestParams = new m_2();
-        requestParams.A("liveBroadcastId", liveBroadcastId);
+    public Observable<ObjectEty<List<LiveSearchGoods>>> liveSearchProduct(String liveBroadcastId, String skuName) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("liveBroadcastId", liveBroadcastId);
         // skuName is sent as given, with no trimming or empty check here.
-        requestParams.A("skuName", skuName);
+        requestParams.addProperty("skuName", skuName);
         return mPlayApi.liveSearchProduct(requestParams);
     }
 
     //分享配置
-    public z<ObjectEty<LiveShareBean>> liveGetShare(Object requestCommonPageBody) {
+    public Observable<ObjectEty<LiveShareBean>> liveGetShare(Object requestCommonPageBody) {
         return mPlayApi.liveGetShare(requestCommonPageBody);
     }
 
     //保存分享配置
-    public z<BaseResponseEntity> liveSaveShare(Object requestCommonPageBody) {
+    public Observable<BaseResponseEntity> liveSaveShare(Object requestCommonPageBody) {
         return mPlayApi.liveSaveShare(requestCommonPageBody);
     }
 
     //回放列表
-    public z<ObjectEty<CommonPageResponse<LiveTrailerBean>>> liveGetHistory(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<LiveTrailerBean>>> liveGetHistory(Object requestCommonPageBody) {
         return mPlayApi.liveGetHistory(requestCommonPageBody);
     }
 
     //删除回放
-    public z<BaseResponseEntity> liveDelHistory(String params) {
+    public Observable<BaseResponseEntity> liveDelHistory(String params) {
         return mPlayApi.liveDelHistory(params);
     }
 
     //主播管理
-    public z<ObjectEty<LiveAnchorInfoBean>> liveGetLiveAnchor(String requestCommonPageBody) {
+    public Observable<ObjectEty<LiveAnchorInfoBean>> liveGetLiveAnchor(String requestCommonPageBody) {
         return mPlayApi.liveGetLiveAnchor(requestCommonPageBody);
     }
 
     //修改主播信息
-    public z<BaseResponseEntity> liveUpdateAnchor(Object requestCommonPageBody) {
+    public Observable<BaseResponseEntity> liveUpdateAnchor(Object requestCommonPageBody) {
         return mPlayApi.liveUpdateAnchor(requestCommonPageBody);
     }
 
     //保存预告
-    public z<BaseResponseEntity> liveCreateTrailer(Object requestCommonPageBody) {
+    public Observable<BaseResponseEntity> liveCreateTrailer(Object requestCommonPageBody) {
         return mPlayApi.liveCreateTrailer(requestCommonPageBody);
     }
 
     //删除预告
-    public z<BaseResponseEntity> liveDeleteTrailer(String requestCommonPageBody) {
+    public Observable<BaseResponseEntity> liveDeleteTrailer(String requestCommonPageBody) {
         return mPlayApi.liveDeleteTrailer(requestCommonPageBody);
     }
 
     //编辑预告
-    public z<BaseResponseEntity> liveUpdateTrailer(Object requestCommonPageBody) {
+    public Observable<BaseResponseEntity> liveUpdateTrailer(Object requestCommonPageBody) {
         return mPlayApi.liveUpdateTrailer(requestCommonPageBody);
     }
 
     //预告列表
-    public z<ListEty<LiveTrailerBean>> liveGetTrailerList() {
+    public Observable<ListEty<LiveTrailerBean>> liveGetTrailerList() {
         return mPlayApi.liveGetTrailerList();
     }
 
     //预告详情
-    public z<ObjectEty<LiveTrailerBean>> liveGetTrailer(String requestCommonPageBody) {
+    public Observable<ObjectEty<LiveTrailerBean>> liveGetTrailer(String requestCommonPageBody) {
         return mPlayApi.liveGetTrailer(requestCommonPageBody);
     }
 
     //预告通知
-    public z<ObjectEty<Boolean>> liveNotice(LiveNoticeReq requestCommonPageBody) {
+    public Observable<ObjectEty<Boolean>> liveNotice(LiveNoticeReq requestCommonPageBody) {
         return mPlayApi.liveNotice(requestCommonPageBody);
     }
 
     /**
      * 获取商户直播记录
      */
-    public z<ObjectEty<LiveBroadcast>> getBroadcast(String anchorId) {
+    public Observable<ObjectEty<LiveBroadcast>> getBroadcast(String anchorId) {
         return mPlayApi.getBroadcast(anchorId);
     }
 
 
-    public z<ObjectEty<List<LiveRecorded>>> getLiveRecord(String streamId) {
+    public Observable<ObjectEty<List<LiveRecorded>>> getLiveRecord(String streamId) {
         return mPlayApi.getLiveRecorded(streamId);
     }
 
 
-    public z<ObjectEty<PaginationData<DradaToBean>>> searchBroadcastMoment(String momentId,
+    public Observable<ObjectEty<PaginationData<DradaToBean>>> searchBroadcastMoment(String momentId,
                                                                                  int pageNum,
                                                                                  int pageSize,
                                                                                  String vipId,
                                                                                  String signUpId) {
-        m_2 requestParams = new m_2();
-        requestParams.A("momentId", momentId);
-        requestParams.z("pageNum", pageNum);
-        requestParams.z("pageSize", pageSize);
-        requestParams.A("vipId", vipId);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("momentId", momentId);
+        requestParams.addProperty("pageNum", pageNum);
+        requestParams.addProperty("pageSize", pageSize);
+        requestParams.addProperty("vipId", vipId);
         // signUpId goes out under the key signUpActId. pageNum and pageSize are forwarded without
         // bounds checks.
-        requestParams.A("signUpActId", signUpId);
+        requestParams.addProperty("signUpActId", signUpId);
         return mPlayApi.searchBroadcastMoment(requestParams);
     }
 
     /**
      * streamType is forwarded as is, with no range check.
      */
-    public z<BaseResponseEntity> liveCheckLive(int streamType) {
+    public Observable<BaseResponseEntity> liveCheckLive(int streamType) {
         return mPlayApi.liveCheckLive(streamType);
     }
 
     /**
      * 进入直播间权限校验
      */
-    public z<ObjectEty<Boolean>> liveEnter(Object object) {
+    public Observable<ObjectEty<Boolean>> liveEnter(Object object) {
         return mPlayApi.liveEnter(object);
     }
 
@@ -332,21 +332,21 @@ public class LiveHttpService extends HttpService {
      *
      * @param liveId
      */
-    public z<ObjectEty<List<Moment>>> getMomentList(String liveId) {
+    public Observable<ObjectEty<List<Moment>>> getMomentList(String liveId) {
         return mPlayApi.getMomentList(liveId);
     }
 
     /**
      * 获取直播推流地址
      */
-    public z<ObjectEty<String>> getPushStreamUrl(String id) {
+    public Observable<ObjectEty<String>> getPushStreamUrl(String id) {
         return mPlayApi.getPushStreamUrl(id);
     }
 
     /**
      *  累计分享
      */
-    public z<ObjectEty<Object>> totalShareNum(long id) {
+    public Observable<ObjectEty<Object>> totalShareNum(long id) {
         // This call takes a long id, while most other live calls here take String ids.
         return mPlayApi.totalShareNum(id);
     }
@@ -356,11 +356,11 @@ public class LiveHttpService extends HttpService {
      * 
      * @param signUpActId  活动id
      */
-    public z<ObjectEty<VarietyActStatistics>> getActStatistics(String signUpActId) {
-        m_2 requestParams = new m_2();
+    public Observable<ObjectEty<VarietyActStatistics>> getActStatistics(String signUpActId) {
+        JsonObject requestParams = new JsonObject();
         // The activity id is wrapped in a body under signUpActId, while reviewActConfig below
         // passes its id bare.
-        requestParams.A("signUpActId",signUpActId);
+        requestParams.addProperty("signUpActId",signUpActId);
         return mPlayApi.getActStatistics(requestParams);
     }
 
@@ -370,7 +370,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param signUpActId  活动id
      */
-    public z<ObjectEty<CreateEventsDto>> reviewActConfig(String signUpActId) {
+    public Observable<ObjectEty<CreateEventsDto>> reviewActConfig(String signUpActId) {
         return mPlayApi.reviewActConfig(signUpActId);
     }
 
@@ -384,7 +384,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param id
      */
-    public z<ObjectEty<CreateEventsDto>> editSignUpAct(String id) {
+    public Observable<ObjectEty<CreateEventsDto>> editSignUpAct(String id) {
         // Overloaded with editSignUpAct(CreateEventsDto). A bare null argument does not compile
         // because the call is ambiguous, so a caller passing null must cast it.
         return mPlayApi.editSignUpAct(id);
@@ -393,14 +393,14 @@ public class LiveHttpService extends HttpService {
     /**
      * 创建活动
      */
-    public z<ObjectEty<CreateEventsDto>> createSignUpAct(CreateEventsDto event) {
+    public Observable<ObjectEty<CreateEventsDto>> createSignUpAct(CreateEventsDto event) {
         return mPlayApi.createSignUpAct(event);
     }
 
     /**
      * 商户修改活动
      */
-    public z<ObjectEty<CreateEventsDto>> editSignUpAct(CreateEventsDto event) {
+    public Observable<ObjectEty<CreateEventsDto>> editSignUpAct(CreateEventsDto event) {
         // This overload sends the whole event object, while the String overload sends only the id.
         return mPlayApi.editSignUpAct(event);
     }
@@ -410,7 +410,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param id 报名活动id
      */
-    public z<ObjectEty<CreateEventsDto>> signUpActDetail(String id) {
+    public Observable<ObjectEty<CreateEventsDto>> signUpActDetail(String id) {
         return mPlayApi.signUpActDetail(id);
     }
 
@@ -420,7 +420,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param id 报名活动id
      */
-    public z<ObjectEty<CreateEventsDto>> signUpActCode(String id) {
+    public Observable<ObjectEty<CreateEventsDto>> signUpActCode(String id) {
         return mPlayApi.signUpActCode(id);
     }
 
@@ -429,10 +429,10 @@ public class LiveHttpService extends HttpService {
      *
      * @param  id  vipId
      */
-    public z<ObjectEty> assignLiveAnchor(String id,String vipId,String signUpActId) {
-        m_2 requestParams = new m_2();
-        requestParams.A("anchorVipId",id);
-        requestParams.A("id",vipId);
+    public Observable<ObjectEty> assignLiveAnchor(String id,String vipId,String signUpActId) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("anchorVipId",id);
+        requestParams.addProperty("id",vipId);
         return mPlayApi.assignLiveAnchor(requestParams);
     }
 
@@ -442,7 +442,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param signUpActId 活动id
      */
-    public z<ListEty<VarietyLiveDataBean>> getLiveStatisticsSingle(String signUpActId) {
+    public Observable<ListEty<VarietyLiveDataBean>> getLiveStatisticsSingle(String signUpActId) {
         return mPlayApi.getLiveStatisticsSingle(signUpActId);
     }
 
@@ -451,7 +451,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param signUpActId 活动id
      */
-    public z<ObjectEty<VarietyLiveDataBean>> getLiveStatisticsAll(String signUpActId) {
+    public Observable<ObjectEty<VarietyLiveDataBean>> getLiveStatisticsAll(String signUpActId) {
         return mPlayApi.getLiveStatisticsAll(signUpActId);
     }
     
@@ -460,7 +460,7 @@ public class LiveHttpService extends HttpService {
     /**
      * 商家 主播列表
      */
-    public z<ObjectEty<List<ViplimitPickData>>> getAllLevel() {
+    public Observable<ObjectEty<List<ViplimitPickData>>> getAllLevel() {
         return mPlayApi.getAllLevel();
     }
 
@@ -470,37 +470,37 @@ public class LiveHttpService extends HttpService {
 
     /*--------------------------------活动订单S---------------------------------------------------------*/
 
-    public z<ObjectEty<SiteTabNumBean>> shopSignUpActTotal(Object requestCommonPageBody) {
+    public Observable<ObjectEty<SiteTabNumBean>> shopSignUpActTotal(Object requestCommonPageBody) {
 
         return mPlayApi.shopSignUpActTotal(requestCommonPageBody);
     }
 
 
-    public z<ObjectEty<SiteTabNumBean>> shopSignUpActOrderTotal(Object requestCommonPageBody) {
+    public Observable<ObjectEty<SiteTabNumBean>> shopSignUpActOrderTotal(Object requestCommonPageBody) {
 
         return mPlayApi.shopSignUpActOrderTotal(requestCommonPageBody);
     }
 
 
-    public z<ObjectEty<CommonPageResponse<SiteBean>>> signUpActPage(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<SiteBean>>> signUpActPage(Object requestCommonPageBody) {
 
         return mPlayApi.signUpActPage(requestCommonPageBody);
     }
 
 
-    public z<ObjectEty<SiteOrderDetailBean>> siteOrderDetail(String orderId) {
+    public Observable<ObjectEty<SiteOrderDetailBean>> siteOrderDetail(String orderId) {
 
         return mPlayApi.siteOrderDetail(orderId);
     }
 
 
-    public z<ObjectEty<CommonPageResponse<SiteBean>>> signUpOrderPage(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<SiteBean>>> signUpOrderPage(Object requestCommonPageBody) {
 
         return mPlayApi.signUpOrderPage(requestCommonPageBody);
     }
 
 
-    public z<ObjectEty<List<String>>> siteReviewSearchList(Object requestCommonPageBody) {
+    public Observable<ObjectEty<List<String>>> siteReviewSearchList(Object requestCommonPageBody) {
 
         return mPlayApi.siteReviewSearchList(requestCommonPageBody);
     }
@@ -510,7 +510,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param dictType 字典类型
      */
-    public z<ListEty<DictDataBean>> getDictDataList(String dictType) {
+    public Observable<ListEty<DictDataBean>> getDictDataList(String dictType) {
         return mPlayApi.getDictDataList(dictType);
     }
 
@@ -520,16 +520,16 @@ public class LiveHttpService extends HttpService {
      *
      * @param signUpActId 报名活动id
      */
-    public z<ObjectEty> confirmedInclusion(String signUpActId, List<String> orderId) {
-        m_2 requestParams = new m_2();
-        h_2 stringArray = new h_2();
+    public Observable<ObjectEty> confirmedInclusion(String signUpActId, List<String> orderId) {
+        JsonObject requestParams = new JsonObject();
+        JsonArray stringArray = new JsonArray();
         // Order ids are added in list order. A null list throws NullPointerException here before
         // any request is sent.
         for (String item : orderId) {
-            stringArray.A(item);
+            stringArray.add(item);
         }
-        requestParams.w("orderIds", stringArray);
-        requestParams.A("signUpActId", signUpActId);
+        requestParams.add("orderIds", stringArray);
+        requestParams.addProperty("signUpActId", signUpActId);
         return mPlayApi.confirmedInclusion(requestParams);
     }
 
@@ -538,7 +538,7 @@ public class LiveHttpService extends HttpService {
      *
      * @param requestAddArrangementBody 取消报名时的活动id
      */
-    public z<ObjectEty> cancelSignUpAct(String requestAddArrangementBody) {
+    public Observable<ObjectEty> cancelSignUpAct(String requestAddArrangementBody) {
         return mPlayApi.cancelSignUpAct(requestAddArrangementBody);
     }
 
@@ -546,10 +546,10 @@ public class LiveHttpService extends HttpService {
     /**
      * 统计
      */
-    public z<ObjectEty<ActFinanceData>> signUpActFinance(String time) {
-        m_2 requestParams = new m_2();
+    public Observable<ObjectEty<ActFinanceData>> signUpActFinance(String time) {
+        JsonObject requestParams = new JsonObject();
         // time is sent under nowTime exactly as the caller's string, with no formatting or check.
-        requestParams.A("nowTime",time);
+        requestParams.addProperty("nowTime",time);
         return mPlayApi.signUpActFinance(requestParams);
     }
 
@@ -557,7 +557,7 @@ public class LiveHttpService extends HttpService {
     /**
      * 巅峰赛
      */
-    public z<ObjectEty<CommonPageResponse<VarityLiveReviewBean>>> varietySiteReview(Object requestCommonPageBody) {
+    public Observable<ObjectEty<CommonPageResponse<VarityLiveReviewBean>>> varietySiteReview(Object requestCommonPageBody) {
         return mPlayApi.varietySiteReview(requestCommonPageBody);
     }
 
@@ -567,7 +567,7 @@ public class LiveHttpService extends HttpService {
 
     /*--------------------------------新订单S---------------------------------------------------------*/
 
-    public z<ObjectEty<String>> confirmPickUpVarietyOrder(String orderId, Integer orderSource) {
+    public Observable<ObjectEty<String>> confirmPickUpVarietyOrder(String orderId, Integer orderSource) {
         // orderSource is a boxed Integer and may be null; it is forwarded as is.
         return mPlayApi.confirmPickUpVarietyOrder(orderId, orderSource);
     }
@@ -575,7 +575,7 @@ public class LiveHttpService extends HttpService {
     /**
      * 获取订单数
      */
-    public z<ObjectEty<VarietyOrderNum>> getVarietyOrderNumber(String shopId, Integer orderSource) {
+    public Observable<ObjectEty<VarietyOrderNum>> getVarietyOrderNumber(String shopId, Integer orderSource) {
         return mPlayApi.getVarietyOrderNumber(shopId, orderSource);
     }
 
@@ -584,14 +584,14 @@ public class LiveHttpService extends HttpService {
      * All four filters are primitive ints, so every page request carries all of them and none can
      * be left out.
      */
-    public z<ObjectEty<CommonPageResponse<VarietyOrderData>>> varietyOrderPage(int orderSource, int
+    public Observable<ObjectEty<CommonPageResponse<VarietyOrderData>>> varietyOrderPage(int orderSource, int
             orderStatus, int pageNum,
                                                                                int pageSize) {
-        m_2 requestParams = new m_2();
-        requestParams.z("orderSource", orderSource);
-        requestParams.z("orderStatus", orderStatus);
-        requestParams.z("pageNum", pageNum);
-        requestParams.z("pageSize", pageSize);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("orderSource", orderSource);
+        requestParams.addProperty("orderStatus", orderStatus);
+        requestParams.addProperty("pageNum", pageNum);
+        requestParams.addProperty("pageSize", pageSize);
         return mPlayApi.varietyOrderPage(requestParams);
     }
     /*--------------------------------新订单E---------------------------------------------------------*/
@@ -601,7 +601,7 @@ public class LiveHttpService extends HttpService {
      * 获取直播基础信息
      * @param streamId
      */
-    public z<ObjectEty<LiveFansBean>> getVipMainInfo(String streamId) {
+    public Observable<ObjectEty<LiveFansBean>> getVipMainInfo(String streamId) {
 
         return mPlayApi.getVipMainInfo(streamId);
 

@@ -1,7 +1,7 @@
 package com.belbeto.store.network;
 
 import com.belbeto.store.base.entity.AliTokenEty;
-import com.belbeto.store.base.entity.GlobalEty;
+import com.belbeto.store.base.module.GlobalEty;
 import com.belbeto.store.base.entity.NewVersionInfo;
 import com.belbeto.store.base.entity.ShareData;
 import com.belbeto.store.delivery.bean.DeliveryInvitor;
@@ -44,7 +44,7 @@ import com.belbeto.store.join.entity.MartShopBean;
 import com.belbeto.store.join.entity.SaveShopAndBankAuthBean;
 import com.belbeto.store.lifecircle.entity.LifeCircleEty;
 import com.belbeto.store.login.entity.AuditInfo;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.manage.entity.ActInEditInfo;
 import com.belbeto.store.manage.entity.ActivateMenuAction;
 import com.belbeto.store.manage.entity.AgreementBean;

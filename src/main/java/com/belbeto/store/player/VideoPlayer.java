@@ -10,7 +10,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import app.util.ScreenUtils;
+import app.util.DensityUtils;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -31,14 +31,14 @@ public class VideoPlayer extends AppCompatActivity implements IPresenterListener
         videoView.setUrl(url); // 设置视频地址
         final StandardVideoController controller = new StandardVideoController(this);
         controller.setEnableOrientation(false);
-        controller.U("营业设置",false);
+        controller.addDefaultControlComponent("营业设置",false);
         videoView.setVideoController(controller); // 设置控制器
         videoView.start(); // 开始播放
     }
 
     @Override
     public void onBackPressed() {
-        if (!videoView.z()) {
+        if (!videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -47,7 +47,7 @@ public class VideoPlayer extends AppCompatActivity implements IPresenterListener
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_video_play);
-        ScreenUtils.setFullScreen(true, this);
+        DensityUtils.setFullScreen(true, this);
         // videoView is assigned after this request is sent; startPlayback expects it to be set by
         // the time the result comes back.
         new BasePresenter(this, getLifecycle(), this).queryDictValue("operation_guide_mp4", "operation_guide_mp4");
@@ -58,7 +58,7 @@ public class VideoPlayer extends AppCompatActivity implements IPresenterListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.B(); // 销毁播放器
+        videoView.release(); // 销毁播放器
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VideoPlayer extends AppCompatActivity implements IPresenterListener
     @Override
     public void onResume() {
         super.onResume();
-        videoView.C();
+        videoView.resume();
     }
 
     private void onBackClick(View view) {

@@ -58,7 +58,7 @@ fun CoroutineScope.asyncCatch(
 }
 
 /** 获取绑定了生命周期的CoroutineContext，生命周期结束时自动关闭协程 */
-fun LifecycleOwner.coroutineContext(
+fun LifecycleOwner.lifecycleCoroutineContext(
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ): CoroutineContext {
     // SupervisorJob keeps one child's failure from cancelling its siblings; having no parent, it
@@ -98,10 +98,10 @@ fun View.viewCoroutineContext(
     val job = SupervisorJob()
     val context = dispatcher + job
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) {}
+        override fun onViewAttachedToWindow(v: View) {}
         // Cancelled on the first detach, so launches using this context after a later reattach are
         // cancelled at once.
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             job.cancel()
             removeOnAttachStateChangeListener(this)
         }

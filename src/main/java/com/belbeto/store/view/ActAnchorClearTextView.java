@@ -15,16 +15,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
 import com.ruffian.library.widget.RTextView;
 
-import e.g.a.c.c1;
-import e.h.a.b_2;
-import e.h.a.s.m.f_2;
-import app.util.k0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.DensityUtils;
 
 /**
  * Labelled row with a tag, a content line that can carry a leading image, a clear icon, a help
@@ -104,7 +105,7 @@ public class ActAnchorClearTextView extends FrameLayout {
      */
     private void setArrowDrawable(TextView tv, boolean isShow) {
         if (isShow) {
-            Drawable drawable = e_2.i(getContext(), R.drawable.img_arrow);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.img_arrow);
             // 设置宽、高
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
@@ -129,15 +130,15 @@ public class ActAnchorClearTextView extends FrameLayout {
         } else {
             switch (anchorAssignedStatus) {
                 case 0:
-                    SpanUtils.c0(statusView).a("待审核").G(e_2.f(getContext(), R.color.color_ee7521)).D(c1.b(14f)).p();
+                    SpanUtils.with(statusView).append("待审核").setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_ee7521)).setFontSize(SizeUtils.dp2px(14f)).create();
                     break;
                 case 1:
-                    SpanUtils.c0(statusView).a("商户已拒绝").G(e_2.f(getContext(), R.color.color_e73d33)).D(c1.b(14f)).p();
+                    SpanUtils.with(statusView).append("商户已拒绝").setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33)).setFontSize(SizeUtils.dp2px(14f)).create();
                     break;
                 case 2:
                 case 3:
                 case 4:
-                    SpanUtils.c0(statusView).a("商户已确认").G(e_2.f(getContext(), R.color.color_68a4ff)).D(c1.b(14f)).p();
+                    SpanUtils.with(statusView).append("商户已确认").setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_68a4ff)).setFontSize(SizeUtils.dp2px(14f)).create();
                     break;
                 default:
                     statusView.setText("");
@@ -152,22 +153,22 @@ public class ActAnchorClearTextView extends FrameLayout {
      * state that setContent sets.
      */
     public void loadImage(String myUrl, String content) {
-        b_2.E(getContext())
-                .u()
-                .q(myUrl)
-                .D0(k0.b(getContext(), 20), k0.b(getContext(), 20))
-                .i()
-                .l()
-                .p1(new e.h.a.s.l.e_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(myUrl)
+                .override(DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20))
+                .centerCrop()
+                .circleCrop()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         contentView.setSelected(false);
                         contentView.setText(content);
-                        contentView.getHelper().o2(new BitmapDrawable(getResources(), resource));
+                        contentView.getHelper().setIconNormalLeft(new BitmapDrawable(getResources(), resource));
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

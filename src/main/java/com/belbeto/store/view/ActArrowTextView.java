@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
 
-import e.h.a.b_2;
-import e.h.a.s.l.e_2;
-import e.h.a.s.m.f_2;
-import app.util.k0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.DensityUtils;
 
 public class ActArrowTextView extends FrameLayout {
     private String tagText;
@@ -96,23 +96,23 @@ public class ActArrowTextView extends FrameLayout {
      * changes only inside j, so if no bitmap arrives the text stays as it was.
      */
     public void loadImage(String myUrl, String content) {
-        b_2.E(getContext())
-                .u()
-                .q(myUrl)
-                .D0(k0.b(getContext(), 20), k0.b(getContext(), 20))
-                .i()
-                .l()
-                .p1(new e_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(myUrl)
+                .override(DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20))
+                .centerCrop()
+                .circleCrop()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
-                        SpanUtils.c0(contentView)
-                                .e(resource, 2)
-                                .a(content)
-                                .p();
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        SpanUtils.with(contentView)
+                                .appendImage(resource, 2)
+                                .append(content)
+                                .create();
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -14,15 +14,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
 
-import e.h.a.b_2;
-import e.h.a.s.m.f_2;
-import e.s.a.e.c1;
-import app.util.k0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import app.util.DensityUtils;
 
 public class ActClearTextView extends FrameLayout {
     private String tagText;
@@ -79,10 +80,10 @@ public class ActClearTextView extends FrameLayout {
         if (!clearEnabled) {
             setDrableNUll(contentView);
             clearView.setVisibility(GONE);
-            c1.j(contentView).Z5(textClickUnit -> {
+            RxTextView.textChanges(contentView).subscribe(textClickUnit -> {
             });
         } else {
-            c1.j(contentView).Z5(this::onContentChanged);
+            RxTextView.textChanges(contentView).subscribe(this::onContentChanged);
         }
         clearView.setOnClickListener(this::onClearClick);
         tagView.setText(tagText);
@@ -119,7 +120,7 @@ public class ActClearTextView extends FrameLayout {
         if (isShow) {
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds are set
             // before attaching it. With zero bounds nothing would show.
-            Drawable drawable = e_2.i(getContext(), R.drawable.img_arrow);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.img_arrow);
             // 设置宽、高
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, null, drawable, null);
@@ -139,14 +140,14 @@ public class ActClearTextView extends FrameLayout {
      * The leading space keeps the content from touching the image.
      */
     public void loadImage(String myUrl, String content) {
-        b_2.E(getContext()).u().q(myUrl).D0(k0.b(getContext(), 20), k0.b(getContext(), 20)).i().l().p1(new e.h.a.s.l.e_2<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(myUrl).override(DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20)).centerCrop().circleCrop().into(new CustomTarget<Bitmap>() {
             @Override
-            public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
-                SpanUtils.c0(contentView).e(resource, 2).a(" " + content).p();
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                SpanUtils.with(contentView).appendImage(resource, 2).append(" " + content).create();
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 import com.belbeto.store.network.VarConfig;
@@ -49,7 +49,7 @@ public class AgreementTextView extends AppCompatTextView {
    */
   private void setupAgreementLinks() {
     // 去除点击时的背景色
-    setHighlightColor(e_2.f(context, R.color.transparent));
+    setHighlightColor(ContextCompat.getColor(context, R.color.transparent));
 
     // getText() already holds the XML text, because the superclass constructor sets it before
     // setupAgreementLinks runs. A later setText drops these spans.
@@ -72,7 +72,7 @@ public class AgreementTextView extends AppCompatTextView {
       @Override
       public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(e_2.f(context, R.color.main));   // 文字按钮颜色
+        ds.setColor(ContextCompat.getColor(context, R.color.main));   // 文字按钮颜色
         ds.setUnderlineText(false); // 去除下划线
         ds.clearShadowLayer();
       }
@@ -95,7 +95,7 @@ public class AgreementTextView extends AppCompatTextView {
       @Override
       public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(e_2.f(context, R.color.main));   // 文字按钮颜色
+        ds.setColor(ContextCompat.getColor(context, R.color.main));   // 文字按钮颜色
         ds.setUnderlineText(false); // 去除下划线
         ds.clearShadowLayer();
       }

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * <p>
  * 这里有个特殊监听，主要用来监听 offset 变化
  */
-public abstract class AppBarLayoutOffsetChangedListener implements AppBarLayout.h_2 {
+public abstract class AppBarLayoutOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     private State currentState = State.EXPANDED;
     private int previousOffset = 0;
 
@@ -16,7 +16,7 @@ public abstract class AppBarLayoutOffsetChangedListener implements AppBarLayout.
      * scroll range counts as collapsed. EXPANDED and COLLAPSED fire only once, when first entered.
      */
     @Override
-    public void a(AppBarLayout appBarLayout, int offset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         if (offset == 0) {
             if (currentState != State.EXPANDED) {
                 State state = State.EXPANDED;

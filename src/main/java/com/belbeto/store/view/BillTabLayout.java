@@ -16,7 +16,7 @@ import com.belbeto.store.manage.entity.BillTabBean;
 
 import java.util.List;
 
-public class BillTabLayout extends TabLayout implements TabLayout.f_2 {
+public class BillTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener {
     private List<BillTabBean> tabBeans;
     private ViewPager2 viewPager;
     private Context context;
@@ -48,17 +48,17 @@ public class BillTabLayout extends TabLayout implements TabLayout.f_2 {
     }
 
     @Override
-    public void c1(TabLayout.i_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void D0(TabLayout.i_2 tab) {
-        updateTabView(tab, false, tab.k());
+    public void onTabUnselected(TabLayout.Tab tab) {
+        updateTabView(tab, false, tab.getPosition());
     }
 
     @Override
-    public void U(TabLayout.i_2 tab) {
-        updateTabView(tab, true, tab.k());
+    public void onTabSelected(TabLayout.Tab tab) {
+        updateTabView(tab, true, tab.getPosition());
     }
 
     public void setTabData(List<BillTabBean> tabBeans, ViewPager2 viewPager) {
@@ -70,8 +70,8 @@ public class BillTabLayout extends TabLayout implements TabLayout.f_2 {
      * Tabs without a custom view are skipped, and a custom view must contain lineTV. Only the
      * underline follows selection.
      */
-    public void updateTabView(TabLayout.i_2 tab, boolean isSelect, int position) {
-        View customView = tab.g();
+    public void updateTabView(TabLayout.Tab tab, boolean isSelect, int position) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tv = (TextView) customView.findViewById(R.id.tv);
             TextView badgeView = (TextView) customView.findViewById(R.id.num);
@@ -91,7 +91,7 @@ public class BillTabLayout extends TabLayout implements TabLayout.f_2 {
     public void updateTabSelection(BillTabLayout tabLayout, int position) {
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            View customView = tabLayout.A(index).g();
+            View customView = tabLayout.getTabAt(index).getCustomView();
             if (customView == null) {
                 continue;
             }

@@ -25,8 +25,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.b.u;
-import b.j0.i0;
+import androidx.annotation.DrawableRes;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
@@ -49,7 +49,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     private float textSize = 48;
     private float selectedTextSize = 0;
     private int textStyle = 0;//字体格式
-    @b.b.l_2
+    @androidx.annotation.ColorInt
     private int indicatorColor = Color.BLACK;//指示器颜色
     private float indicatorThickness = -1;//指示器粗细
     private float indicatorLength = -1;//指示器长度
@@ -119,12 +119,12 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
 
     //设置指定位置 tab 的图标和文字
     public void setIconAt(int position, TabDrawable tabDrawable) {
-        TabLayout.i_2 tabAt = this.A(position);
+        TabLayout.Tab tabAt = this.getTabAt(position);
         if (tabAt != null) {
             // When no layout resource is set, this step is skipped and the tab keeps whatever view
             // it already has.
-            if (tabAt.g() == null && tabLayoutResId > 0) {
-                tabAt.u(tabLayoutResId);
+            if (tabAt.getCustomView() == null && tabLayoutResId > 0) {
+                tabAt.setCustomView(tabLayoutResId);
             }
             bindIconAndText(tabAt, tabDrawable);
         }
@@ -132,13 +132,13 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
 
     //设置指定位置 tab 的文字
     public void setTabTextAt(int position, String tabText) {
-        TabLayout.i_2 tabAt = this.A(position);
+        TabLayout.Tab tabAt = this.getTabAt(position);
         if (tabAt != null) {
-            if (tabAt.g() == null && tabLayoutResId > 0) {
-                tabAt.u(tabLayoutResId);
+            if (tabAt.getCustomView() == null && tabLayoutResId > 0) {
+                tabAt.setCustomView(tabLayoutResId);
             }
             if (textViewId > 0) {
-                TextView textView = tabAt.g().findViewById(textViewId);
+                TextView textView = tabAt.getCustomView().findViewById(textViewId);
                 if (tabText != null) {
                     textView.setText(tabText);
                 }
@@ -157,11 +157,11 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
             }
         } else if (tabText != null && getTabCount() == 0) {
             for (int i = 0; i < tabText.length; i++) {
-                TabLayout.i_2 tab = this.E();
-                tab.D(tabText[i]);
+                TabLayout.Tab tab = this.newTab();
+                tab.setText(tabText[i]);
                 // Only the tab whose index equals position is selected, so a position outside
                 // 0..length-1 selects none of the new tabs.
-                g(tab, i == position);
+                addTab(tab, i == position);
             }
         }
     }
@@ -178,56 +178,56 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
         }
         if (tabDrawable != null && getTabCount() == 0) {
             for (int i = 0; i < tabDrawable.length; i++) {
-                TabLayout.i_2 tab = this.E();
-                tab.v(createTabView(tab.n(), (LinearLayout) tab.j));
+                TabLayout.Tab tab = this.newTab();
+                tab.setCustomView(createTabView(tab.getText(), (LinearLayout) tab.view));
                 bindIconAndText(tab, tabDrawable[i]);
-                g(tab, i == position);
+                addTab(tab, i == position);
             }
         }
     }
 
     @Override
-    public void f(@NonNull TabLayout.i_2 tab, int position, boolean setSelected) {
+    public void addTab(@NonNull TabLayout.Tab tab, int position, boolean setSelected) {
         //添加
-        if (tab.g() == null) {
+        if (tab.getCustomView() == null) {
             // A tab that arrives without a custom view gets the generated one here, so tabs added
             // through any path carry the same layout and indicator.
-            tab.v(createTabView(tab.n(), (LinearLayout) tab.j));
+            tab.setCustomView(createTabView(tab.getText(), (LinearLayout) tab.view));
         }
-        super.f(tab, position, setSelected);
+        super.addTab(tab, position, setSelected);
     }
 
     //绑定icon 和 文字
-    private void bindIconAndText(TabLayout.i_2 tab, TabDrawable tabDrawable) {
+    private void bindIconAndText(TabLayout.Tab tab, TabDrawable tabDrawable) {
         // Text and icon are only bound when a text id is known. A null TabDrawable leaves the
         // existing text alone.
         if (textViewId <= 0) return;
-        TextView textView = Objects.requireNonNull(tab.g()).findViewById(textViewId);
+        TextView textView = Objects.requireNonNull(tab.getCustomView()).findViewById(textViewId);
         if (tabDrawable == null) return;
         textView.setText(tabDrawable.getText());
         // An icon is only set for a positive resource id. TabDrawable(String) stores -1 for "no
         // icon", which stops here.
         if (iconViewId <= 0 || TabDrawable.getIconResourceOf(tabDrawable) <= 0)
             return;
-        ImageView imageView = Objects.requireNonNull(tab.g()).findViewById(iconViewId);
+        ImageView imageView = Objects.requireNonNull(tab.getCustomView()).findViewById(iconViewId);
         if (imageView != null)
             imageView.setImageResource(tabDrawable.getIconResId());
     }
 
     @Override
-    public void M(@Nullable TabLayout.i_2 tab, boolean updateIndicator) {
+    public void selectTab(@Nullable TabLayout.Tab tab, boolean updateIndicator) {
         // Restyling only runs when selected and unselected tabs differ in size or typeface.
         // Comparing typefaces with != works because getTypeface only returns the shared DEFAULT or
         // DEFAULT_BOLD instances.
         if (getTextSize() != getSelectedTextSize() || getTypeface(false) != getTypeface(true)) {
             //更新新旧selected 的 textview 样式
-            TabLayout.i_2 oldTab = A(getSelectedTabPosition());
+            TabLayout.Tab oldTab = getTabAt(getSelectedTabPosition());
             // The same tab may be reselected; skipping it stops it from being styled unselected
             // and then selected again.
             if (oldTab != null && oldTab != tab) updateTabStyle(oldTab, false);
             if (tab != null) updateTabStyle(tab, true);
         }
-        super.M(tab, updateIndicator);
+        super.selectTab(tab, updateIndicator);
     }
 
     /**
@@ -245,10 +245,10 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
         }
         if (tabDrawables != null && getTabCount() == 0) {
             for (int i = 0; i < tabDrawables.length; i++) {
-                TabLayout.i_2 tab = this.E();
-                tab.v(createTabView(tab.n(), (LinearLayout) tab.j));
+                TabLayout.Tab tab = this.newTab();
+                tab.setCustomView(createTabView(tab.getText(), (LinearLayout) tab.view));
                 bindIconAndText(tab, tabDrawables[i]);
-                g(tab, i == 0);
+                addTab(tab, i == 0);
             }
         }
     }
@@ -291,13 +291,13 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
             // the others.
             Drawable stateDrawable = createIndicatorDrawable();
             imgIcon.setBackground(stateDrawable);
-            b.i.d.c_2 constraintSet = new b.i.d.c_2();
+            ConstraintSet constraintSet = new ConstraintSet();
             // The indicator's parent must be a ConstraintLayout; the casts here fail for any other
             // parent.
-            constraintSet.H((ConstraintLayout) imgIcon.getParent());
+            constraintSet.clone((ConstraintLayout) imgIcon.getParent());
             setConstraintSet(constraintSet);
-            i0.a((ConstraintLayout) imgIcon.getParent());
-            constraintSet.r((ConstraintLayout) imgIcon.getParent());
+            TransitionManager.beginDelayedTransition((ConstraintLayout) imgIcon.getParent());
+            constraintSet.applyTo((ConstraintLayout) imgIcon.getParent());
         }
         return tabRoot;
     }
@@ -345,7 +345,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
         return constraintLayout;
     }
 
-    private void setConstraintSet(b.i.d.c_2 constraintSet) {
+    private void setConstraintSet(ConstraintSet constraintSet) {
         // Any value outside TabPosition matches no case, so the views get none of the constraints
         // below.
         switch (indicatorLocation) {
@@ -371,159 +371,159 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     }
 
     //left to right
-    private void setIndicatorLocationByStart(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByStart(ConstraintSet constraintSet) {
         //indicator
         //height
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Here length runs vertically and thickness horizontally, matching the width sizing
             // used for START in createTabView. WRAP_CONTENT sizes the indicator from the text's
             // top and bottom, and MATCH_PARENT sizes it from the parent's.
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.P(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         }
 
-        constraintSet.K(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         // The indicator's end and the text's start refer to each other, which places the indicator
         // just before the text.
-        constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.START);
+        constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.START);
         // With no positive thickness, the width comes from the edges paired above.
-        if (indicatorThickness > 0) constraintSet.W(indicatorViewId, (int) indicatorThickness);
+        if (indicatorThickness > 0) constraintSet.constrainWidth(indicatorViewId, (int) indicatorThickness);
 
         //text
-        constraintSet.K(textViewId, ConstraintSet.START, indicatorViewId, ConstraintSet.END);
-        constraintSet.K(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        constraintSet.K(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.START, indicatorViewId, ConstraintSet.END);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
     }
 
     //right to left
-    private void setIndicatorLocationByEnd(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByEnd(ConstraintSet constraintSet) {
         //indicator
         //height
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // The mirror of the START case: the indicator sits after the text, with the same
             // length and thickness rules.
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.P(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         }
 
-        constraintSet.K(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.END);
-        if (indicatorThickness > 0) constraintSet.W(indicatorViewId, (int) indicatorThickness);
+        constraintSet.connect(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.END);
+        if (indicatorThickness > 0) constraintSet.constrainWidth(indicatorViewId, (int) indicatorThickness);
 
         //text
-        constraintSet.K(textViewId, ConstraintSet.END, indicatorViewId, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        constraintSet.K(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.END, indicatorViewId, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
     }
 
     //top to bottom
-    private void setIndicatorLocationByTop(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByTop(ConstraintSet constraintSet) {
         //indicator
         //width
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Here length runs horizontally and thickness vertically. WRAP_CONTENT spans the
             // text's width; MATCH_PARENT spans the parent's.
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.W(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         }
-        constraintSet.K(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         // The indicator's bottom pairs with the text's top, and the text's top pairs back with the
         // indicator, so the indicator sits above the text.
-        constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.TOP);
-        if (indicatorThickness > 0) constraintSet.P(indicatorViewId, (int) indicatorThickness);
+        constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.TOP);
+        if (indicatorThickness > 0) constraintSet.constrainHeight(indicatorViewId, (int) indicatorThickness);
 
         //text
-        constraintSet.K(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraintSet.K(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.K(textViewId, ConstraintSet.TOP, indicatorViewId, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, indicatorViewId, ConstraintSet.BOTTOM);
     }
 
     //bottom to top
-    private void setIndicatorLocationByBottom(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByBottom(ConstraintSet constraintSet) {
         //indicator
         //width
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Same width rules as POSITION_TOP, mirrored so the indicator sits under the text.
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.W(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         }
         //height
-        constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        if (indicatorThickness > 0) constraintSet.P(indicatorViewId, (int) indicatorThickness);
-        constraintSet.K(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        constraintSet.K(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        if (indicatorThickness > 0) constraintSet.constrainHeight(indicatorViewId, (int) indicatorThickness);
+        constraintSet.connect(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         // Pairing the text's bottom with the indicator's top keeps the text above the indicator.
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, indicatorViewId, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, indicatorViewId, ConstraintSet.TOP);
     }
 
     //POSITION_CENTER_VERTICAL
-    private void setIndicatorLocationByCenterVertical(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByCenterVertical(ConstraintSet constraintSet) {
         //indicator
         //height
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.P(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.P(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
-            constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.TOP, textViewId, ConstraintSet.TOP);
+            constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, textViewId, ConstraintSet.BOTTOM);
         }
         //width
-        constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
-        constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-        if (indicatorThickness > 0) constraintSet.W(indicatorViewId, (int) indicatorThickness);
+        constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+        constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+        if (indicatorThickness > 0) constraintSet.constrainWidth(indicatorViewId, (int) indicatorThickness);
 
-        constraintSet.K(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.K(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        constraintSet.K(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     }
 
     /**
@@ -531,31 +531,31 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
      *
      * @param constraintSet constraintSet
      */
-    private void setIndicatorLocationByCenterHorizontal(b.i.d.c_2 constraintSet) {
+    private void setIndicatorLocationByCenterHorizontal(ConstraintSet constraintSet) {
         //indicator
         //width
         if (indicatorLength == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         } else if (indicatorLength == ViewGroup.LayoutParams.MATCH_PARENT) {
-            constraintSet.W(indicatorViewId, 0);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, 0);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            constraintSet.W(indicatorViewId, (int) indicatorLength);
-            constraintSet.K(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
-            constraintSet.K(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
+            constraintSet.constrainWidth(indicatorViewId, (int) indicatorLength);
+            constraintSet.connect(indicatorViewId, ConstraintSet.START, textViewId, ConstraintSet.START);
+            constraintSet.connect(indicatorViewId, ConstraintSet.END, textViewId, ConstraintSet.END);
         }
         //height
-        constraintSet.K(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        constraintSet.K(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        if (indicatorThickness > 0) constraintSet.P(indicatorViewId, (int) indicatorThickness);
+        constraintSet.connect(indicatorViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(indicatorViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        if (indicatorThickness > 0) constraintSet.constrainHeight(indicatorViewId, (int) indicatorThickness);
 
-        constraintSet.K(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.K(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraintSet.K(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.K(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.connect(textViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(textViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.connect(textViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(textViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
     }
 
     public void setSelectedTextSize(float selectedTextSize) {
@@ -589,15 +589,15 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     }
 
 
-    private void updateTabStyle(TabLayout.i_2 selecteTab, boolean select) {
-        if (selecteTab.g() == null) {
-            if (tabLayoutResId > 0) selecteTab.u(tabLayoutResId);
+    private void updateTabStyle(TabLayout.Tab selecteTab, boolean select) {
+        if (selecteTab.getCustomView() == null) {
+            if (tabLayoutResId > 0) selecteTab.setCustomView(tabLayoutResId);
         }
 
         // Text color comes from the tab's color state list, so the selected color follows the view
         // state, while size and typeface are set explicitly for each state.
         if (textViewId > 0) {
-            TextView selectedTextView = selecteTab.g().findViewById(textViewId);
+            TextView selectedTextView = selecteTab.getCustomView().findViewById(textViewId);
             //使用tab 字体颜色
             selectedTextView.setTextColor(getTabTextColors());
             //使用自定义字体大小
@@ -607,7 +607,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     }
 
     public static class TabDrawable {
-        @u
+        @DrawableRes
         private int iconResId;
         private String text;
 
@@ -678,15 +678,15 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
             this(text, -1);
         }
 
-        public TabDrawable(String text, @u int iconResId) {
+        public TabDrawable(String text, @DrawableRes int iconResId) {
             this(text, 0, iconResId);
         }
 
-        public TabDrawable(String text, int direction, @u int iconResId) {
+        public TabDrawable(String text, int direction, @DrawableRes int iconResId) {
             this(text, direction, iconResId, 0, 0, 0);
         }
 
-        public TabDrawable(String text, int direction, @u int iconResId, int iconPadding, int iconWidth, int iconHeight) {
+        public TabDrawable(String text, int direction, @DrawableRes int iconResId, int iconPadding, int iconWidth, int iconHeight) {
             this.direction = direction;
             this.iconResId = iconResId;
             this.iconPadding = iconPadding;

@@ -31,6 +31,6 @@ public class CustomSwipeRefresh extends SwipeRefreshLayout {
     public void setRefreshOffset(int start, int end) {
         this.startOffset = start;
         this.endOffset = end;
-        s(false, start, end);
+        setProgressViewOffset(false, start, end);
     }
 }

@@ -17,7 +17,7 @@ import com.vallevan.baselib.widget.NoDoubleClickTextView;
 
 import app.toast.DateUtils2;
 import app.dialog2.DateRangeDialog;
-import lib.log.util.Logger;
+import app.toast.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

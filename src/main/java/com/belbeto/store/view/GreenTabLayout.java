@@ -41,12 +41,12 @@ public class GreenTabLayout extends TabLayout implements TabLayout.OnTabSelected
      * Applies the unselected style to the tab's custom view.
      */
     @Override
-    public void D0(TabLayout.Tab tab) {
-        updateTabStyle(tab,false,tab.k());
+    public void onTabUnselected(TabLayout.Tab tab) {
+        updateTabStyle(tab,false,tab.getPosition());
     }
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -54,14 +54,14 @@ public class GreenTabLayout extends TabLayout implements TabLayout.OnTabSelected
      * Applies the selected style to the tab's custom view.
      */
     @Override
-    public void U(TabLayout.Tab tab) {
-        updateTabStyle(tab,true,tab.k());
+    public void onTabSelected(TabLayout.Tab tab) {
+        updateTabStyle(tab,true,tab.getPosition());
     }
 
     public void updateTabStyle(TabLayout.Tab tab, boolean selected, int position) {
         // Tabs without a custom view are left unstyled. A custom view must contain tvTabTitle and
         // lineTV.
-        View tabView  = tab.g();
+        View tabView  = tab.getCustomView();
         if (tabView!=null){
             TextView textView = tabView.findViewById(R.id.tvTabTitle);
             View lineView = tabView.findViewById(R.id.lineTV);

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
-import i.a.a.a.g.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 封装的ViewPagerIndicator
  */
-public class ImagePagerIndicator extends View implements d_2 {
+public class ImagePagerIndicator extends View implements IPagerTitleView {
     public ImagePagerIndicator(Context context) {
         super(context);
         setBackgroundResource(R.drawable.sel_image_indicator);
@@ -33,7 +33,7 @@ public class ImagePagerIndicator extends View implements d_2 {
      * Clears selection so the selector background shows the normal state.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setSelected(false);
     }
 
@@ -41,7 +41,7 @@ public class ImagePagerIndicator extends View implements d_2 {
      * Swipe progress is ignored, so the look only switches when a page is fully entered or left.
      */
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
@@ -49,12 +49,12 @@ public class ImagePagerIndicator extends View implements d_2 {
      * Marks selected so the selector background shows the active state.
      */
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setSelected(true);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 }

@@ -35,19 +35,19 @@ public class JoinManTabLayout extends TabLayout implements TabLayout.OnTabSelect
     }
 
     @Override
-    public void D0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Passes true, which gives the normal style. The parameter reads as "unselected".
-        setTabSelectedStyle(tab.g(), true);
+        setTabSelectedStyle(tab.getCustomView(), true);
     }
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void U(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Passes false, which gives the highlighted style.
-        setTabSelectedStyle(tab.g(), false);
+        setTabSelectedStyle(tab.getCustomView(), false);
     }
 
     private String toStr(int num) {
@@ -63,7 +63,7 @@ public class JoinManTabLayout extends TabLayout implements TabLayout.OnTabSelect
 
         int size = getTabCount();
         for (int i = 0; i < size; i++) {
-            TextView textView = A(i).g().findViewById(R.id.title);
+            TextView textView = getTabAt(i).getCustomView().findViewById(R.id.title);
             if (textView.getText().toString().startsWith("报名人员")) {
                 textView.setText(String.format("报名人员(%s)", toStr(applyCount)));
             } else if (textView.getText().toString().startsWith("入选人员")) {
@@ -110,6 +110,6 @@ public class JoinManTabLayout extends TabLayout implements TabLayout.OnTabSelect
         // Assigned before the mediator line because onConfigureTab reads this list. The caller's
         // list is kept, not copied.
         this.titles = titles;
-        new TabLayoutMediator(this, viewPager, this).a();
+        new TabLayoutMediator(this, viewPager, this).attach();
     }
 }

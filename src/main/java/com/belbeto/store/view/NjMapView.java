@@ -21,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -119,7 +120,12 @@ public class NjMapView extends MapView implements AMap.OnMyLocationChangeListene
         poiQuery = new PoiSearch.Query(keyword, "", city);
         poiQuery.setPageSize(20);
         poiQuery.setPageNum(1);
-        poiSearch = new PoiSearch(context, poiQuery);
+        try {
+            poiSearch = new PoiSearch(context, poiQuery);
+        } catch (AMapException e) {
+            e.printStackTrace();
+            return;
+        }
         poiSearch.setOnPoiSearchListener(poiListener);
         if (lt != null) {
             poiSearch.setBound(new PoiSearch.SearchBound(lt, 200,
@@ -167,8 +173,12 @@ public class NjMapView extends MapView implements AMap.OnMyLocationChangeListene
         aMap.setOnMapLoadedListener(this);
         aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
         initLocationStyle();
-        geocodeSearch = new GeocodeSearch(context);
-        geocodeSearch.setOnGeocodeSearchListener(this);
+        try {
+            geocodeSearch = new GeocodeSearch(context);
+            geocodeSearch.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     public void moveToLatLng(LatLng latLng) {

@@ -14,6 +14,7 @@ import app.util.AppUtils;
 
 import com.belbeto.store.R;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -112,10 +113,10 @@ public class OperationView extends CoordinatorLayout {
      * attached, and its text goes through AppUtils.orDash.
      */
     public void setTagFlowLayout(ArrayList<String> list) {
-        tagLayout.setAdapter(new e.f0.a.a.b_2<String>(list) {
+        tagLayout.setAdapter(new TagAdapter<String>(list) {
 
             @Override
-            public View d(FlowLayout flowLayout, int i, String data) {
+            public View getView(FlowLayout flowLayout, int i, String data) {
                 View view = OperationView.getInflater(OperationView.this).inflate(R.layout.item_operation_tag, OperationView.getTagLayout(OperationView.this), false);
                 TextView textView = view.findViewById(R.id.tv_name);
                 textView.setText(AppUtils.orDash(data));

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.belbeto.store.R;
 import com.belbeto.store.site.bean.SiteTabNumBean;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Tab layout whose tabs use item_orange_tab: a title plus an underline that is shown only on the
  * selected tab.
  */
-public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c.f0.c_2.b_2 {
+public class OrangeTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
 
 
     private Context context;
@@ -63,17 +64,17 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c
     }
 
     @Override
-    public void U(i_2 tab) {//选中
-        updateTabStyle(tab.g(), false);
+    public void onTabSelected(Tab tab) {//选中
+        updateTabStyle(tab.getCustomView(), false);
     }
 
     @Override
-    public void D0(i_2 tab) {//未选中
-        updateTabStyle(tab.g(), true);
+    public void onTabUnselected(Tab tab) {//未选中
+        updateTabStyle(tab.getCustomView(), true);
     }
 
     @Override
-    public void c1(i_2 tab) {
+    public void onTabReselected(Tab tab) {
     }
 
     /**
@@ -87,8 +88,8 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c
         // 获取所有Tab
         int tabCount = getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.i_2 tab = A(i);
-            View tabView = tab.g();
+            TabLayout.Tab tab = getTabAt(i);
+            View tabView = tab.getCustomView();
             // Tabs are matched by the leading text of the current title, and the count replaces
             // whatever followed it. For example, "进行中5" becomes "进行中12". Tabs with other titles
             // keep their text.
@@ -108,7 +109,7 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c
     }
 
     @Override
-    public void a(@NonNull i_2 tab, int position) {
+    public void onConfigureTab(@NonNull Tab tab, int position) {
         // Inflated without a parent. tabTitles must hold an entry for every position.
         View item_orange_tab = LayoutInflater.from(context).inflate(R.layout.item_orange_tab, null);
         TextView title = item_orange_tab.findViewById(R.id.title);
@@ -118,7 +119,7 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c
         title.setText(titleText);
         
         // 设置自定义视图到Tab
-        tab.v(item_orange_tab);
+        tab.setCustomView(item_orange_tab);
     }
     
     /**
@@ -136,6 +137,6 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.f_2, e.o.a.c
     public void setupWithViewPager(ViewPager2 viewPager2, List<String> titles) {
         // Assigned before the next line runs, because a(tab, position) reads tabTitles.
         tabTitles = titles;
-        new e.o.a.c.f0.c_2(this, viewPager2, this).a();
+        new TabLayoutMediator(this, viewPager2, this).attach();
     }
 }

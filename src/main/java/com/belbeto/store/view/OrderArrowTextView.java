@@ -19,9 +19,9 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
 
 import app.util.DensityUtils;
-import e.h.a.b_2;
-import e.h.a.s.l.e_2;
-import e.h.a.s.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Labelled row with a tag title, content text, optional question icon and bottom line, configured
@@ -99,15 +99,15 @@ public class OrderArrowTextView extends FrameLayout {
     public void loadContentImage(String url, String content) {
         // The image is requested at 20dp by 20dp. The content text is set only inside the
         // callback, together with the image.
-        b_2.E(getContext()).u().q(url).D0(DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20)).i().l().p1(new e_2<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(url).override(DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20)).centerCrop().circleCrop().into(new CustomTarget<Bitmap>() {
 
             @Override
-            public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
-                SpanUtils.c0(OrderArrowTextView.getContentView(OrderArrowTextView.this)).e(resource, 2).a(content).p();
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                SpanUtils.with(OrderArrowTextView.getContentView(OrderArrowTextView.this)).appendImage(resource, 2).append(content).create();
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

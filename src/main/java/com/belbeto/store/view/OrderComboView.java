@@ -84,17 +84,17 @@ public class OrderComboView extends FrameLayout implements View.OnClickListener 
             changeListener.onTypeChanged(type);
         }
         if(type==1){
-            reportLayout.getHelper().A0(getContext().getResources().getColor(R.color.color_ee7521));
-            reportLayout.getHelper().i0(getContext().getResources().getColor(R.color.color_fff5ef));
-            directLayout.getHelper().A0(getContext().getResources().getColor(R.color.color_f9faff));
-            directLayout.getHelper().i0(getContext().getResources().getColor(R.color.color_f9faff));
+            reportLayout.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
+            reportLayout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_fff5ef));
+            directLayout.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_f9faff));
+            directLayout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_f9faff));
             checkType1.setVisibility(VISIBLE);
             checkType2.setVisibility(GONE);
         }else{
-            directLayout.getHelper().A0(getContext().getResources().getColor(R.color.color_ee7521));
-            directLayout.getHelper().i0(getContext().getResources().getColor(R.color.color_fff5ef));
-            reportLayout.getHelper().A0(getContext().getResources().getColor(R.color.color_f9faff));
-            reportLayout.getHelper().i0(getContext().getResources().getColor(R.color.color_f9faff));
+            directLayout.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
+            directLayout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_fff5ef));
+            reportLayout.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_f9faff));
+            reportLayout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_f9faff));
             checkType1.setVisibility(GONE);
             checkType2.setVisibility(VISIBLE);
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.belbeto.store.manage.entity.OrderRatioBean;
 
-import common.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class OrderRatioView extends FrameLayout {
         xfermode = new PorterDuffXfermode(mode);
         // This value is both the stroke width and the y coordinate, so the 10dp bar spans y 5dp to
         // 15dp.
-        lineY = DensityUtils.dp2px(10f);
+        lineY = SizeUtils.dp2px(10f);
         paint = new Paint();
         paint.setStrokeWidth(lineY);
         paint.setAntiAlias(true);
@@ -95,13 +95,13 @@ public class OrderRatioView extends FrameLayout {
                         // The fraction is cumulative: width 1000px and progress 0.3 end this
                         // segment at x 300.
                         float stopX = width * progerss;
-                        canvas.drawLine(DensityUtils.dp2px(24f), lineY, stopX, lineY, paint);
+                        canvas.drawLine(SizeUtils.dp2px(24f), lineY, stopX, lineY, paint);
                         startX = stopX;
                         // 处理最后一个
                     } else if (i == beans.size() - 1) {
                         paint.setStrokeCap(Paint.Cap.ROUND);
                         paint.setColor(getResources().getColor(bean.getColorRes()));
-                        canvas.drawLine(startX, lineY, (width - DensityUtils.dp2px(24f)), lineY, paint);
+                        canvas.drawLine(startX, lineY, (width - SizeUtils.dp2px(24f)), lineY, paint);
                     } else {//中间矩形
                         // Flat ends let the inner segments meet edge to edge.
                         paint.setStrokeCap(Paint.Cap.BUTT);

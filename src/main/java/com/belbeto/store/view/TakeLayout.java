@@ -85,7 +85,7 @@ public class TakeLayout extends ConstraintLayout {
         title = typedArray.getString(3);
         color_title = typedArray.getString(0);
         width = typedArray.getDimension(1, 0);
-        height = typedArray.getDimension(1, 0);
+        height = typedArray.getDimension(2, 0);
         typedArray.recycle();
         // A non-empty color string goes through applyColors, otherwise the title is plain text.
         // Either way the title is hidden when empty.

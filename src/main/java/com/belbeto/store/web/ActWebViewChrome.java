@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yalantis.ucrop.util.DensityUtil;
 
-import e.g.a.c.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.account.AppSession;
 import app.account.CommonPopupManager;
@@ -146,9 +146,9 @@ public class ActWebViewChrome extends StatusBarAct {
         } else if (type == 11) {
             if (!AppSession.getInstance().isUserTypeOne()){
                 CommonPopupManager manager = new CommonPopupManager(this);
-                manager.setConfirmText("我知道了");
-                manager.setTitleAndContent("规则说明","邀请奖励记录，会统一发放至店铺-钱包管理。您当前身份为店长，无法查看奖励明留。", Gravity.START);
-                manager.show();
+                manager.setCenterText("我知道了");
+                manager.setTitleContentGravity("规则说明","邀请奖励记录，会统一发放至店铺-钱包管理。您当前身份为店长，无法查看奖励明留。", Gravity.START);
+                manager.showPopup();
                 return;
             }
             startActivity(new Intent(this, WalletHomeActivity.class));
@@ -245,7 +245,7 @@ public class ActWebViewChrome extends StatusBarAct {
                 finish();
             }
         });
-        if (needBottom && !e1.g(title)){
+        if (needBottom && !StringUtils.isEmpty(title)){
             setToolbarTitle(title);
             bottomLayout.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) webView.getLayoutParams();

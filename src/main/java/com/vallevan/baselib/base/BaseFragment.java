@@ -24,9 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.vallevan.baselib.tools.BaseConstant;
-import com.vallevan.baselib.tools.DeviceUtil;
-import com.vallevan.baselib.tools.LogUtil;
+import app.toast.AppInfoUtil;
+import app.toast.Logger;
+import app.toast.RequestCodes;
 
 import java.util.Objects;
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void protectApp() {
         Intent intent = new Intent();
         // requireNonNull throws if no launcher activity is found.
-        intent.setComponent(new ComponentName(DeviceUtil.getPackageName(mContext), Objects.requireNonNull(DeviceUtil.getLauncherActivity(mContext))));
+        intent.setComponent(new ComponentName(AppInfoUtil.getPackageName(mContext), Objects.requireNonNull(AppInfoUtil.getLaunchActivityName(mContext))));
         // NEW_TASK together with CLEAR_TASK relaunches the launcher activity on an empty back
         // stack. finish() then closes every activity in this affinity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -359,13 +359,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /**
      * When false, starts the login screen by explicit component from another package. The result
-     * comes back under REQUEST_TO_LOGIN.
+     * comes back under RequestCodes.firstRequestCode.
      */
     public boolean isLogin(boolean isLogin) {
         if (!isLogin) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.xiangmai.hua", "com.xiangmai.hua.login.view.ActLogin"));
-            startActivityForResult(intent, BaseConstant.REQUEST_TO_LOGIN);
+            startActivityForResult(intent, RequestCodes.firstRequestCode);
             return false;
         }
         return true;
@@ -373,7 +373,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void showLog(String TAG, String msg) {
         if (TextUtils.isEmpty(TAG)) TAG = this.TAG;
-        LogUtil.e(TAG, msg);
+        Logger.logChunked(TAG, msg);
     }
 
     /**

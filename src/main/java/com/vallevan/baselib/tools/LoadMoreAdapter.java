@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.g0;
-import b.b.l_2;
-import b.b.u;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -43,7 +43,7 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
 
     private final BaseLoadMoreModule loadMoreHelper;
 
-    public LoadMoreAdapter(@g0 int layoutResId, int pageSize) {
+    public LoadMoreAdapter(@LayoutRes int layoutResId, int pageSize) {
         super(layoutResId);
         loadMoreHelper = getLoadMoreModule();
         this.pageSize = pageSize;
@@ -75,7 +75,7 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     /**
      * 设置空数据 自定义布局时   颜色（默认透明）
      */
-    public void setEmptyBackgroundColor(@l_2 int emptyViewColor) {
+    public void setEmptyBackgroundColor(@ColorInt int emptyViewColor) {
         this.emptyBackgroundColor = emptyViewColor;
     }
 
@@ -83,22 +83,22 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     /**
      * 设置空数据 自定义布局、图、文字
      */
-    public void setEmptyContent(@g0 int layoutId, @u int res, String text) {
+    public void setEmptyContent(@LayoutRes int layoutId, @DrawableRes int res, String text) {
         this.emptyLayoutRes = layoutId;
         this.emptyImageRes = res;
         this.emptyText = text;
     }
 
     //空数据显示带按钮的view（只是简单的显示按钮文字并带点击事件  需要根据业务逻辑传）
-    public void setEmptyContentWithButton(@g0 int layoutId, @u int res, String text, String buttonText) {
+    public void setEmptyContentWithButton(@LayoutRes int layoutId, @DrawableRes int res, String text, String buttonText) {
         this.emptyLayoutRes = layoutId;
         this.emptyImageRes = res;
         this.emptyText = text;
         this.emptyButtonText = buttonText;
     }
 
-    public void setEmptyContentWithClick(@g0 int layoutId,
-                                         @u int res,
+    public void setEmptyContentWithClick(@LayoutRes int layoutId,
+                                         @DrawableRes int res,
                                          String text,
                                          String buttonText,
                                          View.OnClickListener onClickListener) {
@@ -112,7 +112,7 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     /**
      * 设置空数据 图、文字（默认自带的）
      */
-    public void setEmptyImageAndText(@u int res, String text) {
+    public void setEmptyImageAndText(@DrawableRes int res, String text) {
         this.emptyImageRes = res;
         this.emptyText = text;
     }

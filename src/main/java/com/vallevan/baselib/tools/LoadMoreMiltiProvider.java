@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.g0;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import b.b.u;
+import androidx.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -67,15 +67,15 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
     /**
      * 设置空数据 自定义布局、图、文字
      */
-    public void setEmptyContent(@g0 int layoutId, @u int res, String text) {
+    public void setEmptyContent(@LayoutRes int layoutId, @DrawableRes int res, String text) {
         this.emptyLayoutRes = layoutId;
         this.emptyImageRes = res;
         this.emptyText = text;
     }
 
 
-    public void setEmptyContentWithClick(@g0 int layoutId,
-                                         @u int res,
+    public void setEmptyContentWithClick(@LayoutRes int layoutId,
+                                         @DrawableRes int res,
                                          String text,
                                          String buttonText,
                                          View.OnClickListener onClickListener) {
@@ -89,11 +89,11 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
     /**
      * 设置空数据 图、文字（默认自带的）
      */
-    public void setEmptyImageAndText(@u int res, String text) {
+    public void setEmptyImageAndText(@DrawableRes int res, String text) {
         this.emptyImageRes = res;
         this.emptyText = text;
     }
-    public void showEmptyImageAndText(@u int res, String text) {
+    public void showEmptyImageAndText(@DrawableRes int res, String text) {
         if(emptyView == null) {
             // Inflated lazily so that it can be called before any page has loaded.
             emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.g0;
-import b.b.u;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -66,8 +66,8 @@ public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends Ba
     /**
      * 设置空数据 自定义布局、图、文字 等
      */
-    public void setEmptyContentWithClick(@g0 int layoutId,
-                                         @u int res,
+    public void setEmptyContentWithClick(@LayoutRes int layoutId,
+                                         @DrawableRes int res,
                                          String text,
                                          String buttonText,
                                          View.OnClickListener onClickListener) {
@@ -81,7 +81,7 @@ public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends Ba
     /**
      * 设置空数据 图、文字（默认自带的）
      */
-    public void setEmptyImageAndText(@u int res, String text) {
+    public void setEmptyImageAndText(@DrawableRes int res, String text) {
         this.emptyImageRes = res;
         this.emptyText = text;
     }

@@ -23,13 +23,16 @@ import com.belbeto.store.R;
 import com.belbeto.store.home.view.ActOrderDetail;
 import com.belbeto.store.insurance.view.ActivityInsuranceList;
 import com.belbeto.store.live.dradato.TikTok3Activity;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.belbeto.store.web.bean.JsonPareseBean;
 
-import e.r.a.k_2;
-import e.r.a.m0;
-import e.u.b.b_2;
-import e.u.b.f.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -51,23 +54,23 @@ public class WebJsBridge {
 
 	@JavascriptInterface
 	public void selectLiveCover(String path) {
-            m0.b0(context).r(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}).t(new k_2() {
+            XXPermissions.with(context).permission(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}).request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     if (never) {
-                        new b_2.b_3(context)
-                                .q("开启相机权限", "你还没有开启相机权限，开启后即可拍照", "以后再说", "继续"
-                                        , new c_2() {
+                        new XPopup.Builder(context)
+                                .asConfirm("开启相机权限", "你还没有开启相机权限，开启后即可拍照", "以后再说", "继续"
+                                        , new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                m0.O(context, permissions);
+                                                XXPermissions.startPermissionActivity(context, permissions);
                                             }
-                                        }, null, false, R.layout.dialog_live_confim_popup).l1();
+                                        }, null, false, R.layout.dialog_live_confim_popup).show();
                     }
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     if (all) {
                         LiveEventBus.get("show_shoot_phote_dialog").post("");
                     }
@@ -84,8 +87,8 @@ public class WebJsBridge {
 	@JavascriptInterface
 	public void appStartActivity(int jumpType) {
 
-		if (context instanceof ActWebView) {
-			((ActWebView) context).jumpToPage(jumpType);
+		if (context instanceof ActWebViewChrome) {
+			((ActWebViewChrome) context).jumpByType(jumpType);
 		}
 	}
 	/**
@@ -93,8 +96,8 @@ public class WebJsBridge {
 	 */
 	@JavascriptInterface
 	public void appWechatShare(String url , String  title, String desc ,int shareType) {
-		if (context instanceof ActWebView) {
-			((ActWebView) context).shareToWechat(url,title,desc,shareType);
+		if (context instanceof ActWebViewChrome) {
+			((ActWebViewChrome) context).shareMiniProgram(url,title,desc,shareType);
 		}
 	}
 
@@ -109,8 +112,8 @@ public class WebJsBridge {
 			saveImageToGallery(imgBase64);
 			return;
 		}
-		if (b.k.c.e_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			((ActWebView) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+		if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			((ActWebViewChrome) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 		} else {
 			saveImageToGallery(imgBase64);
 		}
@@ -173,14 +176,14 @@ public class WebJsBridge {
 	@JavascriptInterface
 	public void toMomentDetails(String ddsId) {
 		if(context instanceof Activity){
-			JsonPareseBean bean = new e.o.d.e_2().n(ddsId, JsonPareseBean.class);
+			JsonPareseBean bean = new Gson().fromJson(ddsId, JsonPareseBean.class);
 			TikTok3Activity.launch(context,bean.momentId,bean.vipId,"");
 		}
 	}
 
 	@JavascriptInterface
 	public void gotoOrderDetail(String ddsId) {
-		JsonPareseBean bean = new e.o.d.e_2().n(ddsId, JsonPareseBean.class);
+		JsonPareseBean bean = new Gson().fromJson(ddsId, JsonPareseBean.class);
 		int orderType = bean.orderType;
 		Bundle bundle = new Bundle();
 		bundle.putString("orderId", bean.orderId);

@@ -3,7 +3,7 @@ package com.belbeto.store.home.entity;
 import app.toast.NumberUtils;
 import app.util.DecimalUtils;
 import app.util.NumberFormatter2;
-import e.o.d.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,20 +14,20 @@ import java.io.Serializable;
 public class ActFinanceData implements Serializable {
 
     //累计入驻活动收入
-    @c_2("entryIncome")
+    @SerializedName("entryIncome")
     private int entryIncome;
 
-    @c_2("actIncome")
+    @SerializedName("actIncome")
     private int actIncome;
 
-    @c_2("waitSettledAmount")
+    @SerializedName("waitSettledAmount")
     private int waitSettledAmount;
 
-    @c_2("settledAmount")
+    @SerializedName("settledAmount")
     private int settledAmount;
 
     //总订单数
-    @c_2("orderNum")
+    @SerializedName("orderNum")
     private int orderNum;
 
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.belbeto.store.live.dradato.bean.DradaToBean;
 
-import app.store.base.data.UserManager;
-import app.store.base.util.CollectionUtils;
+import app.account.AppSession;
+import app.util.ListUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -63,7 +63,7 @@ public class JalraTraBean implements Serializable {
 
     public int     getFollowFlag() {
         // the current user's own entry is never shown as followed
-        return TextUtils.equals(UserManager.getInstance().getVipId(), vipId) ? 0 : followFlag;
+        return TextUtils.equals(AppSession.getInstance().getUserId(), vipId) ? 0 : followFlag;
     }
 
     public int     getIsLike() {
@@ -102,7 +102,7 @@ public class JalraTraBean implements Serializable {
     public long    getMomentId() {
         // Zero means unset. The first media's momentId is then copied into the field, so later
         // calls return it even if mediaList changes.
-        if (momentId == 0L && !CollectionUtils.isEmpty(mediaList)) {
+        if (momentId == 0L && !ListUtils.isEmpty(mediaList)) {
             momentId = mediaList.get(0).getMomentId();
         }
         return momentId;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belbeto.store.lifecircle.entity.PhotoMultipleEntity;
 
 import com.google.gson.annotations.SerializedName;
-import app.util.format.NumberFormatter;
+import app.util.CountFormatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class LiveFansBean implements Serializable {
          * Formatting happens on every call. The raw int is not exposed.
          */
         public String getFansCount() {
-            return NumberFormatter.format(fansCount);
+            return CountFormatter.formatCountWan(fansCount);
         }
 
         public int getFollowCount() {
@@ -353,7 +353,7 @@ public class LiveFansBean implements Serializable {
         private int hasJoinVarietyNum;
 
         public String getAverageSales() {
-            return NumberFormatter.format(averageSales);
+            return CountFormatter.formatCountWan(averageSales);
         }
 
         public int getHasJoinVarietyNum() {

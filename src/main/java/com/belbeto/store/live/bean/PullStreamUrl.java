@@ -2,7 +2,7 @@ package com.belbeto.store.live.bean;
 
 import android.text.TextUtils;
 
-import e.o.d.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PullStreamUrl {
 

@@ -35,9 +35,9 @@ public class AlbumAdapter extends BaseQuickAdapter<PhotoMultipleEntity, BaseView
 
         // the selected item gets a border
         if (holder.getAdapterPosition() == selectedPosition) {
-            imageView.f(DensityUtils.dpToPx(getContext(),1));
+            imageView.setBorderWidth(DensityUtils.dpToPx(getContext(),1));
         } else {
-            imageView.f(DensityUtils.dpToPx(getContext(),0));
+            imageView.setBorderWidth(DensityUtils.dpToPx(getContext(),0));
         }
 
         if (bean.getItemType() == 1) {
@@ -61,10 +61,5 @@ public class AlbumAdapter extends BaseQuickAdapter<PhotoMultipleEntity, BaseView
     public void setSelectedPosition(int selectPosition) {
         selectedPosition = selectPosition;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        super.setOnItemClickListener(listener);
     }
 }

@@ -64,7 +64,7 @@ public class AnchorManagerAdapter extends LoadMoreAdapter<AnchorMrgBean> impleme
         // A commission rate of -1 shrinks the commission text to 13sp. Any other rate uses 16sp.
         commission.setTextSize(bean.getCreatorCommissionRate()==-1?13:16);
 
-        avatar.e(bean.getLiveStatus() == 1 ?
+        avatar.setBorderColor(bean.getLiveStatus() == 1 ?
                 getContext().getResources().getColor(R.color.color_ee7521) :
                 getContext().getResources().getColor(R.color.transparent));
         // The choose checkbox appears only in select mode.

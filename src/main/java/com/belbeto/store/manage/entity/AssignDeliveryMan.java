@@ -1,6 +1,8 @@
 package com.belbeto.store.manage.entity;
 
-public class AssignDeliveryMan {
+import java.io.Serializable;
+
+public class AssignDeliveryMan implements Serializable {
 
     private String avatar;
     private String deliveryId;

@@ -1,6 +1,6 @@
 package com.belbeto.store.manage.entity;
 
-import app.core.format.NumberFormatter;
+import app.util.CountFormatter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CookListBean implements Serializable {
      * Returns a formatted string, not the raw int. There is no setter for avgSales.
      */
     public String getAvgSales() {
-        return NumberFormatter.formatCount(avgSales);
+        return CountFormatter.formatCountWan(avgSales);
     }
 
     public String getCity() {
@@ -64,7 +64,7 @@ public class CookListBean implements Serializable {
      * setting it back is not symmetric.
      */
     public String getFansCount() {
-        return NumberFormatter.formatCount(fansCount);
+        return CountFormatter.formatCountWan(fansCount);
     }
 
     public int getGender() {

@@ -24,7 +24,7 @@ public class ServiceCommissionDetailBean {
      */
     public String getShopCommissionAmount() {
         // stored amount divided by 100, formatted with two decimals
-        return NumberFormatter2.formatFloor2(NumberUtils.divide(Double.parseDouble(shopCommissionAmount), 100.0, 2));
+        return NumberFormatter2.formatFloor2(NumberUtils.divideScale(Double.parseDouble(shopCommissionAmount), 100.0, 2));
     }
 
     public String getTitle() {

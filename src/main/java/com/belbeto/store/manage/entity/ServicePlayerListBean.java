@@ -64,7 +64,7 @@ public class ServicePlayerListBean implements Serializable {
     public String getCommissionAmount() {
         if (!TextUtils.isEmpty(commissionAmount) && commissionAmount != null && !commissionAmount.equals("0")) {
             // Example: "2550" divided by 100 is 25.5, then formatted with two decimals.
-            String s = NumberFormatter2.formatFloor2(NumberUtils.divide(Double.parseDouble(this.commissionAmount), 100.0, 2));
+            String s = NumberFormatter2.formatFloor2(NumberUtils.divideScale(Double.parseDouble(this.commissionAmount), 100.0, 2));
             return s;
         } else {
             return "0.00";

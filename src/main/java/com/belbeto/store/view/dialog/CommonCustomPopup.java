@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
@@ -65,8 +65,8 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         RLinearLayout llBg = findViewById(R.id.layout_bg);
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvContent = findViewById(R.id.tv_content);
@@ -75,8 +75,8 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
         // dialogType is read only here, so setDialogType must run before this method to get the
         // gradient background.
         if (dialogType == CommonPopupController.TYPE_THREE) {
-            llBg.getHelper().b1(GradientDrawable.Orientation.TOP_BOTTOM);
-            llBg.getHelper().j0(getContext().getResources().getIntArray(R.array.dialog_bg));
+            llBg.getHelper().setGradientOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            llBg.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.dialog_bg));
         }
         if (isHideCancel) tvCancel.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(title)) {
@@ -86,7 +86,7 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
             // With no title, the content is drawn bold and darker so it stands in as the heading.
             tvTitle.setVisibility(View.GONE);
             tvContent.getPaint().setFakeBoldText(true);
-            tvContent.setTextColor(e_2.f(getContext(), R.color.color_333333));
+            tvContent.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
         if (!TextUtils.isEmpty(content)) {
             tvContent.setGravity(gravity);
@@ -103,7 +103,7 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
             @Override
             public void onClick(View v) {
                 if (leftCallback != null) leftCallback.onClick();
-                l0();
+                dismiss();
             }
         });
         tvConfirm.setOnClickListener(new OnClickListener() {
@@ -116,22 +116,22 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
                 } else {
                     if (rightCallback != null) rightCallback.onClick();
                 }
-                l0();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDismiss() {
+        super.onDismiss();
         // The dismiss listener is notified only after the superclass step, and only if one was
         // set.
         if (dismissListener != null) dismissListener.onDismiss(this);
     }
 
     @Override
-    public void dismissPopup() {
-        l0();
+    public void hide() {
+        dismiss();
     }
 
     @Override

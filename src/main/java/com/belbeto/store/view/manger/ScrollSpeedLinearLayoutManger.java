@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.Nullable;
-import b.b0.a.r;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     /**
@@ -49,7 +49,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     /**
      * An inner class, so it reads the manager's current speed rather than a copy.
      */
-    public class SpeedSmoothScroller extends r {
+    public class SpeedSmoothScroller extends LinearSmoothScroller {
 
         public SpeedSmoothScroller(Context context) {
             super(context);
@@ -81,11 +81,11 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.b0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         pendingPosition = position;
         // A new scroller is created for every call. The target must be set before the scroll is
         // started.
-        RecyclerView.a0 smoothScroller = new SpeedSmoothScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller smoothScroller = new SpeedSmoothScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }

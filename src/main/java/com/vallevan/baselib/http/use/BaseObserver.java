@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b.x.b.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.vallevan.baselib.http.net.exception.CustomThrowable;
@@ -20,8 +20,8 @@ import app.common.util.AppContext;
 import app.common.util.AppState;
 import app.toast.ToastUtils2;
 
-import f.b.g0;
-import f.b.s0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,10 +29,10 @@ import org.jetbrains.annotations.NotNull;
  * Shows a loading dialog from subscription until onNext, onError or onComplete, and routes failed
  * responses by code.
  */
-public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T>, ResponseListener,
+public abstract class BaseObserver<T extends BaseResponseEntity> implements Observer<T>, ResponseListener,
         LifecycleObserver {
     private CustomThrowable throwable;
-    private c_2 disposable;
+    private Disposable disposable;
     private Lifecycle lifecycle;
 
     public BaseObserver(Lifecycle lifecycle) {
@@ -61,7 +61,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T
      * constructor leaves lifecycle null, so nothing disposes it automatically.
      */
     @Override
-    public void onSubscribe(@NotNull c_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
         showLoadingDialog();
         this.disposable = disposable;
         throwable.setDisposable(this.disposable);
@@ -157,7 +157,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T
         data.setAction(ApiConfig.getQuitBroadcastReceiverFilter());
         // "quit_app_dialog" marks that a "quit_app_msg" extra is present; "quit_app" has none.
         data.putExtra("token_invalid", "quit_app");
-        a_2.b(AppContext.getContext()).d(data);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(data);
     }
 
     private void quitAppWithMessage(String msg) {
@@ -165,7 +165,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements g0<T
         data.setAction(ApiConfig.getQuitBroadcastReceiverFilter());
         data.putExtra("token_invalid", "quit_app_dialog");
         data.putExtra("quit_app_msg", msg);
-        a_2.b(AppContext.getContext()).d(data);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(data);
     }
 
     @Override

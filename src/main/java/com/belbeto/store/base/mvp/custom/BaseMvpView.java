@@ -8,14 +8,14 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 import app.pager.mvp.BaseView;
 import app.pager.mvp.EmptyPresenter;
 import app.pager.mvp.Presenter;
 
-import f.b.s0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * View 页面的基类
@@ -23,18 +23,18 @@ import f.b.s0.b_2;
 public abstract class BaseMvpView<T extends Presenter> implements BaseView, DefaultLifecycleObserver {
     public Context context;
     private Lifecycle lifecycle;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     private Fragment fragment;
     private T presenter;
 
     public BaseMvpView(Context context) {
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         initContext(context);
 
     }
 
     public BaseMvpView(Fragment fragment) {
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         initFragment(fragment);
     }
 
@@ -63,19 +63,19 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
         lifecycle.addObserver(this);
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void showLoading() {
 
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void hideLoading() {
 
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void showError() {
     }
@@ -103,7 +103,7 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
     }
 
 
-    @i_2
+    @CallSuper
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
         // The view is attached before presenter onCreate, so the presenter can already use it
@@ -119,7 +119,7 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
 
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // The presenter is torn down first, while context and disposables are still set.
@@ -134,33 +134,33 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
 
         if (disposables != null) {
             disposables.dispose();
-            disposables.e();
+            disposables.clear();
         }
 
         // getContext returns null after destroy.
         context = null;
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         getPresenter().onPause();
 
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         getPresenter().onResume();
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
         getPresenter().onStart();
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
         getPresenter().onStop();

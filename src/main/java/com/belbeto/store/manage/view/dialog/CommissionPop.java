@@ -11,8 +11,9 @@ import com.belbeto.store.R;
 
 import app.util.DensityUtils;
 
-import e.e.a.b.a_2;
-import e.u.b.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +34,12 @@ public class CommissionPop extends BottomPopupView implements View.OnClickListen
 
     public static void show(Context context, int commission,int maxCommission, CommissionCallback callback) {
 
-        new b_2.b_3(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .J(DensityUtils.dp2px(context, 8))
-                .r(new CommissionPop(context,commission,maxCommission,callback))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .borderRadius(DensityUtils.dp2px(context, 8))
+                .asCustom(new CommissionPop(context,commission,maxCommission,callback))
+                .show();
     }
 
     public List<Integer> getPercentOptions() {
@@ -51,12 +52,12 @@ public class CommissionPop extends BottomPopupView implements View.OnClickListen
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         List<Integer> options = getPercentOptions();
         wheelView = findViewById(R.id.wheelview);
         wheelView.setCyclic(false);
-        wheelView.setAdapter(new a_2(options) {
+        wheelView.setAdapter(new ArrayWheelAdapter(options) {
             @Override
             public Object getItem(int index) {
                 return String.valueOf(options.get(index)) + "%";
@@ -66,9 +67,9 @@ public class CommissionPop extends BottomPopupView implements View.OnClickListen
             commission = commission/100;
         }
         wheelView.setCurrentItem(options.indexOf(commission));
-        wheelView.setOnItemSelectedListener(new e.j.c.b_2() {
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 commission = options.get(i);
             }
         });
@@ -86,11 +87,11 @@ public class CommissionPop extends BottomPopupView implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {
-            l0();
+            dismiss();
         } else if (id == R.id.tv_confirm) {
             if(callback!=null)
                 callback.onCommissionConfirmed(commission);
-            l0();
+            dismiss();
         }
     }
 

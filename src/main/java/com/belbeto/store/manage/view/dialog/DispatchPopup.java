@@ -26,7 +26,7 @@ import com.belbeto.store.network.IPresenterListener;
 import app.account.AppSession;
 import app.toast.ToastUtils2;
 import app.util.DensityUtils;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +55,8 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         presenter = new AnchorManagerPresenter(getContext(), getLifecycle(), this);
         recyclerView = findViewById(R.id.rv_zy);
         confirmView = findViewById(R.id.bt_confirm);
@@ -127,7 +127,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
     }
 
     public static void showDispatchPopup(Context context, AnchorMrgBean anchorMrgBean) {
-        new b_2.b_3(context).S(true).Z(true).J(DensityUtils.dp2px(context, 8)).r(new DispatchPopup(context, anchorMrgBean)).l1();
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8)).asCustom(new DispatchPopup(context, anchorMrgBean)).show();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.belbeto.store.network.IPresenterListener;
 
 import app.toast.ToastUtils2;
 import app.util.DensityUtils;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         LinearLayout tips = findViewById(R.id.tip);
         ImageView tipClose = findViewById(R.id.iv_dsc_close);
         tipClose.setOnClickListener(v -> tips.setVisibility(View.GONE));
@@ -78,7 +78,7 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
     }
 
     public static void showServiceSwitchPopup(Context context, String anchorShopId) {
-        new b_2.b_3(context).S(true).Z(true).N(true).M(true).J(DensityUtils.dp2px(context, 8)).r(new ServiceSwitchPopup(context, anchorShopId)).l1();
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).borderRadius(DensityUtils.dp2px(context, 8)).asCustom(new ServiceSwitchPopup(context, anchorShopId)).show();
     }
 
     @Override

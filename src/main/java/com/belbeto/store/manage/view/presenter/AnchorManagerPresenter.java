@@ -53,7 +53,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void getAnchorList(long shopId, String anchorMName) {
         HttpService.getInstance().getAnchorListByShopId(shopId, anchorMName)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<AnchorMrgBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<List<AnchorMrgBean>> response) {
@@ -68,7 +68,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void inviteAnchor2(long shopId, long vipId) {
         HttpService.getInstance().inviteAnchor(shopId, vipId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Boolean> response) {
@@ -82,7 +82,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void getSignUpActList2(long shopId, long vipId, int pageNo, int pageSize) {
         HttpService.getInstance().getSignUpActList(shopId, vipId, pageNo, pageSize)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData< DispatchZyBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PaginationData< DispatchZyBean>> response) {
@@ -96,7 +96,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void assignAct2(long shopId, long vipId, List<Long> signUpActIdList, int pageNo, int pageSize) {
         HttpService.getInstance().assignAct(shopId, vipId, signUpActIdList, pageNo, pageSize)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Boolean> response) {
@@ -111,7 +111,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void getAnchorByMobile2(String shopId, String mobile) {
         HttpService.getInstance().getAnchorByMobile(mobile, shopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<InviteAnchor>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<InviteAnchor> response) {
@@ -126,7 +126,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void getAnchorLiveRecords2(long shopAnchorId, long vipId, int pageSize, int pageNum) {
         HttpService.getInstance().getAnchorLiveRecords(shopAnchorId, vipId, pageSize, pageNum)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<AnchorLiveRecord>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PaginationData<AnchorLiveRecord>> response) {
@@ -137,7 +137,7 @@ public class AnchorManagerPresenter extends BasePresenter {
 
     public void queryByShopAnchorId2(String shopAnchorId) {
         HttpService.getInstance().queryByShopAnchorId(shopAnchorId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<AnchorServiceSwitch>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<List<AnchorServiceSwitch>> response) {
@@ -153,7 +153,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void setSwitchValue2(int serviceType, String shopAnchorId, int switchValue) {
         HttpService.getInstance().setSwitchValue(serviceType, shopAnchorId, switchValue)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -173,7 +173,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void deleteAnchor(long shopId, List<Long> userIds) {
         HttpService.getInstance().deleteAnchor(shopId, userIds)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Boolean> response) {
@@ -189,7 +189,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void updateCommissionRate(int commissionRate, String anchorId) {
         HttpService.getInstance().updateCommissionRate(commissionRate, anchorId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<Boolean> er) {
@@ -209,7 +209,7 @@ public class AnchorManagerPresenter extends BasePresenter {
      */
     public void getMaxCommissionRate() {
         HttpService.getInstance().getMaxCommissionRate()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Long>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Long> response) {

@@ -30,7 +30,7 @@ public class MerchantUnionPresenter extends BasePresenter {
      * listener is not notified. Code 2 carries the whole response, not its data.
      */
     public void closeMerchantShop() {
-        HttpService.getInstance().closeMerchantShopSetting().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().closeMerchantShopSetting().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity response) {
                 listener.onRemoteDataCallBack(2, response);
@@ -39,7 +39,7 @@ public class MerchantUnionPresenter extends BasePresenter {
     }
 
     public void loadAgreement() {
-        HttpService.getInstance().getMerchantSetting().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AgreementBean>>(lifecycle, context) {
+        HttpService.getInstance().getMerchantSetting().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<AgreementBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<AgreementBean> response) {
                 listener.onRemoteDataCallBack(1, response.getData());
@@ -48,7 +48,7 @@ public class MerchantUnionPresenter extends BasePresenter {
     }
 
     public void loadMerchantShop() {
-        HttpService.getInstance().getMerchantShopSetting().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<MerchantUnionBean>>(lifecycle, context) {
+        HttpService.getInstance().getMerchantShopSetting().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<MerchantUnionBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<MerchantUnionBean> response) {
                 listener.onRemoteDataCallBack(3, response.getData());
@@ -61,7 +61,7 @@ public class MerchantUnionPresenter extends BasePresenter {
      * call.
      */
     public void openMerchantShop() {
-        HttpService.getInstance().openMerchantShopSetting().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
+        HttpService.getInstance().openMerchantShopSetting().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<String> response) {
                 listener.onRemoteDataCallBack(1, response.getData());

@@ -2,22 +2,22 @@ package com.vallevan.baselib.http.net.transform;
 
 import app.http.adapter.StringTypeAdapter;
 
-import e.o.d.e_2;
-import e.o.d.s;
-import e.o.d.t;
-import e.o.d.w.a_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-public class NullTypeAdapterFactory<T> implements t {
+public class NullTypeAdapterFactory<T> implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> s<T> a(e_2 gson, a_2<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         // Identity check, so only String itself gets StringTypeAdapter; every other type gets
         // null.
-        if (typeToken.f() != String.class) {
+        if (typeToken.getRawType() != String.class) {
             return null;
         } else {
-            return (s<T>) new StringTypeAdapter();
+            return (TypeAdapter<T>) new StringTypeAdapter();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.vallevan.baselib.tools.select.core.RegionBean;
 
-import e.o.d.e_2;
-import e.o.d.h_2;
-import e.o.d.k_2;
-import e.o.d.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,8 +20,8 @@ public class RegionDataLoader {
     /**
      * These parser instances are static, so every call to loadRegions reuses them.
      */
-    private static final e_2 gson = new e_2();
-    private static final n_2 jsonParser = new n_2();
+    private static final Gson gson = new Gson();
+    private static final JsonParser jsonParser = new JsonParser();
     private static final String REGION_FILE_NAME = "region.json";
 
     /**
@@ -33,12 +33,12 @@ public class RegionDataLoader {
         try {
             // A read failure gives an empty string, and a parse failure gives null. Both cases end
             // in an empty list.
-            h_2 regionJsonArray = parseRegions(readAssetFile(context, REGION_FILE_NAME));
+            JsonArray regionJsonArray = parseRegions(readAssetFile(context, REGION_FILE_NAME));
             if (regionJsonArray == null) {
                 return regions;
             }
-            for (k_2 element : regionJsonArray) {
-                RegionBean model = gson.i(element, RegionBean.class);
+            for (JsonElement element : regionJsonArray) {
+                RegionBean model = gson.fromJson(element, RegionBean.class);
                 regions.add(model);
             }
         } catch (Exception e) {
@@ -89,9 +89,9 @@ public class RegionDataLoader {
     /**
      * 将json字符串解析为数组，失败时返回null
      */
-    public static h_2 parseRegions(String json) {
+    public static JsonArray parseRegions(String json) {
         try {
-            return jsonParser.c(json).k();
+            return jsonParser.parse(json).getAsJsonArray();
         } catch (Exception e) {
             e.printStackTrace();
         }

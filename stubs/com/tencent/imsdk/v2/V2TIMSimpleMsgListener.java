@@ -1,0 +1,5 @@
+// Stand-in for Tencent IM SDK (com.tencent.imsdk.v2): a local, single-user stand-in with no server.
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMSimpleMsgListener {
+}
