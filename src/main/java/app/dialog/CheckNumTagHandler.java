@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 
 import org.xml.sax.XMLReader;
 
-import java.lang.reflect.Field;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -44,7 +42,8 @@ public class CheckNumTagHandler implements Html.TagHandler {
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if (TAG_FONT.equalsIgnoreCase(tag)) {
             if (opening) {
-                output.setSpan(new FontMark(getAttribute(xmlReader, "size"), getAttribute(xmlReader, "color")),
+                output.setSpan(new FontMark(TipDialog.SizeTagHandler.getAttribute(xmlReader, "size"),
+                        TipDialog.SizeTagHandler.getAttribute(xmlReader, "color")),
                         output.length(), output.length(), Spannable.SPAN_MARK_MARK);
             } else {
                 FontMark mark = getLastMark(output, FontMark.class);
@@ -86,32 +85,6 @@ public class CheckNumTagHandler implements Html.TagHandler {
     private static <T> T getLastMark(Editable output, Class<T> kind) {
         T[] marks = output.getSpans(0, output.length(), kind);
         return marks.length == 0 ? null : marks[marks.length - 1];
-    }
-
-    //TagHandler拿不到标签属性，通过反射读取解析器当前标签的属性
-    private static String getAttribute(XMLReader xmlReader, String key) {
-        try {
-            Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
-            elementField.setAccessible(true);
-            Object element = elementField.get(xmlReader);
-            Field attsField = element.getClass().getDeclaredField("theAtts");
-            attsField.setAccessible(true);
-            Object atts = attsField.get(element);
-            Field dataField = atts.getClass().getDeclaredField("data");
-            dataField.setAccessible(true);
-            String[] data = (String[]) dataField.get(atts);
-            Field lengthField = atts.getClass().getDeclaredField("length");
-            lengthField.setAccessible(true);
-            int len = (Integer) lengthField.get(atts);
-            for (int i = 0; i < len; i++) {
-                if (key.equals(data[i * 5 + 1])) {
-                    return data[i * 5 + 4];
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 
     private static class FontMark {
