@@ -11,7 +11,7 @@ import com.belbeto.store.R;
 import app.toast.BaseDialog;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +84,10 @@ public class BusinessTimeDialog2 extends BaseDialog implements View.OnClickListe
                 minuteList.add(String.valueOf(i));
             }
         }
-        startHourWheel.setAdapter(new a_2<>(hourList));
-        startMinuteWheel.setAdapter(new a_2<>(minuteList));
-        endHourWheel.setAdapter(new a_2<>(hourList));
-        endMinuteWheel.setAdapter(new a_2<>(minuteList));
+        startHourWheel.setAdapter(new ArrayWheelAdapter<>(hourList));
+        startMinuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteList));
+        endHourWheel.setAdapter(new ArrayWheelAdapter<>(hourList));
+        endMinuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteList));
     }
 
     private OnTimeSelectedListener listener;

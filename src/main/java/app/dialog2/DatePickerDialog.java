@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import app.toast.BaseDialog;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.Date;
  * day are selectable.
  */
 public class DatePickerDialog extends BaseDialog implements View.OnClickListener {
-    private e_2 picker;
+    private WheelTime picker;
     private LinearLayout pickerContainer;
     private int type =0;//0:开始时间 1:结束时间
     private long startTime;
@@ -52,8 +52,8 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
      */
     private void setupPicker() {
         //自定义控件
-        picker= new e_2(pickerContainer, new boolean[]{true, true, true, false, false, false}, 17, 18);
-        picker.S(()->{
+        picker= new WheelTime(pickerContainer, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker.setSelectChangeCallback(()->{
 
         });
         Calendar mCalendar = Calendar.getInstance();
@@ -63,13 +63,13 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
         Calendar endDate = Calendar.getInstance();
         endDate.set(mCalendar.get(Calendar.YEAR) + 100, mCalendar.get(Calendar.MONTH),
                 mCalendar.get(Calendar.DAY_OF_MONTH));
-        picker.N(startDate, endDate);
-        picker.L(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
-        picker.K(false);
-        picker.C(false);
-        picker.H("年", "月", "日",
+        picker.setRangDate(startDate, endDate);
+        picker.setPicker(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        picker.setLunarMode(false);
+        picker.setCyclic(false);
+        picker.setLabels("年", "月", "日",
                 "时", "分", "秒");
-        picker.x(false);
+        picker.isCenterLabel(false);
     }
     private OnDateSelectedListener listener;
     public void setListener(OnDateSelectedListener listener) {
@@ -101,7 +101,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
             case R.id.btn_sure:
                 // The picked value is parsed with the full date-time pattern, although only the
                 // date part is chosen.
-                Date date = DateUtils2.getInstance().parseDate(picker.v(), "yyyy-MM-dd HH:mm:ss");
+                Date date = DateUtils2.getInstance().parseDate(picker.getTime(), "yyyy-MM-dd HH:mm:ss");
                 long time = date.getTime();
                 if (type==0){
                     // For a start date, an end of 0 means unset. When it is set, the start must be

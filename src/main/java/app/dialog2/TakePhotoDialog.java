@@ -120,7 +120,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
                 public void onGranted(Object obj) {
                     // The camera screen is started with request code 101, which keeps it apart
                     // from the picker's 102.
-                    CameraViewActivity.start2(getActivity(), isVideo, 101);
+                    CameraViewActivity.start(getActivity(), isVideo, 101);
                 }
 
                 @Override

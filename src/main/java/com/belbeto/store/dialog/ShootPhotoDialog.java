@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.join.view.activity.CameraViewActivity;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public class ShootPhotoDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView takePhoto = v.findViewById(R.id.take_photo);
         TextView tvAlbum = v.findViewById(R.id.take_album);
         if (isVideo) {
@@ -97,32 +97,32 @@ public class ShootPhotoDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 

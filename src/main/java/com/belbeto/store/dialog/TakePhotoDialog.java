@@ -16,8 +16,8 @@ import androidx.core.os.EnvironmentCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.FileUtils;
+import app.toast.BaseDialog;
+import app.toast.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,32 +53,32 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return  Gravity.BOTTOM;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.take_photo).setOnClickListener(this);
         v.findViewById(R.id.take_album).setOnClickListener(this);
         v.findViewById(R.id.cancel).setOnClickListener(this);
@@ -131,12 +131,12 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
         if (Build.VERSION.SDK_INT >= 29){
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Pictures");
         }else {
-            values.put(MediaStore.MediaColumns.DATA, FileUtils.getFileDir(mContext, Environment.DIRECTORY_PICTURES)+"/"+fileName);
+            values.put(MediaStore.MediaColumns.DATA, FileUtils.getExternalFilesDirPath(context, Environment.DIRECTORY_PICTURES)+"/"+fileName);
         }
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
         Uri pictureUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
-            pictureUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            pictureUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             try {
                 pictureUri = Uri.fromFile(createImageFile());
@@ -155,7 +155,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
      * not mounted.
      */
     private File createImageFile() throws IOException {
-        File directory = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // mkdir creates only the last level, and its result is not checked.
         if (!directory.exists()) {
             directory.mkdir();

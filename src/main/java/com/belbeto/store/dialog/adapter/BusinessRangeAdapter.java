@@ -53,7 +53,7 @@ public class BusinessRangeAdapter extends BaseQuickAdapter<MartShopBean, BaseVie
         // The checkmark and background both compare against the binding position. They stay in
         // step only if they are read from the same value.
         holder.setGone(R.id.checkImg, selectedPosition != holder.getBindingAdapterPosition());
-        layout.getHelper().A0(getContext().getResources().getColor((selectedPosition != holder.getBindingAdapterPosition() ? R.color.color_f4f5fb : R.color.color_ee7521)));
+        layout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor((selectedPosition != holder.getBindingAdapterPosition() ? R.color.color_f4f5fb : R.color.color_ee7521)));
     }
 
     /**

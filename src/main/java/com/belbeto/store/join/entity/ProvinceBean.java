@@ -1,13 +1,13 @@
 package com.belbeto.store.join.entity;
 
-import widget.picker.data.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * Province with its cities. The picker shows the region name.
  */
-public class ProvinceBean extends ProvinceBaseBean implements PickerViewData {
+public class ProvinceBean extends ProvinceBaseBean implements IPickerViewData {
 
     private List<CityBean> listVos;
 

@@ -13,7 +13,7 @@ import com.belbeto.store.base.entity.SortBean;
 import com.belbeto.store.join.adapter.BusinessTypeAdapter;
 
 import e.w.a.callback.SuccessCallback;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class BusinessTypePopup extends BottomPopupView {
     }
 
     public static BusinessTypePopup createPopup(@NonNull Context context, List<SortBean> items, SuccessCallback<SortBean> listener) {
-        BusinessTypePopup popup = (BusinessTypePopup) new b_2.b_3(context)
-                .S(true)
-                .Z(false)
-                .r(new BusinessTypePopup(context, items, listener));
+        BusinessTypePopup popup = (BusinessTypePopup) new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(false)
+                .asCustom(new BusinessTypePopup(context, items, listener));
         return popup;
     }
 
@@ -54,13 +54,13 @@ public class BusinessTypePopup extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(getAdapter());
         getAdapter().setNewInstance(items);
-        findViewById(R.id.btn_cancel).setOnClickListener(v -> l0());
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         getAdapter().setOnItemClickListener((adapter, view, i) -> {
             // Position i indexes the adapter's own data list.
             SortBean item = getAdapter().getData().get(i);
@@ -69,7 +69,7 @@ public class BusinessTypePopup extends BottomPopupView {
             if (listener != null) {
                 listener.onSuccess(item);
             }
-            l0();
+            dismiss();
         });
     }
 

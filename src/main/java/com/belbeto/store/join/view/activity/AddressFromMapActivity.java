@@ -30,8 +30,8 @@ import com.belbeto.store.view.NjMapView;
 import app.toast.ClickUtils;
 import app.toast.ToastUtils2;
 import app.dialog2.MessageDialog;
-import e.r.a.k_2;
-import e.r.a.m0;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,19 +136,19 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
                     // Requests coarse and fine location. In the first callback the map falls back
                     // to the fixed coordinate, and a toast tells the user to allow the permission
                     // in settings.
-                    m0
-                            .b0(AddressFromMapActivity.this)
-                            .r("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                            .t(new k_2() {
+                    XXPermissions
+                            .with(AddressFromMapActivity.this)
+                            .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void a(@NonNull List<String> permissions, boolean never) {
+                                public void onDenied(@NonNull List<String> permissions, boolean never) {
                                     mapView.setMyLatLng(new LatLng(24.494062, 118.195225));
                                     mapView.moveToMyLocation();
                                     ToastUtils2.showText(AddressFromMapActivity.this, "请打开—设置—应用—允许定位权限", 2);
                                 }
 
                                 @Override
-                                public void b(@NonNull List<String> permissions, boolean all) {
+                                public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 }
                             });
 

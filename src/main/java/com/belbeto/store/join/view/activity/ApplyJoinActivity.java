@@ -30,7 +30,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ListEty;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
@@ -216,7 +216,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     }
 
     public void toAgreement(View view) {
-        Intent agreeIntent = new Intent(this, ActWebView.class);
+        Intent agreeIntent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
@@ -303,29 +303,29 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
             // Only the first id is sent, and there is never more than one.
             submitDto.setMartIds(martIds.get(0));
         }
-        presenter.saveApplyJoin2(submitDto);
+        presenter.saveApplyJoin(submitDto);
     }
 
 
     /**
-     * Reuses one TipDialog and rebuilds its header, body and footer on every call. It is shown
+     * Reuses one TipDialog and sets its padding, message and single button on every call. It is shown
      * only if it is not already showing.
      */
     private void showTipDialog(String tip, String content) {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.header()
-                .setPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setMargins(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
-                .body()
-                .setText(tip, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setMinHeight(50)
-                .setScrollable(true)
-                .setDismissOptions(false, true)
-                .end()
-                .footer()
-                .addButton(content, Color.parseColor("#ff00c54b"), 17, () -> {
+        tipDialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+                .hideTitle()
+                .setMessageStyled(tip, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize(content, Color.parseColor("#ff00c54b"), 17, () -> {
                     return true;
                 });
         if (!tipDialog.isShowing()) {

@@ -35,7 +35,7 @@ import com.belbeto.store.network.ListEty;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
@@ -227,9 +227,9 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                     return;
                 }
                 CommonTipDialog commonTipDialog = CommonTipDialog.newInstance(getString(R.string.apply_join_success), "", "", "登录店铺");
-                commonTipDialog.setListener(new CommonTipDialog.Listener() {
+                commonTipDialog.setListener(new CommonTipDialog.OnConfirmListener() {
                     @Override
-                    public void toLogin() {
+                    public void onConfirm() {
                         goToLogin();
                     }
                 });
@@ -295,18 +295,18 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.builder()
-                .setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8),
+        tipDialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8),
                         DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
                 .hideTitle()
-                .setContent(content, Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .setContentMinHeight(50)
-                .setCancelOutside(true)
-                .setButtonsVisible(false, true)
-                .hideCancelButton()
-                .hideDivider()
-                .setConfirmButton(confirmText, Color.parseColor("#ff00c54b"), 17, () -> {
+                .setMessageStyled(content, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize(confirmText, Color.parseColor("#ff00c54b"), 17, () -> {
                     return true;
                 });
         if (!tipDialog.isShowing()) {
@@ -371,7 +371,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
             shopId = "";
         }
         applyJoinSecondaryDto.setOldShopId(shopId);
-        presenter.saveApplyJoinSecondary2(applyJoinSecondaryDto);
+        presenter.saveApplyJoinSecondary(applyJoinSecondaryDto);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
      * 进入商户协议
      */
     public void toAgreement(View view) {
-        Intent intent = new Intent(this, ActWebView.class);
+        Intent intent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
@@ -449,12 +449,12 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
      * 选择行业
      */
     public void toBusinessType(View midView) {
-        if (businessTypePopup != null && !businessTypePopup.V0()) {
+        if (businessTypePopup != null && !businessTypePopup.isShow()) {
             // Preselects the first chosen industry when the popup opens.
             if (!ListUtils.isEmpty(industryIds)) {
                 businessTypePopup.setSelectedItem(industryIds.get(0));
             }
-            businessTypePopup.l1();
+            businessTypePopup.show();
         }
     }
 

@@ -31,15 +31,15 @@ import androidx.lifecycle.Lifecycle;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
 import app.toast.ImageLoader;
-import com.vallevan.baselib.utils.ToastUtil;
+import app.toast.ToastUtils2;
 
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m.a.d_2;
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -294,9 +294,9 @@ public class CameraViewActivity extends AppCompatActivity {
         LiveEventBus.get("CAMERA_VIEW_ACTIVITY_LIFECYCLE").post(Lifecycle.State.STARTED);
     }
 
-    @d_2({android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO})
+    @OnPermissionDenied({android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO})
     public void onCameraDenied() {
-        ToastUtil.show(this, "必须同意相机权限才能上传照片", 2);
+        ToastUtils2.show(this, "必须同意相机权限才能上传照片", 2);
     }
 
     @NeedsPermission({android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO})

@@ -15,10 +15,10 @@ final class CameraViewActivityPermissionsDispatcher {
     private CameraViewActivityPermissionsDispatcher() {
     }
 
-    static void permissionGrantedWithPermissionCheck(CameraViewActivity target) {
+    static void startCameraWithPermissionCheck(CameraViewActivity target) {
         String[] strArr = PERMISSION_PERMISSIONGRANTED;
         if (PermissionUtils.hasSelfPermissions(target, strArr)) {
-            target.permissionGranted();
+            target.startCamera();
         } else {
             // The literal 1 equals REQUEST_PERMISSIONGRANTED and must stay equal to the check
             // below.
@@ -31,10 +31,10 @@ final class CameraViewActivityPermissionsDispatcher {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
-            target.permissionGranted();
+            target.startCamera();
         } else {
             // Reached when any single entry in grantResults is not granted.
-            target.permissionDenied();
+            target.onCameraDenied();
         }
     }
 }

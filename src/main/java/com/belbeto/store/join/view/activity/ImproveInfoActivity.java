@@ -19,7 +19,7 @@ import com.belbeto.store.join.view.presenter.ApplyJoinSecondaryPresenter;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ListEty;
-import com.vallevan.baselib.utils.ToastUtil;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,11 +91,11 @@ public class ImproveInfoActivity extends StatusBarAct implements IPresenterListe
     public void onToSubmit(View view) {
         // Only the range is required. typeFlags may still be empty when submitted.
         if (rangeIds.isEmpty()) {
-            ToastUtil.show(this, "请选择经营区域", 2);
+            ToastUtils2.show(this, "请选择经营区域", 2);
             return;
         }
         ImproveInfoDto dto = new ImproveInfoDto(typeFlags, shopLng, shopLat, areaId, rangeIds);
-        presenter.saveShopIndustryAndArea2(dto);
+        presenter.saveShopIndustryAndArea(dto);
     }
 
     @Override

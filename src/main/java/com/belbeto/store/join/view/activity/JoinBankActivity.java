@@ -30,7 +30,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.dialog2.BankChooseDialog;
 import app.dialog2.ProgressDialog2;
@@ -169,15 +169,15 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             for(JoinInfoImageBean2 bean : imageBeans){
                 int type = bean.getFileAttribute();
                 if(type == 2){//身份证正面
-                    this.idFrontLayout.setRemoteImage(bean.getId(),bean.getUrl(),0);
+                    this.idFrontLayout.setImageUrlWithId(bean.getId(),bean.getUrl(),0);
                 }else if(type == 3){//身份证背面
-                    this.idBackLayout.setRemoteImage(bean.getId(),bean.getUrl(),0);
+                    this.idBackLayout.setImageUrlWithId(bean.getId(),bean.getUrl(),0);
                 }else if(type == 30){//营业授权
-                    this.businessAuthLayout.setRemoteImage(bean.getId(),bean.getUrl(),0);
+                    this.businessAuthLayout.setImageUrlWithId(bean.getId(),bean.getUrl(),0);
                 }else if(type == 31){//开户授权
-                    this.accountAuthLayout.setRemoteImage(bean.getId(),bean.getUrl(),0);
+                    this.accountAuthLayout.setImageUrlWithId(bean.getId(),bean.getUrl(),0);
                 }else if(type == 32){//商户授权
-                    this.merchantAuthLayout.setRemoteImage(bean.getId(),bean.getUrl(),0);
+                    this.merchantAuthLayout.setImageUrlWithId(bean.getId(),bean.getUrl(),0);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
     }
 
     public void toAgreement(View view){
-        Intent intent = new Intent(JoinBankActivity.this, ActWebView.class);
+        Intent intent = new Intent(JoinBankActivity.this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_BANK);
         bundle.putString("title", "银行第三方支付系统电子协议");
@@ -404,7 +404,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
         }
 
         JoinBankRqBean bankRqBean = new JoinBankRqBean(this.imageList,this.bankDataList);
-        this.presenter.shopBankSaveUpdate2(bankRqBean);
+        this.presenter.shopBankSaveUpdate(bankRqBean);
     }
 
     @Override
@@ -581,7 +581,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             }
             this.loadingDialog.show2(this.getSupportFragmentManager());
             //上传
-            ossUploader.uploadImage(imageFile.getName(), imageFile.getPath());
+            ossUploader.uploadFile(imageFile.getName(), imageFile.getPath());
         }
 
     }

@@ -26,7 +26,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.util.OssUploader;
@@ -371,7 +371,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
 
     public void toAgreement(View view) {
-        Intent intent = new Intent(this, ActWebView.class);
+        Intent intent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_BANK);
         bundle.putString("title", "银行第三方支付系统电子协议");
@@ -524,7 +524,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
             images.remove(image);
         }
         bankInfo.setShopBankAttachList(images);
-        presenter.shopBankUpdate2(bankInfo);
+        presenter.shopBankUpdate(bankInfo);
 
     }
 

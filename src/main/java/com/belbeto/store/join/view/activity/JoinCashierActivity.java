@@ -146,7 +146,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
         }
         // shopId is filled in only at submit time, just before sending.
         cashierBean.setShopId(AppSession.getInstance().getShopId3());
-        presenter.uploadAppCodeImage2(cashierBean);
+        presenter.uploadAppCodeImage(cashierBean);
     }
 
     public void onUpdate(View view) {
@@ -252,18 +252,18 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
     }
 
     private void showUploadSuccessDialog() {
-        confirmDialog.builder()
-                .setTitleMargin(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setMessageMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20))
-                .setContentGravity(Gravity.TOP)
-                .setTitle("上传成功", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setMessage("我们预计3个工作日内会完成审核，请耐心等待！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                .setCornerRadius(50)
-                .setTouchOutsideCancel(true)
-                .showButtons(false, true)
-                .hideCancelButton()
-                .hideDivider()
-                .setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> {
+        confirmDialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20))
+                .setTitleHeight(Gravity.TOP)
+                .setTitleStyled("上传成功", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled("我们预计3个工作日内会完成审核，请耐心等待！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> {
                     return finishWithSuccess();
                 });
         // Keeps a repeated submit reply from showing the same dialog twice.

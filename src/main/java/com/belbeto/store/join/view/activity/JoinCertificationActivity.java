@@ -20,7 +20,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.util.OssUploader;
@@ -104,7 +104,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
     }
 
     public void toAgreement(View view) {
-        Intent intent = new Intent(this, ActWebView.class);
+        Intent intent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
@@ -147,43 +147,43 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
             ToastUtils2.show(this, "请选择店长与配送员", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(storeOwnerLayout.getChildId(), storeOwnerLayout.getType(), storeOwnerLayout.getUrl(), storeOwnerLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(storeOwnerLayout.getChildId(), storeOwnerLayout.getType(), storeOwnerLayout.getUrl(), storeOwnerLayout.isLocalImage()));
 
         if (TextUtils.isEmpty(deliveryLayout.getUrl())) {
             ToastUtils2.show(this, "请选择门店海报", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(deliveryLayout.getChildId(), deliveryLayout.getType(), deliveryLayout.getUrl(), deliveryLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(deliveryLayout.getChildId(), deliveryLayout.getType(), deliveryLayout.getUrl(), deliveryLayout.isLocalImage()));
 
         if (TextUtils.isEmpty(posterLayout.getUrl())) {
             ToastUtils2.show(this, "请选择门店海报", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(posterLayout.getChildId(), posterLayout.getType(), posterLayout.getUrl(), posterLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(posterLayout.getChildId(), posterLayout.getType(), posterLayout.getUrl(), posterLayout.isLocalImage()));
 
         if (TextUtils.isEmpty(otherMaterialLayout1.getUrl())) {
             ToastUtils2.show(this, "请选择打单机", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(otherMaterialLayout1.getChildId(), otherMaterialLayout1.getType(), otherMaterialLayout1.getUrl(), otherMaterialLayout1.getStatus()));
+        imageList.add(new JoinInfoImageBean(otherMaterialLayout1.getChildId(), otherMaterialLayout1.getType(), otherMaterialLayout1.getUrl(), otherMaterialLayout1.isLocalImage()));
 
         if (TextUtils.isEmpty(otherMaterialLayout2.getUrl())) {
             ToastUtils2.show(this, "请选择其他物料", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(otherMaterialLayout2.getChildId(), otherMaterialLayout2.getType(), otherMaterialLayout2.getUrl(), otherMaterialLayout2.getStatus()));
+        imageList.add(new JoinInfoImageBean(otherMaterialLayout2.getChildId(), otherMaterialLayout2.getType(), otherMaterialLayout2.getUrl(), otherMaterialLayout2.isLocalImage()));
 
         if (TextUtils.isEmpty(agreementLayout.getUrl())) {
             ToastUtils2.show(this, "请选择协议签字", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(agreementLayout.getChildId(), agreementLayout.getType(), agreementLayout.getUrl(), agreementLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(agreementLayout.getChildId(), agreementLayout.getType(), agreementLayout.getUrl(), agreementLayout.isLocalImage()));
 
         if (TextUtils.isEmpty(handAgreementLayout.getUrl())) {
             ToastUtils2.show(this, "请选择手持协议", 2);
             return false;
         }
-        imageList.add(new JoinInfoImageBean(handAgreementLayout.getChildId(), handAgreementLayout.getType(), handAgreementLayout.getUrl(), handAgreementLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(handAgreementLayout.getChildId(), handAgreementLayout.getType(), handAgreementLayout.getUrl(), handAgreementLayout.isLocalImage()));
 
         if (TextUtils.isEmpty(videoLayout.getUrl())) {
             ToastUtils2.show(this, "请选择门店视频", 2);
@@ -191,7 +191,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
         }
         // The video entry uses the five-argument constructor with an extra 1, unlike the image
         // entries.
-        imageList.add(new JoinInfoImageBean(videoLayout.getChildId(), videoLayout.getType(), videoLayout.getUrl(), 1, videoLayout.getStatus()));
+        imageList.add(new JoinInfoImageBean(videoLayout.getChildId(), videoLayout.getType(), videoLayout.getUrl(), 1, videoLayout.isLocalImage()));
         return true;
     }
 
@@ -249,28 +249,28 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
                 for (JoinInfoImageBean2 bean2 : shopInfo.getShopArrachList()) {
                     switch (bean2.getFileAttribute()) {
                         case 10:
-                            deliveryLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            deliveryLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 12:
-                            agreementLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            agreementLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 13:
-                            handAgreementLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            handAgreementLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 16:
-                            videoLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            videoLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 17:
-                            storeOwnerLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            storeOwnerLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 18:
-                            posterLayout.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            posterLayout.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 19:
-                            otherMaterialLayout1.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            otherMaterialLayout1.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                         case 20:
-                            otherMaterialLayout2.setRemoteData(bean2.getId(), bean2.getUrl(), remarkVisibility);
+                            otherMaterialLayout2.setImageUrlWithId(bean2.getId(), bean2.getUrl(), remarkVisibility);
                             break;
                     }
                 }

@@ -20,7 +20,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.util.OssUploader;
@@ -207,22 +207,22 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
           // is ignored.
           switch (infoImageBean2.getFileAttribute()){
             case 11:
-              frontPhoto.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              frontPhoto.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
             case 21:
-              sidePhoto.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              sidePhoto.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
             case 22:
-              wholeShopPhoto.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              wholeShopPhoto.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
             case 23:
-              invoicePhoto.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              invoicePhoto.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
             case 24:
-              interiorPhoto.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              interiorPhoto.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
             case 25:
-              videoLayout.setImageData(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
+              videoLayout.setImageUrlWithId(infoImageBean2.getId(),infoImageBean2.getUrl(),imageMode);
               break;
           }
         }
@@ -291,7 +291,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   }
 
   public void toAgreement(View view){
-    Intent intent = new Intent(this, ActWebView.class);
+    Intent intent = new Intent(this, ActWebViewChrome.class);
     Bundle bundle = new Bundle();
     bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
     bundle.putString("title", "商户合作协议");

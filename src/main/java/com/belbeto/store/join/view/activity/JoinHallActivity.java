@@ -104,7 +104,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
     @Override
     public void initListeners() {
         setToolbarTitle("认证中心");
-        joinPresenter.loadVerifyInfo();
+        joinPresenter.loadSmsVerify();
     }
 
     @Override

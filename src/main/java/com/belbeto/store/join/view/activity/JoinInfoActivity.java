@@ -39,7 +39,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ClickUtils;
 import app.toast.NumberUtils;
@@ -135,7 +135,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 RegeocodeQuery query = new RegeocodeQuery(location.getLatLonPoint(), 200, "autonavi");
                 geocodeSearch.getFromLocationAsyn(query);
                 setViewText(R.id.store_location, location.getProvinceName() + location.getCityName() + location.getAdName() + location.getSnippet() + location.getTitle());
-                setViewTextColor(R.id.store_location, ContextCompat.f(this, R.color.gray3));
+                setViewTextColor(R.id.store_location, ContextCompat.getColor(this, R.color.gray3));
             }
         } else if (requestCode == 101 && resultCode == 104) {
             //拍照
@@ -209,7 +209,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
             rangeAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(rangeAdapter);
-        rangeAdapter.initData();
+        rangeAdapter.addDefaultRanges();
     }
 
     private void bindViews() {
@@ -258,7 +258,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
      * 商户合作协议
      */
     public void toAgreement(View view) {
-        Intent intent = new Intent(JoinInfoActivity.this, ActWebView.class);
+        Intent intent = new Intent(JoinInfoActivity.this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
@@ -290,7 +290,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 openStartDate = "1970-01-01 " + start;
                 openEndDate = "1970-01-01 " + end;
                 setViewText(R.id.store_time, start + "-" + end);
-                setViewTextColor(R.id.store_time, ContextCompat.f(JoinInfoActivity.this, R.color.gray3));
+                setViewTextColor(R.id.store_time, ContextCompat.getColor(JoinInfoActivity.this, R.color.gray3));
             }
         });
         timeDialog.show2(getSupportFragmentManager());
@@ -484,7 +484,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
         // id 101 callback stores the token and calls onToSubmit(null) again, so every check reruns
         // before anything is uploaded.
         if (aliToken == null) {
-            presenter.requestAliToken(this);
+            presenter.loadStsTokenWithContext(this);
             return;
         }
         //门店信息
@@ -545,7 +545,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 }
             }
             joinRequest.setAttachList(imageBeans);
-            presenter.saveUpdateShop2(joinRequest);
+            presenter.saveUpdateShop(joinRequest);
         } else {
             // 继续处理下一个待上传文件
             uploadImageAt(uploadedCount);
@@ -607,7 +607,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     private void showAreaPicker() {
         // The picker is built once and then reused by later calls.
         if (areaPicker != null) {
-            areaPicker.x();
+            areaPicker.show();
             return;
         }
         areaPicker = new OptionsPickerBuilder(
@@ -622,19 +622,19 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 String area = item0.getCityList().get(option2).getArea().get(option3).getRegionName();//区
                 receiveArea = item0.getCityList().get(option2).getArea().get(option3).getRegionId();//区id
                 setViewText(R.id.consignee_location, province + " " + city + " " + area);
-                setViewTextColor(R.id.consignee_location, ContextCompat.f(JoinInfoActivity.this, R.color.gray3));
+                setViewTextColor(R.id.consignee_location, ContextCompat.getColor(JoinInfoActivity.this, R.color.gray3));
             }
         })
                 .setLayoutRes(R.layout.dialog_choose_area, layout -> {
                     layout.findViewById(R.id.btn_sure).setOnClickListener(sureView -> {
-                        areaPicker.E();
-                        areaPicker.f();
+                        areaPicker.returnData();
+                        areaPicker.dismiss();
                     });
-                    layout.findViewById(R.id.btn_cancel).setOnClickListener(cancelView -> areaPicker.f());
-                }).n(ContextCompat.f(this, R.color.transparent))
-                .u(true).b();
-        areaPicker.I(provinceHelp.getOptions1Items(), provinceHelp.getOptions2Items(), provinceHelp.getOptions3Items());
-        areaPicker.x();
+                    layout.findViewById(R.id.btn_cancel).setOnClickListener(cancelView -> areaPicker.dismiss());
+                }).setBgColor(ContextCompat.getColor(this, R.color.transparent))
+                .setOutSideCancelable(true).build();
+        areaPicker.setPicker(provinceHelp.getOptions1Items(), provinceHelp.getOptions2Items(), provinceHelp.getOptions3Items());
+        areaPicker.show();
     }
 
     private void startUpload() {

@@ -43,7 +43,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.toast.ClickUtils;
@@ -310,7 +310,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 }
             }
             joinRequest.setAttachList(imageList);
-            presenter.saveUpdateShop2(joinRequest);
+            presenter.saveUpdateShop(joinRequest);
         }
     }
     
@@ -688,25 +688,25 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             for (JoinInfoImageBean2 imageBean : shopArrachList) {
                 switch (imageBean.getFileAttribute()) {
                     case 1:
-                        licenseLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        licenseLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 33:
-                        organizationLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        organizationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 34:
-                        registrationLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        registrationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 12:
-                        agreementLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        agreementLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 13:
-                        handAgreementLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        handAgreementLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 9:
-                        doorPhotoLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        doorPhotoLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 16:
-                        videoLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        videoLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                 }
             }
@@ -784,7 +784,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
     
     public void toAgreement(View view) {
-        Intent intent = new Intent(this, ActWebView.class);
+        Intent intent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");

@@ -37,7 +37,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.vallevan.baselib.tools.DrawableTextView;
 import com.vallevan.baselib.widget.NoDoubleClickTextView;
 
@@ -157,11 +157,11 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     private void showSubmitSuccess(String title, String tip) {
         CommonPopupManager manager = new CommonPopupManager(this);
         manager.setCenterText("我知道了");
-        manager.setStyle(CommonPopupManager.STYLE_SINGLE);
+        manager.setDialogType(CommonPopupManager.TYPE_ONE);
         manager.setTitleContent(title, tip);
-        manager.setCenterOnClickListener(new CommonPopupManager.OnCenterClickListener() {
+        manager.setCenterOnClickListener(new CommonPopupManager.CenterClickListener() {
             @Override
-            public void onCenterClick() {
+            public void onClick() {
                 // Result code 1 tells the caller the submission went through.
                 JoinOptimizeActivity.this.setResult(1);
                 JoinOptimizeActivity.this.finish();
@@ -172,13 +172,13 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
 
     private void showValidityPicker(int type) {
         DatePickerDialog picker = DatePickerDialog.newInstance(type, identityStartTime, identityEndTime, identityLongTerm);
-        picker.addOnListener((date, dateText) -> onIdentityDateSelected(type, date, dateText));
+        picker.setListener((date, dateText) -> onIdentityDateSelected(type, date, dateText));
         picker.show2(getSupportFragmentManager());
     }
 
     private void showLicensePicker(int type) {
         DatePickerDialog picker = DatePickerDialog.newInstance(type, licenseStartTime, licenseEndTime, licenseLongTerm);
-        picker.addOnListener((date, dateText) -> onLicenseDateSelected(type, date, dateText));
+        picker.setListener((date, dateText) -> onLicenseDateSelected(type, date, dateText));
         picker.show2(getSupportFragmentManager());
     }
 
@@ -195,7 +195,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         if (aliToken == null || System.currentTimeMillis() - tokenTime > 2 * 60 * 1000) {
             // The timestamp is taken when the request goes out, not when the token arrives.
             tokenTime = System.currentTimeMillis();
-            presenter.loadAliToken(JoinOptimizeActivity.this);
+            presenter.loadStsTokenWithContext(JoinOptimizeActivity.this);
             return;
         }
         progressDialog = ProgressDialog.show(JoinOptimizeActivity.this, "", "正在上传...");
@@ -485,7 +485,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     @Override
     public void onBackPressed() {
         CommonPopupManager manager = new CommonPopupManager(this);
-        manager.setStyle(CommonPopupManager.STYLE_DOUBLE);
+        manager.setDialogType(CommonPopupManager.TYPE_TWO);
         manager.setTitleContentGravity("温馨提示", "当前已填写信息未保存，是否确认离开？", Gravity.CENTER);
         manager.setButtonText("确认", "继续填写");
         manager.setLeftOnClickListener(this::finish);
@@ -899,11 +899,11 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         bankInfoBean.setBankBack(bankBackUrl);
         // The shop id comes from the session, and the channel from the launching intent.
         JoinOptimizeBean optimizeBean = new JoinOptimizeBean(AppSession.getInstance().getShopId3(), bankChannel, authBean, bankInfoBean, uploadImages);
-        presenter.saveShopAndBankAuth2(optimizeBean);
+        presenter.saveShopAndBankAuth(optimizeBean);
     }
 
     public void toAgreement(View view) {
-        Intent intent = new Intent(JoinOptimizeActivity.this, ActWebView.class);
+        Intent intent = new Intent(JoinOptimizeActivity.this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_BANK);
         bundle.putString("title", "银行第三方支付系统电子协议");

@@ -42,7 +42,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.toast.NumberUtils;
@@ -328,7 +328,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             uploadFile(new File(pendingPath), takeLayout.getChildId());
         }
         if (videoMode) {
-            takeLayout.loadVideoThumbnail();
+            takeLayout.showPlayButton();
         }
     }
 
@@ -388,25 +388,25 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             for (JoinInfoImageBean2 imageBean : auditInfo.getShopArrachList()) {
                 switch (imageBean.getFileAttribute()) {
                     case 1:
-                        businessLicenseLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        businessLicenseLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 33:
-                        organizationLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        organizationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 34:
-                        registrationLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        registrationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 9:
-                        shopPhotoLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        shopPhotoLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 57:
-                        cashierLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        cashierLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 2:
-                        idFrontLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        idFrontLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                     case 3:
-                        idBackLayout.setImageWithId(imageBean.getId(), imageBean.getUrl(), 0);
+                        idBackLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), 0);
                         break;
                 }
             }
@@ -435,35 +435,35 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             // 证件资料
             switch (errorsReasonVos.getChooseType()) {
                 case 1:// 营业执照
-                    businessLicenseLayout.showErrorState();
+                    businessLicenseLayout.showUpdateAndDelete();
                     addErrorMessage(errorsReasonVos.getChooseType(), "*营业执照，" + errorsReasonVos.getRemark());
                     break;
                 case 33:// 组织机构代码
-                    organizationLayout.showErrorState();
+                    organizationLayout.showUpdateAndDelete();
                     addErrorMessage(errorsReasonVos.getChooseType(), "*组织机构代码，" + errorsReasonVos.getRemark());
                     break;
                 case 34:// 税务登记证
-                    registrationLayout.showErrorState();
+                    registrationLayout.showUpdateAndDelete();
                     addErrorMessage(errorsReasonVos.getChooseType(), "*税务登记证，" + errorsReasonVos.getRemark());
                     break;
                 case 9:// 门头照片
-                    shopPhotoLayout.showErrorState();
+                    shopPhotoLayout.showUpdateAndDelete();
                     addErrorMessage(errorsReasonVos.getChooseType(), "*门头照片有误，" + errorsReasonVos.getRemark());
                     break;
                 case 57:// 收银台照片
-                    cashierLayout.showErrorState();
+                    cashierLayout.showUpdateAndDelete();
                     addErrorMessage(errorsReasonVos.getChooseType(), "*收银台照片有误，" + errorsReasonVos.getRemark());
                     break;
                 case 2:// 法人身份证正
-                    idFrontLayout.showErrorState();
+                    idFrontLayout.showUpdateAndDelete();
                     addBankErrorMessage(errorsReasonVos.getChooseType(), "*法人身份证正面，" + errorsReasonVos.getRemark());
                     break;
                 case 3:// 法人身份证反
-                    idBackLayout.showErrorState();
+                    idBackLayout.showUpdateAndDelete();
                     addBankErrorMessage(errorsReasonVos.getChooseType(), "*法人身份证反面，" + errorsReasonVos.getRemark());
                     break;
                 case 55:// 银行卡照片
-                    bankCardLayout.showErrorState();
+                    bankCardLayout.showUpdateAndDelete();
                     addBankErrorMessage(errorsReasonVos.getChooseType(), "*银行卡照片有误，" + errorsReasonVos.getRemark());
                     break;
                 case 50:// 商户类型有误
@@ -618,7 +618,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             prepareUploadData();
             joinRequest.setAttachList(uploadImages);
             joinRequest.setBankList(bankDataList);
-            presenter.saveSecondaryUpdateShop2(joinRequest, null);
+            presenter.saveSecondaryUpdateShop(joinRequest, null);
         } else {
             uploadImageAt(uploadIndex);
         }
@@ -877,12 +877,12 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             bankDataList.add(dataBean);
             joinRequest.setAttachList(attachImages);
             joinRequest.setBankList(bankDataList);
-            presenter.saveSecondaryUpdateShop2(joinRequest, this);
+            presenter.saveSecondaryUpdateShop(joinRequest, this);
         }
     }
 
     public void toAgreement(View view) {
-        Intent intent = new Intent(JoinSecondaryActivity.this, ActWebView.class);
+        Intent intent = new Intent(JoinSecondaryActivity.this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
@@ -891,7 +891,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     public void toAgreement2(View view) {
-        Intent intent = new Intent(JoinSecondaryActivity.this, ActWebView.class);
+        Intent intent = new Intent(JoinSecondaryActivity.this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_BANK);
         bundle.putString("title", "银行第三方支付系统电子协议");
@@ -1046,43 +1046,43 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     /**
-     * The three tip dialogs share one TipDialog. init() resets it before each setup, and the
+     * The three tip dialogs share one TipDialog, set up again before each show, and the
      * isShowing check avoids showing it twice.
      */
     private void showNoBusinessRangeService() {
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.init().setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+        tipDialog.setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
                 .hideTitle()
-                .setContent("当前未查询到可选经营区域。", 0xFF666666, 15, Gravity.START, false)
-                .setContentMinHeight(50).setCancelOutside(true).setCancelOptions(false, true)
-                .setButtonCount(2).showButtonDivider()
-                .setLeftButton("联系客服", 0xFF00c54b, 17, this::callService)
-                .setRightButton("我知道了", 0xFF00c54b, 17, () -> true);
+                .setMessageStyled("当前未查询到可选经营区域。", 0xFF666666, 15, Gravity.START, false)
+                .setButtonHeight(50).setOutsideCancelable(true).setDividersVisible(false, true)
+                .hideCenterButton()
+                .setLeftButtonWithSize("联系客服", 0xFF00c54b, 17, this::callService)
+                .setRightButtonWithSize("我知道了", 0xFF00c54b, 17, () -> true);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
     private void showNoBusinessRangeTip() {
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.init().setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+        tipDialog.setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
                 .hideTitle()
-                .setContent("当前未查询到可选经营区域，请确认营业位置是否准确。", 0xFF666666, 15, Gravity.START, false)
-                .setContentMinHeight(50).setCancelOutside(true).setCancelOptions(false, true)
-                .hideCancelButton().hideButtonDivider()
-                .setSingleButton("我知道了", 0xFF00c54b, 17, () -> true);
+                .setMessageStyled("当前未查询到可选经营区域，请确认营业位置是否准确。", 0xFF666666, 15, Gravity.START, false)
+                .setButtonHeight(50).setOutsideCancelable(true).setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("我知道了", 0xFF00c54b, 17, () -> true);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
     private void showJoinSuccess() {
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.init().setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+        tipDialog.setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
                 .hideTitle()
-                .setContent("恭喜您，已成为示例平台入驻商户。", 0xFF666666, 15, Gravity.START, false)
-                .setContentMinHeight(50).setCancelOutside(true).setCancelOptions(false, true)
-                .hideCancelButton().hideButtonDivider()
-                .setSingleButton("进入店铺", 0xFF00c54b, 17, this::finishAfterJoin);
+                .setMessageStyled("恭喜您，已成为示例平台入驻商户。", 0xFF666666, 15, Gravity.START, false)
+                .setButtonHeight(50).setOutsideCancelable(true).setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("进入店铺", 0xFF00c54b, 17, this::finishAfterJoin);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 

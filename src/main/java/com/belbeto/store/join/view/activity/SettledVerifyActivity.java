@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -36,8 +36,8 @@ import app.dialog2.VerifyBankDialog;
 import app.toast.SpUtils;
 import app.util.AppUtils;
 
-import g.Unit;
-import g.n2.u.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
             case 1:
             case 2:
                 btn.setBackgroundResource(R.drawable.shape_stroke_999999_60);
-                btn.setTextColor(e_2.f(this, R.color.gray9));
+                btn.setTextColor(ContextCompat.getColor(this, R.color.gray9));
                 btn.setText("认证中");
                 // Depends on the 102 response having set verifyBank before the list is built.
                 if (verifyBank != null && bankType == 2) {
@@ -128,7 +128,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                 btn.setText("待完善");
                 break;
             case 3:
-                gradientDrawable.setColor(e_2.f(this, R.color.red));
+                gradientDrawable.setColor(ContextCompat.getColor(this, R.color.red));
                 btn.setText("认证失败");
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.google.gson.JsonObject;
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.join.entity.ApplyJoinDto;
 import com.belbeto.store.join.entity.MartShopBean;
@@ -17,7 +18,6 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
-import app.request.params.RequestParams;
 
 /**
  * Results reach the listener through onRemoteDataCallBack, keyed by an integer: 1 for the save, 9
@@ -56,10 +56,10 @@ public class ApplyJoinPresenter extends BasePresenter {
      * Area id and shop coordinates are sent as given; the list comes back under code 9.
      */
     public void loadBlankMartList(String areaId, double shopLat, double shopLng) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addString("areaId", areaId);
-        requestParams.addNumber("shopLat", shopLat);
-        requestParams.addNumber("shopLng", shopLng);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("areaId", areaId);
+        requestParams.addProperty("shopLat", shopLat);
+        requestParams.addProperty("shopLng", shopLng);
         HttpService.getInstance().queryBlankMartList(requestParams)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MartShopBean>>(lifecycle, context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.google.gson.JsonObject;
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.join.entity.ApplyJoinSecondaryDto;
 import com.belbeto.store.join.entity.BusinessTypeBean;
@@ -18,7 +19,6 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
-import app.request.params.RequestParams;
 
 /**
  * Callback codes: 1 for the save, 8 for shop info, 10 for the industry list and 11 for the default
@@ -90,10 +90,10 @@ public class ApplyJoinSecondaryPresenter extends BasePresenter {
 
     //商超列表
     public void loadMartJoinShopList(String areaId, double shopLat, double shopLng, boolean isDefault) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addString("areaId", areaId);
-        requestParams.addNumber("shopLat", shopLat);
-        requestParams.addNumber("shopLng", shopLng);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("areaId", areaId);
+        requestParams.addProperty("shopLat", shopLat);
+        requestParams.addProperty("shopLng", shopLng);
         HttpService.getInstance().queryMartJoinShopList(requestParams)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MartShopBean>>(lifecycle, context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.google.gson.JsonObject;
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.join.entity.BankEnumBean;
 import com.belbeto.store.join.entity.BusinessRangeBean;
@@ -23,7 +24,6 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
-import app.request.params.RequestParams;
 import app.account.AppSession;
 
 /**
@@ -246,10 +246,10 @@ public class JoinPresenter extends BasePresenter {
      * 店铺列表
      */
     public void loadJoinShopList(String areaId, double shopLat, double shopLng) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addString("areaId", areaId);
-        requestParams.addNumber("shopLat", shopLat);
-        requestParams.addNumber("shopLng", shopLng);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("areaId", areaId);
+        requestParams.addProperty("shopLat", shopLat);
+        requestParams.addProperty("shopLng", shopLng);
         HttpService.getInstance().queryJoinShopList(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<BusinessRangeBean>>(lifecycle, context) {
                     @Override

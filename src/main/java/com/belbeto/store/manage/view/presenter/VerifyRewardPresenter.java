@@ -42,7 +42,7 @@ public class VerifyRewardPresenter {
     public void loadMaterialCondition(){
         HttpService.getInstance()
                 .getShopMaterialConditionVO()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VerifyReward>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<VerifyReward> verifyReward) {
@@ -55,7 +55,7 @@ public class VerifyRewardPresenter {
     public void loadShopMaterial(){
         HttpService.getInstance()
                 .getShopMaterial()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VerifyRewardAddress>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<VerifyRewardAddress> address) {
@@ -71,7 +71,7 @@ public class VerifyRewardPresenter {
     public void saveShopMaterial2(Object address){
         HttpService.getInstance()
                 .saveShopMaterial(address)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VerifyRewardAddress>>(lifecycle,context) {
 
                     @Override

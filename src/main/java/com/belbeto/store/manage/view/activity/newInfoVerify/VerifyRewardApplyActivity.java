@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
@@ -23,7 +26,7 @@ import com.belbeto.store.view.EditTextLayout;
 import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.util.AppUtils;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * This is the shipping form for the material reward. The save reply comes back through
@@ -111,7 +114,7 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
     private int cityId;
     private int areaId;
     private String fullAddress;
-    private e.e.a.g.b_2 pickerView;
+    private OptionsPickerView pickerView;
 
     private final Runnable loadProvinceTask = new Runnable() {
         @Override
@@ -125,12 +128,12 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
      */
     private void showAreaPicker(){
         if (pickerView != null){
-            pickerView.x();
+            pickerView.show();
         } else {
             // 条件选择器初始化
-            pickerView = new e.e.a.c.a_2(this, new e.e.a.e.e_2() {
+            pickerView = new OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // The three indices select a province, then a city within it, then an area
                     // within that city. All ids and the label are set from the same selection.
                     ProvinceBean bean = provinceHelper.getOptions1Items().get(options1);
@@ -144,26 +147,26 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
                     // The label joins the parts with spaces, for example "A B C", and switches to
                     // the gray3 color.
                     setViewText(R.id.consignee_location, province + " " + city + " " + area);
-                    setViewTextColor(R.id.consignee_location, e_2.f(VerifyRewardApplyActivity.this, R.color.gray3));
+                    setViewTextColor(R.id.consignee_location, ContextCompat.getColor(VerifyRewardApplyActivity.this, R.color.gray3));
                 }
             })
-                    .r(R.layout.dialog_choose_area, this::bindPickerButtons)
-                    .n(e_2.f(this, R.color.transparent))
-                    .u(true).b();
+                    .setLayoutRes(R.layout.dialog_choose_area, this::bindPickerButtons)
+                    .setBgColor(ContextCompat.getColor(this, R.color.transparent))
+                    .setOutSideCancelable(true).build();
 
             // 把数据放进去
-            pickerView.I(provinceHelper.getOptions1Items(), provinceHelper.getOptions2Items(), provinceHelper.getOptions3Items());
-            pickerView.x();
+            pickerView.setPicker(provinceHelper.getOptions1Items(), provinceHelper.getOptions2Items(), provinceHelper.getOptions3Items());
+            pickerView.show();
         }
     }
 
     private void onPickerConfirm(View view){
-        pickerView.E();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void onPickerCancel(View view){
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     /**
@@ -212,14 +215,14 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
 
 
         // The region fields carry the picked ids, not the label text.
-        m_2 params = new m_2();
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.z("receiveProvince", provinceId);
-        params.z("receiveCity", cityId);
-        params.z("receiveArea", areaId);
-        params.A("receiveAddress", detailAddress);
-        params.A("receiveName", userName);
-        params.A("receiveTel", mobile);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("receiveProvince", provinceId);
+        params.addProperty("receiveCity", cityId);
+        params.addProperty("receiveArea", areaId);
+        params.addProperty("receiveAddress", detailAddress);
+        params.addProperty("receiveName", userName);
+        params.addProperty("receiveTel", mobile);
         presenter.saveShopMaterial2(params);
     }
 
