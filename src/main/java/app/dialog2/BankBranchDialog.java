@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.belbeto.store.R;
 
-import lib.common.BaseDialog;
+import app.toast.BaseDialog;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 
-import app.store.core.widget.dialog.BaseDialog;
-import e.e.a.g.e_2;
+import app.dialog.BaseDialog;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class DatePickerDialog2 extends BaseDialog {
     private Date selectedDate;
     private LinearLayout pickerContainer;
     private OnDateSelectedListener listener;
-    private e_2 timePicker;
+    private WheelTime timePicker;
 
     public DatePickerDialog2(@NonNull @NotNull Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class DatePickerDialog2 extends BaseDialog {
     private void updateSelectedDate() {
         try {
             // A parse failure is logged and the previous value is kept.
-            selectedDate = e_2.a.parse(timePicker.v());
+            selectedDate = WheelTime.dateFormat.parse(timePicker.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -66,24 +66,24 @@ public class DatePickerDialog2 extends BaseDialog {
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        timePicker.N(null, null);
-        timePicker.L(calendar.get(1), calendar.get(2), calendar.get(5));
-        timePicker.K(false);
-        timePicker.C(false);
-        timePicker.H("年", "月", "日", "时", "分", "秒");
-        timePicker.x(false);
+        timePicker.setRangDate(null, null);
+        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setLunarMode(false);
+        timePicker.setCyclic(false);
+        timePicker.setLabels("年", "月", "日", "时", "分", "秒");
+        timePicker.isCenterLabel(false);
         setGravity(Gravity.BOTTOM);
     }
 
     @Override
     public void initViews() {
         pickerContainer = (LinearLayout) findViewById(R.id.ll_timepicker);
-        timePicker = new e_2(
+        timePicker = new WheelTime(
                 pickerContainer,
                 new boolean[]{true, true, false, false, false, false},
                 17,
                 18);
-        timePicker.S(this::updateSelectedDate);
+        timePicker.setSelectChangeCallback(this::updateSelectedDate);
         findViewById(com.vallevan.baselib.R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_sure).setOnClickListener(this);
     }

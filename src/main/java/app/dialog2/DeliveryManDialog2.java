@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.DeliveryManBean;
 
-import baselib.toast.BaseDialog;
+import app.toast.BaseDialog;
 import app.toast.DensityUtils;
 import app.toast.ImageLoader;
 import app.util.AppUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import baselib.toast.BaseDialog;
+import app.toast.BaseDialog;
 import app.util.AppUtils;
 
 /**

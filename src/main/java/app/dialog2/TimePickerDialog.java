@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.vallevan.baselib.R;
 
-import baselib.toast.BaseDialog;
+import app.toast.BaseDialog;
 import app.toast.DensityUtils;
 import app.toast.ToastUtils2;
 import app.util.DecimalUtils;

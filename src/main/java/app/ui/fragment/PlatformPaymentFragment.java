@@ -74,18 +74,18 @@ public class PlatformPaymentFragment extends BaseFragment {
             bindTabTitle(tab, position);
         }).attach();
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void D0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c1(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 currentFragment.refresh();
             }
         });

@@ -23,7 +23,7 @@ import com.belbeto.store.network.IPresenterListener;
 
 import app.base.fragment.BaseFragment;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged order list. settleType 1 queries settle status 0. settleType 2 queries settle status 1,
@@ -118,7 +118,7 @@ public class ArrivePayOrderFragment extends BaseFragment implements IPresenterLi
     public void onRemoteDataCallBack(int taskId, Object response) {
         switch (taskId) {
             case 1:
-                c_2.f().t(new OrderEvent());
+                EventBus.getDefault().post(new OrderEvent());
                 OrderListBean data = (OrderListBean) response;
                 // On page 1 the list is cleared first, so a reload replaces the items instead of
                 // appending to them.

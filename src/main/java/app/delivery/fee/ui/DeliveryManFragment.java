@@ -25,17 +25,17 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 
 import app.base.fragment.BaseFragment;
-import app.baselib.ui.toast.ToastUtils;
-import app.store.common.data.ShopInfoManager;
+import app.toast.ToastUtils2;
+import app.account.AppSession;
 import app.dialog2.DeliveryManDialog2;
 import app.dialog2.MessageDialog;
-import app.store.common.dialog.PromptDialog;
+
 import app.dialog2.RejectChooseDialog;
 import app.dialog2.RejectReasonDialog;
-import app.store.common.util.DisplayUtil;
+import app.util.DensityUtils;
 import app.dialog.TipDialog;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 配送员管理
@@ -131,23 +131,23 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
      * outside 0–2 adds no signCheckStatus.
      */
     private void requestList(int checkState) {
-        m_2 params = new m_2();
-        params.z("pageNum", deliveryAdapter.getPageIndex());
-        params.z("pageSize", deliveryAdapter.getPageSize());
-        params.z("isCheck", checkState);
-        params.A("shopId", ShopInfoManager.getInstance().getShopId3());
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", deliveryAdapter.getPageIndex());
+        params.addProperty("pageSize", deliveryAdapter.getPageSize());
+        params.addProperty("isCheck", checkState);
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
         switch (checkState) {
             case 0:
                 //待签约
-                params.z("signCheckStatus", 12);
+                params.addProperty("signCheckStatus", 12);
                 break;
             case 1:
                 //已签约
-                params.z("signCheckStatus", 11);
+                params.addProperty("signCheckStatus", 11);
                 break;
             case 2:
                 //待解约
-                params.z("signCheckStatus",22);
+                params.addProperty("signCheckStatus",22);
                 break;
         }
 
@@ -171,12 +171,12 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
         } else if (requestId == 8) {
             LiveEventBus.get("delivery_man_statistics_refresh").post(1);
             ObjectEty objectEty = (ObjectEty) result;
-            ToastUtils.show(getContext(), (String) objectEty.getData(), 1);
+            ToastUtils2.show(getContext(), (String) objectEty.getData(), 1);
             if (auditDialog != null) auditDialog.dismiss();
             reloadList(true);
         } else if (requestId == 9) {
             LiveEventBus.get("delivery_man_statistics_refresh").post(1);
-            PromptDialog.newInstanceWithTitle((String) result, "")
+            app.dialog2.CommonTipDialog.newInstanceWithTitle((String) result, "")
                     .show2(getChildFragmentManager());
         }
     }
@@ -271,9 +271,9 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
 
     private void submitSignPass(DeliveryManBean item) {
         //签约通过
-        m_2 params = new m_2();
-        params.z("signCheckStatus", 11);
-        params.A("deliveryShopSignId", item.getDeliveryShopSignId());
+        JsonObject params = new JsonObject();
+        params.addProperty("signCheckStatus", 11);
+        params.addProperty("deliveryShopSignId", item.getDeliveryShopSignId());
         deliveryPresenter.auditDeliveryMan2(params);
     }
 
@@ -283,15 +283,15 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
      */
     private void submitAuditResult(DeliveryManBean item, String reason) {
         //无原因时状态为21，有原因时为23
-        m_2 params = new m_2();
-        params.A("signCheckRemark", reason);
+        JsonObject params = new JsonObject();
+        params.addProperty("signCheckRemark", reason);
         if (TextUtils.isEmpty(reason)) {
-            params.z("signCheckStatus", 21);
+            params.addProperty("signCheckStatus", 21);
         } else {
-            params.z("signCheckStatus", 23);
+            params.addProperty("signCheckStatus", 23);
         }
-        params.z("rejectTypeFlag",0);
-        params.A("deliveryShopSignId", item.getDeliveryShopSignId());
+        params.addProperty("rejectTypeFlag",0);
+        params.addProperty("deliveryShopSignId", item.getDeliveryShopSignId());
         deliveryPresenter.auditDeliveryMan2(params);
     }
 
@@ -305,12 +305,12 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
      */
     private void submitReject(DeliveryManBean item, String reason, int rejectTypeFlag) {
         //提交类型和原因
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         // Always 13. The chosen type travels only in rejectTypeFlag.
-        params.z("signCheckStatus", 13);
-        params.z("rejectTypeFlag", rejectTypeFlag);
-        params.A("signCheckRemark", reason);
-        params.A("deliveryShopSignId", item.getDeliveryShopSignId());
+        params.addProperty("signCheckStatus", 13);
+        params.addProperty("rejectTypeFlag", rejectTypeFlag);
+        params.addProperty("signCheckRemark", reason);
+        params.addProperty("deliveryShopSignId", item.getDeliveryShopSignId());
         deliveryPresenter.auditDeliveryMan2(params);
     }
 
@@ -362,8 +362,8 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
             tipPopup = new TipDialog(context);
         }
         tipPopup.builder()
-                .setPadding(0, DisplayUtil.dp(context, 20), 0, 0)
-                .setContentPadding(DisplayUtil.dp(context, 24), DisplayUtil.dp(context, 12), DisplayUtil.dp(context, 24), DisplayUtil.dp(context, 24))
+                .setPadding(0, DensityUtils.dp(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp(context, 24), DensityUtils.dp(context, 12), DensityUtils.dp(context, 24), DensityUtils.dp(context, 24))
                 .setup()
                 .setContent(String.format(getString(R.string.delivery_man_tips), 13), Color.parseColor("#666666"), 15.0F, Gravity.START, false)
                 .setGravity(Gravity.TOP)

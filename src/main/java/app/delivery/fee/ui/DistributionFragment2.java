@@ -22,7 +22,7 @@ import com.belbeto.store.network.IPresenterListener;
 
 import app.base.fragment.BaseFragment;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 配送 页面
@@ -122,7 +122,7 @@ public class DistributionFragment2 extends BaseFragment implements IPresenterLis
     @Override
     public void onRemoteDataCallBack(int requestId, Object result) {
         if (requestId == 1) {
-            c_2.f().t(new OrderEvent());
+            EventBus.getDefault().post(new OrderEvent());
             OrderListBean model = (OrderListBean) result;
             // Clearing on page 1 makes a reload replace the list rather than append to it.
             if (pageIndex == 1) {

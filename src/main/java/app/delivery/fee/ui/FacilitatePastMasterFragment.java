@@ -22,7 +22,7 @@ import com.belbeto.store.manage.view.presenter.FacilitatePastMasterPresenter;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.base.fragment.BaseFragment;
-import app.store.common.data.ShopInfoManager;
+import app.account.AppSession;
 
 /**
  * 达人审核列表
@@ -101,7 +101,7 @@ public class FacilitatePastMasterFragment extends BaseFragment implements IPrese
         dto.setPageNum(facilitateAdapter.getPageIndex());
         dto.setPageSize(facilitateAdapter.getPageSize());
         dto.setAuditStatus(checkState);
-        dto.setShopId(ShopInfoManager.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId3());
 
         facilitatePresenter.loadPastMasterList(dto);
     }

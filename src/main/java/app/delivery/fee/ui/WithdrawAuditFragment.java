@@ -26,7 +26,7 @@ import app.dialog2.QrCodeDialog;
 import app.dialog2.RejectReasonDialog;
 import app.toast.ToastUtils2;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 提现审核
@@ -55,11 +55,11 @@ public class WithdrawAuditFragment extends BaseFragment implements IPresenterLis
      * path.
      */
     private void requestList(int checkStatus) {
-        m_2 params = new m_2();
-        params.z("pageNum", adapter.getPageIndex());
-        params.z("pageSize", adapter.getPageSize());
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.z("checkStatus", checkStatus);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", adapter.getPageIndex());
+        params.addProperty("pageSize", adapter.getPageSize());
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("checkStatus", checkStatus);
         presenter.getAuditWithdrawList2(params);
     }
 

@@ -45,10 +45,10 @@ public abstract class ActLongImgBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component pass the one returned by b.n.l_2.i().
+   * Overloads without a component pass the one returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
   public static ActLongImgBinding bind(@NonNull View view) {
-    return bind(view, b.n.l_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -57,7 +57,7 @@ public abstract class ActLongImgBinding extends ViewDataBinding {
   @NonNull
   public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, b.n.l_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class ActLongImgBinding extends ViewDataBinding {
 
   @NonNull
   public static ActLongImgBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, b.n.l_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -29,7 +29,7 @@ import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.ImageTextStatusView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -278,7 +278,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // 低版本后台配置的链接
         miniProgramObject.webpageUrl = "http://www.qq.com";
         //正式版
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 原始微信小程序ID
         miniProgramObject.userName = VarConfig.WECHAT_MINI_PROGRAM_NAME_STORE;
         //小程序页面路径
@@ -290,7 +290,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         msg.description = "加入我们，成为骑士";
         // This caps the thumbnail at 122 * 1000 = 122,000 bytes, below WeChat's limit for
         // mini-program thumbnails.
-        msg.thumbData = ImageUtils.compressToBytes(BitmapFactory.decodeResource(getResources(),
+        msg.thumbData = ImageUtils.compressByQuality(BitmapFactory.decodeResource(getResources(),
                 R.drawable.img_invite_delivery_man), 122 * 1000, true);
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

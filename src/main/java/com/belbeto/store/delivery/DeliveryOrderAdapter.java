@@ -50,7 +50,7 @@ public class DeliveryOrderAdapter extends LoadMoreAdapter<DeliveryOrderDetail> {
         // The fee arrives in fen and is shown in yuan, with the ¥ sign at size 16 and the amount
         // at size 20.
         String moneyStr = DecimalUtils.getInstance().fenToYuan(bean.getDeliveryFee());
-        SpanUtils.with(holder.getView(R.id.tv_money)).a("¥").setFontSize(16, true).a(moneyStr).setFontSize(20, true).p();
+        SpanUtils.with(holder.getView(R.id.tv_money)).append("¥").setFontSize(16, true).append(moneyStr).setFontSize(20, true).create();
 
         // Puts a plain-text clip on the system clipboard, then shows a success toast.
         holder.getView(R.id.tv_copy).setOnClickListener(v -> {

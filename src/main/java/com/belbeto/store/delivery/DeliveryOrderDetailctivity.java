@@ -88,7 +88,7 @@ public class DeliveryOrderDetailctivity extends StatusBarAct implements IPresent
         canWithdrawLayout = findViewById(R.id.lin_canwithdraw_fee);
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
         // Pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.h_2) (appBarLayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> {
             if (verticalOffset == 0) {
                 refreshLayout.setEnabled(true);
             } else {
@@ -123,26 +123,26 @@ public class DeliveryOrderDetailctivity extends StatusBarAct implements IPresent
         FragmentListAdapter adapter = new FragmentListAdapter(this, tabTitles, fragments);
         viewPager.setAdapter(adapter);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            tab.D(tabTitles[position]);
+            tab.setText(tabTitles[position]);
         });
         // Only the selection callback does work, keeping the bottom tip in step with the tab.
-        tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab iTab) {
-                onTabSelected(iTab.k());
+            public void onTabSelected(TabLayout.Tab iTab) {
+                DeliveryOrderDetailctivity.this.onTabSelected(iTab.getPosition());
             }
 
             @Override
-            public void D0(TabLayout.Tab iTab) {
+            public void onTabUnselected(TabLayout.Tab iTab) {
 
             }
 
             @Override
-            public void c1(TabLayout.Tab iTab) {
+            public void onTabReselected(TabLayout.Tab iTab) {
 
             }
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     /**

@@ -12,19 +12,19 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.store.core.dialog.WithdrawTipDialog;
 import app.ui.fragment.BusinessPaymentFragment;
 import app.ui.fragment.PlatformPaymentFragment;
-import app.store.core.util.CommonUtil;
-import app.store.core.util.NumberUtil;
+import app.util.AppUtils;
+import app.util.DecimalUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
 import com.belbeto.store.base.MainTabLayout;
 import com.belbeto.store.base.StatusBarAct;
-import com.belbeto.store.base.entity.MainTabBean;
+import com.belbeto.store.base.module.MainTabBean;
 import com.belbeto.store.delivery.bean.DeliveryWithdrawInfo;
 import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
@@ -68,8 +68,8 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
      * 初始化tab
      */
     private void initTabs() {
-        int gray = e_2.f(this, R.color.gray6);
-        int main = e_2.f(this, R.color.main);
+        int gray = ContextCompat.getColor(this, R.color.gray6);
+        int main = ContextCompat.getColor(this, R.color.main);
         tabBeans.add(new MainTabBean(R.drawable.icon_platform_payment_uncheck, R.drawable.icon_platform_payment_check, "平台打款", gray, main));
         tabBeans.add(new MainTabBean(R.drawable.icon_businesses_payment_uncheck, R.drawable.icon_businesses_payment_check, "商户打款", gray, main));
         // A limit equal to the tab count keeps both payment fragments alive, so switching tabs
@@ -134,16 +134,16 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
             // The image is assumed to hold a drawable resource id.
             img.setImageResource((Integer) mainTabBean.getImage());
             textView.setText(mainTabBean.getTitle());
-            TabLayout.i_2 tab = tabLayout.E();
-            tab.v(inflate);
-            tabLayout.d(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(inflate);
+            tabLayout.addTab(tab);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position 0 maps to type 1 and every other position to type 2. withdrawType
                 // changes before the request so the response fills the right columns.
-                if (tab.k() == 0) {
+                if (tab.getPosition() == 0) {
                     withdrawType = 1;
                     setBalanceLabels("待审核(元)", "累计提现(元)", "剩余提现(元)", R.drawable.ic_bill_detail_question);
                     requestWithdrawData(1);
@@ -155,12 +155,12 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
             }
 
             @Override
-            public void c1(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void D0(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -193,15 +193,15 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
                     // trade places, and the total withdrawn always stays in the middle.
                     if (withdrawType == 1) {
                         // 待审核(元)、累计提现(元)、剩余提现(元)
-                        setViewText(R.id.tv_balance, NumberUtil.getInstance().formatAmount(withdrawInfo.getTotalWithdrawIng()));
-                        setViewText(R.id.tv_balance_audited, NumberUtil.getInstance().formatAmount(withdrawInfo.getTotalWithdraw()));
-                        setViewText(R.id.tv_balance_auditing, NumberUtil.getInstance().formatAmount(withdrawInfo.getCanWithdrawAmount()));
+                        setViewText(R.id.tv_balance, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getTotalWithdrawIng()));
+                        setViewText(R.id.tv_balance_audited, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getTotalWithdraw()));
+                        setViewText(R.id.tv_balance_auditing, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getCanWithdrawAmount()));
                         setBalanceLabels("待审核(元)", "累计提现(元)", "剩余提现(元)", R.drawable.ic_bill_detail_question);
                     } else {
                         // 剩余提现(元)、已审核(元)、待审核(元)
-                        setViewText(R.id.tv_balance, NumberUtil.getInstance().formatAmount(withdrawInfo.getCanWithdrawAmount()));
-                        setViewText(R.id.tv_balance_audited, NumberUtil.getInstance().formatAmount(withdrawInfo.getTotalWithdraw()));
-                        setViewText(R.id.tv_balance_auditing, NumberUtil.getInstance().formatAmount(withdrawInfo.getTotalWithdrawIng()));
+                        setViewText(R.id.tv_balance, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getCanWithdrawAmount()));
+                        setViewText(R.id.tv_balance_audited, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getTotalWithdraw()));
+                        setViewText(R.id.tv_balance_auditing, DecimalUtils.getInstance().centsToYuan(withdrawInfo.getTotalWithdrawIng()));
                         setBalanceLabels("剩余提现(元)", "已审核(元)", "待审核(元)", 0);
                     }
                 }
@@ -249,7 +249,7 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
 
         // The question dialog opens from the third label whatever the tab, even when its icon is
         // hidden.
-        CommonUtil.setDebouncedClick(mTvBalanceAuditing, this::onQuestionClick);
+        AppUtils.setDebouncedClick(mTvBalanceAuditing, this::onQuestionClick);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.toast.ImageLoader;
-import app.store.core.config.AppConfig;
-import app.store.core.util.CommonUtil;
-import app.store.core.util.NumberUtil;
+import app.account.AppSession;
+import app.util.AppUtils;
+import app.util.DecimalUtils;
 
 import androidx.annotation.NonNull;
 
@@ -53,7 +53,7 @@ public class PlatformPaymentAdapter extends LoadMoreAdapter<DeliveryWithdrawBean
     }
 
     private void dialPhone(DeliveryWithdrawBean item, View view) {
-        CommonUtil.callPhone(getContext(), item.getMobile());
+        AppUtils.callPhone(getContext(), item.getMobile());
     }
 
     private void onOverruleClick(DeliveryWithdrawBean item, View view) {
@@ -74,11 +74,11 @@ public class PlatformPaymentAdapter extends LoadMoreAdapter<DeliveryWithdrawBean
             helper.setImageResource(R.id.img_deliveryAvatar, item.getSex() == 0 ? R.drawable.img_delivery_female : R.drawable.img_delivery_male);
         } else {
             // The avatar is a relative path joined to the configured image host.
-            ImageLoader.loadImage(getContext(), helper.getView(R.id.img_deliveryAvatar), AppConfig.getInstance().getImageHost() + item.getDeliveryAvatar(), 40);
+            ImageLoader.loadImage(getContext(), helper.getView(R.id.img_deliveryAvatar), AppSession.getInstance().getImageHost() + item.getDeliveryAvatar(), 40);
         }
         // 提现金额、可用余额、申请时间、驳回理由、各时间
-        helper.setText(R.id.tv_amount, "¥" + NumberUtil.getInstance().divide(item.getAmount() + "", "100", 2));
-        helper.setText(R.id.tv_withdrawalAmount, "剩余可提现：¥" + NumberUtil.getInstance().divide(item.getWithdrawalAmount() + "", "100", 2));
+        helper.setText(R.id.tv_amount, "¥" + DecimalUtils.getInstance().divideScaled(item.getAmount() + "", "100", 2));
+        helper.setText(R.id.tv_withdrawalAmount, "剩余可提现：¥" + DecimalUtils.getInstance().divideScaled(item.getWithdrawalAmount() + "", "100", 2));
         helper.setText(R.id.tv_createTime, "申请时间：" + item.getCreateTime());
         // An empty rejection reason is shown as "none".
         if (TextUtils.isEmpty(item.getDismissReason())) {
@@ -88,9 +88,9 @@ public class PlatformPaymentAdapter extends LoadMoreAdapter<DeliveryWithdrawBean
         }
 
         // 点击事件
-        CommonUtil.setDebouncedClick(helper.getView(R.id.tv_name), v -> dialPhone(item, v));
-        CommonUtil.setDebouncedClick(helper.getView(R.id.tv_overrule), v -> onOverruleClick(item, v));
-        CommonUtil.setDebouncedClick(helper.getView(R.id.tv_audit_pass), v -> onAuditPassClick(item, v));
+        AppUtils.setDebouncedClick(helper.getView(R.id.tv_name), v -> dialPhone(item, v));
+        AppUtils.setDebouncedClick(helper.getView(R.id.tv_overrule), v -> onOverruleClick(item, v));
+        AppUtils.setDebouncedClick(helper.getView(R.id.tv_audit_pass), v -> onAuditPassClick(item, v));
 
         // 各状态底部显示不同
         switch (mParentPosition) {

@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belbeto.store.R;
 import com.belbeto.store.dialog.adapter.ChooseBankAdapter;
 import com.belbeto.store.join.entity.BankEnumBean;
-import com.belbeto.store.utils.AppUtils;
+import app.util.AppUtils;
 import com.belbeto.store.view.SearchEditText;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,12 +59,12 @@ public class ChooseBankDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class ChooseBankDialog extends BaseDialog implements View.OnClickListener
     private Group mGroup;
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.btn_cancel).setOnClickListener(this);
         v.findViewById(R.id.search_btn).setOnClickListener(this);
         v.findViewById(R.id.empty_btn).setOnClickListener(this);
@@ -160,22 +160,22 @@ public class ChooseBankDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 

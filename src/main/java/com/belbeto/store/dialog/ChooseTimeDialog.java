@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
-import com.belbeto.store.utils.BigDecimalUtil;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
+import app.util.DecimalUtils;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
 import com.vallevan.baselib.tools.DpSpUtils;
 
 import java.util.ArrayList;
@@ -95,12 +95,12 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext, 257);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context, 257);
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         tvCancel = v.findViewById(R.id.tv_cancel);
         tvSure = v.findViewById(R.id.tv_sure);
         wvStartTimeHour = v.findViewById(R.id.wv_start_time_hour);
@@ -143,10 +143,10 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
         // Wheels are preset only when both times are given. The parsed number is used directly as
         // the index, e.g. "09:05" selects hour item 9 and minute item 5.
         if (!TextUtils.isEmpty(currStart) && !TextUtils.isEmpty(currEnd)) {
-            wvStartTimeHour.setCurrentItem(BigDecimalUtil.getInstance().getIntValue(this.currStartHour));
-            wvStartTimeMin.setCurrentItem(BigDecimalUtil.getInstance().getIntValue(this.currStartMinute));
-            wvEndTimeHour.setCurrentItem(BigDecimalUtil.getInstance().getIntValue(this.currEndHour));
-            wvEndTimeMin.setCurrentItem(BigDecimalUtil.getInstance().getIntValue(this.currEndMinute));
+            wvStartTimeHour.setCurrentItem(DecimalUtils.getInstance().parseInt(this.currStartHour));
+            wvStartTimeMin.setCurrentItem(DecimalUtils.getInstance().parseInt(this.currStartMinute));
+            wvEndTimeHour.setCurrentItem(DecimalUtils.getInstance().parseInt(this.currEndHour));
+            wvEndTimeMin.setCurrentItem(DecimalUtils.getInstance().parseInt(this.currEndMinute));
         }
     }
 
@@ -161,33 +161,33 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
@@ -206,14 +206,14 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
                 // A start hour after the end hour is rejected with a toast, and the dialog stays
                 // open. A range that crosses midnight cannot be picked.
                 if (wvStartTimeHour.getCurrentItem() > wvEndTimeHour.getCurrentItem()) {
-                    CustomToast.show(getContext(), "时间选择有误", 2);
+                    ToastUtils2.show(getContext(), "时间选择有误", 2);
                     return;
                 }
 
                 // With equal hours the start minute must be strictly smaller. So 09:30–09:30 is
                 // rejected and 09:30–09:31 is accepted.
                 if (wvStartTimeHour.getCurrentItem() == wvEndTimeHour.getCurrentItem() && wvStartTimeMin.getCurrentItem() >= wvEndTimeMin.getCurrentItem()) {
-                    CustomToast.show(getContext(), "时间选择有误", 2);
+                    ToastUtils2.show(getContext(), "时间选择有误", 2);
                     return;
                 }
 

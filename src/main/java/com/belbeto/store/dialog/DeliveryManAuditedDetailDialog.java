@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.belbeto.store.R;
 import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.manage.entity.DeliveryManBean;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
 import com.vallevan.baselib.tools.DpSpUtils;
 import com.vallevan.baselib.tools.GlideUtil;
 
@@ -45,7 +45,7 @@ public class DeliveryManAuditedDetailDialog extends BaseDialog implements View.O
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         // With no detail, nothing is bound, so even the close button has no click handler. An
         // outside touch still closes the sheet.
         if (detail == null) return;
@@ -65,46 +65,46 @@ public class DeliveryManAuditedDetailDialog extends BaseDialog implements View.O
         ((TextView) v.findViewById(R.id.tv_idcard_num)).setText(!TextUtils.isEmpty(detail.getIdentityCard()) ?  detail.getIdentityCard():"--");
 
         // Image paths are relative and are prefixed with the OSS base from CacheHelp.
-        GlideUtil.loadRounded(mContext, (ImageView) v.findViewById(R.id.tv_idcard_front),
+        GlideUtil.loadRounded(context, (ImageView) v.findViewById(R.id.tv_idcard_front),
                 CacheHelp.instance().getAliOss() + detail.getIdcardFrontUrl());
-        GlideUtil.loadRounded(mContext, (ImageView) v.findViewById(R.id.tv_idcard_back),
+        GlideUtil.loadRounded(context, (ImageView) v.findViewById(R.id.tv_idcard_back),
                 CacheHelp.instance().getAliOss() +  detail.getIdcardReverseUrl());
         ((TextView) v.findViewById(R.id.tv_timeout_num)).setText(detail.getTimeoutNumber()+"");
         ((TextView) v.findViewById(R.id.tv_delivery_num)).setText(detail.getShippingNumber()+"");
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext,500);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context,500);
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return MATCH_PARENT;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.belbeto.store.R;
 import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.manage.entity.DeliveryManBean;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
 import com.vallevan.baselib.tools.DpSpUtils;
 import com.vallevan.baselib.tools.GlideUtil;
 
@@ -45,7 +45,7 @@ public class DeliveryManDetailDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         // With no detail, no click handlers are set, so only an outside touch can close the sheet.
         if (detail == null) return;
         v.findViewById(R.id.btn_close).setOnClickListener(this);
@@ -64,15 +64,15 @@ public class DeliveryManDetailDialog extends BaseDialog implements View.OnClickL
         tvIdcardNum.setText(!TextUtils.isEmpty(detail.getIdentityCard()) ?  detail.getIdentityCard():"--");
 
         // Both ID photos load from the OSS base plus their relative paths.
-        GlideUtil.loadRounded(mContext, (ImageView) v.findViewById(R.id.tv__idcard_front),
+        GlideUtil.loadRounded(context, (ImageView) v.findViewById(R.id.tv__idcard_front),
                 CacheHelp.instance().getAliOss() + detail.getIdcardFrontUrl(), 10, R.drawable.img_default_idcard);
-        GlideUtil.loadRounded(mContext, (ImageView) v.findViewById(R.id.tv__idcard_back),
+        GlideUtil.loadRounded(context, (ImageView) v.findViewById(R.id.tv__idcard_back),
                 CacheHelp.instance().getAliOss() +  detail.getIdcardReverseUrl(), 10, R.drawable.img_default_idcard);
 
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
@@ -80,32 +80,32 @@ public class DeliveryManDetailDialog extends BaseDialog implements View.OnClickL
      * An outside touch closes the sheet; the back key does not.
      */
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext,500);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context,500);
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return MATCH_PARENT;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
 import com.vallevan.baselib.tools.DpSpUtils;
 
 /**
@@ -50,7 +50,7 @@ public class DeliveryRejectReasonDialog extends BaseDialog implements View.OnCli
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.btn_commit_reason).setOnClickListener(this);
         v.findViewById(R.id.btn_close).setOnClickListener(this);
         // The length filter caps input at maxCount, so the counter below never shows more than
@@ -86,38 +86,38 @@ public class DeliveryRejectReasonDialog extends BaseDialog implements View.OnCli
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext, 280);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context, 280);
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 
@@ -130,7 +130,7 @@ public class DeliveryRejectReasonDialog extends BaseDialog implements View.OnCli
         if (v.getId() == R.id.btn_commit_reason) {
             String reason = edtReason.getText().toString();
             if (TextUtils.isEmpty(reason)) {
-                CustomToast.show(getContext(), "驳回理由不能为空", 2);
+                ToastUtils2.show(getContext(), "驳回理由不能为空", 2);
                 return;
             }
             if (mListener != null) {

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
 
 /**
  * Centered dialog that cannot be closed by an outside tap or Back; only its two buttons close it.
@@ -34,7 +34,7 @@ public class NoBankCardBindDialog extends BaseDialog implements View.OnClickList
 
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         btnSure = v.findViewById(R.id.btn_right);
         btnSure.setOnClickListener(this);
         tvMobile = v.findViewById(R.id.tv_mobile);
@@ -66,32 +66,32 @@ public class NoBankCardBindDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
@@ -101,7 +101,7 @@ public class NoBankCardBindDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.8f;
     }
 }

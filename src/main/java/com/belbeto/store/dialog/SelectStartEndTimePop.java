@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.dialog.entity.SelectStartEndTimeBean;
 
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.view.WheelTime;
 import e.u.b.b_2;
 
 import app.picker.date.DateRangeListener;
@@ -31,7 +31,7 @@ import java.util.Date;
  */
 public class SelectStartEndTimePop extends BottomPopupView implements View.OnClickListener {
 
-    private e_2 picker;//时间选择器
+    private WheelTime picker;//时间选择器
     private Date startDate;//开始日期
     private Date endDate;//结束日期
     private DateFormat dateFormat;//格式化对象
@@ -104,7 +104,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
         endTimeView = (TextView) findViewById(R.id.tvActEndTime);
         startTimeView = (TextView) findViewById(R.id.tvActStartTime);
 
-        picker = new e_2(timePickerLayout, timeBean.showLabel, Gravity.CENTER, timeBean.textSize);
+        picker = new WheelTime(timePickerLayout, timeBean.showLabel, Gravity.CENTER, timeBean.textSize);
 
         picker.S(() -> {
             onPickerTimeChanged();
@@ -120,10 +120,10 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             // Only the end being edited changes. The select fields keep the pick so a later
             // initData starts from it.
             if (currentType == 0) {
-                startDate = e_2.a.parse(picker.v());
+                startDate = WheelTime.dateFormat.parse(picker.v());
                 selectDate = startDate;
             } else if (currentType == 1) {
-                endDate = e_2.a.parse(picker.v());
+                endDate = WheelTime.dateFormat.parse(picker.v());
                 selectEndDate = endDate;
             }
             refreshDisplay();
@@ -202,10 +202,10 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         if (timeBean == null) {
-            l0();
+            dismiss();
             return;
         }
         initViews();
@@ -223,16 +223,16 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             // A count of 0 covers both an end before the start and a span that rounds to less than
             // one day.
             if (getDiffDate() == 0) {
-                ToastUtils.V("结束时间不能早于开始时间");
+                ToastUtils.showShort("结束时间不能早于开始时间");
                 return;
             }
 
             if (listener != null) {
                 listener.onRangeSelected(startDate, endDate, getDiffDate());
             }
-            l0();
+            dismiss();
         } else if (v.getId() == R.id.btn_cancel) {
-            l0();
+            dismiss();
         } else if (v.getId() == R.id.llStartLabel) {
             currentType = 0;
             setStyle(currentType);
@@ -265,21 +265,21 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
         // The edited side gets the main colour and white text, and the picker jumps to that side's
         // date. Any type other than 0 means the end.
         if (currentType == 0) {
-            startLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.main));
-            endLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.half_green));
-            startTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            startLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            endLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v666666));
-            endTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v333333));
+            startLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main));
+            endLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.half_green));
+            startTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            startLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            endLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v666666));
+            endTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v333333));
 
             calendar.setTime(startDate);
         } else {
-            startLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.half_green));
-            endLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.main));
-            startTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v333333));
-            startLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v666666));
-            endLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            endTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
+            startLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.half_green));
+            endLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main));
+            startTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v333333));
+            startLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v666666));
+            endLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            endTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
 
             calendar.setTime(endDate);
         }

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import com.belbeto.store.R;
 import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.manage.entity.AuditWithdrawBean;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
 import com.vallevan.baselib.tools.DpSpUtils;
 import com.vallevan.baselib.tools.GlideUtil;
 
@@ -50,38 +50,38 @@ public class ShowQrCodeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getHeight() {
-        return DpSpUtils.dip2px(mContext, 388f);
+    public int getWindowHeight() {
+        return DpSpUtils.dip2px(context, 388f);
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         // A tap outside does not close the dialog, but the back key does.
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
@@ -97,7 +97,7 @@ public class ShowQrCodeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
 
         btnClose = (ImageView) v.findViewById(R.id.btn_close);
         btnSure = (TextView) v.findViewById(R.id.btn_copy);
@@ -109,7 +109,7 @@ public class ShowQrCodeDialog extends BaseDialog implements View.OnClickListener
         // The bean comes only from the arguments, so the dialog must be built through newInstance
         // or getArguments() returns null here.
         bean = (AuditWithdrawBean) getArguments().getSerializable("AuditWithdrawBean");
-        tvNickName.setText(AppUtils.getHideName(bean.getDeliveryName()));
+        tvNickName.setText(AppUtils.maskName(bean.getDeliveryName()));
         // The OSS prefix and the bean's path are joined as they are, with no separator added.
         GlideUtil.load(getContext(), ivCode, CacheHelp.instance().getAliOss() + bean.getOrCodeUrl());
     }
@@ -137,7 +137,7 @@ public class ShowQrCodeDialog extends BaseDialog implements View.OnClickListener
             ClipData mClipData = ClipData.newPlainText("Label", bean.getWebchat());
             // 将ClipData内容放到系统剪贴板里。
             cm.setPrimaryClip(mClipData);
-            CustomToast.show(getContext(), "复制成功", Toast.LENGTH_LONG);
+            ToastUtils2.show(getContext(), "复制成功", Toast.LENGTH_LONG);
 
         }
     }

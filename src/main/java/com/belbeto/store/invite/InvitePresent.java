@@ -15,7 +15,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.widget.util.UserAccount;
 
 /**
@@ -30,11 +30,11 @@ public class InvitePresent extends BasePresenter {
     }
 
     public void loadInviteCodeInfo() {
-        m_2 params = new m_2();
-        params.z("switchFlag", 0);
+        JsonObject params = new JsonObject();
+        params.addProperty("switchFlag", 0);
         // Passes the whole ObjectEty wrapper, while the other loads pass only getData(). The
         // activity casts by source code, so each payload type here must match the cast there.
-        HttpService.getInstance().inviteGetInfo(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<InviteCodeBean>>(lifecycle, context) {
+        HttpService.getInstance().inviteGetInfo(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<InviteCodeBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<InviteCodeBean> response) {
                 listener.onRemoteDataCallBack(InviteThreeActivity.INVITE_CODE_INFO, response);
@@ -43,12 +43,12 @@ public class InvitePresent extends BasePresenter {
     }
 
     public void saveVipGroupLeader2(int applySource, String shopUserId) {
-        m_2 params = new m_2();
-        params.z("applySource", applySource);
-        params.A("shopUserId", shopUserId);
+        JsonObject params = new JsonObject();
+        params.addProperty("applySource", applySource);
+        params.addProperty("shopUserId", shopUserId);
         // The activity's SAVE_LEADER_RESPONSE branch ignores this payload and only reacts to the
         // success.
-        HttpService.getInstance().saveVipGroupLeader(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().saveVipGroupLeader(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity response) {
                 listener.onRemoteDataCallBack(InviteThreeActivity.SAVE_LEADER_RESPONSE, response);
@@ -57,7 +57,7 @@ public class InvitePresent extends BasePresenter {
     }
 
     public void loadVipGroupLeaderInfo() {
-        HttpService.getInstance().getVipGroupLeaderInfo().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<UserAccount>>(lifecycle, context) {
+        HttpService.getInstance().getVipGroupLeaderInfo().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<UserAccount>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<UserAccount> response) {
                 listener.onRemoteDataCallBack(InviteThreeActivity.LEADER_INFO_RESPONSE, response.getData());
@@ -69,10 +69,10 @@ public class InvitePresent extends BasePresenter {
      * inviteChannelType is sent as given. The banner's shop card passes 1.
      */
     public void loadShopPlanInfo(String couponPlanId, int inviteChannelType) {
-        m_2 params = new m_2();
-        params.A("couponPlanId", couponPlanId);
-        params.z("inviteChannelType", inviteChannelType);
-        HttpService.getInstance().getShopPlanInfo(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ShopPlanInfoBean>>(lifecycle, context) {
+        JsonObject params = new JsonObject();
+        params.addProperty("couponPlanId", couponPlanId);
+        params.addProperty("inviteChannelType", inviteChannelType);
+        HttpService.getInstance().getShopPlanInfo(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ShopPlanInfoBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<ShopPlanInfoBean> response) {
                 listener.onRemoteDataCallBack(InviteThreeActivity.SHOP_PLAN_INFO_RESPONSE, response.getData());
@@ -81,7 +81,7 @@ public class InvitePresent extends BasePresenter {
     }
 
     public void loadDeliveryPlanInfo(String couponPlanId) {
-        HttpService.getInstance().deliveryPlanInfo(couponPlanId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<DeliveryPlanInfo>>(lifecycle, context) {
+        HttpService.getInstance().deliveryPlanInfo(couponPlanId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<DeliveryPlanInfo>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<DeliveryPlanInfo> response) {
                 listener.onRemoteDataCallBack(InviteThreeActivity.DELIVERY_PLAN_INFO_RESPONSE, response.getData());

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;

@@ -45,7 +45,7 @@ import app.account.AppSession;
 import app.account.CommonPopupManager;
 import app.dialog.TipDialog;
 import app.toast.ToastUtils2;
-import app.util.ClickUtils;
+import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.widget.util.GalleryUtil;
 import app.widget.util.InvitePosterDialog;
@@ -197,7 +197,7 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
         super.initToolbar();
         // myCouponText is assigned in initViews, so initViews must already have run when this is
         // called.
-        ClickUtils.setDebouncedClick(myCouponText, new View.OnClickListener() {
+        AppUtils.setDebouncedClick(myCouponText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // User type 2 sees an explanation popup instead of the wallet screen.
@@ -214,13 +214,13 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
 
             }
         });
-        ClickUtils.setDebouncedClick(findViewById(R.id.iv_hdgz), new View.OnClickListener() {
+        AppUtils.setDebouncedClick(findViewById(R.id.iv_hdgz), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WithdrawIncomeHelpActivity.startWithTitle(InviteDeliveryManActivity.this, "活动规则", activityRule);
             }
         });
-        ClickUtils.setDebouncedClick(findViewById(R.id.iv_mdmyq), new View.OnClickListener() {
+        AppUtils.setDebouncedClick(findViewById(R.id.iv_mdmyq), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isActivityUnavailable()) {
@@ -229,7 +229,7 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
                 showShareSheet();
             }
         });
-        ClickUtils.setDebouncedClick(findViewById(R.id.iv_ljyq), new View.OnClickListener() {
+        AppUtils.setDebouncedClick(findViewById(R.id.iv_ljyq), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isActivityUnavailable()) {

@@ -35,7 +35,7 @@ public class InviteDeliveryManPresenter extends BasePresenter {
         // awardType, couponPrice and inviteDeliveryOrderNumber come from the last plan info.
         // Before that loads they are 0.
         HttpService.getInstance().planInviteRecord( couponPlanId,pageNum, pageSize, awardType, couponPrice, inviteDeliveryOrderNumber)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<InviteDeliveryManRecord>>>(lifecycle, context) {
 
                     @Override
@@ -55,7 +55,7 @@ public class InviteDeliveryManPresenter extends BasePresenter {
 
     public void loadDeliveryMen(String couponPlanId) {
         HttpService.getInstance().allInviteRecord( couponPlanId )
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<DeliveryMan>>(lifecycle, context) {
 
                     @Override
@@ -75,7 +75,7 @@ public class InviteDeliveryManPresenter extends BasePresenter {
 
     public void loadPlanInfo(String couponPlanId) {
         HttpService.getInstance().deliveryPlanInfo( couponPlanId )
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DeliveryPlanInfo>>(lifecycle, context) {
 
                     @Override
@@ -97,7 +97,7 @@ public class InviteDeliveryManPresenter extends BasePresenter {
 
     public void generateDeliveryCode() {
         HttpService.getInstance().generateDelivery()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<InviteCodeBean>>(lifecycle, context) {
 
                     @Override

@@ -16,11 +16,12 @@ abstract class BaseViewModel<R : BaseRepository> : BaseParentViewModel<R>() {
     /**
      * 特殊情况错误处理
      */
-    private fun dealHttpResponseException(e: HttpResponseException) {
-        // Codes not listed here are dropped: onError is never called for them.
+    private fun dealHttpResponseException(e: HttpResponseException, onError: (e: HttpThrowable) -> Unit) {
+        // Codes not listed here go to the caller's onError like any other failure.
         when(e.code){
             402,403 -> tokenInvalidEvent(e.msg)
             1160001->LiveEventBus.get<Boolean>("api_error").post(true)
+            else -> onError(e)
         }
     }
 
@@ -35,9 +36,9 @@ abstract class BaseViewModel<R : BaseRepository> : BaseParentViewModel<R>() {
                 request()
             } catch (throwable: HttpThrowable) {
                 throwable.printStackTrace()
-                // Response errors never reach onError; only other HttpThrowable types do.
+                // An expired token (402/403) takes the logout path instead of onError.
                 if (throwable is HttpResponseException) {
-                    dealHttpResponseException(throwable)
+                    dealHttpResponseException(throwable, onError)
                 } else {
                     onError(throwable)
                 }

@@ -56,10 +56,9 @@ object HttpResultHandler {
                 msg = "当前网络不给力，请检查您的网络"
             }
         } else if (throwable is HttpResponseException) {
-            HttpThrowable(throwable, HttpCode.SERVER_ERROR_CODE).apply {
-                // The server's own message is shown instead of a fixed text.
-                msg = (throwable as HttpResponseException).msg
-            }
+            // A server-reported failure keeps its type, code and message, so that BaseViewModel can
+            // tell an expired token (402/403) from other failures.
+            throwable
         } else if (throwable is HttpThrowable) {
             // An already-mapped failure is returned as is, keeping its code and msg.
             throwable
@@ -74,9 +73,9 @@ object HttpResultHandler {
     }
 
     fun handlderHttpResponse(code: Int, msg: String): HttpThrowable {
-        // Wraps the server-reported code and message so they pass through the same mapping as
-        // transport failures.
-        return handlerHttpFailure(HttpThrowable(Throwable(), code, msg))
+        // The server-reported code and message become the HttpResponseException that
+        // BaseViewModel handles.
+        return handlerHttpFailure(HttpResponseException(code, msg))
     }
 
     fun handlderHttpResponse(code: Int, errorCode: Int, msg: String): HttpThrowable {

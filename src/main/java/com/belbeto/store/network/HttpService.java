@@ -1899,6 +1899,14 @@ public class HttpService {
         return mShopApi.shopReceiptCodeRule();
     }
 
+    public Observable<ObjectEty<String>> updateCodeStatus() {
+        return mShopApi.updateCodeStatus();
+    }
+
+    public Observable<ObjectEty<PayCodeStatusBean>> getPayCodeStatus(String shopId) {
+        return mShopApi.getPayCodeStatus(shopId);
+    }
+
     public Observable<ObjectEty<ReceiptCodeBean>> regenerateCode() {
         return mShopApi.regenerateCode();
     }

@@ -41,8 +41,8 @@ public class AccountCustomPopup extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // Without data no view is filled and no click listener is set, not even the close button.
         if (data == null) return;
         findViewById(R.id.ivClose).setOnClickListener(this::onCloseClick);
@@ -70,7 +70,7 @@ public class AccountCustomPopup extends BottomPopupView {
                 @Override
                 public void onClick(View v) {
                     if (chooseListener != null) chooseListener.onChoose(2, null);
-                    l0();
+                    dismiss();
                 }
             });
         } else {
@@ -96,7 +96,7 @@ public class AccountCustomPopup extends BottomPopupView {
                 // so reopening the popup with the same data shows it checked.
                 data.setChooseType(0);
                 if (chooseListener != null) chooseListener.onChoose(0, null);
-                l0();
+                dismiss();
             }
         });
         layoutWechat.setOnClickListener(new View.OnClickListener() {
@@ -104,13 +104,13 @@ public class AccountCustomPopup extends BottomPopupView {
             public void onClick(View v) {
                 data.setChooseType(1);
                 if (chooseListener != null) chooseListener.onChoose(1, null);
-                l0();
+                dismiss();
             }
         });
     }
 
     private void onCloseClick(View v) {
-        l0();
+        dismiss();
     }
 
     /**

@@ -34,11 +34,11 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.core.utils.DensityUtils;
+import app.util.DensityUtils;
 import app.toast.NumberUtils;
 import app.toast.SpUtils;
 import app.toast.StatusBarUtil;
-import app.display.core.DisplayUtils;
+import app.util.DensityUtils;
 import app.account.CommonPopupManager;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class WalletHomeActivity extends StatusBarAct implements IPresenterListen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WalletHomeDetailAdapter(R.layout.item_wallet_detail);
         // Light-grey divider, 1dp thick, inset 12dp on both sides.
-        HLineItemDecoration lineItemDecoration = new HLineItemDecoration(DisplayUtils.dp2px(this, 1.0F), Color.parseColor("#F5F5F5"), HLineItemDecoration.LineType.NOT_BOTTOM);
+        HLineItemDecoration lineItemDecoration = new HLineItemDecoration(DensityUtils.dp2px(this, 1.0F), Color.parseColor("#F5F5F5"), HLineItemDecoration.LineType.NOT_BOTTOM);
         int px12 = DensityUtils.dp2px(this, 12.0F);
         lineItemDecoration.setSideMargins(px12, px12);
         recyclerView.addItemDecoration(lineItemDecoration);

@@ -45,8 +45,8 @@ public class SettleTabListAdapter extends LoadMoreMultiAdapter<SettleOrderBean> 
         TextView tv_collected_money = holder.getView(R.id.tv_collected_money);
         TextView tv_settleed_money = holder.getView(R.id.tv_settleed_money);
         // The amount is shown as received, with only a "￥" prefix and a color.
-        SpanUtils.c0(tv_collected_money).a("实收：").a("￥" + item.getTradeAmount()).G(getRecyclerView().getContext().getResources().getColor(R.color.vff3f30)).p();
-        SpanUtils.c0(tv_settleed_money).a("结算：").a("￥" + item.getSettleAmount()).G(getRecyclerView().getContext().getResources().getColor(R.color.vff3f30)).p();
+        SpanUtils.with(tv_collected_money).append("实收：").append("￥" + item.getTradeAmount()).setForegroundColor(getRecyclerView().getContext().getResources().getColor(R.color.vff3f30)).create();
+        SpanUtils.with(tv_settleed_money).append("结算：").append("￥" + item.getSettleAmount()).setForegroundColor(getRecyclerView().getContext().getResources().getColor(R.color.vff3f30)).create();
     }
 
 

@@ -60,12 +60,12 @@ public class IncomeClassifyPop extends PartShadowPopupView {
                             SuccessCallback<IncomeClassifyBean> listener) {
 
         new XPopup.Builder(context)
-                .S(true)
-                .Z(true)
-                .F(view)
-                .t0(xPopupCallback)
-                .r(new IncomeClassifyPop(context, showType, type, listener))
-                .l1();
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .atView(view)
+                .setPopupCallback(xPopupCallback)
+                .asCustom(new IncomeClassifyPop(context, showType, type, listener))
+                .show();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class IncomeClassifyPop extends PartShadowPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         adapter = new IncomeClassifyAdapter();
         adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         emptyView = findViewById(R.id.empty_view);
@@ -101,7 +101,7 @@ public class IncomeClassifyPop extends PartShadowPopupView {
                 if (listener != null) {
                     listener.onSuccess(item);
                 }
-                l0();
+                dismiss();
             }
         });
         // Fills the list as soon as the views are bound.

@@ -58,13 +58,13 @@ public class TimeRangPop extends PartShadowPopupView {
                             SuccessCallback<TimeRangClassifyBean> listener) {
 
         new XPopup.Builder(context)
-                .S(true)
-                .Z(true)
-                .F(view)
-                .t0(xPopupCallback)
-                .J(DensityUtils.dp(context, 8))
-                .r(new TimeRangPop(context, timeType, timeStr, listener))
-                .l1();
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .atView(view)
+                .setPopupCallback(xPopupCallback)
+                .borderRadius(DensityUtils.dp(context, 8))
+                .asCustom(new TimeRangPop(context, timeType, timeStr, listener))
+                .show();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class TimeRangPop extends PartShadowPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         adapter = new TimeRangAdapter();
         adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         emptyView = findViewById(R.id.empty_view);
@@ -99,7 +99,7 @@ public class TimeRangPop extends PartShadowPopupView {
                 if (listener != null) {
                     listener.onSuccess(item);
                 }
-                l0();
+                dismiss();
             }
         });
         refreshData();

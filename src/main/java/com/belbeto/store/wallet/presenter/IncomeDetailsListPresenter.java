@@ -52,12 +52,12 @@ public class IncomeDetailsListPresenter extends BasePresenter {
         String finalEndStr = endStr;
         HttpService.getInstance()
                 .shopIncomeDetailList(type, startStr, endStr, page, pageSize)
-                .j2(new Function<ObjectEty<LifeCircleEty<IncomeDetailListBean>>, ObservableSource<ObjectEty<LifeCircleEty>>>() {
+                .flatMap(new Function<ObjectEty<LifeCircleEty<IncomeDetailListBean>>, ObservableSource<ObjectEty<LifeCircleEty>>>() {
                     @Override
                     public ObservableSource<ObjectEty<LifeCircleEty>> apply(ObjectEty<LifeCircleEty<IncomeDetailListBean>> responseList) throws Exception {
                         return HttpService.getInstance()
                                 .shopIncomeDetailTotal(type, finalStartStr, finalEndStr)
-                                .y3(new Function<ObjectEty<IncomeDetailTotalBean>, ObjectEty<LifeCircleEty>>() {
+                                .map(new Function<ObjectEty<IncomeDetailTotalBean>, ObjectEty<LifeCircleEty>>() {
                                     @Override
                                     public ObjectEty<LifeCircleEty> apply(ObjectEty<IncomeDetailTotalBean> response) throws Exception {
                                         ObjectEty<LifeCircleEty> ety = new ObjectEty<>();
@@ -83,7 +83,7 @@ public class IncomeDetailsListPresenter extends BasePresenter {
                                 });
                     }
                 })
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

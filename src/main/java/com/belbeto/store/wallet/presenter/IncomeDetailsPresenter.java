@@ -28,7 +28,7 @@ public class IncomeDetailsPresenter extends BasePresenter {
 
         HttpService.getInstance()
                 .shopIncomeDetail(id, bizId, shopId, flowType, incomeType, orderType)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<IncomeDetailBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

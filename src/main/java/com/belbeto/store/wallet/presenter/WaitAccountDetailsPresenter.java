@@ -24,7 +24,7 @@ public class WaitAccountDetailsPresenter extends BasePresenter {
     public void loadWaitAccountDetail(String id) {
         HttpService.getInstance()
                 .shopWaitAccountDetail(id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<WaitAccountDetailsBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<WaitAccountDetailsBean> response) {

@@ -35,7 +35,7 @@ public class WaitAccountPresenter extends BasePresenter {
     public void loadWaitAccountList(int type, long totalIncome, long today, long yesterday, long month) {
         HttpService.getInstance()
                 .shopWaitAccountList("", "", "", type)
-                .y3(new Function<ObjectEty<WaitAccountTotalBean>, ObjectEty<List>>() {
+                .map(new Function<ObjectEty<WaitAccountTotalBean>, ObjectEty<List>>() {
                     @Override
                     public ObjectEty<List> apply(ObjectEty<WaitAccountTotalBean> data) throws Exception {
                         ObjectEty<List> ety = new ObjectEty<>();
@@ -58,7 +58,7 @@ public class WaitAccountPresenter extends BasePresenter {
                         return ety;
                     }
                 })
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

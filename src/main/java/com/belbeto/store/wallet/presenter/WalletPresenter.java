@@ -35,7 +35,7 @@ public class WalletPresenter extends BasePresenter {
     public void loadCouponAccount() {
         HttpService.getInstance()
                 .shopCouponAccount()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CouponAccount>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CouponAccount> response) {
@@ -47,7 +47,7 @@ public class WalletPresenter extends BasePresenter {
     public void loadCouponWithdrawalIntroduce() {
         HttpService.getInstance()
                 .shopCouponWithdrawalIntroduce()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -67,7 +67,7 @@ public class WalletPresenter extends BasePresenter {
         params.addProperty("pageSize", 3);
         HttpService.getInstance()
                 .shopWalletDetailList(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<WalletDetailBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<WalletDetailBean>> response) {
@@ -79,7 +79,7 @@ public class WalletPresenter extends BasePresenter {
     public void loadCouponWithdrawalInfo() {
         HttpService.getInstance()
                 .shopCouponWithdrawalInfo()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CouponWithDrawInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CouponWithDrawInfo> response) {
@@ -96,7 +96,7 @@ public class WalletPresenter extends BasePresenter {
     public void loadBankReceipt(IPresenterListener callback) {
         HttpService.getInstance()
                 .shopBankReceipt()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopBankBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<ShopBankBean> response) {
@@ -118,7 +118,7 @@ public class WalletPresenter extends BasePresenter {
     public void updateBankBranch(Object ety) {
         HttpService.getInstance()
                 .shopBankBranchUpdate(ety)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

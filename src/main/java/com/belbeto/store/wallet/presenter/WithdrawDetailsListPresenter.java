@@ -16,8 +16,8 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.common.util.RxSchedulers;
 import app.util.ListUtils;
 
-import f.b.e0;
-import f.b.v0.o_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,10 +44,10 @@ public class WithdrawDetailsListPresenter extends BasePresenter {
         final String startTimeAct = startTime;
         final String endTimeAct = endTime;
         HttpService.getInstance().shopWithdrawDetailList(shopId,startTime,endTime,status,reqPage)
-                .j2(new o_2<ObjectEty<LifeCircleEty<WithdrawDetailsListListBean>>, e0<ObjectEty<LifeCircleEty>>>() {
+                .flatMap(new Function<ObjectEty<LifeCircleEty<WithdrawDetailsListListBean>>, ObservableSource<ObjectEty<LifeCircleEty>>>() {
                     @Override
-                    public e0<ObjectEty<LifeCircleEty>> apply(ObjectEty<LifeCircleEty<WithdrawDetailsListListBean>> responseList) throws Exception {
-                        return HttpService.getInstance().shopWithdrawDetailTotal(shopId,startTimeAct,endTimeAct).y3(new o_2<ObjectEty<IncomeDetailTotalBean>, ObjectEty<LifeCircleEty>>() {
+                    public ObservableSource<ObjectEty<LifeCircleEty>> apply(ObjectEty<LifeCircleEty<WithdrawDetailsListListBean>> responseList) throws Exception {
+                        return HttpService.getInstance().shopWithdrawDetailTotal(shopId,startTimeAct,endTimeAct).map(new Function<ObjectEty<IncomeDetailTotalBean>, ObjectEty<LifeCircleEty>>() {
                             @Override
                             public ObjectEty<LifeCircleEty> apply(ObjectEty<IncomeDetailTotalBean> response) throws Exception {
                                 ObjectEty<LifeCircleEty> ety = new ObjectEty<>();
@@ -65,7 +65,7 @@ public class WithdrawDetailsListPresenter extends BasePresenter {
                             }
                         });
                     }
-                }).q0(RxSchedulers.<ObjectEty<LifeCircleEty>>singleIoToMain())
+                }).compose(RxSchedulers.<ObjectEty<LifeCircleEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

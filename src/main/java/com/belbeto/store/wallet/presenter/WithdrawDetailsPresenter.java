@@ -16,7 +16,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 
-import f.b.v0.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class WithdrawDetailsPresenter extends BasePresenter {
 
     public void loadWithdrawDetail(String withdrawId) {
         HttpService.getInstance().shopWithdrawDetail(withdrawId)
-                .y3(new o_2<ObjectEty<WithdrawDetailsBean>, ObjectEty<WithdrawDetailsBean>>() {
+                .map(new Function<ObjectEty<WithdrawDetailsBean>, ObjectEty<WithdrawDetailsBean>>() {
                     @Override
                     public ObjectEty<WithdrawDetailsBean> apply(ObjectEty<WithdrawDetailsBean> response) throws Exception {
                         // 处理时间轴数据
@@ -93,7 +93,7 @@ public class WithdrawDetailsPresenter extends BasePresenter {
                         }
                         return response;
                     }
-                }).q0(RxSchedulers.<ObjectEty<WithdrawDetailsBean>>singleIoToMain())
+                }).compose(RxSchedulers.<ObjectEty<WithdrawDetailsBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<WithdrawDetailsBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

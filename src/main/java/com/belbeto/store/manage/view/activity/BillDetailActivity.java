@@ -27,7 +27,7 @@ import app.util.ClickThrottle;
 import app.util.DensityUtils;
 import app.dialog.TipDialog;
 import app.toast.ToastUtils2;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -322,9 +322,9 @@ public class BillDetailActivity extends BaseDBActivity<ActBillDetailBinding> imp
             @Override
             public void onConfirm(int pos) {
                 // Sends the order id together with the type of the chosen reason.
-                m_2 params=new m_2();
-                params.A("orderId",orderId);
-                params.z("refundType", reasons.get(pos).getType());
+                JsonObject params=new JsonObject();
+                params.addProperty("orderId",orderId);
+                params.addProperty("refundType", reasons.get(pos).getType());
                 presenter.applyRefund(params);
             }
 

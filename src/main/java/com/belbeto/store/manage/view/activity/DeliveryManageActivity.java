@@ -24,7 +24,7 @@ import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.PublicEmptyView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -248,7 +248,7 @@ public class DeliveryManageActivity extends StatusBarAct implements IPresenterLi
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.img_invite_delivery_man);
         // The thumbnail is compressed to at most 122000 bytes to keep it under WeChat's thumbnail
         // size limit.
-        msg.thumbData = ImageUtils.compressToBytes(thumb, 122000L, true);
+        msg.thumbData = ImageUtils.compressByQuality(thumb, 122000L, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // A millisecond timestamp gives each request its own transaction id.
         req.transaction = String.valueOf(System.currentTimeMillis());

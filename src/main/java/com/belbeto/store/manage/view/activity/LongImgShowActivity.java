@@ -14,7 +14,7 @@ import com.belbeto.store.manage.view.presenter.PayAtStorePresenter;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.util.ImageUrlUtils;
-import app.ui.common.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Shows a long image. Type 0 fetches the store receipt-code rule image. Type 1 loads imageUrl

@@ -125,7 +125,7 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
 
         setToolbarTitle("已结算账单");
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.h_2) (appBarLayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> {
             onAppBarOffsetChanged(appBarLayout1, verticalOffset);
         });
         initViewPager();
@@ -159,21 +159,21 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
         };
         viewPager.setUserInputEnabled(true);
         viewPager.setAdapter(mAdapter);
-        tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 selectedTab =tab.getPosition();
             }
 
             @Override
-            public void c1(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 selectedTab =tab.getPosition();
             }
 
             @Override
-            public void D0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -373,7 +373,7 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
         for (int i = 0; i < billTabs.size(); i++) {
             BillTabBean tabBean = billTabs.get(i);
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab == null || tab.m() == null) {
+            if (tab == null || tab.getCustomView() == null) {
                 View tabView = getLayoutInflater().inflate(R.layout.item_tablayout_bill_tab, null);
                 TextView title = tabView.findViewById(R.id.tv);
                 TextView num = tabView.findViewById(R.id.num);

@@ -336,7 +336,7 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
         for (int i = 0; i < tabBeans.size(); i++) {
             BillTabBean tabBean = tabBeans.get(i);
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab != null && tab.m()!=null) {
+            if (tab != null && tab.getCustomView()!=null) {
                 //更新数量
                 View customView = tab.getCustomView();
                 if (customView!=null) {

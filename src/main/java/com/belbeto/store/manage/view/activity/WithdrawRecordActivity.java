@@ -21,7 +21,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.view.CustomSwipeRefresh;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of this shop's withdrawals, with pull-to-refresh and load-more. Tapping an item shows
@@ -108,12 +108,12 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
     }
 
     private void requestRecords() {
-        m_2 jsonObject = new m_2();
+        JsonObject jsonObject = new JsonObject();
         // Page number and page size are read from the adapter, so the index set in loadData
         // decides which page is fetched.
-        jsonObject.z("pageNum", adapter.getPageIndex());
-        jsonObject.z("pageSize", adapter.getPageSize());
-        jsonObject.A("shopId", AppSession.getInstance().getShopId3());
+        jsonObject.addProperty("pageNum", adapter.getPageIndex());
+        jsonObject.addProperty("pageSize", adapter.getPageSize());
+        jsonObject.addProperty("shopId", AppSession.getInstance().getShopId3());
         presenter.getWithdrawRecords(jsonObject);
     }
 

@@ -23,7 +23,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 /**
  * Shows one filtered list of withdrawal requests. Each row can be approved, rejected, have its
@@ -205,7 +205,7 @@ public class AuditWithdrawFragment extends BaseFragment implements IPresenterLis
             mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 3);
         } else if (requestCode == 2) {
             ObjectEty data = (ObjectEty) result;
-            CustomToast.show(getContext(), "审核成功！", 1);
+            ToastUtils2.show(getContext(), "审核成功！", 1);
             // Reloads from page 1 so the list reflects the audit just made.
             getData(true);
         }

@@ -25,7 +25,7 @@ import com.belbeto.store.manage.view.presenter.DeliveryManManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 /**
  * Lists delivery men filtered by "isCheck". On the pending list, a row's audit button opens a
@@ -214,7 +214,7 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
             mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 3);
         } else if (requestCode == 2) {
             String data = (String) ((ObjectEty) result).getData();
-            CustomToast.show(getContext(), "审核成功！", 1);
+            ToastUtils2.show(getContext(), "审核成功！", 1);
             // Null if no detail dialog has been opened yet. Otherwise it closes the dialog the
             // approve or reject came from.
             if (mDeliveryManDetailDialog != null) {

@@ -25,10 +25,10 @@ import com.belbeto.store.manage.entity.dto.OverOrderDeliveryFeeDto;
 import com.belbeto.store.manage.view.presenter.SetOrderDeliveryFeePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
-import com.belbeto.store.utils.BigDecimalUtil;
+import app.util.DecimalUtils;
 import com.belbeto.store.utils.CashierInputFilter;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
             // If any one of the five custom fields is empty, the save is blocked with a toast and
             // the presenter is never called.
             if (TextUtils.isEmpty(args1) || TextUtils.isEmpty(args2) || TextUtils.isEmpty(args3) || TextUtils.isEmpty(args4) || TextUtils.isEmpty(args5)) {
-                CustomToast.show(getContext(), "请填写完整的超出费用设置", 2);
+                ToastUtils2.show(getContext(), "请填写完整的超出费用设置", 2);
                 return;
             }
             if (TextUtils.isEmpty(args1) && TextUtils.isEmpty(args2) && TextUtils.isEmpty(args3) && TextUtils.isEmpty(args4) && TextUtils.isEmpty(args5)) {
@@ -246,11 +246,11 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
                 // Distance goes through getServiceMile and both fees through getServicePrice, so
                 // the on-screen text is converted before sending. The beyondm value is passed
                 // through unchanged from the loaded bean.
-                overDto.setDeliveryRange("" + BigDecimalUtil.getInstance().getServiceMile(args1));
-                overDto.setBeyondmFee(BigDecimalUtil.getInstance().getServicePrice(args2));
+                overDto.setDeliveryRange("" + DecimalUtils.getInstance().mileToMeters(args1));
+                overDto.setBeyondmFee(DecimalUtils.getInstance().yuanToFen(args2));
                 overDto.setNightStartTime(args3);
                 overDto.setNightEndTime(args4);
-                overDto.setNightFee(BigDecimalUtil.getInstance().getServicePrice(args5));
+                overDto.setNightFee(DecimalUtils.getInstance().yuanToFen(args5));
                 dto.setOverParam(overDto);
             }
         }
@@ -292,13 +292,13 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
      * the beyond-distance title.
      */
     private void setCustomizeData(boolean isEmpty) {
-        edtBasicRange.setText(isEmpty ? "" : BigDecimalUtil.getInstance().showMile(otherFeeBean.getDeliveryRange()));
-        edtPerKmFee.setText(isEmpty ? "" : BigDecimalUtil.getInstance().showPrice(otherFeeBean.getBeyondmFee()));
-        tvBeyondDm.setText(getString(R.string.set_delivery_fee_beyond_dm, BigDecimalUtil.getInstance().showMile("" + otherFeeBean.getBeyondm())));
+        edtBasicRange.setText(isEmpty ? "" : DecimalUtils.getInstance().metersToKilometers(otherFeeBean.getDeliveryRange()));
+        edtPerKmFee.setText(isEmpty ? "" : DecimalUtils.getInstance().fenToYuan(otherFeeBean.getBeyondmFee()));
+        tvBeyondDm.setText(getString(R.string.set_delivery_fee_beyond_dm, DecimalUtils.getInstance().metersToKilometers("" + otherFeeBean.getBeyondm())));
         // A null or empty night time is shown as an empty string.
         tvNightStartTime.setText(isEmpty ? "" : TextUtils.isEmpty(otherFeeBean.getNightStartTime()) ? "" : otherFeeBean.getNightStartTime());
         tvNightEndTime.setText(isEmpty ? "" : TextUtils.isEmpty(otherFeeBean.getNightEndTime()) ? "" : otherFeeBean.getNightEndTime());
-        edtNightServiceFee.setText(isEmpty ? "" : BigDecimalUtil.getInstance().showPrice(otherFeeBean.getNightFee()));
+        edtNightServiceFee.setText(isEmpty ? "" : DecimalUtils.getInstance().fenToYuan(otherFeeBean.getNightFee()));
     }
 
 }

@@ -17,10 +17,10 @@ import com.belbeto.store.manage.entity.dto.StaffDeliveryFeeDto;
 import com.belbeto.store.manage.view.presenter.SetStaffDeliveryFeePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
-import com.belbeto.store.utils.BigDecimalUtil;
+import app.util.DecimalUtils;
 import com.belbeto.store.utils.CashierInputFilter;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 /**
  * Description:配送设置 默认 自定义
@@ -234,56 +234,56 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
             // Fields are checked in form order. The first empty one shows a toast and stops the
             // save, so no request is sent. Only emptiness is checked here.
             if (TextUtils.isEmpty(basicRange)) {
-                CustomToast.show(getContext(), "请填写正确的起步配送范围", 2);
+                ToastUtils2.show(getContext(), "请填写正确的起步配送范围", 2);
                 return;
             }
             if (TextUtils.isEmpty(basicFee)) {
-                CustomToast.show(getContext(), "请填写正确的起步配送费", 2);
+                ToastUtils2.show(getContext(), "请填写正确的起步配送费", 2);
                 return;
             }
             if (TextUtils.isEmpty(perFee)) {
-                CustomToast.show(getContext(), "请填写正确的超出附加费", 2);
+                ToastUtils2.show(getContext(), "请填写正确的超出附加费", 2);
                 return;
             }
             if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
-                CustomToast.show(getContext(), "请填写正确的时间段", 2);
+                ToastUtils2.show(getContext(), "请填写正确的时间段", 2);
                 return;
             }
             if (TextUtils.isEmpty(nightServiceFee)) {
-                CustomToast.show(getContext(), "请填写正确的夜间服务费", 2);
+                ToastUtils2.show(getContext(), "请填写正确的夜间服务费", 2);
                 return;
             }
 
             if (TextUtils.isEmpty(maxOrderNum)) {
-                CustomToast.show(getContext(), "请填写正确的最大接单量", 2);
+                ToastUtils2.show(getContext(), "请填写正确的最大接单量", 2);
                 return;
             }
 
             // beyondm has no input field; it is sent back unchanged from the loaded bean.
             feeDto.setBeyondm(staffDeliveryFeeBean.getBeyondm());
-            feeDto.setBeyondmFee(BigDecimalUtil.getInstance().getServicePrice(perFee));
+            feeDto.setBeyondmFee(DecimalUtils.getInstance().yuanToFen(perFee));
             feeDto.setNightStartTime(startTime);
             feeDto.setNightEndTime(endTime);
-            feeDto.setNightFee(BigDecimalUtil.getInstance().getServicePrice(nightServiceFee));
-            feeDto.setOrderMax(BigDecimalUtil.divInt(maxOrderNum, "1"));
-            feeDto.setFreightPrice(BigDecimalUtil.getInstance().getServicePrice(basicFee));
-            feeDto.setInitRange(BigDecimalUtil.getInstance().getServiceMile(basicRange));
+            feeDto.setNightFee(DecimalUtils.getInstance().yuanToFen(nightServiceFee));
+            feeDto.setOrderMax(DecimalUtils.divideToInt(maxOrderNum, "1"));
+            feeDto.setFreightPrice(DecimalUtils.getInstance().yuanToFen(basicFee));
+            feeDto.setInitRange(DecimalUtils.getInstance().mileToMeters(basicRange));
         } else {
             feePerOrder = edtIntroFeePerOrder.getText().toString();
             maxOrderNum1 = edtIntroMaxOrderNum.getText().toString();
             if (TextUtils.isEmpty(feePerOrder)) {
-                CustomToast.show(getContext(), "请填写正确的每单配送费", 2);
+                ToastUtils2.show(getContext(), "请填写正确的每单配送费", 2);
                 return;
             }
             if (TextUtils.isEmpty(maxOrderNum1)) {
-                CustomToast.show(getContext(), "请填写正确的最大接单量", 2);
+                ToastUtils2.show(getContext(), "请填写正确的最大接单量", 2);
                 return;
             }
             // Default mode sends only beyondm, the max order count and the per-order fee as
             // freight price.
             feeDto.setBeyondm(staffDeliveryFeeBean.getBeyondm());
-            feeDto.setOrderMax(BigDecimalUtil.divInt(maxOrderNum1, "1"));
-            feeDto.setFreightPrice(BigDecimalUtil.getInstance().getServicePrice(feePerOrder));
+            feeDto.setOrderMax(DecimalUtils.divideToInt(maxOrderNum1, "1"));
+            feeDto.setFreightPrice(DecimalUtils.getInstance().yuanToFen(feePerOrder));
         }
         present.saveSaveDeliveryFee(feeDto);
     }
@@ -315,24 +315,24 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
                 order1 = edtMaxOrderNum.getText().toString();
             }
             // Copies the values just sent into the bean, so a following mode switch keeps them.
-            staffDeliveryFeeBean.setFreightPrice(BigDecimalUtil.getInstance().getServicePrice(freight));
-            staffDeliveryFeeBean.setOrderMax(BigDecimalUtil.divInt(order1, "1"));
+            staffDeliveryFeeBean.setFreightPrice(DecimalUtils.getInstance().yuanToFen(freight));
+            staffDeliveryFeeBean.setOrderMax(DecimalUtils.divideToInt(order1, "1"));
         }
     }
 
     private void setCustomizeData(boolean isReset) {
-        edtBasicRange.setText(isReset ? "" : BigDecimalUtil.getInstance().showMile("" + staffDeliveryFeeBean.getInitRange()));
-        edtPerKmFee.setText(isReset ? "" : BigDecimalUtil.getInstance().showPrice(staffDeliveryFeeBean.getBeyondmFee()));
-        tvBeyondDm.setText(getString(R.string.set_delivery_fee_beyond_dm, BigDecimalUtil.getInstance().showMile("" + staffDeliveryFeeBean.getBeyondm())));
+        edtBasicRange.setText(isReset ? "" : DecimalUtils.getInstance().metersToKilometers("" + staffDeliveryFeeBean.getInitRange()));
+        edtPerKmFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getBeyondmFee()));
+        tvBeyondDm.setText(getString(R.string.set_delivery_fee_beyond_dm, DecimalUtils.getInstance().metersToKilometers("" + staffDeliveryFeeBean.getBeyondm())));
         tvNightStartTime.setText(isReset || TextUtils.isEmpty(staffDeliveryFeeBean.getNightStartTime()) ? "" : staffDeliveryFeeBean.getNightStartTime());
         tvNightEndTime.setText(isReset || TextUtils.isEmpty(staffDeliveryFeeBean.getNightEndTime()) ? "" : staffDeliveryFeeBean.getNightEndTime());
-        edtNightServiceFee.setText(isReset ? "" : BigDecimalUtil.getInstance().showPrice(staffDeliveryFeeBean.getNightFee()));
+        edtNightServiceFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getNightFee()));
         edtMaxOrderNum.setText("" + staffDeliveryFeeBean.getOrderMax());
-        edtBasicFee.setText(BigDecimalUtil.getInstance().showPrice(staffDeliveryFeeBean.getFreightPrice()));
+        edtBasicFee.setText(DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getFreightPrice()));
     }
 
     private void setIntroData() {
         edtIntroMaxOrderNum.setText("" + staffDeliveryFeeBean.getOrderMax());
-        edtIntroFeePerOrder.setText(BigDecimalUtil.getInstance().showPrice(staffDeliveryFeeBean.getFreightPrice()));
+        edtIntroFeePerOrder.setText(DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getFreightPrice()));
     }
 }

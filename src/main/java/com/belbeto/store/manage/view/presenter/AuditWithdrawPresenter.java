@@ -34,7 +34,7 @@ public class AuditWithdrawPresenter extends BasePresenter {
      */
     public void getAuditWithdrawList2(Object etys) {
         HttpService.getInstance().getAuditWithdrawList(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<AuditWithdrawBean>>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<AuditWithdrawBean>> er) {
@@ -59,7 +59,7 @@ public class AuditWithdrawPresenter extends BasePresenter {
      */
     public void auditWithdraw2(int status, String failReason, String cashApplyId) {
         HttpService.getInstance().auditWithdraw(status, failReason, cashApplyId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
 
                     @Override

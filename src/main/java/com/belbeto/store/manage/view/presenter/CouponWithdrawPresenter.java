@@ -19,7 +19,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.account.AppSession;
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -69,7 +69,7 @@ public class CouponWithdrawPresenter {
 
     public void getShopCouponAccount() {
         HttpService.getInstance().shopCouponAccount()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CouponAccount>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CouponAccount> couponAccountObjectEty) {
@@ -89,7 +89,7 @@ public class CouponWithdrawPresenter {
     public void getShopCouponOrderList(String startTime, String endTime, String month, int type) {
         // month and type are passed through unchanged along with the time range.
         HttpService.getInstance().shopCouponOrderList(startTime, endTime, month, type)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DrawCouponIncome>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DrawCouponIncome> drawCouponIncomeObjectEty) {
@@ -103,7 +103,7 @@ public class CouponWithdrawPresenter {
      */
     public void getShopStatus2() {
         HttpService.getInstance().getShopStatus()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Boolean> shopStatusEty) {
@@ -119,7 +119,7 @@ public class CouponWithdrawPresenter {
      */
     public void getPocketDetailTotal(Object data) {
         HttpService.getInstance().pocketDetailTotal(data)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<WalletDetailBean>>(lifecycle, context) {
                     // This override only calls super, so the base finish handling still runs.
                     @Override
@@ -141,7 +141,7 @@ public class CouponWithdrawPresenter {
      */
     public void getShopWalletDetailList(Object data) {
         HttpService.getInstance().shopWalletDetailList(data)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<WalletDetailBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -163,7 +163,7 @@ public class CouponWithdrawPresenter {
         // server-rejected response shows the server's message. Neither override calls super, so
         // the base handling for these two paths does not run.
         HttpService.getInstance().shopCouponWithdrawal(settleFlag, bankId, withdrawalAmount, type, realName)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onError(@NotNull Throwable e) {
@@ -185,7 +185,7 @@ public class CouponWithdrawPresenter {
 
     public void getShopCouponWithdrawalInfo() {
         HttpService.getInstance().shopCouponWithdrawalInfo()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CouponWithDrawInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CouponWithDrawInfo> response) {
@@ -197,7 +197,7 @@ public class CouponWithdrawPresenter {
 
     public void getShopCouponWithdrawalIntroduce() {
         HttpService.getInstance().shopCouponWithdrawalIntroduce()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -210,7 +210,7 @@ public class CouponWithdrawPresenter {
         // The shop id is read from AppSession when the request is made, so the record page always
         // belongs to the current session's shop.
         HttpService.getInstance().shopCouponWithdrawalRecord(AppSession.getInstance().getShopId(), pageNum)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<CouponWithdraw>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<CouponWithdraw>> response) {
@@ -226,7 +226,7 @@ public class CouponWithdrawPresenter {
         // The result goes to the callback passed in, not to this presenter's listener. It fires
         // only on success, with code 1 and a null payload.
         HttpService.getInstance().unbindWechat(id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -242,13 +242,13 @@ public class CouponWithdrawPresenter {
     public void bindWechat2(String code, IPresenterListener bindWxCallBack) {
         // The request body is built field by field. clientType is always "ANDROID" and type is
         // always 0. Only code varies between calls.
-        m_2 etys = new m_2();
-        etys.A("clientType", "ANDROID");
-        etys.A("code", code);
-        etys.z("type", 0);
+        JsonObject etys = new JsonObject();
+        etys.addProperty("clientType", "ANDROID");
+        etys.addProperty("code", code);
+        etys.addProperty("type", 0);
 
         HttpService.getInstance().bindWechat(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -265,7 +265,7 @@ public class CouponWithdrawPresenter {
      */
     public void updateShopBankBranch(Object etys) {
         HttpService.getInstance().shopBankBranchUpdate(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
                     @Override

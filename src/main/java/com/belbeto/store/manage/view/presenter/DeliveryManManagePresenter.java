@@ -34,7 +34,7 @@ public class DeliveryManManagePresenter extends BasePresenter {
      */
     public void getDeliveryManList2(Object data) {
         HttpService.getInstance().getDeliveryManList(data)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<DeliveryManBean>>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<DeliveryManBean>> er) {

@@ -26,7 +26,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Every request reports through listener.onRemoteDataCallBack with an int tag. Tags repeat across
@@ -34,21 +34,21 @@ import e.o.d.m_2;
  * must check the payload type.
  */
 public class DeliveryManagePresenter extends BasePresenter {
-    public DeliveryManagePresenter(Context mContext, Lifecycle mLifecycle, IPresenterListener listener) {
-        super(mContext, mLifecycle, listener);
+    public DeliveryManagePresenter(Context context, Lifecycle mLifecycle, IPresenterListener listener) {
+        super(context, mLifecycle, listener);
     }
 
     // 分页查询店铺配送订单
     public void queryShopDeliveryOrderPage2(String queryTime, int pageNum, int pageSize) {
         // pageNum and pageSize go as numbers and queryTime as a string on one parameter object.
         // The page result comes back under tag 4.
-        m_2 params = new m_2();
-        params.z("pageNum", pageNum);
-        params.z("pageSize", pageSize);
-        params.A("queryTime", queryTime);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", pageNum);
+        params.addProperty("pageSize", pageSize);
+        params.addProperty("queryTime", queryTime);
         HttpService.getInstance().queryShopDeliveryOrderPage(params)
-                .q0(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrder>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrder>>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrder>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrder>>>(lifecycle, context) {
                     // Tag 4 is also sent with null when the request ends. The listener must accept
                     // a null payload under the same tag as real data and treat it as the end of
                     // loading.
@@ -67,11 +67,11 @@ public class DeliveryManagePresenter extends BasePresenter {
 
     // 查询配送费合计
     public void loadTotalDeliveryFee(String queryTime) {
-        m_2 params = new m_2();
-        params.A("queryTime", queryTime);
+        JsonObject params = new JsonObject();
+        params.addProperty("queryTime", queryTime);
         HttpService.getInstance().totalShopDeliveryFee(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     // Finishing reports the string "0" rather than null under tag 3, so the
                     // listener always has a total to show. A real total from onSuccess also
                     // arrives under tag 3.
@@ -92,10 +92,10 @@ public class DeliveryManagePresenter extends BasePresenter {
     public void loadShopDeliveryOrderList() {
         // An empty parameter object is sent. Results arrive under tag 2, which is shared with the
         // fee list, platform audit and order statistics requests.
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         HttpService.getInstance().getShopDeliveryOrderList(params)
-                .q0(RxSchedulers.<ListEty<DeliveryOrder>>singleIoToMain())
-                .subscribe(new BaseObserver<ListEty<DeliveryOrder>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ListEty<DeliveryOrder>>singleIoToMain())
+                .subscribe(new BaseObserver<ListEty<DeliveryOrder>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -114,8 +114,8 @@ public class DeliveryManagePresenter extends BasePresenter {
     public void loadInvitorList(int pageNum, int pageSize) {
         // Paging goes as plain arguments. Tag 10 carries the page on success and null on finish.
         HttpService.getInstance().getMartChangeInvitorList(pageNum, pageSize)
-                .q0(RxSchedulers.<ObjectEty<CommonPage<DeliveryInvitor>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryInvitor>>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryInvitor>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryInvitor>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -138,13 +138,13 @@ public class DeliveryManagePresenter extends BasePresenter {
         // when the response and its data are non-null, and a failed request reaches it with no tag
         // at all.
         HttpService.getInstance().getDeliveryManListMultiStore(params)
-                .q0(RxSchedulers.<ObjectEty<PaginationData<DeliveryManBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PaginationData<DeliveryManBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<DeliveryManBean>>>(lifecycle) {
                     // Adds a toast with the server message after the base error handling has run.
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<DeliveryManBean>> data) {
                         super.showResponseError(data);
-                            ToastUtils2.show(mContext, data.getMessage(), 2);
+                            ToastUtils2.show(context, data.getMessage(), 2);
                     }
 
                     @Override
@@ -159,8 +159,8 @@ public class DeliveryManagePresenter extends BasePresenter {
     public void setMartChangeInvite2(String[] invitorId) {
         // The ids go as an array. Tag 11 carries the whole response on success and null on finish.
         HttpService.getInstance().setMartChangeInvite(invitorId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
-                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, mContext) {
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -181,8 +181,8 @@ public class DeliveryManagePresenter extends BasePresenter {
         // Success (tag 8) and the two handled rejections (tag 9) use different tags, so the screen
         // can show the server's reason for a refused audit.
         HttpService.getInstance().auditDeliveryMan(object)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -214,8 +214,8 @@ public class DeliveryManagePresenter extends BasePresenter {
     public void loadDeliveryFeeList(Object params) {
 
         HttpService.getInstance().getDeliveryFeeList(params)
-                .q0(RxSchedulers.<ObjectEty<CommonPage<DeliveryManage>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryManage>>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryManage>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryManage>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -229,7 +229,7 @@ public class DeliveryManagePresenter extends BasePresenter {
                         if (data != null && data.getData() != null) {
                             listener.onRemoteDataCallBack(2, data.getData());
                         } else {
-                            ToastUtils2.show(mContext, "无法获取到列表信息", 2);
+                            ToastUtils2.show(context, "无法获取到列表信息", 2);
                         }
                     }
                 });
@@ -237,8 +237,8 @@ public class DeliveryManagePresenter extends BasePresenter {
 
     public void requestAuditPlatform(Object object) {
         HttpService.getInstance().RequestAuditPlatform(object)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
-                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, mContext) {
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -261,8 +261,8 @@ public class DeliveryManagePresenter extends BasePresenter {
      */
     public void loadWithdrawPlatform(Object params) {
         HttpService.getInstance().getDeliveryWithdrawPlatform(params)
-                .q0(RxSchedulers.<ObjectEty<CommonPage<DeliveryWithdrawBean>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryWithdrawBean>>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryWithdrawBean>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryWithdrawBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -287,8 +287,8 @@ public class DeliveryManagePresenter extends BasePresenter {
         // status is the only filter sent. Tag 5 carries the withdraw info on success and null on
         // finish.
         HttpService.getInstance().getDeliveryWithdrawStatistics(status)
-                .q0(RxSchedulers.<ObjectEty<DeliveryWithdrawInfo>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DeliveryWithdrawInfo>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DeliveryWithdrawInfo>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DeliveryWithdrawInfo>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -309,8 +309,8 @@ public class DeliveryManagePresenter extends BasePresenter {
         // Tag 1 here is the same tag used by the withdraw list, per-rider statistics and rider
         // order list requests, each with a different payload type.
         HttpService.getInstance().getDeliveryStatistics()
-                .q0(RxSchedulers.<ObjectEty<com.belbeto.store.manage.entity.DeliveryStatisticsInfo>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<com.belbeto.store.manage.entity.DeliveryStatisticsInfo>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<com.belbeto.store.manage.entity.DeliveryStatisticsInfo>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<com.belbeto.store.manage.entity.DeliveryStatisticsInfo>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -331,8 +331,8 @@ public class DeliveryManagePresenter extends BasePresenter {
         // This overload narrows the statistics query to one rider id. An empty body gives a toast
         // instead of the tag 1 data callback.
         HttpService.getInstance().getDeliveryStatistics(deliveryId)
-                .q0(RxSchedulers.<ObjectEty<DeliveryStatisticsBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DeliveryStatisticsBean>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DeliveryStatisticsBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DeliveryStatisticsBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -344,7 +344,7 @@ public class DeliveryManagePresenter extends BasePresenter {
                         if (data != null && data.getData() != null) {
                             listener.onRemoteDataCallBack(1, data.getData());
                         } else {
-                            ToastUtils2.show(mContext, "无法获取到数据", 2);
+                            ToastUtils2.show(context, "无法获取到数据", 2);
                         }
                     }
                 });
@@ -356,8 +356,8 @@ public class DeliveryManagePresenter extends BasePresenter {
      */
     public void loadDeliveryOrderList(Object params) {
         HttpService.getInstance().getDeliveryOrderList(params)
-                .q0(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrderDetail>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrderDetail>>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrderDetail>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrderDetail>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -371,7 +371,7 @@ public class DeliveryManagePresenter extends BasePresenter {
                             // fields of CommonPage are not passed on.
                             listener.onRemoteDataCallBack(1, data.getData().getList());
                         } else {
-                            ToastUtils2.show(mContext, "无法获取到列表信息", 2);
+                            ToastUtils2.show(context, "无法获取到列表信息", 2);
                         }
                     }
                 });
@@ -382,8 +382,8 @@ public class DeliveryManagePresenter extends BasePresenter {
      */
     public void loadDeliveryOrderStatistics(Object params) {
         HttpService.getInstance().getDeliveryOrderListStatistics(params)
-                .q0(RxSchedulers.<ObjectEty<DeliveryOrderListStatisticsBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DeliveryOrderListStatisticsBean>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DeliveryOrderListStatisticsBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DeliveryOrderListStatisticsBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -397,7 +397,7 @@ public class DeliveryManagePresenter extends BasePresenter {
                             // null from finish.
                             listener.onRemoteDataCallBack(2, data.getData());
                         } else {
-                            ToastUtils2.show(mContext, "无法获取到数据", 2);
+                            ToastUtils2.show(context, "无法获取到数据", 2);
                         }
                     }
                 });
@@ -410,8 +410,8 @@ public class DeliveryManagePresenter extends BasePresenter {
     public void loadSignStatistics() {
         // Tag 6 carries the sign statistics on success and null on finish.
         HttpService.getInstance().getDeliverySignStatisticsVO()
-                .q0(RxSchedulers.<ObjectEty<DeliveryStatiscsVO>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DeliveryStatiscsVO>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DeliveryStatiscsVO>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DeliveryStatiscsVO>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();

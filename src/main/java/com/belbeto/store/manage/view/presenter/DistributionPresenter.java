@@ -30,8 +30,8 @@ public class DistributionPresenter extends BasePresenter {
      */
     public void loadSettledPage(Object object) {
         HttpService.getInstance().getSettledPage(object).
-                q0(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, mContext) {
+                compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, context) {
 
                     // Left empty, so server error responses skip the base error handling and send
                     // no callback. The screen hears only about responses that reach onSuccess.
@@ -59,8 +59,8 @@ public class DistributionPresenter extends BasePresenter {
         // Same contract as loadSettledPage: tag 0 for empty, tag 1 for data, and error responses
         // ignored.
         HttpService.getInstance().getOrderSettledList(object).
-                q0(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, mContext) {
+                compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, context) {
 
                     @Override
                     public void showResponseError(ObjectEty<OrderListBean> data) {

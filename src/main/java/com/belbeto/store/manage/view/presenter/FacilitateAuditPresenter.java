@@ -37,7 +37,7 @@ public class FacilitateAuditPresenter extends BasePresenter {
         // Code 1 sends the whole ObjectEty, not its data. Code 2 with null follows when the
         // request finishes, so the listener must read a null payload as an end signal.
         HttpService.getInstance().getPastMasterDetail(pastMasterId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PastMasterDetailInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PastMasterDetailInfo> response) {
@@ -59,7 +59,7 @@ public class FacilitateAuditPresenter extends BasePresenter {
         // Code 2 carries the audit response here. A listener shared with getPastMasterDetail2 sees
         // code 2 for both meanings and must tell them apart by payload.
         HttpService.getInstance().auditPastMaster(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Boolean> response) {

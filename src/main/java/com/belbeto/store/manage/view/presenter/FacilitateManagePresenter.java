@@ -43,7 +43,7 @@ public class FacilitateManagePresenter extends BasePresenter {
         // Shop info and bank info both take the shop id from AppSession when the call is made, not
         // when the presenter is built.
         HttpService.getInstance().getFacilitateShopInfo(AppSession.getInstance().getShopId3())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FacilitateShopInfo>>(lifecycle, context) {
                     // The base handling runs first, then the server's own message goes to
                     // showMessage. Transport failures below use the fixed network-error string
@@ -76,7 +76,7 @@ public class FacilitateManagePresenter extends BasePresenter {
 
     public void loadBankInfo() {
         HttpService.getInstance().getFacilitateShopBankInfo(AppSession.getInstance().getShopId3())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FacilitateShopBankInfo>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<FacilitateShopBankInfo> response) {
@@ -108,7 +108,7 @@ public class FacilitateManagePresenter extends BasePresenter {
         // Both server and network errors go to showLoadError. Success only calls onRequestDone,
         // and the returned string is not read.
         HttpService.getInstance().withdrawMoney(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> response) {

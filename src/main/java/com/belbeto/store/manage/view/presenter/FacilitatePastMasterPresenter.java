@@ -34,7 +34,7 @@ public class FacilitatePastMasterPresenter extends BasePresenter {
      */
     public void loadPastMasterList(FacilitatePastMasterDto params) {
         HttpService.getInstance().getPastMasterList(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<PastMasterInfo>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<PaginationData<PastMasterInfo>> response) {

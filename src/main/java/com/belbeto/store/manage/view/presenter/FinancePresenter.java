@@ -15,7 +15,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Listener codes: 0 with null when a response or its data is null. 1 and 2 carry a
@@ -39,7 +39,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadSettle(Object request) {
         HttpService.getInstance().getSettle(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FinanceSettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<FinanceSettleBean> response) {
@@ -63,7 +63,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadSettleTotal(int type) {
         HttpService.getInstance().getSettleTotal(type)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FinanceSettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<FinanceSettleBean> response) {
@@ -92,7 +92,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadSettledDetailTotal(Object request) {
         HttpService.getInstance().getSettledDetailTotal(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FinanceSettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<FinanceSettleBean> response) {
@@ -117,7 +117,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadWaitSettle() {
         HttpService.getInstance().getWaitSettle()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FinanceSettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<FinanceSettleBean> response) {
@@ -140,7 +140,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadSettledCount(Object request) {
         HttpService.getInstance().getSettledCount(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListCountBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderListCountBean> response) {
@@ -165,7 +165,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadIsSettleList(int status) {
         HttpService.getInstance().getIsSettleList(status)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<SettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<SettleBean> response) {
@@ -190,7 +190,7 @@ public class FinancePresenter extends BasePresenter {
      */
     public void loadListCount(Object request) {
         HttpService.getInstance().getListCount(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListCountBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderListCountBean> response) {
@@ -214,11 +214,11 @@ public class FinancePresenter extends BasePresenter {
     public void loadSettleList(String startDate, String endDate) {
         // Both keys are always added with the strings as given. Null or empty dates are not
         // checked here.
-        m_2 params = new m_2();
-        params.A("startDate", startDate);
-        params.A("endDate", endDate);
+        JsonObject params = new JsonObject();
+        params.addProperty("startDate", startDate);
+        params.addProperty("endDate", endDate);
         HttpService.getInstance().getSettleList(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<SettleBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<SettleBean> response) {

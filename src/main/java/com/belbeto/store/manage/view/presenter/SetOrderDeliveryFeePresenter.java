@@ -23,7 +23,7 @@ public class SetOrderDeliveryFeePresenter extends BasePresenter {
     public void loadOrderDeliveryFee() {
         // This observer is built with lifecycle only, without context. Errors run the super
         // handling first, then toast the server message.
-        HttpService.getInstance().getOrderDeliveryFee().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OrderDeliveryFeeBean>>(lifecycle) {
+        HttpService.getInstance().getOrderDeliveryFee().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OrderDeliveryFeeBean>>(lifecycle) {
             @Override
             public void showResponseError(ObjectEty<OrderDeliveryFeeBean> response) {
                 super.showResponseError(response);
@@ -40,7 +40,7 @@ public class SetOrderDeliveryFeePresenter extends BasePresenter {
     }
 
     public void loadOrderDeliveryFeeByType(int distributionType) {
-        HttpService.getInstance().getOrderDeliveryFee(distributionType).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OrderDeliveryFeeBean>>(lifecycle) {
+        HttpService.getInstance().getOrderDeliveryFee(distributionType).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OrderDeliveryFeeBean>>(lifecycle) {
             @Override
             public void showResponseError(ObjectEty<OrderDeliveryFeeBean> response) {
                 super.showResponseError(response);
@@ -60,7 +60,7 @@ public class SetOrderDeliveryFeePresenter extends BasePresenter {
      * @param entity
      */
     public void saveOrderDeliveryFee2(OrderDeliveryFeeDto entity) {
-        HttpService.getInstance().saveOrderDeliveryFee(entity).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
+        HttpService.getInstance().saveOrderDeliveryFee(entity).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
 
 
             // These overrides only call super and change nothing.

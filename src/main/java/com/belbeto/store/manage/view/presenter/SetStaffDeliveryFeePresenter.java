@@ -13,7 +13,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import app.lib.base.toast.ToastUtils;
+import app.toast.ToastUtils2;
 import app.account.AppSession;
 
 /**
@@ -35,13 +35,13 @@ public class SetStaffDeliveryFeePresenter extends BasePresenter {
     public void loadStaffDeliveryFee() {
         // Loads the fee for the shop id held by AppSession.
         HttpService.getInstance().getStaffDeliveryByShopId(AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.<ObjectEty<StaffDeliveryFeeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<StaffDeliveryFeeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<StaffDeliveryFeeBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<StaffDeliveryFeeBean> temp) {
                         super.showResponseError(temp);
                         // The server message is toasted after the base error handling has run.
-                        ToastUtils.show(context, temp.getMessage(), 2);
+                        ToastUtils2.show(context, temp.getMessage(), 2);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class SetStaffDeliveryFeePresenter extends BasePresenter {
     public void saveStaffDeliveryFee(StaffDeliveryFeeDto orderDeliveryFeeDto) {
         // The save result wrapper is passed on as code 2 after a success toast.
         HttpService.getInstance().saveOrderDeliveryFee(orderDeliveryFeeDto)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -69,12 +69,12 @@ public class SetStaffDeliveryFeePresenter extends BasePresenter {
                     public void showResponseError(ObjectEty<String> temp) {
                         super.showResponseError(temp);
                         // The server message is toasted after the base error handling has run.
-                        ToastUtils.show(context, temp.getMessage(), 2);
+                        ToastUtils2.show(context, temp.getMessage(), 2);
                     }
 
                     @Override
                     public void onSuccess(ObjectEty<String> stringObjectEty) {
-                        ToastUtils.show(context, "设置配送费成功", 1);
+                        ToastUtils2.show(context, "设置配送费成功", 1);
                         listener.onRemoteDataCallBack(2, stringObjectEty);
                     }
                 });

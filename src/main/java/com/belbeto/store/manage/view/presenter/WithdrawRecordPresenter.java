@@ -23,7 +23,7 @@ public class WithdrawRecordPresenter extends BasePresenter {
     public void loadWithdrawRecord(Object params) {
         HttpService.getInstance()
                 .getWithdrawRecord(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<WithdrawRecordBean>>>(lifecycle) {
                     // The message is toasted in addition to whatever the base error handling does.
                     @Override

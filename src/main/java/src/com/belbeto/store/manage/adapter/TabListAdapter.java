@@ -2,7 +2,7 @@ package com.belbeto.store.manage.adapter;
 
 import android.widget.ImageView;
 
-import base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;

@@ -178,7 +178,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
 
     /**0件商品*/
     fun showPutDialog() {
-        viewModel.fetchShopInfo()
+        viewModel.getShopInfo()
         var shopInfo: ShopInfo? = null
         viewModel.shopInfo.observe(this) { shopInfo = it }
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_b, null)

@@ -30,7 +30,7 @@ import app.util.DecimalUtils;
 import e.e.a.c.b_2;
 import e.e.a.e.g_2;
 import e.e.a.g.c_2;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -106,19 +106,19 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
             this.adapter.setPageIndex(1);
         }
 
-        m_2 params1 = new m_2();
-        params1.A("createTime", this.timeText);
+        JsonObject params1 = new JsonObject();
+        params1.addProperty("createTime", this.timeText);
         this.presenter.getPocketDetailTotal(params1);
 
         fetchWalletList();
     }
 
     private void fetchWalletList() {
-        m_2 params2 = new m_2();
-        params2.A("createTime", this.timeText);
+        JsonObject params2 = new JsonObject();
+        params2.addProperty("createTime", this.timeText);
         // Page number and page size both come from the adapter, so paging state lives there.
-        params2.z("pageNum", this.adapter.getPageIndex());
-        params2.z("pageSize", this.adapter.getPageSize());
+        params2.addProperty("pageNum", this.adapter.getPageIndex());
+        params2.addProperty("pageSize", this.adapter.getPageSize());
         this.presenter.getShopWalletDetailList(params2);
     }
 

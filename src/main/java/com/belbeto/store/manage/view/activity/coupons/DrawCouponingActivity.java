@@ -138,10 +138,10 @@ public class DrawCouponingActivity extends StatusBarAct implements OnLoadMoreLis
         // Stops the pull-to-refresh spinner on a successful load. showError leaves it untouched.
         swipeRefresh.setRefreshing(false);
         // Rebuilds the summary line as "汇总金额:￥" followed by the total amount.
-        SpanUtils.c0(totalAmountView).a("汇总金额:").a("￥").t().a(drawCouponIncome.getTotalAmount())
-                .t()
-                .E(18, true)
-                .p();
+        SpanUtils.with(totalAmountView).append("汇总金额:").append("￥").setBold().append(drawCouponIncome.getTotalAmount())
+                .setBold()
+                .setFontSize(18, true)
+                .create();
         adapter.setPageData(drawCouponIncome.getDataList(), false, adapter.getPageSize());
     }
 

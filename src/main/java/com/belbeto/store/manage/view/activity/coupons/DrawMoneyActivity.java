@@ -48,8 +48,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import app.toast.ImageLoader;
 import app.toast.StatusBarUtil;
 import app.toast.ToastUtils2;
-import shared.screen.util.DensityUtils;
-import shared.store.app.common.click.ClickGuard;
+import app.util.DensityUtils;
+import app.util.AppUtils;
 import app.dialog2.BankBranchDialog;
 import app.dialog2.CommonTipDialog;
 import app.dialog2.MessageDialog;
@@ -181,7 +181,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 TagItem item = (TagItem) baseQuickAdapter.getItem(i);
                 // A preset larger than the unwithdrawn balance is refused, and the toast shows
                 // that balance in yuan.
-                if (DecimalUtils.getInstance().isLess(withdrawInfo.getTotalAmountUnwithdraw() + "", item.tag)) {
+                if (DecimalUtils.getInstance().isLessThan(withdrawInfo.getTotalAmountUnwithdraw() + "", item.tag)) {
                     showToast(getString(R.string.withdraw_tips, DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw())));
                 } else {
                     // setText runs onTextChanged at once, and with no preset checked that disables
@@ -244,11 +244,11 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 }
                 // A valid but too large amount still enables the button and only shows the exceed
                 // hint. The real limit checks run in onWithdrawClick.
-                if (DecimalUtils.getInstance().isValidAmount(amount)) {
+                if (DecimalUtils.getInstance().isPositive(amount)) {
                     String totalAmount = DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw());
                     // isLess(total, amount) means amount is greater than total. Example: a balance
                     // of 1000 fen becomes "10.00", so typing 12 shows the exceed hint.
-                    if (DecimalUtils.getInstance().isLess(totalAmount, amount)) {
+                    if (DecimalUtils.getInstance().isLessThan(totalAmount, amount)) {
                         showExceedAmount(DrawMoneyActivity.this);
                     } else {
                         showValidAmount(DrawMoneyActivity.this);
@@ -313,7 +313,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         // A checked preset overrides whatever is in the edit text.
         if (amountItem != null) {
             amount = amountItem.tag;
-            amount = DecimalUtils.getInstance().normalizeAmount(amount);
+            amount = DecimalUtils.getInstance().toTwoDecimalString(amount);
         }
 
         String totalAmount = DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw());
@@ -323,9 +323,9 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         // Checks run in order: below the minimum, above the balance, missing bank branch, then
         // real name. Example: a minimum of 100 fen becomes "1.00", so "0.5" gets the minimum
         // toast.
-        if (DecimalUtils.getInstance().isLess(amount, minimum)) {
+        if (DecimalUtils.getInstance().isLessThan(amount, minimum)) {
             ToastUtils2.show(this, String.format("最低提现金额%s元，请填写正确的提现金额", minimum), 2);
-        } else if (DecimalUtils.getInstance().isLess(totalAmount, amount)) {
+        } else if (DecimalUtils.getInstance().isLessThan(totalAmount, amount)) {
             ToastUtils2.show(this, "可提现金额不足", 2);
         } else {
             String bankBranch = withdrawInfo.getBankBranch();
@@ -362,7 +362,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         AccountCustomPopup chooseAccountPopup = new AccountCustomPopup(this, withdrawInfo, new AccountCustomPopup.OnChooseListener() {
             @Override
             public void onChoose(int type, Object id) {
-                if (ClickGuard.isFastClick()) return;
+                if (AppUtils.isFastClick()) return;
                 // Type 2 starts WeChat authorization. Any other choice only redraws the account
                 // area.
                 if (2 == type) {
@@ -392,7 +392,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                     continueWithdraw(DrawMoneyActivity.this, amount);
                 }
             });
-            new XPopup.Builder(this).I(true).asCustom(popup).show();
+            new XPopup.Builder(this).autoOpenSoftInput(true).asCustom(popup).show();
             return true;
         }
         return false;
@@ -450,7 +450,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
     private void authorizeWeChat(boolean isAuthorize) {
         if (isAuthorize) {
             if (!WeChatUtils.isWeChatInstalled(this)) {
-                ToastUtils.V("请先安装微信");
+                ToastUtils.showShort("请先安装微信");
                 return;
             }
             WeChatUtils.sendWeChatAuth(this);

@@ -39,7 +39,7 @@ public class DrawMoneyAdapter extends BaseQuickAdapter<TagItem, BaseViewHolder> 
         TextView amountTv = baseViewHolder.getView(R.id.tv_amount);
         // The amount goes through formatAmount inside a kfont tag of size 20 handled by
         // CheckNumTagHandler. The ¥ sign stays outside the tag.
-        amountTv.setText(Html.fromHtml(String.format("¥<kfont size='%d'>%s</kfont>", 20, DecimalUtils.getInstance().formatAmount(data.tag)), null, new CheckNumTagHandler(null)));
+        amountTv.setText(Html.fromHtml(String.format("¥<kfont size='%d'>%s</kfont>", 20, DecimalUtils.getInstance().toTwoDecimalString(data.tag)), null, new CheckNumTagHandler(null)));
         // Both branches set every attribute because rows are recycled and would otherwise keep a
         // previous item's look.
         if (data.checked) {
