@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * Loopback stand-in of the app's backend.
  * <ul>
  * <li>Every answer is the envelope that BaseResponseEntity, ObjectEty and ListEty parse:
- * {@code {"code":200,"message":"success","data":...}}.</li>
+ * {@code {"code":200,"message":"success","data":...,"time":"yyyy-MM-dd HH:mm:ss"}} (time: the server's clock).</li>
  * <li>A route is split at its verb: the last path segment whose leading lower-case word is a known verb
  * ({@code saveShopSend} has the verb {@code save}, {@code get/{shopId}} the verb {@code get}). The resource is the
  * part before the verb plus the verb's noun with a trailing {@code By...}, {@code List}, {@code Page}, {@code Info},
@@ -118,6 +118,7 @@ public final class LoopbackBackend {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     private final Map<String, List<JsonObject>> deleted = new HashMap<>();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
     private long nextId = 1;
 
     private LoopbackBackend(int port, File dataDir) throws IOException {
@@ -140,8 +141,8 @@ public final class LoopbackBackend {
     /**
      * The server of this class loader, started on a free port on first use with the data files of
      * stubs/backend/data (or the folder in the system property backend.data), emptied of what earlier callers
-     * stored and sent. It also sets the system property store.base.url to its URL, which VarConfig reads, so
-     * call it before the app first builds its Retrofit client.
+     * stored and sent. It also sets the system properties store.base.url (read by VarConfig) and store.oss.endpoint
+     * (read by OssUploader) to its URL, so call it before the app first builds its Retrofit client.
      */
     public static synchronized LoopbackBackend shared() throws IOException {
         if (shared == null) {
@@ -149,6 +150,7 @@ public final class LoopbackBackend {
         }
         shared.reset();
         System.setProperty("store.base.url", shared.url());
+        System.setProperty("store.oss.endpoint", shared.url());
         return shared;
     }
 
@@ -164,6 +166,7 @@ public final class LoopbackBackend {
     public synchronized void reset() {
         store.clear();
         deleted.clear();
+        objects.clear();
         requests.clear();
     }
 
@@ -188,8 +191,13 @@ public final class LoopbackBackend {
         Map<String, String> query = parseForm(uri.getRawQuery());
         Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k, String.join(",", v)));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         requests.add(new Request(exchange.getRequestMethod(), path, query, headers, body));
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            putObject(exchange, path, raw);
+            return;
+        }
 
         String contentType = headers.getOrDefault("Content-Type", "");
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -205,12 +213,32 @@ public final class LoopbackBackend {
         envelope.addProperty("code", SUCCESS_CODE);
         envelope.addProperty("message", "success");
         envelope.add("data", data);
+        envelope.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * An OSS object upload (the SDK's PUT of bucket/objectKey, path style for an IP endpoint): the file is kept
+     * and the SDK gets the empty 200 answer with an ETag that it reads as success.
+     */
+    private void putObject(HttpExchange exchange, String path, byte[] content) throws IOException {
+        synchronized (this) {
+            objects.put(path, content);
+        }
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(content)) + "\"");
+        exchange.getResponseHeaders().set("x-oss-request-id", String.valueOf(requests.size()));
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
+    /** The bytes of an uploaded object, by its path (bucket/objectKey), or null. */
+    public synchronized byte[] object(String path) {
+        return objects.get(path);
     }
 
     private JsonElement answer(String path, Map<String, String> query, String body) {

@@ -22,7 +22,8 @@ import kotlin.jvm.functions.Function1;
  * Html标签处理
  * <p>
  * &lt;kfont size='20' color='#FF3F30'&gt;文字&lt;/kfont&gt;：设置文字大小(dp)和颜色
- * &lt;checknum&gt;文字&lt;/checknum&gt;：文字可点击，点击时把标签内的文字交给function（如拨打电话号码）
+ * &lt;checknum&gt;文字&lt;/checknum&gt;：文字可点击，点击时把标签内的文字交给function（如拨打电话号码）；
+ * 有 value 属性时交给 function 的是 value
  */
 public class CheckNumTagHandler implements Html.TagHandler {
     private static final String TAG_FONT = "kfont";
@@ -59,13 +60,13 @@ public class CheckNumTagHandler implements Html.TagHandler {
             }
         } else if (TAG_CLICK.equalsIgnoreCase(tag)) {
             if (opening) {
-                output.setSpan(new ClickMark(), output.length(), output.length(), Spannable.SPAN_MARK_MARK);
+                output.setSpan(new ClickMark(TipDialog.SizeTagHandler.getAttribute(xmlReader, "value")), output.length(), output.length(), Spannable.SPAN_MARK_MARK);
             } else {
                 ClickMark mark = getLastMark(output, ClickMark.class);
                 if (mark == null) return;
                 int start = output.getSpanStart(mark);
                 output.removeSpan(mark);
-                final String text = output.subSequence(start, output.length()).toString();
+                final String text = TextUtils.isEmpty(mark.value) ? output.subSequence(start, output.length()).toString() : mark.value;
                 output.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -98,5 +99,10 @@ public class CheckNumTagHandler implements Html.TagHandler {
     }
 
     private static class ClickMark {
+        private final String value;
+
+        ClickMark(String value) {
+            this.value = value;
+        }
     }
 }

@@ -614,6 +614,20 @@ public class TipDialog extends Dialog {
         return this;
     }
 
+    /**
+     * Starts a new configuration of a dialog that is reused: the title, message and button areas
+     * and the left and right buttons show again, as after construction.
+     */
+    public TipDialog builder() {
+        titleLayout.setVisibility(View.VISIBLE);
+        messageLayout.setVisibility(View.VISIBLE);
+        buttonLayout.setVisibility(View.VISIBLE);
+        leftButton.setVisibility(View.VISIBLE);
+        rightButton.setVisibility(View.VISIBLE);
+        centerButton.setVisibility(View.GONE);
+        return this;
+    }
+
     //隐藏title部分
     public TipDialog hideTitle() {
         titleLayout.setVisibility(View.GONE);

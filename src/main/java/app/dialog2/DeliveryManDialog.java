@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -71,7 +71,7 @@ public class DeliveryManDialog extends BaseDialog implements View.OnClickListene
         RecyclerView recycleView = view.findViewById(com.lxj.xpopup.R.id.content);
         TextView title = view.findViewById(R.id.title);
         btnLeft.setText("返回");
-        btnLeft.setTextColor(e_2.f(context,R.color.v333333));
+        btnLeft.setTextColor(ContextCompat.getColor(context,R.color.v333333));
         btnRight.setText("确认指派");
         title.setText("指派配送员");
         recycleView.setLayoutManager(new LinearLayoutManager(context));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import app.base.lib.toast.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered dialog showing two count strings and one confirm button. Touching outside does not

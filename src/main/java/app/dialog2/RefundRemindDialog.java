@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.b0;
+import androidx.annotation.IdRes;
 
 import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
@@ -56,7 +56,7 @@ public class RefundRemindDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return true;
     }
 
@@ -90,7 +90,7 @@ public class RefundRemindDialog extends BaseDialog implements View.OnClickListen
         XRadioGroup xRadioGroup = contentView.findViewById(R.id.xRadioGroup);
         xRadioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(XRadioGroup group, @b0 int checkedId) {
+            public void onCheckedChanged(XRadioGroup group, @IdRes int checkedId) {
                 // Maps radioButton1 to 10, radioButton2 to 11 and radioButton3 to 0. Any other id
                 // leaves the previous value in place.
                 switch (checkedId) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.home.entity.SwitchShopData;
 import com.vallevan.baselib.R;
@@ -53,7 +53,7 @@ public class ShopUnbindDialog extends BaseDialog {
     public void initViews() {
         super.initViews();
         icon = findViewById(R.id.img);
-        titleView = findViewById(androidx.media.R.id.title);
+        titleView = findViewById(R.id.title);
         subTitleView = findViewById(com.belbeto.store.R.id.sub_title);
         cancelButton = findViewById(R.id.tv_cancel);
         confirmButton = findViewById(com.belbeto.store.R.id.tv_sure);
@@ -95,11 +95,11 @@ public class ShopUnbindDialog extends BaseDialog {
             if (shopStatus == 1) {
                 titleTextView.setText("温馨提示");
                 tipView.setText("当前账号已被禁用，无法关联登录。是否删除该关联信息");
-                tipView.setTextColor(e_2.f(getContext(), com.belbeto.store.R.color.color_ff3f30));
+                tipView.setTextColor(ContextCompat.getColor(getContext(), com.belbeto.store.R.color.color_ff3f30));
             } else {
                 titleTextView.setText("删除店铺关联");
                 tipView.setText("请确认上方店铺信息，删除信息后，将无法再切换关联管理店铺。是否确认？");
-                tipView.setTextColor(e_2.f(getContext(), com.belbeto.store.R.color.color_333333));
+                tipView.setTextColor(ContextCompat.getColor(getContext(), com.belbeto.store.R.color.color_333333));
             }
             titleView.setText(shopData.getShopShort());
             subTitleView.setText(String.format("当前身份:%s  账号:%s", shopData.getUserType(), shopData.getMobile()));

@@ -121,10 +121,10 @@ public class VerifyOrderDialog extends BaseDialog implements View.OnClickListene
             confirmButton.setText("核销");
             hintView.setText("注：请仔细核对领取人信息，核销完成后无法撤回。");
             discountPriceView.setVisibility(View.VISIBLE);
-            SpanUtils.c0(discountPriceView)
-                    .a("¥").E(14, true).t().G(getResources().getColor(com.vallevan.baselib.R.color.main))
-                    .a(bean.getDiscountPrice()).E(18, true).t().G(getResources().getColor(com.vallevan.baselib.R.color.main))
-                    .p();
+            SpanUtils.with(discountPriceView)
+                    .append("¥").setFontSize(14, true).setBold().setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main))
+                    .append(bean.getDiscountPrice()).setFontSize(18, true).setBold().setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main))
+                    .create();
             priceView.setVisibility(View.GONE);
             skuNumView.setVisibility(View.GONE);
             pinTagView.setVisibility(View.GONE);
@@ -132,10 +132,10 @@ public class VerifyOrderDialog extends BaseDialog implements View.OnClickListene
             confirmButton.setText("核销");
             hintView.setText("注：请仔细核对领取人信息，核销完成后无法撤回。");
             discountPriceView.setVisibility(View.VISIBLE);
-            SpanUtils.c0(discountPriceView)
-                    .a("¥").E(14, true).t().G(getResources().getColor(com.vallevan.baselib.R.color.main))
-                    .a(bean.getDiscountPrice()).E(18, true).t().G(getResources().getColor(com.vallevan.baselib.R.color.main))
-                    .p();
+            SpanUtils.with(discountPriceView)
+                    .append("¥").setFontSize(14, true).setBold().setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main))
+                    .append(bean.getDiscountPrice()).setFontSize(18, true).setBold().setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main))
+                    .create();
             priceView.setVisibility(View.GONE);
             skuNumView.setVisibility(View.GONE);
             pinTagView.setVisibility(View.VISIBLE);

@@ -67,11 +67,12 @@ public class OssUploader {
 
     /**
      * The endpoint and bucket are fixed here; only the credentials can change later, through
-     * updateCredentials.
+     * updateCredentials. The system property store.oss.endpoint, when set, replaces the endpoint the
+     * caller names (the loopback backend sets it to itself).
      */
     public OssUploader(Context context, String accessKeyId, String accessKeySecret, String accessKeyToken, String endpoint, String bucketName) {
         this.context = context;
-        this.endpoint = endpoint;
+        this.endpoint = System.getProperty("store.oss.endpoint", endpoint);
         this.bucketName = bucketName;
         this.accessKeySecret = accessKeySecret;
         this.accessKeyId = accessKeyId;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -85,7 +85,7 @@ import app.home.adapter.TypedTabFragmentAdapter;
 import store.overview.DeliveryOverview;
 import store.permission.PermissionManager;
 import app.voice.VoicePlayer;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     public void onFirstResume() {
         // Runs only on the first resume. onResume reloads just the order counts on every resume.
         orderPresenter.loadHomeToday(AppSession.getInstance().getShopId3());
-        orderPresenter.loadShopStatus();
+        orderPresenter.loadShopInfo();
         orderPresenter.loadShopStats(AppSession.getInstance().getShopId3());
         orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
         loadOrderList();
@@ -202,11 +202,11 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 if (state == State.EXPANDED) {
                     // Expanded and collapsed states colour the title gray3; any in-between state
                     // uses gray9.
-                    getTitleView(HomeFragment.this).setTextColor(e_2.f(contextForExpanded(HomeFragment.this), R.color.gray3));
+                    getTitleView(HomeFragment.this).setTextColor(ContextCompat.getColor(contextForExpanded(HomeFragment.this), R.color.gray3));
                 } else if (state == State.COLLAPSED) {
-                    getTitleView(HomeFragment.this).setTextColor(e_2.f(contextForCollapsed(HomeFragment.this), R.color.gray3));
+                    getTitleView(HomeFragment.this).setTextColor(ContextCompat.getColor(contextForCollapsed(HomeFragment.this), R.color.gray3));
                 } else {
-                    getTitleView(HomeFragment.this).setTextColor(e_2.f(contextForOther(HomeFragment.this), R.color.gray9));
+                    getTitleView(HomeFragment.this).setTextColor(ContextCompat.getColor(contextForOther(HomeFragment.this), R.color.gray9));
                 }
             }
 
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     @Override
     public void onResume() {
         super.onResume();
-        orderPresenter.loadOrderCounts();
+        orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
     }
 
     private void onScanClick(Object view) {
@@ -301,13 +301,13 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     }
 
     private void loadOrderList() {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         // Only the first page of up to 10 entries is requested, filtered by shop and isOutStock =
         // 1.
-        params.z("pageNum", 1);
-        params.z("pageSize", 10);
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.z("isOutStock", 1);
+        params.addProperty("pageNum", 1);
+        params.addProperty("pageSize", 10);
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("isOutStock", 1);
         orderPresenter.loadOrderListMiss(params);
     }
 
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             orderPresenter.loadShopStats(AppSession.getInstance().getShopId3());
             orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
             loadOrderList();
-            orderPresenter.loadOrderCounts();
+            orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
         }
 
         if (tag == -2) {
@@ -472,48 +472,36 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         // anything. Each button reports the same index back through updateShopToast2.
         switch (indexToast) {
             case 0:
-                orderHintDialog.newBuilder()
-                        .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                        .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                        .setNoIcon()
-                        .setContent("恭喜成功开店！您的店铺现没有商品售卖，快去上架商品吧！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                        .setContentGravity(Gravity.TOP)
-                        .setFlags(false, true, false)
-                        .setBottomFlags(false, true)
-                        .setRadius(2)
-                        .beginTwoButtons()
-                        .setLeftButton("稍后前往", Color.parseColor("#333333"), Gravity.CENTER, () -> openAllOrders())
-                        .setRightButton("立即前往", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openOrdersTab());
+                orderHintDialog.builder()
+                        .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                        .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                        .setMessageStyled("恭喜成功开店！您的店铺现没有商品售卖，快去上架商品吧！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                        .setOutsideCancelable(false)
+                        .setDialogCancelable(true)
+                        .setLeftButtonWithSize("稍后前往", Color.parseColor("#333333"), Gravity.CENTER, () -> openAllOrders())
+                        .setRightButtonWithSize("立即前往", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openOrdersTab());
                 break;
             case 2:
-                orderHintDialog.newBuilder()
-                        .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                        .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                        .setGravity(Gravity.TOP)
-                        .setTitle("银行收款认证未通过", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                        .setContent("为尽快正式营业，请前往重新认证。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                        .setContentGravity(Gravity.TOP)
-                        .setFlags(false, true, false)
-                        .setBottomFlags(false, true)
-                        .setRadius(2)
-                        .beginTwoButtons()
-                        .setLeftButton("稍后完善", Color.parseColor("#333333"), Gravity.CENTER, () -> openFinishedTab())
-                        .setRightButton("立即完善", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openSettleActivity(shopInfo));
+                orderHintDialog.builder()
+                        .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                        .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                        .setTitleStyled("银行收款认证未通过", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                        .setMessageStyled("为尽快正式营业，请前往重新认证。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                        .setOutsideCancelable(false)
+                        .setDialogCancelable(true)
+                        .setLeftButtonWithSize("稍后完善", Color.parseColor("#333333"), Gravity.CENTER, () -> openFinishedTab())
+                        .setRightButtonWithSize("立即完善", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openSettleActivity(shopInfo));
                 break;
             case 3:
-                orderHintDialog.newBuilder()
-                        .setPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 32), DensityUtils.dp2px(context, 20), 0)
-                        .setMargin(0, DensityUtils.dp2px(context, 18), 0, DensityUtils.dp2px(context, 24))
-                        .setTitle("当前无配送员无法支持送货上门，售卖商品仅支持自提，是否邀请配送员？", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                        .setGravity(-2)
-                        .setContent("注：可邀请亲朋好友、兼职配送跑腿、附近商家等成为自家骑士。", Color.parseColor("#ff3f30"), 12, Gravity.CENTER, false)
-                        .setContentGravity(Gravity.TOP)
-                        .setFlags(false, true, false)
-                        .setBottomFlags(false, true)
-                        .setRadius(2)
-                        .beginTwoButtons()
-                        .setLeftButton("稍后邀请", Color.parseColor("#333333"), Gravity.CENTER, () -> openShipmentTab())
-                        .setRightButton("立即邀请", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> inviteDeliveryMan());
+                orderHintDialog.builder()
+                        .setRootPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 32), DensityUtils.dp2px(context, 20), 0)
+                        .setMessagePadding(0, DensityUtils.dp2px(context, 18), 0, DensityUtils.dp2px(context, 24))
+                        .setTitleStyled("当前无配送员无法支持送货上门，售卖商品仅支持自提，是否邀请配送员？", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                        .setMessageStyled("注：可邀请亲朋好友、兼职配送跑腿、附近商家等成为自家骑士。", Color.parseColor("#ff3f30"), 12, Gravity.CENTER, false)
+                        .setOutsideCancelable(false)
+                        .setDialogCancelable(true)
+                        .setLeftButtonWithSize("稍后邀请", Color.parseColor("#333333"), Gravity.CENTER, () -> openShipmentTab())
+                        .setRightButtonWithSize("立即邀请", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> inviteDeliveryMan());
                 break;
             default:
                 return;
@@ -612,18 +600,14 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         // status dialog run.
         if (shopInfo.getAuditStatus() == 11) {
             auditDialog
-                    .newBuilder()
-                    .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                    .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                    .setNoIcon()
-                    .setContent("老板您好，很抱歉您店铺入驻申请被驳回，请退出重新申请。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                    .setContentGravity(Gravity.TOP)
-                    .setFlags(false, false, false)
-                    .setBottomFlags(false, true)
-                    .setRadius(2)
-                    .beginSingleButton()
-                    .commitButtons()
-                    .setSingleButton("确定", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> logout());
+                    .builder()
+                    .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                    .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                    .setMessageStyled("老板您好，很抱歉您店铺入驻申请被驳回，请退出重新申请。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                    .setOutsideCancelable(false)
+                    .setDialogCancelable(true)
+                    .setSingleButton("确定", () -> logout())
+                    .setCenterTextWithSize("确定", Color.parseColor("#ff00c54b"), Gravity.CENTER);
             if (!auditDialog.isShowing()) {
                 auditDialog.show();
             }
@@ -633,19 +617,15 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
 
         if (shopInfo.getShopType() == 3 && TextUtils.isEmpty(shopInfo.getMartId())) {
             auditDialog
-                    .newBuilder()
-                    .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                    .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                    .setTitle("恭喜您成为入驻商户！", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                    .setContent("为不影响店铺正常营业，你还需前往完善商户身份信息", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                    .setContentGravity(Gravity.TOP)
-                    .setFlags(false, false, false)
-                    .setBottomFlags(false, true)
-                    .setRadius(2)
-                    .setSingleLine(false)
-                    .beginSingleButton()
-                    .commitButtons()
-                    .setSingleButton("完善信息", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openImproveInfo());
+                    .builder()
+                    .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                    .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                    .setTitleStyled("恭喜您成为入驻商户！", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                    .setMessageStyled("为不影响店铺正常营业，你还需前往完善商户身份信息", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                    .setOutsideCancelable(false)
+                    .setDialogCancelable(true)
+                    .setSingleButton("完善信息", () -> openImproveInfo())
+                    .setCenterTextWithSize("完善信息", Color.parseColor("#ff00c54b"), Gravity.CENTER);
             if (!auditDialog.isShowing()) {
                 auditDialog.show();
             }
@@ -720,18 +700,15 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             messageDialog = new TipDialog(context);
         }
         messageDialog
-                .newBuilder()
-                .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                .setTitle(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setContent(content, Color.parseColor("#666666"), 15, Gravity.START, false)
-                .setContentGravity(Gravity.TOP)
-                .setFlags(false, false, false)
-                .setBottomFlags(false, true)
-                .setRadius(2)
-                .beginSingleButton()
-                .commitButtons()
-                .setSingleButton(btn, Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> onMessageAction(btn, messageId));
+                .builder()
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                .setTitleStyled(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(content, Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setOutsideCancelable(false)
+                .setDialogCancelable(true)
+                .setSingleButton(btn, () -> onMessageAction(btn, messageId))
+                .setCenterTextWithSize(btn, Color.parseColor("#ff00c54b"), Gravity.CENTER);
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -836,7 +813,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         PermissionManager.getInstance().checkCamera(
                 getContext(),
                 "是否授权摄像头权限实现扫一扫功能",
-                result -> onScanClick(result)
+                new PermissionGrantCallback(this)
         );
     }
 
@@ -922,18 +899,15 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         if (orderHintDialog == null) {
             orderHintDialog = new TipDialog(context);
         }
-        orderHintDialog.newBuilder()
-                .setPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
-                .setMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
-                .setGravity(Gravity.TOP)
-                .setTitle("今日预估收入", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setContent("会员支付的订单收入，未扣除其他费用，实际收入已到账为准。", Color.parseColor("#666666"), 15, Gravity.START, false)
-                .setContentGravity(50)
-                .setFlag(true)
-                .setBottomFlags(false, true)
-                .beginSingleButton()
-                .commitButtons()
-                .setSingleButton("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+        orderHintDialog.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
+                .setTitleStyled("今日预估收入", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled("会员支付的订单收入，未扣除其他费用，实际收入已到账为准。", Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setOutsideCancelable(false)
+                .setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true)
+                .setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER);
         if (!orderHintDialog.isShowing()) {
             orderHintDialog.show();
         }
@@ -942,7 +916,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     private void selectTab(int pagerIndex, int tabIndex) {
         // Objects.requireNonNull throws if no tab exists at pagerIndex. The page then looked up is
         // whatever ViewPager2 reports as current after that call.
-        Objects.requireNonNull(tabLayout.A(pagerIndex)).r();
+        Objects.requireNonNull(tabLayout.getTabAt(pagerIndex)).select();
         Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
         if (fragment instanceof OrderListFragment) {
             ((OrderListFragment) fragment).onFirstResume();

@@ -43,15 +43,14 @@ import com.belbeto.store.view.CustomSwipeRefresh;
 import app.base.fragment.BaseFragment;
 import app.toast.ToastUtils2;
 import app.toast.SpUtils;
-import app.base.util.DensityUtils;
-import app.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.dialog.TipDialog;
 import app.account.AppSession;
 import app.dialog2.ConfirmDialog2;
 import app.dialog2.ContactUsDialog;
 import app.dialog2.DeliveryManDialog;
 import app.dialog2.MessageDialog;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * One order tab. Its status filter comes from "param2" as "label,number", for example "待提货,203".
@@ -120,12 +119,12 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
         if (TextUtils.equals(from, "order")) {
             refreshLayout.setRefreshOffset(0, 200);
         }
-        recyclerView.setPadding(0, DensityUtils.dip2px(context, 10), 0, 0);
+        recyclerView.setPadding(0, DensityUtils.dipToPx(context, 10), 0, 0);
         recyclerView.setClipToPadding(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter receives orderStatus as it is at creation time.
         adapter = new OrderAdapter2(10, orderStatus);
-        adapter.setEmptyHint(R.drawable.img_empty_order, "暂无数据");
+        adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
@@ -203,7 +202,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 return;
             }
             DeliveryManDialog deliveryManDialog = DeliveryManDialog.newInstance(deliveryManEty);
-            deliveryManDialog.setOnConfirmListener(new DeliveryManDialog.OnDeliveryManConfirmListener() {
+            deliveryManDialog.setListener(new DeliveryManDialog.OnDeliveryManConfirmListener() {
                 @Override
                 public void onConfirm(String id) {
                     // deliveryOrderId and actionType are read when the rider is confirmed. They
@@ -296,7 +295,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
 
     // 确认发出
     private void confirmShipped(OrderData data) {
-        presenter.shipOrder(data.getOrderId());
+        presenter.confirmPickUp(data.getOrderId());
     }
 
     private TipDialog tipDialog;
@@ -310,17 +309,17 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
             tipDialog = new TipDialog(context);
         }
         tipDialog.builder()
-                .setTitlePadding(0, DisplayUtils.dp2px(context, 20), 0, 0)
-                .setContentPadding(DisplayUtils.dp2px(context, 26), DisplayUtils.dp2px(context, 4), DisplayUtils.dp2px(context, 26), DisplayUtils.dp2px(context, 20))
-                .setGravity(Gravity.TOP)
-                .setTitle("温馨提示", Color.parseColor("#333333"), 17, 17, true)
-                .setMessage(content, Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 20))
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, 17, true)
+                .setMessageStyled(content, Color.parseColor("#666666"), 15, Gravity.START, false)
                 .setButtonHeight(50)
-                .cancelable(true)
-                .setOutsideCancel(false, true)
+                .setDialogCancelable(true)
+                .setOutsideCancelable(false).setDialogCancelable(true)
                 .hideLeftButton()
                 .hideRightButton()
-                .setCenterButton(btnContent, Color.parseColor("#ff00c54b"), 17, buttonListener);
+                .setSingleButton(btnContent, buttonListener)
+                .setCenterTextWithSize(btnContent, Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -363,7 +362,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     // 拣货 弹窗
     private void showPickUpDialog(OrderData data) {
         ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认完成拣货", "拣货确认");
-        dialog.setListener(() -> {
+        dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
             pickUpOrder(data);
         });
         ShopInfo info = AppSession.getInstance().getShopInfo();
@@ -375,7 +374,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 });
             }
         }
-        dialog.showDialog(getChildFragmentManager());
+        dialog.show2(getChildFragmentManager());
     }
 
     private void openFuncSet(ShopInfo info) {
@@ -405,7 +404,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 dialog.show2(getChildFragmentManager());
             } else if (TextUtils.equals("驳回", textView.getText())) {
                 ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认驳回该订单", "订单驳回确认");
-                dialog.setListener(() -> {
+                dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     rejectOrder(orderData);
                 });
                 dialog.show2(getChildFragmentManager());
@@ -434,13 +433,13 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 presenter.queryDeliveryList(deliveryOrderId);
             } else if (TextUtils.equals("确认取消", textView.getText())) {
                 ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认取消该订单", "订单取消确认");
-                dialog.setListener(() -> {
+                dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     cancelOrder(orderData);
                 });
                 dialog.show2(getChildFragmentManager());
             } else if (TextUtils.equals("确认出货", textView.getText())) {
                 ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认订单已出货", "出货确认");
-                dialog.setListener(() -> {
+                dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     confirmShipped(orderData);
                 });
                 dialog.show2(getChildFragmentManager());
@@ -472,7 +471,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
 
                 @Override
                 public void onRightClick() {
-                    presenter.finishOrder2(orderData.getOrderId());
+                    presenter.finishOrder(orderData.getOrderId());
                 }
             });
             messageDialog.show2(getChildFragmentManager());
@@ -487,7 +486,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
      */
     private void loadOrders(boolean isReset) {
         if (isReset) {
-            adapter.setPageNum(1);
+            adapter.setPageIndex(1);
         }
         needRefresh = false;
         if (orderStatus == -10 ||
@@ -522,51 +521,51 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     }
 
     private void loadVerificationOrders() {
-        m_2 requestParams = new m_2();
-        requestParams.z("pageNum", adapter.getPageNum());
-        requestParams.z("pageSize", adapter.getPageSize());
-        requestParams.A("shopId", AppSession.getInstance().getShopId3());
-        requestParams.z("requestSource", 2);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageNum", adapter.getPageIndex());
+        requestParams.addProperty("pageSize", adapter.getPageSize());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("requestSource", 2);
         int statusTemp = orderStatus;
         // -10 only selects this query. The server receives 0 for it.
         if (orderStatus == -10) {
             statusTemp = 0;
         }
-        requestParams.z("orderStatus", statusTemp);
+        requestParams.addProperty("orderStatus", statusTemp);
         // Search text is read from context, while the dates are read from getActivity().
         if (context instanceof VerificationOrderManageActivity) {
             String searchText = ((VerificationOrderManageActivity) context).getSearchText();
-            requestParams.A("mobileOrUserName", searchText);
+            requestParams.addProperty("mobileOrUserName", searchText);
         }
         if (getActivity() instanceof VerificationOrderManageActivity) {
             VerificationOrderManageActivity activity = (VerificationOrderManageActivity) getActivity();
-            requestParams.A("startDate", activity.getStartTime());
-            requestParams.A("endDate", activity.getEndTime());
+            requestParams.addProperty("startDate", activity.getStartTime());
+            requestParams.addProperty("endDate", activity.getEndTime());
         }
 
-        presenter.queryVerifyShopOrderPage2(requestParams);
+        presenter.loadVerifyShopOrderPage2(requestParams);
     }
 
     private void loadOrdersByStatus(int pickingStatus) {
-        m_2 requestParams = new m_2();
-        requestParams.z("pageNum", adapter.getPageNum());
-        requestParams.z("pageSize", adapter.getPageSize());
-        requestParams.A("shopId", AppSession.getInstance().getShopId3());
-        requestParams.z("requestSource", 2);
-        requestParams.z("pickingStatus", pickingStatus);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageNum", adapter.getPageIndex());
+        requestParams.addProperty("pageSize", adapter.getPageSize());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("requestSource", 2);
+        requestParams.addProperty("pickingStatus", pickingStatus);
 
         // 手机号或用户名搜索
         if (context instanceof OrderManageActivity) {
             String searchText = ((OrderManageActivity) context).getSearchText();
-            requestParams.A("mobileOrUserName", searchText);
+            requestParams.addProperty("mobileOrUserName", searchText);
         }
         // 待提货单独请求
         if (orderStatus == 203 && TextUtils.equals("待提货", statusText)) {
-            requestParams.z("orderStatus", 111);
+            requestParams.addProperty("orderStatus", 111);
         }
         // 这两种状态的列表需要排序
         if (orderStatus == 0 || orderStatus == 204) {
-            requestParams.z("collation", 1);
+            requestParams.addProperty("collation", 1);
         }
         // The home list uses its own query and never sends dates.
         if (TextUtils.equals(from, "home")) {
@@ -575,8 +574,8 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
             // 日期
             if (getActivity() instanceof OrderManageActivity) {
                 OrderManageActivity activity = (OrderManageActivity) getActivity();
-                requestParams.A("startDate", activity.getStartTime());
-                requestParams.A("endDate", activity.getEndTime());
+                requestParams.addProperty("startDate", activity.getStartTime());
+                requestParams.addProperty("endDate", activity.getEndTime());
             }
             presenter.loadOrderList("queryShopOrderPage", requestParams, context3);
         }

@@ -26,7 +26,7 @@ import app.base.fragment.BaseFragment;
 import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.dialog2.ProductChannelDialog;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of products with isOutStock 1, using the same layout as the order tabs. Tapping a
@@ -60,7 +60,7 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
         RecyclerView recyclerView = mRootView.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new OrderAdapterMiss(R.layout.item_order_miss, 10);
-        adapter.setEmptyHint(R.drawable.img_empty_order, "暂无数据");
+        adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
         productChannelDialog.setListener(new ProductChannelDialog.ChannelSelectListener() {
             @Override
             public void onConfirm(String dialogId, DetailProduct product, String price, String stock) {
-                presenter.restoreProduct(dialogId, product.getId(), price, stock);
+                presenter.productRestore(dialogId, product.getId(), price, stock);
             }
         });
         // Uses getFragmentManager(), whereas the order tab uses getChildFragmentManager().
@@ -130,13 +130,13 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
     private void loadData(boolean isReset) {
         // isReset restarts at page 1; otherwise the adapter's current page is requested.
         if (isReset) {
-            adapter.setPageNum(1);
+            adapter.setPageIndex(1);
         }
-        m_2 requestParams = new m_2();
-        requestParams.z("pageNum", adapter.getPageNum());
-        requestParams.z("pageSize", adapter.getPageSize());
-        requestParams.A("shopId", AppSession.getInstance().getShopId3());
-        requestParams.z("isOutStock", 1);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageNum", adapter.getPageIndex());
+        requestParams.addProperty("pageSize", adapter.getPageSize());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("isOutStock", 1);
         presenter.loadOrderListMiss(requestParams);
     }
 

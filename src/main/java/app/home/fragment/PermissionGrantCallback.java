@@ -15,7 +15,7 @@ public final class PermissionGrantCallback implements PermissionManager.Permissi
 
     @Override
     public final void onGranted(Object data) {
-        owner.onScanRequested(data);
+        owner.startScanActivity();
     }
 
     @Override

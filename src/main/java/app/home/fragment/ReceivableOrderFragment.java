@@ -31,7 +31,7 @@ import app.toast.ToastUtils2;
 import app.dialog2.ConfirmDialog2;
 import app.dialog2.ContactUsDialog;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of offline orders for one status, with pull-to-refresh and load-more. Arguments are
@@ -92,19 +92,19 @@ public class ReceivableOrderFragment extends BaseFragment implements IPresenterL
     }
 
     private void fetchOrders() {
-        m_2 params = new m_2();
-        params.z("pageNum", adapter.getPageIndex());
-        params.z("pageSize", adapter.getPageSize());
-        params.z("orderStatus", status);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", adapter.getPageIndex());
+        params.addProperty("pageSize", adapter.getPageSize());
+        params.addProperty("orderStatus", status);
         // Search keyword and date range are sent only when hosted by
         // ReceivableOrderManageActivity. Other hosts send status and paging alone.
         if (context instanceof ReceivableOrderManageActivity) {
-            params.A("queryStr", ((ReceivableOrderManageActivity) context).getSearchKeyword());
+            params.addProperty("queryStr", ((ReceivableOrderManageActivity) context).getSearchKeyword());
         }
         if (getActivity() instanceof ReceivableOrderManageActivity) {
             ReceivableOrderManageActivity activity = (ReceivableOrderManageActivity) getActivity();
-            params.A("startDate", activity.getStartTime());
-            params.A("endDate", activity.getEndTime());
+            params.addProperty("startDate", activity.getStartTime());
+            params.addProperty("endDate", activity.getEndTime());
         }
         // The reply arrives in onRemoteDataCallBack with code 100.
         presenter.queryOfflineOrderPage2(params);

@@ -6,8 +6,10 @@ import com.belbeto.store.manage.view.activity.HelpActivity;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a_2;
-import m.a.g_2;
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class HelpPermission {
     private static final String[]        STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -18,7 +20,7 @@ public final class HelpPermission {
      * Holds the deferred download between the request and its result; it is static, so a later
      * request replaces an earlier one.
      */
-    private static       a_2 pendingRequest;
+    private static       GrantableRequest pendingRequest;
 
     private HelpPermission() {
     }
@@ -29,10 +31,10 @@ public final class HelpPermission {
 
     public static void handleRequestPermissionsResult(@NonNull HelpActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
-            if (g_2.f(grantResults)) {
-                final a_2 request = pendingRequest;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                final GrantableRequest request = pendingRequest;
                 if (request != null) {
-                    request.a();
+                    request.grant();
                 }
             }
             // Cleared after every result for this code, granted or not; a denial simply drops the
@@ -43,7 +45,7 @@ public final class HelpPermission {
 
     public static void downloadWithPermission(@NonNull HelpActivity target, String url) {
         final String[] permissions = STORAGE_PERMISSIONS;
-        if (g_2.b(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             // Permission already granted, continue
             target.loadPdf(url);
         } else {
@@ -51,11 +53,11 @@ public final class HelpPermission {
             // arrives.
             pendingRequest = new HelpPermissionRequest(target, url);
             // Request the permission. The result will be received in onRequestPermissionsResult()
-            b.k.b.a_2.E(target, permissions, REQUEST_STORAGE);
+            ActivityCompat.requestPermissions(target, permissions, REQUEST_STORAGE);
         }
     }
 
-    public static final class HelpPermissionRequest implements a_2 {
+    public static final class HelpPermissionRequest implements GrantableRequest {
         /**
          * Weak, so a pending request does not keep a closed activity alive; each method returns
          * quietly once the activity is gone.
@@ -74,11 +76,11 @@ public final class HelpPermission {
             if (target == null) return;
             // Requests the same permissions under REQUEST_STORAGE, so the result is matched by the
             // same handler again.
-            b.k.b.a_2.E(target, getStoragePermissions(), REQUEST_STORAGE);
+            ActivityCompat.requestPermissions(target, getStoragePermissions(), REQUEST_STORAGE);
         }
 
         @Override
-        public void a() {
+        public void grant() {
             HelpActivity target = this.activityRef.get();
             if (target == null) return;
             target.loadPdf(url);

@@ -15,7 +15,7 @@ public final class TogetherOrderCallback implements PermissionManager.Permission
     @Override
     public final void onGranted(Object obj) {
         // Passes the granted result object unchanged to the activity.
-        this.activity.onScanResult(obj);
+        this.activity.onScanPermissionGranted(obj);
     }
 
     @Override

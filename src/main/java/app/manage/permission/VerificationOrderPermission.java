@@ -8,8 +8,10 @@ import com.belbeto.store.manage.view.activity.VerificationOrderManageActivity;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a_2;
-import m.a.g_2;
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class VerificationOrderPermission {
     /**
@@ -22,7 +24,7 @@ public final class VerificationOrderPermission {
      * Static holder for the view-bound action; each new request replaces it and each result clears
      * it.
      */
-    private static       a_2 pendingRequest;
+    private static       GrantableRequest pendingRequest;
 
     private VerificationOrderPermission() {
     }
@@ -33,15 +35,15 @@ public final class VerificationOrderPermission {
 
     public static void handleRequestPermissionsResult(@NonNull VerificationOrderManageActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_STORAGE) {
-            if (g_2.f(grantResults)) {
-                final a_2 request = pendingRequest;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                final GrantableRequest request = pendingRequest;
                 if (request != null) {
-                    request.a();
+                    request.grant();
                 }
             } else {
                 // On denial the activity is asked for storage again, and the pending action is
                 // still discarded below.
-                target.requestStoragePermission();
+                target.storagePermiNo();
             }
             pendingRequest = null;
         }
@@ -52,17 +54,17 @@ public final class VerificationOrderPermission {
      */
     public static void runWithPermission(@NonNull VerificationOrderManageActivity target, View view) {
         final String[] permissions = CAMERA_STORAGE_PERMISSIONS;
-        if (g_2.b(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             // Permission already granted, continue
             target.permissionGranted(view);
         } else {
             pendingRequest = new VerificationOrderPermissionRequest(target, view);
             // Request the permission. The result will be received in onRequestPermissionsResult()
-            b.k.b.a_2.E(target, permissions, REQUEST_CAMERA_STORAGE);
+            ActivityCompat.requestPermissions(target, permissions, REQUEST_CAMERA_STORAGE);
         }
     }
 
-    public static final class VerificationOrderPermissionRequest implements a_2 {
+    public static final class VerificationOrderPermissionRequest implements GrantableRequest {
         private final WeakReference<VerificationOrderManageActivity> activityRef;
         private final View view;
 
@@ -77,11 +79,11 @@ public final class VerificationOrderPermission {
         public void proceed() {
             VerificationOrderManageActivity target = this.activityRef.get();
             if (target == null) return;
-            b.k.b.a_2.E(target, getPermissions(), REQUEST_CAMERA_STORAGE);
+            ActivityCompat.requestPermissions(target, getPermissions(), REQUEST_CAMERA_STORAGE);
         }
 
         @Override
-        public void a() {
+        public void grant() {
             VerificationOrderManageActivity target = this.activityRef.get();
             if (target == null) return;
             target.permissionGranted(view);
@@ -92,7 +94,7 @@ public final class VerificationOrderPermission {
             // Cancelling takes the same path as a denied result.
             VerificationOrderManageActivity target = this.activityRef.get();
             if (target == null) return;
-            target.requestStoragePermission();
+            target.storagePermiNo();
         }
     }
 }

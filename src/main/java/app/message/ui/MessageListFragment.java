@@ -40,7 +40,7 @@ import store.message.view.MessageListView;
 import java.util.List;
 
 public class MessageListFragment extends BaseFragment implements
-        MessageListView, SwipeRefreshLayout.j_2, OnLoadMoreListener, OnItemClickListener {
+        MessageListView, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     private String paramValue;
     private MessageAdapter adapter;
     private CustomSwipeRefresh swipeRefresh;
@@ -128,11 +128,11 @@ public class MessageListFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        refreshList();
+        onRefresh();
     }
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         if (adapter == null)
             return;
         adapter.setPageIndex(1);
@@ -148,12 +148,12 @@ public class MessageListFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateUnreadCount(int count) {
+    public void onUnreadCount(int count) {
         LiveEventBus.get("main:if_has_unread_msg").post(count != 0);
     }
 
     @Override
-    public void onMessageRead(MessageBean message, int position) {
+    public void onItemClick(MessageBean message, int position) {
         if (adapter != null && adapter.getData().size() >= position) {
             adapter.getItem(position).setReadFlag(1);
             adapter.notifyItemChanged(position);
@@ -162,7 +162,7 @@ public class MessageListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onMessagesLoaded(ListEty<MessageBean> data) {
+    public void onListLoaded(ListEty<MessageBean> data) {
         swipeRefresh.setRefreshing(false);
         emptyView.setVisibility(View.GONE);
         List<MessageBean> messageList = data.getData();
@@ -195,7 +195,7 @@ public class MessageListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
         swipeRefresh.setRefreshing(false);
         emptyView.setVisibility(View.GONE);
         LiveEventBus.get("main:if_has_unread_msg").post(false);
@@ -205,7 +205,7 @@ public class MessageListFragment extends BaseFragment implements
 
 
     @Override
-    public void onDeleteMessage(int position) {
+    public void onTabSelected(int position) {
         if (adapter != null && adapter.getData().size() >= position)
             adapter.removeAt(position);
         presenter.loadUnreadCount();
@@ -313,15 +313,13 @@ public class MessageListFragment extends BaseFragment implements
             popup = new TipDialog(context);
         }
         popup.builder()
-                .setTitleMargin(0, DensityUtils.dp2px(context, 20), 0, 0)
-                .setContentMargin(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                .setTitle(message.getTitle(), Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setContent(message.getContent(), Color.parseColor("#666666"), 15f, Gravity.CENTER, false)
-                .setGravity(Gravity.TOP)
-                .setCancelable(false, false, false)
-                .setButtonsVisible(false, true)
-                .setStyle(2)
-                .buttons().setConfirmButton(content, Color.parseColor("#333333"), 17, () -> {
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                .setTitleStyled(message.getTitle(), Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(message.getContent(), Color.parseColor("#666666"), 15f, Gravity.CENTER, false)
+                .setOutsideCancelable(false).setDialogCancelable(false)
+                .hideLeftButton()
+                .setRightButtonWithSize(content, Color.parseColor("#333333"), 17, () -> {
                     return onMessageClick(content, message, position);
                 });
         if (!popup.isShowing()) {
@@ -357,17 +355,17 @@ public class MessageListFragment extends BaseFragment implements
 
 
     @Override
-    public void onReloadRequested(String what) {
-        refreshList();
+    public void onSuccess(String what) {
+        onRefresh();
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onRead(String msg) {
 
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onDelete(String msg) {
 
     }
 

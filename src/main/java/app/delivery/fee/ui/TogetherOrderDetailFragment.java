@@ -21,7 +21,7 @@ import com.belbeto.store.manage.view.activity.TogetherOrderDetailActivity;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.base.fragment.BaseFragment;
-import app.display.DimensionUtils;
+import app.util.DensityUtils;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
 
@@ -79,7 +79,7 @@ public class TogetherOrderDetailFragment extends BaseFragment implements IPresen
         } else {
             statisticsView.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recycleView.getLayoutParams();
-            params.topMargin = DimensionUtils.dpToPx(12);
+            params.topMargin = DensityUtils.dpToPx(12);
             recycleView.setLayoutParams(params);
         }
     }
@@ -148,7 +148,7 @@ public class TogetherOrderDetailFragment extends BaseFragment implements IPresen
         recycleView = view.findViewById(R.id.recycleView);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         orderDetailAdapter = new TogetherOrderDetailAdapter(10, tabStatus);
-        orderDetailAdapter.setEmptyContent(R.layout.empty_delivery_order,
+        orderDetailAdapter.setEmptyContentWithButton(R.layout.empty_delivery_order,
                 R.drawable.img_empty_order, "暂无数据", "");
         orderDetailAdapter.setOnItemChildClickListener((adt, view1, position) ->
                 handleChildClick(adt, view1, position));

@@ -110,7 +110,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
 
     private void confirmDelivery(OrderData order) {
 
-        orderPresenter.confirmPicking(order.getOrderId());
+        orderPresenter.pickOrder2(order.getOrderId());
     }
 
 
@@ -128,7 +128,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
 
     private void showConfirmDeliveryDialog(OrderData order) {
         ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认完成拣货", "拣货确认");
-        dialog.setListener((ConfirmDialog2.ConfirmListener) () -> confirmDelivery(order));
+        dialog.setListener((ConfirmDialog2.RightButtonListener) () -> confirmDelivery(order));
         dialog.show2(getChildFragmentManager());
     }
 
@@ -147,7 +147,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         // Page size is 10. loadOrders and setPageData both read it back from the adapter.
         togetherOrderAdapter = new TogetherOrderAdapter(10, pageType, tabStatus);
-        togetherOrderAdapter.setEmptyContent(R.drawable.img_empty_order, "暂无数据");
+        togetherOrderAdapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         togetherOrderAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         togetherOrderAdapter.setOnItemClickListener(this);
         togetherOrderAdapter.setOnItemChildClickListener(this);
@@ -200,22 +200,22 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
             togetherOrderAdapter.setPageIndex(1);
         needRefresh = false;
         if ("HomeTogetherOrder".equals(pageType)) {
-            pinOrderPresenter.loadHomePinOrders(togetherOrderAdapter.getPageIndex(), togetherOrderAdapter.getPageSize(),
+            pinOrderPresenter.loadPinMainOrderList(togetherOrderAdapter.getPageIndex(), togetherOrderAdapter.getPageSize(),
                     AppSession.getInstance().getShopId(), tabStatus, getContext());
             LiveEventBus.get("refresh").post(-1);
         } else if ("togetherOrder".equals(pageType)) {
             // The "togetherOrder" page must be hosted by TogetherOrderActivity. The summary and
-            // the page use its date range and time type.
+            // the page use its search text and date range.
             TogetherOrderActivity activity = (TogetherOrderActivity) getActivity();
-            pinOrderPresenter.loadPinOrderSummary(activity.getStartTime(),
+            pinOrderPresenter.loadPinOrderSummary(activity.getSearchText(),
+                    activity.getStartTime(),
                     activity.getEndTime(),
-                    activity.getTimeType(),
                     AppSession.getInstance().getShopId(),
                     tabStatus);
 
-            pinOrderPresenter.loadPinOrders(activity.getStartTime(),
+            pinOrderPresenter.loadPinOrderPageList(activity.getSearchText(),
+                    activity.getStartTime(),
                     activity.getEndTime(),
-                    activity.getTimeType(),
                     togetherOrderAdapter.getPageIndex(),
                     togetherOrderAdapter.getPageSize(),
                     AppSession.getInstance().getShopId(),
@@ -241,12 +241,12 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
                 final ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(4, "门店尚未购买保险，请尽快购买以免影响接单。", "");
                 dialog.setListener(new ConfirmDialog2.DualButtonListener() {
                     @Override
-                    public void onContinue() {
+                    public void onLeftClick() {
                         showDeliveryDialog(TogetherOrderFragment.this, orderData);
                     }
 
                     @Override
-                    public void onBuyInsurance() {
+                    public void onRightClick() {
                         startTargetActivity(ActivityInsuranceNotice.class, null);
                     }
                 });
@@ -335,12 +335,12 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
             MessageDialog dialog = MessageDialog.createWithButtons("当前拼团人数还未满足设定的参团人数，是否确定助TA立即成团？", "", "取消", "确定");
             dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
                 @Override
-                public void onConfirm() {
+                public void onRightClick() {
                     getPinOrderPresenter(TogetherOrderFragment.this).confirmPinHelpSuccess(order.getId());
                 }
 
                 @Override
-                public void onCancel() {
+                public void onLeftClick() {
 
                 }
             });
@@ -456,7 +456,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
             }
 
             @Override
-            public void onCancel() {
+            public void onReject() {
 
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Single-button tip dialog. Same layout rules as CommonTip2Dialog, but getPercent is 0.75 instead
@@ -62,15 +62,15 @@ public class CommonTipDialog extends BaseDialog implements View.OnClickListener 
 
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         btnSure = v.findViewById(R.id.btn_sure);
         btnSure.setOnClickListener(this);
         tvContent = v.findViewById(R.id.content);
@@ -115,26 +115,26 @@ public class CommonTipDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WRAP_CONTENT;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WRAP_CONTENT;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 

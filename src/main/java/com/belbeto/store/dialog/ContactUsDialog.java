@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.belbeto.store.R;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
 import com.vallevan.baselib.tools.DpSpUtils;
 
 /**
@@ -35,13 +35,13 @@ public class ContactUsDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.tv_call).setOnClickListener(this);
         v.findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0;
     }
 
@@ -49,34 +49,34 @@ public class ContactUsDialog extends BaseDialog implements View.OnClickListener 
      * Closes on an outside touch but ignores the back key.
      */
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return MATCH_PARENT;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         // The height is converted from dp, so the sheet keeps the same physical size at any screen
         // density.
-        return DpSpUtils.dip2px(mContext,280);
+        return DpSpUtils.dip2px(context,280);
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.belbeto.store.R;
-import com.belbeto.store.manage.entity.DeliveryManBean;
+import com.belbeto.store.manage.entity.AssignDeliveryMan;
 import com.belbeto.store.manage.entity.DeliveryManEty;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 import java.util.List;
 
@@ -57,15 +57,15 @@ public class DeliveryDialog extends BaseDialog implements View.OnClickListener {
      * Outside touches are ignored; only the back key and the two buttons close the dialog.
      */
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView btnLeft = v.findViewById(R.id.btn_left);
         TextView btnRight = v.findViewById(R.id.btn_right);
         btnLeft.setOnClickListener(this);
@@ -74,29 +74,29 @@ public class DeliveryDialog extends BaseDialog implements View.OnClickListener {
         TextView tvTitle = v.findViewById(R.id.title);
 
         btnLeft.setText("返回");
-        btnLeft.setTextColor(ContextCompat.getColor(mContext, R.color.red));
+        btnLeft.setTextColor(ContextCompat.getColor(context, R.color.red));
 
         btnRight.setText("确认指派");
         tvTitle.setText("指派配送员");
 
-        recyclerContent.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerContent.setLayoutManager(new LinearLayoutManager(context));
         DeliveryAdapter adapter = new DeliveryAdapter(R.layout.item_delivery);
         // Single choice: clear every flag, mark the tapped courier, remember its id, then redraw
         // the whole list.
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                DeliveryManBean bean = adapter.getItem(i);
-                for (DeliveryManBean b:adapter.getData()){
+                AssignDeliveryMan bean = adapter.getItem(i);
+                for (AssignDeliveryMan b:adapter.getData()){
                     b.setSelected(false);
                 }
                 bean.setSelected(true);
-                deliveryId = bean.getId();
+                deliveryId = bean.getDeliveryId();
                 adapter.notifyDataSetChanged();
             }
         });
         recyclerContent.setAdapter(adapter);
-        List<DeliveryManBean> list = data.getList();
+        List<AssignDeliveryMan> list = data.getList();
         // A null list leaves the adapter empty instead of failing.
         if (list != null) {
             adapter.setList(list);
@@ -104,26 +104,26 @@ public class DeliveryDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.85f;
     }
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WRAP_CONTENT;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WRAP_CONTENT;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  *
@@ -42,7 +42,7 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView btnCancel = v.findViewById(R.id.btn_left);
         TextView btnConfirm = v.findViewById(R.id.btn_right);
         btnCancel.setOnClickListener(this);
@@ -50,7 +50,7 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
         TextView content = v.findViewById(R.id.content);
         TextView title = v.findViewById(R.id.title);
         btnCancel.setText("失败");
-        btnCancel.setTextColor(ContextCompat.getColor(mContext,R.color.red));
+        btnCancel.setTextColor(ContextCompat.getColor(context,R.color.red));
         btnConfirm.setText("成功");
         title.setText("确认测试结果");
         content.setText("你好，是否能成功打印？若不能打印请点击“失败”，并立即联系市场人员反馈");
@@ -58,7 +58,7 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
         span.append("你好，是否能成功打印？若不能打印请点击“失败”，并立即联系市场人员反馈");
         // Indices 19 to 23 cover “失败” including its quotes in the text above. Change them whenever
         // the text changes.
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.red)),19,23, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.red)),19,23, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         content.setText(span);
     }
 
@@ -67,22 +67,22 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -91,18 +91,18 @@ public class DeviceDialog extends BaseDialog implements View.OnClickListener {
      * without calling the listener.
      */
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
 

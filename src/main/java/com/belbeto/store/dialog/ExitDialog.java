@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Bottom sheet confirming exit. Only the exit button calls the listener.
@@ -30,38 +30,38 @@ public class ExitDialog extends BaseDialog
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.exit).setOnClickListener(this);
         v.findViewById(R.id.cancel).setOnClickListener(this);
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return  ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 

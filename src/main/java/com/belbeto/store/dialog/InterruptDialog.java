@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered confirm dialog. The first factory gives one button with caller-supplied text. The
@@ -62,7 +62,7 @@ public class InterruptDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView line2 = v.findViewById(R.id.line2);
         TextView btnCancel = v.findViewById(R.id.btn_left);
         TextView btnConfirm = v.findViewById(R.id.btn_right);
@@ -96,38 +96,38 @@ public class InterruptDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
 

@@ -18,14 +18,15 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.home.entity.DetailProduct;
 import com.belbeto.store.manage.entity.ChannelBean;
-import com.belbeto.store.utils.AppUtils;
+import app.util.AppUtils;
 import com.belbeto.store.view.PriceEditText;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
-import com.vallevan.baselib.tools.DecimalUtils;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
+import app.util.DecimalUtils;
 import com.vallevan.baselib.tools.GlideUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialog for confirming price, stock and an optional channel before the second button's action.
@@ -57,7 +58,7 @@ public class PutDialog extends BaseDialog implements View.OnClickListener, OnIte
 
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         TextView btnOne = v.findViewById(R.id.btn1);
         TextView btnTwo = v.findViewById(R.id.btn2);
         btnOne.setOnClickListener(this);
@@ -82,11 +83,11 @@ public class PutDialog extends BaseDialog implements View.OnClickListener, OnIte
 
     private void initRecycler(View v) {
         RecyclerView putRecycler = v.findViewById(R.id.put_recycler);
-        putRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
+        putRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new PutAdapter(R.layout.item_put_product);
         adapter.setOnItemClickListener(this);
         putRecycler.setAdapter(adapter);
-        ArrayList<ChannelBean> channelsFromSp = AppUtils.getChannelsFromSp();
+        List<ChannelBean> channelsFromSp = AppUtils.getCachedChannels();
         // No saved channels hides the grid; the loop below then has nothing to preselect.
         if (channelsFromSp == null || channelsFromSp.size() == 0) {
             putRecycler.setVisibility(View.GONE);
@@ -146,18 +147,18 @@ public class PutDialog extends BaseDialog implements View.OnClickListener, OnIte
                     // Rejects an empty price or one below 0.01; returning here keeps the dialog
                     // open.
                     if (TextUtils.isEmpty(price) || Double.parseDouble(price) < 0.01) {
-                        CustomToast.show(mContext, "价格不能为0", 2);
+                        ToastUtils2.show(context, "价格不能为0", 2);
                         return;
                     }
                     // Stock must parse as an integer of at least 1; otherwise the dialog stays
                     // open.
                     if (TextUtils.isEmpty(stock) || Integer.parseInt(stock) < 1) {
-                        CustomToast.show(mContext, "库存不能为0", 2);
+                        ToastUtils2.show(context, "库存不能为0", 2);
                         return;
                     }
                     // Price is sent multiplied by 100 with trailing zeros stripped, e.g. 12.5
                     // becomes 1250; stock is sent as typed.
-                    mListener.onBtnTwo(id, product, DecimalUtils.stripTrailingZeros(DecimalUtils.mul(Double.parseDouble(price), 100.0)), stock);
+                    mListener.onBtnTwo(id, product, DecimalUtils.getInstance().multiplyStripped(price, "100", true), stock);
                 }
                 // Reached without a listener too, so the dialog simply closes.
                 dismiss();
@@ -166,32 +167,32 @@ public class PutDialog extends BaseDialog implements View.OnClickListener, OnIte
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
@@ -201,7 +202,7 @@ public class PutDialog extends BaseDialog implements View.OnClickListener, OnIte
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.8f;
     }
 }

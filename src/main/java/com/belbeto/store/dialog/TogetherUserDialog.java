@@ -93,18 +93,18 @@ public class TogetherUserDialog {
             // "发起退款", and 104 shows the refund time followed by "退款成功".
             if (getTabStatus(TogetherUserDialog.this).equals("5") && item.getOrderStatus() == 103) {//退款中
                 tvRefundTime.setVisibility(View.VISIBLE);
-                SpanUtils.c0(tvRefundTime)
-                        .a(item.getApplyRefundTime())
-                        .G(getContext().getResources().getColor(R.color.color_ff3f30))
-                        .a("发起退款")
-                        .p();
+                SpanUtils.with(tvRefundTime)
+                        .append(item.getApplyRefundTime())
+                        .setForegroundColor(getContext().getResources().getColor(R.color.color_ff3f30))
+                        .append("发起退款")
+                        .create();
             } else if (getTabStatus(TogetherUserDialog.this).equals("5") && item.getOrderStatus() == 104) {
                 tvRefundTime.setVisibility(View.VISIBLE);
-                SpanUtils.c0(tvRefundTime)
-                        .a(item.getRefundTime())
-                        .G(getContext().getResources().getColor(R.color.color_ff3f30))
-                        .a("退款成功")
-                        .p();
+                SpanUtils.with(tvRefundTime)
+                        .append(item.getRefundTime())
+                        .setForegroundColor(getContext().getResources().getColor(R.color.color_ff3f30))
+                        .append("退款成功")
+                        .create();
             } else {
                 // Rows are recycled, so the text is cleared as well as hidden, which keeps a
                 // previous row's refund line from showing.

@@ -85,20 +85,18 @@ public class AuditStatusActivity extends StatusBarAct implements IPresenterListe
 
 
     private void showAuditDialog(String text, String btntext) {
-        // One dialog is reused. reset() clears earlier settings before each configuration.
+        // One dialog is reused. builder() clears earlier settings before each configuration.
         if (dialog == null) dialog = new TipDialog(this);
-        dialog.reset()
-                .setContentMargin(0, DensityUtils.dp2px(this, 20), 0, 0)
+        dialog.builder()
+                .setRootPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
-                .setContent(text, Color.parseColor("#666666"), 15f, 17, false)
-                .setGravity(Gravity.TOP)
-                .setViewsVisible(false, false, false)
-                .setCancelable(false, true)
-                .setButtonCount(2)
+                .setMessageStyled(text, Color.parseColor("#666666"), 15f, 17, false)
+                .setOutsideCancelable(false)
+                .setDialogCancelable(true)
                 .hideTitle()
-                .hideCancelButton()
-                .hideDivider()
-                .setConfirmButton(btntext, Color.parseColor("#ff00c54b"), 17, () -> finishPage());
+                .hideLeftButton()
+                .setDividersVisible(false, true)
+                .setRightButtonWithSize(btntext, Color.parseColor("#ff00c54b"), 17, () -> finishPage());
         if (!dialog.isShowing()) {
             dialog.show();
         }

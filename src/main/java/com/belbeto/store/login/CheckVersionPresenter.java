@@ -14,7 +14,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.version.VersionListener;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 public class CheckVersionPresenter extends BasePresenter {
 
@@ -27,7 +27,7 @@ public class CheckVersionPresenter extends BasePresenter {
 
     public void checkVersion2(VersionDto versionDto) {
             HttpService.getInstance().checkVersion(versionDto)
-                    .q0(RxSchedulers.singleIoToMain())
+                    .compose(RxSchedulers.singleIoToMain())
                     .subscribe(new BaseObserver<ObjectEty<NewVersionInfo>>(lifecycle, context) {
                         // The listener can get an empty-message onVersionError when the request
                         // finishes, in addition to the success or error callback. It has to
@@ -63,10 +63,10 @@ public class CheckVersionPresenter extends BasePresenter {
      */
     public void saveRegistrationId(String registrationId) {
 
-        m_2 requestParams = new m_2();
-        requestParams.A("registrationId", registrationId);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("registrationId", registrationId);
         HttpService.getInstance().saveRegistrationInfo(requestParams)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

@@ -19,7 +19,7 @@ import com.belbeto.store.base.entity.SortBean;
 import com.belbeto.store.base.entity.VersionDto;
 import com.belbeto.store.join.view.activity.JoinIdTypeActivity;
 import com.belbeto.store.login.entity.AuditInfo;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
@@ -38,9 +38,13 @@ import app.dialog2.SortListDialog;
 import app.util.AppUtils;
 import app.version.VersionListener;
 
-import e.c.a.e.b.d_2;
-import e.c.a.e.c.e_2;
-import e.o.d.m_2;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.callback.OnCancelListener;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,11 +70,11 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
     /**
      * Copies the version name, download URL and upgrade description from the server reply.
      */
-    private d_2 buildUpdateParams(NewVersionInfo result) {
-        d_2 updateParams = d_2.a();
-        updateParams.h(result.getVersionName());
-        updateParams.g(result.getDownloadUrl());
-        updateParams.f(result.getUpgradeDesc());
+    private UIData buildUpdateParams(NewVersionInfo result) {
+        UIData updateParams = UIData.create();
+        updateParams.setTitle(result.getVersionName());
+        updateParams.setDownloadUrl(result.getDownloadUrl());
+        updateParams.setContent(result.getUpgradeDesc());
         return updateParams;
     }
 
@@ -120,24 +124,24 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
     }
 
     /**
-     * With force flag 1, every way out of the dialog (the e_2 callback, cancel) finishes this
+     * With force flag 1, every way out of the dialog (the force update callback, cancel) finishes this
      * activity. A non-forced cancel stores "yyyy-MM-dd;versionCode" for today, which
-     * onVersionChecked reads to skip the same version until the date changes.
+     * showVersionInfo reads to skip the same version until the date changes.
      */
     private void showUpdateDialog(final NewVersionInfo info) {
-        final d_2 updateParams = buildUpdateParams(info);
-        final e.c.a.e.b.a_2 updateDialog = e.c.a.e.a_2.c().b(updateParams, this);
-        updateDialog.F(info.getForceUpdateFlag() == 1);
+        final UIData updateParams = buildUpdateParams(info);
+        final DownloadBuilder updateDialog = AllenVersionChecker.getInstance().downloadOnly(updateParams, this);
+        updateDialog.setForceRedownload(info.getForceUpdateFlag() == 1);
         if (info.getForceUpdateFlag() == 1) {
-            updateDialog.G(new e_2() {
+            updateDialog.setForceUpdateListener(new ForceUpdateListener() {
                 @Override
-                public void a() {
+                public void onShouldForceUpdate() {
                     finish();
                 }
             });
         }
 
-        updateDialog.J(new e.c.a.b.e_2() {
+        updateDialog.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
                 if (info.getForceUpdateFlag() == 1) {   //判断强制更新版本
@@ -147,21 +151,21 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
                 }
             }
         });
-        updateDialog.a(this);
-        updateDialog.w(new e.c.a.b.a_2() {
+        updateDialog.executeMission(this);
+        updateDialog.setApkDownloadListener(new APKDownloadListener() {
             @Override
-            public void a(int i) {
+            public void onDownloading(int i) {
             }
 
             @Override
-            public void b() {
-                // Finishes only when updateDialog.r() is true.
-                if (updateDialog.r())
+            public void onDownloadFail() {
+                // Finishes only when updateDialog.isForceRedownload() is true.
+                if (updateDialog.isForceRedownload())
                     finish();
             }
 
             @Override
-            public void c(File file) {
+            public void onDownloadSuccess(File file) {
             }
         });
     }
@@ -171,7 +175,7 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
      * always show.
      */
     @Override
-    public void onVersionChecked(NewVersionInfo versionInfo) {
+    public void showVersionInfo(NewVersionInfo versionInfo) {
         if (TextUtils.isEmpty(versionInfo.getDownloadUrl())) return;
         if (versionInfo.getForceUpdateFlag() == 1) {
             showUpdateDialog(versionInfo);
@@ -231,9 +235,9 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
             showToast("请同意用户协议与隐私协议");
             return;
         }
-        m_2 requestParams = new m_2();
-        requestParams.A("mobile", phone);
-        requestParams.A("code", code);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("mobile", phone);
+        requestParams.addProperty("code", code);
         presenter.doLogin(requestParams);
     }
 
@@ -394,8 +398,8 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
     public void onSendCode(String phoneNum) {
         // The login button is enabled as soon as a code is requested.
         setViewEnabled(R.id.login_btn, true);
-        m_2 reqParams = new m_2();
-        reqParams.A("mobile", phoneNum);
+        JsonObject reqParams = new JsonObject();
+        reqParams.addProperty("mobile", phoneNum);
         presenter.requestVerifyCode(reqParams);
     }
 

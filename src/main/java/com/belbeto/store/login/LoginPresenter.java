@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.login.entity.AuditInfo;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void checkShopAudit() {
-        HttpService.getInstance().getShopBankAttachInfo().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getShopBankAttachInfo().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<AuditInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<AuditInfo> baseResponseEntity) {
@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter {
 
 
     public void requestVerifyCode(Object obj) {
-        HttpService.getInstance().getVc(obj).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getVc(obj).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter {
                     // Sends null on code 1 so the caller resets the countdown. The message is
                     // shown in a tip dialog only when context is an AppCompatActivity.
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         listener.onRemoteDataCallBack(1, null);
                         BaseDialog dialog = CommonTipDialog.newInstance(message, "提示", "", "我知道了");
                         if (context instanceof AppCompatActivity) {
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter {
 
     public void addAccount2(Object obj) {
         HttpService.getInstance().addAccount(obj)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity baseResponseEntity) {
@@ -91,7 +91,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void doLogin(Object obj) {
-        HttpService.getInstance().login(obj).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().login(obj).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<UserInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<UserInfo> baseResponseEntity) {
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter {
                     // Errors only show a dialog. The listener is not called, so the caller gets no
                     // callback on a failed login.
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         BaseDialog dialog = CommonTipDialog.newInstance(message, "提示", "", "我知道了");
                         if (context instanceof AppCompatActivity) {
                             dialog.show2(((AppCompatActivity) context).getSupportFragmentManager());

@@ -15,7 +15,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.MainActivity;
 import com.belbeto.store.base.NjApplication;
 import com.belbeto.store.base.StatusBarAct;
-import com.belbeto.store.base.entity.GlobalEty;
+import com.belbeto.store.base.module.GlobalEty;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
@@ -94,11 +94,11 @@ public class OpenActivity extends StatusBarAct implements IPresenterListener {
             agreementDialog = new TipDialog(this);
         }
         agreementDialog.builder()
-                .setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setContentMargin(DensityUtils.dp2px(this, 14), DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 14), DensityUtils.dp2px(this, 92))
-                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setTitle("温馨提示", Color.parseColor("#333333"), 18, Gravity.CENTER, true)
-                .setContent(getString(R.string.txt_privacy_agreement), Color.parseColor("#333333"), 14, Gravity.START, true, new Function1<String, Unit>() {
+                .setRootPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 14), DensityUtils.dp2px(this, 40), DensityUtils.dp2px(this, 14), DensityUtils.dp2px(this, 92))
+                .setMessageHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 18, Gravity.CENTER, true)
+                .setMessageWithLinkHandler(getString(R.string.txt_privacy_agreement), Color.parseColor("#333333"), 14, Gravity.START, true, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String s) {
                         // The content callback passes "2" for the privacy policy and "1" for the
@@ -122,13 +122,12 @@ public class OpenActivity extends StatusBarAct implements IPresenterListener {
                     }
                 })
                 .setButtonHeight(54)
-                .setShowLine(true)
-                .setCancelable(false, true)
-                .setPartsVisible(false, true, false)
-                .setDefaultStyle()
-                .setPositiveBackground(R.drawable.bg_solid_ff00c54b_r_8_2)
-                .setNegativeButton("不同意", Color.parseColor("#333333"), 16, () -> onDisagreeAgreement())
-                .setPositiveButton("同意并继续", Color.parseColor("#ffffff"), 16, () -> onAgreeAgreement());
+                .setDividersVisible(true, true)
+                .setOutsideCancelable(false)
+                .setDialogCancelable(true)
+                .setRightBackgroundResource(R.drawable.bg_solid_ff00c54b_r_8_2)
+                .setLeftButtonWithSize("不同意", Color.parseColor("#333333"), 16, () -> onDisagreeAgreement())
+                .setRightButtonWithSize("同意并继续", Color.parseColor("#ffffff"), 16, () -> onAgreeAgreement());
         // Keeps a second call from showing the dialog twice.
         if (!agreementDialog.isShowing()) {
             agreementDialog.show();

@@ -39,10 +39,10 @@ public class OrderAdapter extends LoadMoreMultiAdapter<OrderData> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, OrderData order) {
+    public void convert(BaseViewHolder holder, OrderData order) {
         LinearLayout view = holder.getView(R.id.container);
         ColorTextView tvTime = holder.getView(R.id.tv_time);
-        tvTime.setTv(order.getExpectDeliveryTime(), "送达", R.color.gray3);
+        tvTime.applyColorById(order.getExpectDeliveryTime(), "送达", R.color.gray3);
         holder.setText(R.id.tv_no, order.getDeliveryNo());
         holder.setText(R.id.tv_remark, order.getPostscript());
         // The remark is hidden when the postscript is null or empty.

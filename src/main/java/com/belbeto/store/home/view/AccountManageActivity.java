@@ -18,13 +18,13 @@ import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.home.adapter.ConnectedAccountAdapter;
 import com.belbeto.store.home.entity.ConnectAccountData;
 import com.belbeto.store.home.entity.SwitchShopData;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.toast.ImageLoader;
 import app.account.AppSession;
 import app.dialog2.ShopUnbindDialog;
-import app.net.params.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -139,12 +139,12 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
             @Override
             public void onConfirm(SwitchShopData shop) {
                 shopDialog.dismiss();
-                RequestParams params = new RequestParams();
+                JsonObject params = new JsonObject();
                 // This account is the primary and the tapped row is the child, with type 0. The
                 // unbind screen reverses these roles and uses type 1.
-                params.put("childMobile", shopData.getMobile());
-                params.put("primaryMobile", mobile);
-                params.putInt("type",0);
+                params.addProperty("childMobile", shopData.getMobile());
+                params.addProperty("primaryMobile", mobile);
+                params.addProperty("type",0);
                 presenter.removeAccount2(params);
             }
         });

@@ -22,7 +22,7 @@ import com.belbeto.store.network.IPresenterListener;
 
 import app.dialog.TipDialog;
 import app.util.DensityUtils;
-import app.net.params.RequestParams;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -87,19 +87,17 @@ public class AccountUnbindManageActivity extends StatusBarAct implements IPresen
         if (dialog == null)
             dialog = new TipDialog(context2);
         String shopShort = clickItem.getShopShort();
-        dialog.getLayout()
-                .setMargins(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 12), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
-                .setTitle("解除关联", Color.parseColor("#333333"), 17.0F, 17, true)
-                .setMessage("解除关联后，“" + shopShort + "”将无法再切换关联管理本店铺。是否确认？", Color.parseColor("#666666"), 15.0F, 17, false)
-                .setGravity(Gravity.TOP)
-                .setVisibilities(false, true, false)
-                .setDivider(false, true)
-                .setLineCount(2)
-                .build().setNegativeButton("暂不", Color.parseColor("#333333"), 17, () -> {
+        dialog.builder()
+                .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 12), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+                .setTitleStyled("解除关联", Color.parseColor("#333333"), 17.0F, 17, true)
+                .setMessageStyled("解除关联后，“" + shopShort + "”将无法再切换关联管理本店铺。是否确认？", Color.parseColor("#666666"), 15.0F, 17, false)
+                .setDividersVisible(false, true)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftButtonWithSize("暂不", Color.parseColor("#333333"), 17, () -> {
             // Returning true reports that the click was handled.
             return dismissDialog();
-        }).setPositiveButton("确认解除", Color.parseColor("#ff00c54b"), 17, () -> {
+        }).setRightButtonWithSize("确认解除", Color.parseColor("#ff00c54b"), 17, () -> {
             return unbindAccount(clickItem);
         });
         dialog.show();
@@ -113,12 +111,12 @@ public class AccountUnbindManageActivity extends StatusBarAct implements IPresen
 
     private boolean unbindAccount(SwitchShopData clickItem) {
         dialog.dismiss();
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // The roles are reversed from the manage screen: this account is the child, the tapped row
         // is the primary, and type is 1.
-        params.put("childMobile", mobile);
-        params.put("primaryMobile", clickItem.getMobile());
-        params.putInt("type",1);
+        params.addProperty("childMobile", mobile);
+        params.addProperty("primaryMobile", clickItem.getMobile());
+        params.addProperty("type",1);
         presenter.removeAccount2(params);
         return true;
     }

@@ -14,20 +14,20 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.MainActivity;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.login.LoginPresenter;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.CodeEditText;
 import com.belbeto.store.view.CountDownTextView;
 import com.belbeto.store.view.PhoneEditText;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.account.AppSession;
 import app.dialog.TipDialog;
 import app.util.DensityUtils;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Links another shop account to the logged-in one. The phone, SMS code and session token are sent
@@ -49,7 +49,7 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
         Bundle args = new Bundle();
         args.putString("url", VarConfig.AGREEMENT_ASSOCIATED_ACCOUNT);
         args.putString("title", "商家授权关联账号安全须知");
-        navigateTo(ActWebView.class, args);
+        navigateTo(ActWebViewChrome.class, args);
     }
 
     private boolean dismissDialog() {
@@ -77,20 +77,17 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
             warningDialog = new TipDialog(context2);
         }
 
-        warningDialog.init()
-                .setTitlePadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        warningDialog.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
-                .setTitle("温馨提示", Color.parseColor("#333333"), 17,
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17,
                         Gravity.CENTER, true)
-                .setContent(msg, Color.parseColor("#666666"), 15,
+                .setMessageStyled(msg, Color.parseColor("#666666"), 15,
                         Gravity.CENTER, false)
-                .setGravity(Gravity.TOP)
-                .setVisibleParts(false, true, false)
-                .setCancelFlags(false, true)
-                .setButtonCount(2).initButtons()
-                .setLeftButton("暂不", Color.parseColor("#333333"), 17,
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftButtonWithSize("暂不", Color.parseColor("#333333"), 17,
                         () -> dismissDialog())
-                .setRightButton("重新登录", Color.parseColor("#ff00c54b"), 17,
+                .setRightButtonWithSize("重新登录", Color.parseColor("#ff00c54b"), 17,
                         () -> quitApp());
 
         warningDialog.show();
@@ -100,7 +97,7 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
     public void initListeners() {
         setToolbarTitle("添加关联店铺");
         presenter = new LoginPresenter(this, lifecycle3, this);
-        userInfo = AppSession.getInstance().getUserInfo();
+        userInfo = AppSession.getInstance().getLoginUser();
         if (userInfo != null) {
             // token stays null when there is no user info, and toLogin then stops with a toast.
             token = userInfo.getToken();
@@ -116,10 +113,10 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
         codeEdit = findViewById(R.id.edt_code);
         checkImage = findViewById(R.id.checkImg);
 
-        codeCountDown.attach(this, phoneEdit);
+        codeCountDown.setListener(this, phoneEdit);
         phoneEdit.bindViews(codeCountDown, codeEdit, findViewById(R.id.login_btn),
                 (ImageView) findViewById(R.id.delete));
-        codeEdit.bindInputs(phoneEdit, findViewById(R.id.login_btn));
+        codeEdit.bindPhoneAndButton(phoneEdit, findViewById(R.id.login_btn));
 
         findViewById(R.id.tv2).setOnClickListener(v -> openAgreement(v));
     }
@@ -129,9 +126,9 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
     public void onSendCode(String value) {
         // Enables the confirm button as soon as a code is requested.
         setViewEnabled(R.id.login_btn, true);
-        m_2 entity = new m_2();
-        entity.A("mobile", value);
-        presenter.sendCode(entity);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("mobile", value);
+        presenter.requestVerifyCode(entity);
     }
 
 
@@ -178,13 +175,13 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
             showToast("商家授权关联账号安全须知");
             return;
         }
-        m_2 entity = new m_2();
-        entity.A("mobile", phone);
-        entity.A("code", code);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("mobile", phone);
+        entity.addProperty("code", code);
         // The current session token goes as primaryToken, alongside the new account's phone and
         // code.
-        entity.A("primaryToken", token);
-        presenter.linkAccount(entity);
+        entity.addProperty("primaryToken", token);
+        presenter.addAccount2(entity);
 
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.home.entity.ConnectAccountData;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
@@ -30,7 +30,7 @@ public class ConnectedAccountPresent extends BasePresenter {
     public void removeAccount2(Object o) {
         HttpService.getInstance()
                 .removeAccount(o)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -48,7 +48,7 @@ public class ConnectedAccountPresent extends BasePresenter {
     public void switchAccount2(Object o) {
         HttpService.getInstance()
                 .switchAccount(o)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<UserInfo>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<UserInfo> entity) {
@@ -75,7 +75,7 @@ public class ConnectedAccountPresent extends BasePresenter {
     public void loadBindAccounts() {
         HttpService.getInstance()
                 .getBindShopAccountRelaList()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ConnectAccountData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ConnectAccountData> entity) {
@@ -87,7 +87,7 @@ public class ConnectedAccountPresent extends BasePresenter {
     public void loadShopAccounts(String token) {
         HttpService.getInstance()
                 .getShopAccountRelaList(token)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ConnectAccountData>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<ConnectAccountData> response) {

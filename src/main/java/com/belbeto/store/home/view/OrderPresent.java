@@ -25,6 +25,8 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
+import store.overview.DeliveryOverview;
+
 /**
  * Presenter for the order screens. Every result reaches the page as
  * listener.onRemoteDataCallBack(code, payload). Several requests share a code, so a page must tell
@@ -50,7 +52,7 @@ public class OrderPresent extends BasePresenter {
         // default handling, then reported as code 61 with only the message string.
         HttpService.getInstance()
                 .countShopFinishOrderByDate(startDate, endDate)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<FinanceDataBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<FinanceDataBean> root) {
@@ -75,7 +77,7 @@ public class OrderPresent extends BasePresenter {
     public void finishOrder(String orderId) {
         HttpService.getInstance()
                 .finishOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -90,7 +92,7 @@ public class OrderPresent extends BasePresenter {
      */
     public void receiptOrder2(String orderId) {
         HttpService.getInstance().receiptOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -106,7 +108,7 @@ public class OrderPresent extends BasePresenter {
     public void refuseCancelOrder2(String orderId) {
         HttpService.getInstance()
                 .refuseCancelOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -118,7 +120,7 @@ public class OrderPresent extends BasePresenter {
     public void agreeCancel(String orderId) {
         HttpService.getInstance()
                 .agreeCancelOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -130,7 +132,7 @@ public class OrderPresent extends BasePresenter {
     public void confirmPickUp(String orderId) {
         HttpService.getInstance()
                 .confirmPickUp(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -145,7 +147,7 @@ public class OrderPresent extends BasePresenter {
     public void printOrder2(String orderId) {
         HttpService.getInstance()
                 .printOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -158,7 +160,7 @@ public class OrderPresent extends BasePresenter {
     public void pickOrder2(String orderId) {
         HttpService.getInstance()
                 .pickOrder(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -186,7 +188,7 @@ public class OrderPresent extends BasePresenter {
     public void loadReceivableOrderNumber(String shopId) {
         HttpService.getInstance()
                 .getReceivableOrderNumber(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OfflineOrderNum>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OfflineOrderNum> root) {
@@ -203,7 +205,7 @@ public class OrderPresent extends BasePresenter {
     public void loadOrderStatusNumber(String shopId) {
         HttpService.getInstance()
                 .getOrderListNumber(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderStatusNum>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OrderStatusNum> root) {
@@ -219,7 +221,7 @@ public class OrderPresent extends BasePresenter {
     public void loadVarietyOrderNumber(String shopId, Integer orderSource) {
         LiveHttpService.getInstance()
                 .getVarietyOrderNumber(shopId, orderSource)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<VarietyOrderNum>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<VarietyOrderNum> root) {
@@ -236,7 +238,7 @@ public class OrderPresent extends BasePresenter {
     public void loadVerifyOrderListNumber(String shopId) {
         HttpService.getInstance()
                 .getVerifyOrderListNumber(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderStatusNum>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OrderStatusNum> root) {
@@ -253,7 +255,7 @@ public class OrderPresent extends BasePresenter {
     public void loadOrderDetail(String orderId) {
         HttpService.getInstance()
                 .getOrderDetail(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderDetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderDetailEty> root) {
@@ -268,7 +270,7 @@ public class OrderPresent extends BasePresenter {
     public void readSingleMessage(String messageId) {
         HttpService.getInstance()
                 .readSingleMsg(messageId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -279,7 +281,7 @@ public class OrderPresent extends BasePresenter {
     public void loadVerifyOrderDetail(String orderId) {
         HttpService.getInstance()
                 .getVerifyOrderDetail(orderId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderDetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderDetailEty> root) {
@@ -289,10 +291,25 @@ public class OrderPresent extends BasePresenter {
     }
 
 
+    /**
+     * The shop's delivery insurance notice for the orders tab, as code 105.
+     */
+    public void loadShopStats(String shopId) {
+        HttpService.getInstance()
+                .getShopInsurance(shopId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ObjectEty<DeliveryOverview>>(lifecycle) {
+                    @Override
+                    public void onSuccess(ObjectEty<DeliveryOverview> root) {
+                        listener.onRemoteDataCallBack(105, root);
+                    }
+                });
+    }
+
     public void loadHomeToday(String shopId) {
         HttpService.getInstance()
                 .getHomeToday(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ShopInfo> root) {
@@ -308,7 +325,7 @@ public class OrderPresent extends BasePresenter {
     public void loadOrderList(String shopId, Object bodyEty, Context context) {
         HttpService.getInstance()
                 .getOrderList(shopId, bodyEty)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderBaseEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderBaseEty> root) {
@@ -328,7 +345,7 @@ public class OrderPresent extends BasePresenter {
     public void loadOrderListMiss(Object bodyEty) {
         HttpService.getInstance()
                 .getOrderListMiss(bodyEty)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ProductEty> root) {
@@ -341,7 +358,7 @@ public class OrderPresent extends BasePresenter {
     public void loadShopInfo() {
         HttpService.getInstance()
                 .getShopInfo()
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ShopInfo> root) {
@@ -354,7 +371,7 @@ public class OrderPresent extends BasePresenter {
     public void loadVerifyShopOrderPage2(Object map) {
         HttpService.getInstance()
                 .queryVerifyShopOrderPage(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderBaseEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OrderBaseEty> root) {
@@ -386,7 +403,7 @@ public class OrderPresent extends BasePresenter {
         requestParams.addProperty("pageSize", 1000);
         HttpService.getInstance()
                 .getDeliveryList(requestParams)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<DeliveryManEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DeliveryManEty> root) {
@@ -399,7 +416,7 @@ public class OrderPresent extends BasePresenter {
     public void assignDelivery2(String orderId, String userId, Integer delivery) {
         HttpService.getInstance()
                 .assignDelivery(orderId, userId, delivery)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {
@@ -418,7 +435,7 @@ public class OrderPresent extends BasePresenter {
     public void confirmPickUpVarietyOrder2(String orderId) {
         LiveHttpService.getInstance()
                 .confirmPickUpVarietyOrder(orderId, 2)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<String> root) {
@@ -440,7 +457,7 @@ public class OrderPresent extends BasePresenter {
         requestParams.addProperty("stockNumber", surplusNumber);
         HttpService.getInstance()
                 .productRestore(requestParams)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity root) {

@@ -41,7 +41,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinMainOrderList(int page, int pageSize, String role, String shopId, Context context) {
         HttpService.getInstance()
                 .getPinMainOrderList(page, pageSize, role, shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<PinOrderData>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<PinOrderData>> root) {
@@ -57,7 +57,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinOrderPageList(String shopId, String role, String touserId, int page, int pageSize, String orderId, String endTime, Context context) {
         HttpService.getInstance()
                 .getPinOrderPageList(shopId, role, touserId, page, pageSize, orderId, endTime)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<PinOrderData>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<PinOrderData>> root) {
@@ -73,7 +73,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinOrderSummary(String shopId, String role, String touserId, String orderId, String startTime) {
         HttpService.getInstance()
                 .pinOrderSummary(shopId, role, touserId, orderId, startTime)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<PinOrderSummaryBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<PinOrderSummaryBean> root) {
@@ -91,7 +91,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinOrderDetail(String pinMainId, Integer type) {
         HttpService.getInstance()
                 .pinOrderDetail(pinMainId, type)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<PinOrderData>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<PinOrderData> root) {
@@ -107,7 +107,7 @@ public class PinOrderPresent extends BasePresenter {
     public void printPinOrder2(Object map) {
         HttpService.getInstance()
                 .printPinOrder(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<Object>>() {
                     @Override
                     public void showResponseError(ObjectEty<Object> root) {
@@ -128,7 +128,7 @@ public class PinOrderPresent extends BasePresenter {
     public void pickPackPinOrders(List<String> orderId, String pinMainId) {
         HttpService.getInstance()
                 .pinPickPack(orderId, pinMainId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     // This replaces the default error display. A non-null error response reaches
                     // the page as code 1237, and a null one produces no callback at all.
@@ -152,7 +152,7 @@ public class PinOrderPresent extends BasePresenter {
     public void confirmPinHelpSuccess(String pinMainId) {
         HttpService.getInstance()
                 .pinHelpSuccess(pinMainId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty root) {
@@ -167,7 +167,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinOrderNumber(String shopId) {
         HttpService.getInstance()
                 .getPingouOrderNumber(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderStatusNum>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OrderStatusNum> root) {
@@ -182,7 +182,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinAnalysis(String role, String shopId, String time) {
         HttpService.getInstance()
                 .getOrderPinAnalysis(role, shopId, time)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<OrderAnalysisBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OrderAnalysisBean> root) {
@@ -197,7 +197,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadPinOrderPackInfo(Context context, String pinMainId) {
         HttpService.getInstance()
                 .getPinOrderPackInfo(pinMainId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<PinOrderData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PinOrderData> root) {
@@ -213,7 +213,7 @@ public class PinOrderPresent extends BasePresenter {
     public void loadVarietyOrderPage(int storeId, int orderType, int pageNo, int pageSize, Context context) {
         LiveHttpService.getInstance()
                 .varietyOrderPage(storeId, orderType, pageNo, pageSize)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<VarietyOrderData>>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<VarietyOrderData>> root) {

@@ -83,7 +83,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
     private void refund(View view) {
         // This does not refund directly. It asks for the refund status, and the answer returns as
         // type 62 (a tip only) or type 90 (opens the reason dialog).
-        payPresenter.checkRefundStatus(orderId);
+        payPresenter.checkRefund(orderId);
 
     }
     private void showServiceDialog(View view) {

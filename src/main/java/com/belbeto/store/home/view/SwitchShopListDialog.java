@@ -19,18 +19,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.home.entity.ConnectAccountData;
 import com.belbeto.store.home.entity.SwitchShopData;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.ruffian.library.widget.RView;
 
-import lib.base.core.ui.BaseDialog;
+import app.toast.BaseDialog;
 import app.toast.ImageLoader;
 import app.util.DensityUtils;
 import app.dialog.TipDialog;
 import app.account.AppSession;
 import app.dialog2.ShopUnbindDialog;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         userInfo = AppSession.getInstance().getLoginUser();
         if (userInfo != null) {
             token = userInfo.getToken();
@@ -150,9 +150,9 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
         }
         View bg = view.findViewById(R.id.bg);
         if (!bg.isSelected()) {
-            m_2 params = new m_2();
-            params.A("primaryToken", token);
-            params.A("targetMobile", selectedShop.getMobile());
+            JsonObject params = new JsonObject();
+            params.addProperty("primaryToken", token);
+            params.addProperty("targetMobile", selectedShop.getMobile());
             presenter.switchAccount2(params);
         }
     }
@@ -201,11 +201,11 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
                 @Override
                 public void onConfirm(SwitchShopData info) {
                     shopUnbindDialog.dismiss();
-                    m_2 param = new m_2();
-                    param.A("childMobile", selectedShop.getMobile());
-                    param.A("primaryMobile", primaryMobile);
-                    param.z("type", 0);
-                    presenter.unbindAccount(param);
+                    JsonObject param = new JsonObject();
+                    param.addProperty("childMobile", selectedShop.getMobile());
+                    param.addProperty("primaryMobile", primaryMobile);
+                    param.addProperty("type", 0);
+                    presenter.removeAccount2(param);
                 }
             });
             shopUnbindDialog.showShopInfo(selectedShop, 1);
@@ -258,16 +258,13 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
         if (tipDialog == null) {
             tipDialog = new TipDialog(context);
         }
-        tipDialog.config().setTitlePadding(0, DensityUtils.dp(context, 20), 0, 0)
+        tipDialog.builder().setRootPadding(0, DensityUtils.dp(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp(context, 20), DensityUtils.dp(context, 12), DensityUtils.dp(context, 20), DensityUtils.dp(context, 24))
-                .setTitle("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
-                .setContent(content, Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
-                .setContentGravity(Gravity.TOP)
-                .setLinesVisible(false, true, false)
-                .setCancelFlags(false, true)
-                .setButtonCount(2).buttons()
-                .setNegativeButton("暂不", Color.parseColor("#333333"), 17, () -> dismissTipDialog())
-                .setPositiveButton("重新登录", Color.parseColor("#ff00c54b"), 17, () -> relogin());
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
+                .setMessageStyled(content, Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftButtonWithSize("暂不", Color.parseColor("#333333"), 17, () -> dismissTipDialog())
+                .setRightButtonWithSize("重新登录", Color.parseColor("#ff00c54b"), 17, () -> relogin());
         tipDialog.show();
     }
 

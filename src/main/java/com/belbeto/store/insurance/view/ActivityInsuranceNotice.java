@@ -60,7 +60,7 @@ public class ActivityInsuranceNotice extends StatusBarAct implements IPresenterL
             // Id 1 means the server check passed. The purchase opens only after the user confirms
             // here.
             ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(5, "已阅读购买保险须知，确认购买", "");
-            dialog.setListener(() -> openBuyAndFinish());
+            dialog.setListener((ConfirmDialog2.RightButtonListener) () -> openBuyAndFinish());
             dialog.show2(getSupportFragmentManager());
         } else if (id == 2)
             CommonTipDialog.newInstance(((BaseResponseEntity) data).getMessage(), "", "", "我知道了")

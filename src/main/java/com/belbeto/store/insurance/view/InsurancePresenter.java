@@ -26,7 +26,7 @@ public class InsurancePresenter extends BasePresenter {
 
     public void buyInsurance(String shopId) {
         HttpService.getInstance().buyShopInsurance(shopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String>  ety) {
@@ -37,7 +37,7 @@ public class InsurancePresenter extends BasePresenter {
 
     public void checkDelivery(String shopId) {
         HttpService.getInstance().checkExistDelivery(shopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity responseEntity) {
@@ -53,7 +53,7 @@ public class InsurancePresenter extends BasePresenter {
 
     public void loadInsuranceInfo(String shopId) {
         HttpService.getInstance().getShopInsuranceInfo(shopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DeliveryOverview>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DeliveryOverview> entity) {
@@ -64,7 +64,7 @@ public class InsurancePresenter extends BasePresenter {
 
     public void queryPayment(String shopId) {
         HttpService.getInstance().queryInsurancePay(shopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.OtherToolItem;
 
-import ui.util.DensityUtils;
+import app.util.DensityUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -183,18 +183,18 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
             // 104 (refund done). Otherwise it is hidden and cleared.
             if (tabStatus.equals("5") && pinUser.getOrderStatus() == 103) {
                 tvRefundTime.setVisibility(View.VISIBLE);
-                SpanUtils.c0(tvRefundTime)
-                        .a(pinUser.getApplyRefundTime())
-                        .G(getContext().getResources().getColor(R.color.color_ff3f30))
-                        .a("发起退款")
-                        .p();
+                SpanUtils.with(tvRefundTime)
+                        .append(pinUser.getApplyRefundTime())
+                        .setForegroundColor(getContext().getResources().getColor(R.color.color_ff3f30))
+                        .append("发起退款")
+                        .create();
             } else if (tabStatus.equals("5") && pinUser.getOrderStatus() == 104) {
                 tvRefundTime.setVisibility(View.VISIBLE);
-                SpanUtils.c0(tvRefundTime)
-                        .a(pinUser.getRefundTime())
-                        .G(getContext().getResources().getColor(R.color.color_ff3f30))
-                        .a("  退款完成")
-                        .p();
+                SpanUtils.with(tvRefundTime)
+                        .append(pinUser.getRefundTime())
+                        .setForegroundColor(getContext().getResources().getColor(R.color.color_ff3f30))
+                        .append("  退款完成")
+                        .create();
             } else {
                 tvRefundTime.setVisibility(View.GONE);
                 tvRefundTime.setText("");
@@ -232,8 +232,8 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
         // 14-char string with spans 4..6 and 12..13.
         String content = String.format("退款中：%d单 已退款：%d单", unprocessed, refunded);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), 4, 4 + ("" + unprocessed).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), content.length() - 1 - ("" + refunded).length(), content.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), 4, 4 + ("" + unprocessed).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), content.length() - 1 - ("" + refunded).length(), content.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSkuSum.setText(builder);
         tvSkuSum.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -243,20 +243,20 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
         // updating that offset.
         String content = String.format("还差 %s 人成团", shortMembers);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), 3, 3 + shortMembers.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), 3, 3 + shortMembers.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSkuSum.setText(builder);
     }
 
     private void setTotalPriceText(int totalItem, String totalPrice, TextView tvSkuSum) {
-        SpanUtils.c0(tvSkuSum)
-                .a("共 ").E(12, true)
-                .a(totalItem + " ").E(16, true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t().a("件  ").E(12, true)
-                .a("合计实付 ").E(12, true)
-                .a("¥").t().G(getContext().getResources().getColor(R.color.ff00c54b))
-                .a(totalPrice).E(16, true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t()
-                .p();
+        SpanUtils.with(tvSkuSum)
+                .append("共 ").setFontSize(12, true)
+                .append(totalItem + " ").setFontSize(16, true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold().append("件  ").setFontSize(12, true)
+                .append("合计实付 ").setFontSize(12, true)
+                .append("¥").setBold().setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .append(totalPrice).setFontSize(16, true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .create();
     }
 
     private void setPendingShipText(int totalItem, int totalOrder, TextView tvSkuSum) {
@@ -264,8 +264,8 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
         // 8 and 3 give a 14-char string with spans 6..7 and 11..12.
         String content = String.format("剩余待拣货：%s件 共 %s 单", totalItem, totalOrder);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), 6, 6 + ("" + totalItem).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), content.length() - 2 - ("" + totalOrder).length(), content.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), 6, 6 + ("" + totalItem).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), content.length() - 2 - ("" + totalOrder).length(), content.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSkuSum.setText(builder);
         tvSkuSum.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -274,20 +274,20 @@ public class TogetherOrderAdapter extends LoadMoreMultiAdapter<PinOrderData> {
         // Same 6-char prefix as the pending text, so the number span starts at 6.
         String content = String.format("剩余待提货：%s件", totalOrder);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new ForegroundColorSpan(e_2.f(getContext(), R.color.vff3f30)), 6, 6 + ("" + totalOrder).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.vff3f30)), 6, 6 + ("" + totalOrder).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSkuSum.setText(builder);
         tvSkuSum.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void setRefundTotalText(int totalItem, String totalPrice, TextView tvSkuSum) {
-        SpanUtils.c0(tvSkuSum)
-                .a("共 ").E(12, true)
-                .a(totalItem + " ").E(16, true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t().a("件  ").E(12, true)
-                .a("合计退款 ").E(12, true)
-                .a("¥").E(10, true).t().G(getContext().getResources().getColor(R.color.ff00c54b))
-                .a(totalPrice).E(16, true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t()
-                .p();
+        SpanUtils.with(tvSkuSum)
+                .append("共 ").setFontSize(12, true)
+                .append(totalItem + " ").setFontSize(16, true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold().append("件  ").setFontSize(12, true)
+                .append("合计退款 ").setFontSize(12, true)
+                .append("¥").setFontSize(10, true).setBold().setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .append(totalPrice).setFontSize(16, true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .create();
     }
 }

@@ -79,12 +79,12 @@ public class TogetherOrderDetailAdapter extends LoadMoreAdapter<OrderPinListBean
             holder.setGone(R.id.llRefundReason,true);
         }
 
-        SpanUtils.c0((TextView) holder.getView(R.id.tv_pack_delivery_fee))
-                .a("打包费  ").a("¥"+item.getPackingFee()).a("  共").a(item.getSkuNum()+"").a("件  ").a("¥").E(14,true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t()
-                .a(item.getActualPrice()).E(16,true).G(getContext().getResources().getColor(R.color.ff00c54b))
-                .t()
-                .p();
+        SpanUtils.with((TextView) holder.getView(R.id.tv_pack_delivery_fee))
+                .append("打包费  ").append("¥"+item.getPackingFee()).append("  共").append(item.getSkuNum()+"").append("件  ").append("¥").setFontSize(14,true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .append(item.getActualPrice()).setFontSize(16,true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .create();
 
         if (item.getDetailList() != null && item.getDetailList().size() > 0) {
             List<String> property = item.getDetailList().get(0).optionList;

@@ -47,84 +47,84 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
             VarietyOrderData.DetailProductListBean detailProductListBean = varietyOrderData.getDetailProductList().get(0);
             ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) holder.getView(R.id.ivAvatar), detailProductListBean.getPicUrl());
             holder.setText(R.id.tvProductName, detailProductListBean.getSkuName());
-            SpanUtils.c0((TextView) holder.getView(R.id.tvProductNum)).
-                    a("数量：").
-                    G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                    a("" + detailProductListBean.getSkuNumber()).
-                    G(ContextCompat.getColor(getContext(), R.color.color_999999)).
-                    p();
+            SpanUtils.with((TextView) holder.getView(R.id.tvProductNum)).
+                    append("数量：").
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                    append("" + detailProductListBean.getSkuNumber()).
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_999999)).
+                    create();
         }
-        SpanUtils.c0((TextView) holder.getView(R.id.rightPrice1)).
-                a("共" + varietyOrderData.getTotalSkuNumber() + "件  实付 ").
-                G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                E(12, true).
-                a("￥" + varietyOrderData.getActualPrice()).
-                E(16, true).
-                G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                p();
-        SpanUtils.c0((TextView) holder.getView(R.id.rightPrice4)).
-                a("预计收入 ").
-                G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                E(12, true).
-                a("￥" + varietyOrderData.getPredictProfit()).
-                E(16, true).
-                G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                p();
+        SpanUtils.with((TextView) holder.getView(R.id.rightPrice1)).
+                append("共" + varietyOrderData.getTotalSkuNumber() + "件  实付 ").
+                setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                setFontSize(12, true).
+                append("￥" + varietyOrderData.getActualPrice()).
+                setFontSize(16, true).
+                setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                create();
+        SpanUtils.with((TextView) holder.getView(R.id.rightPrice4)).
+                append("预计收入 ").
+                setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                setFontSize(12, true).
+                append("￥" + varietyOrderData.getPredictProfit()).
+                setFontSize(16, true).
+                setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                create();
         // Each fee row shows only when its numeric value is above zero, but the amount shown comes
         // from the separate text getter, so both must describe the same fee. Zero or negative
         // hides the row.
         if (varietyOrderData.getPlatServiceFeeValue() > 0) {
             holder.setGone(R.id.rightPrice2, false);
-            SpanUtils.c0((TextView) holder.getView(R.id.rightPrice2)).
-                    a("平台服务费 ").
-                    G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                    E(12, true).
-                    a("￥" + varietyOrderData.getPlatServiceFee()).
-                    E(16, true).
-                    G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                    p();
+            SpanUtils.with((TextView) holder.getView(R.id.rightPrice2)).
+                    append("平台服务费 ").
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                    setFontSize(12, true).
+                    append("￥" + varietyOrderData.getPlatServiceFee()).
+                    setFontSize(16, true).
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                    create();
         } else {
             holder.setGone(R.id.rightPrice2, true);
         }
 
         if (varietyOrderData.getMemberCommisionValue() > 0) {
             holder.setGone(R.id.rightPriceCreater, false);
-            SpanUtils.c0((TextView) holder.getView(R.id.rightPriceCreater)).
-                    a("创作者收入 ").
-                    G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                    E(12, true).
-                    a("￥" + varietyOrderData.getMemberCommision()).
-                    E(16, true).
-                    G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                    p();
+            SpanUtils.with((TextView) holder.getView(R.id.rightPriceCreater)).
+                    append("创作者收入 ").
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                    setFontSize(12, true).
+                    append("￥" + varietyOrderData.getMemberCommision()).
+                    setFontSize(16, true).
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                    create();
         } else {
             holder.setGone(R.id.rightPriceCreater, true);
         }
 
         if (varietyOrderData.getAnchorCommisionValue() > 0) {
             holder.setGone(R.id.rightPrice3, false);
-            SpanUtils.c0((TextView) holder.getView(R.id.rightPrice3)).
-                    a("运营商服务费 ").
-                    G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                    E(12, true).
-                    a("￥" + varietyOrderData.getAnchorCommision()).
-                    E(16, true).
-                    G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                    p();
+            SpanUtils.with((TextView) holder.getView(R.id.rightPrice3)).
+                    append("运营商服务费 ").
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                    setFontSize(12, true).
+                    append("￥" + varietyOrderData.getAnchorCommision()).
+                    setFontSize(16, true).
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                    create();
         } else {
             holder.setGone(R.id.rightPrice3, true);
         }
 
         if (varietyOrderData.getShopCommisionValue() > 0) {
             holder.setGone(R.id.rightPrice3_2, false);
-            SpanUtils.c0((TextView) holder.getView(R.id.rightPrice3_2)).
-                    a("加盟商服务 ").
-                    G(ContextCompat.getColor(getContext(), R.color.color_666666)).
-                    E(12, true).
-                    a("￥" + varietyOrderData.getShopCommision()).
-                    E(16, true).
-                    G(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
-                    p();
+            SpanUtils.with((TextView) holder.getView(R.id.rightPrice3_2)).
+                    append("加盟商服务 ").
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
+                    setFontSize(12, true).
+                    append("￥" + varietyOrderData.getShopCommision()).
+                    setFontSize(16, true).
+                    setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
+                    create();
         } else {
             holder.setGone(R.id.rightPrice3_2, true);
         }

@@ -43,6 +43,10 @@ public class MessageBean {
         return content;
     }
 
+    public void setReadFlag(int readFlag) {
+        this.readFlag = readFlag;
+    }
+
     public int getReadFlag() {
         return readFlag;
     }

@@ -15,10 +15,13 @@ import com.belbeto.store.base.entity.NewVersionInfo;
 import com.belbeto.store.base.entity.VersionDto;
 import com.belbeto.store.login.CheckVersionPresenter;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
-import e.c.a.e.b.d_2;
-import e.c.a.e.c.e_2;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 
 import java.io.File;
 
@@ -42,11 +45,11 @@ public class AboutActivity extends StatusBarAct implements VersionListener {
         dto.setPlatform(2);
         versionPresenter.checkVersion2(dto);
     }
-    private d_2 buildUpdateInfo(NewVersionInfo versionInfo) {
-        d_2 updateInfo = d_2.a();
-        updateInfo.h(versionInfo.getVersionName());
-        updateInfo.g(versionInfo.getDownloadUrl());
-        updateInfo.f(versionInfo.getUpgradeDesc());
+    private UIData buildUpdateInfo(NewVersionInfo versionInfo) {
+        UIData updateInfo = UIData.create();
+        updateInfo.setTitle(versionInfo.getVersionName());
+        updateInfo.setDownloadUrl(versionInfo.getDownloadUrl());
+        updateInfo.setContent(versionInfo.getUpgradeDesc());
         return updateInfo;
     }
     /**
@@ -54,34 +57,34 @@ public class AboutActivity extends StatusBarAct implements VersionListener {
      * finishes this screen.
      */
     private void showUpdateDialog(NewVersionInfo versionInfo) {
-        e.c.a.e.b.a_2 updateManager = e.c.a.e.a_2.c()
-                .b(this.buildUpdateInfo(versionInfo), this);
-        updateManager.F(versionInfo.getForceUpdateFlag() == 1);
+        DownloadBuilder updateManager = AllenVersionChecker.getInstance()
+                .downloadOnly(this.buildUpdateInfo(versionInfo), this);
+        updateManager.setForceRedownload(versionInfo.getForceUpdateFlag() == 1);
         if (versionInfo.getForceUpdateFlag() == 1) {
-            updateManager.G(new e_2(){
+            updateManager.setForceUpdateListener(new ForceUpdateListener(){
 
                 @Override
-                public void a() {
+                public void onShouldForceUpdate() {
                     finish();
                 }
             });
         }
-        updateManager.a(this);
-        updateManager.w(new e.c.a.b.a_2(){
+        updateManager.executeMission(this);
+        updateManager.setApkDownloadListener(new APKDownloadListener(){
 
             @Override
-            public void a(int process) {
+            public void onDownloading(int process) {
             }
 
             @Override
-            public void b() {
-                if (updateManager.r()) {
+            public void onDownloadFail() {
+                if (updateManager.isForceRedownload()) {
                     AboutActivity.this.finish();
                 }
             }
 
             @Override
-            public void c(File apk) {
+            public void onDownloadSuccess(File apk) {
             }
         });
     }
@@ -89,13 +92,13 @@ public class AboutActivity extends StatusBarAct implements VersionListener {
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_PRIVACY);
         bundle.putString("title", "隐私政策");
-        navigateTo(ActWebView.class, bundle);
+        navigateTo(ActWebViewChrome.class, bundle);
     }
     private void openCooperationAgreement(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");
-        navigateTo(ActWebView.class, bundle);
+        navigateTo(ActWebViewChrome.class, bundle);
     }
     /**
      * newVersionInfo stays null until showVersionInfo gets a non-empty URL, so clicks before that
@@ -111,7 +114,7 @@ public class AboutActivity extends StatusBarAct implements VersionListener {
     public void onDestroy() {
         super.onDestroy();
         // Passes this activity to the same shared instance that showUpdateDialog handed it to.
-        e.c.a.e.a_2.c().a(this);
+        AllenVersionChecker.getInstance().cancelAllMission(this);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class FeedbackActivity extends StatusBarAct implements IPresenterListener
         phone = phoneEdit.getText().toString().trim();
         // The phone number is optional and is validated only when entered.
         if (!TextUtils.isEmpty(phone)) {
-            if (!PhoneUtils.isMobileNumber(phone)) {
+            if (!PhoneUtils.isPhoneNumber(phone)) {
                 showToast("手机号格式错误");
                 return;
             }

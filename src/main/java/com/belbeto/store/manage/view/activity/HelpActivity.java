@@ -18,7 +18,7 @@ import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.manage.permission.HelpPermission;
 
-import m.a.d_2;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -67,7 +67,7 @@ public class HelpActivity extends StatusBarAct implements IPresenterListener {
     }
 
 
-    @d_2("android.permission.WRITE_EXTERNAL_STORAGE")
+    @OnPermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE")
     public void showStorageRationale() {
         ToastUtils2.show(this, "必须要读写权限才可以下载店招", 2);
     }

@@ -23,7 +23,7 @@ final class HelpActivityPermissionsDispatcher {
 
   static void toDownLoadWithPermissionCheck(HelpActivity target, final String url) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TODOWNLOAD)) {
-      target.toDownLoad(url);
+      target.loadPdf(url);
     } else {
       PENDING_TODOWNLOAD = new HelpActivityToDownLoadPermissionRequest(target, url);
       ActivityCompat.requestPermissions(target, PERMISSION_TODOWNLOAD, REQUEST_TODOWNLOAD);
@@ -76,7 +76,7 @@ final class HelpActivityPermissionsDispatcher {
     public void grant() {
       HelpActivity target = weakTarget.get();
       if (target == null) return;
-      target.toDownLoad(url);
+      target.loadPdf(url);
     }
   }
 }

@@ -213,17 +213,17 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
             tipDialog = new TipDialog(context2);
         }
         tipDialog.builder()
-                .padding(0, DensityUtils.dp(context2, 20), 0, 0)
-                .margin(DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 4), DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 20))
-                .setSize(42)
-                .title(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .content(getString(content), Color.parseColor("#666666"), 15, Gravity.START, false)
-                .setBottomSpace(50)
-                .setCancelable(true)
-                .setOutsideCancel(false, true)
-                .addDivider()
-                .addButtons()
-                .addConfirm("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+                .setRootPadding(0, DensityUtils.dp(context2, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 4), DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 20))
+                .setTitleStyled(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(getString(content), Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setButtonHeight(50)
+                .setDialogCancelable(true)
+                .setOutsideCancelable(false)
+                .setDialogCancelable(true)
+                .setDividersVisible(true, true)
+                .hideLeftButton()
+                .setRightButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
 
         // Repeated taps while the dialog is open do not stack a second show.
         if (!tipDialog.isShowing()) {

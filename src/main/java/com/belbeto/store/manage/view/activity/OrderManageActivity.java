@@ -101,7 +101,7 @@ public class OrderManageActivity extends StatusBarAct {
         // the flag set above.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment instanceof OrderListFragment) {
-            ((OrderListFragment) fragment).filterByDate(startTime, endTime);
+            ((OrderListFragment) fragment).reloadForDateRange(startTime, endTime);
         }
     }
 
@@ -111,7 +111,7 @@ public class OrderManageActivity extends StatusBarAct {
         String fragmentTag = "f" + currentPosition;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment instanceof OrderListFragment) {
-            ((OrderListFragment) fragment).refreshList();
+            ((OrderListFragment) fragment).reloadAll();
         }
     }
 
@@ -146,7 +146,7 @@ public class OrderManageActivity extends StatusBarAct {
         // The tab label is the text before the comma in statusTabs. The adapter is built from the
         // same array, so tab and page positions stay in step.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            tab.D(statusTabs[position].split(",")[0]);
+            tab.setText(statusTabs[position].split(",")[0]);
         });
         mediator.attach();
         dateSelectView.setiDateSelectView(new DateSelectView.OnDateSelectedListener() {

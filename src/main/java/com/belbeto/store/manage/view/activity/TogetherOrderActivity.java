@@ -155,7 +155,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
         presenter.loadWriteOffDetail(code);
     }
 
-    private void onScanPermissionGranted(Object data) {
+    public void onScanPermissionGranted(Object data) {
         startScan();
     }
 
@@ -290,7 +290,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
         String time = DateUtils2.getInstance().formatMillis(new Date().getTime(), "yyyy年MM月dd日");
         // The picker shows dates as yyyy年MM月dd日, a different pattern from the yyyy-MM-dd used in
         // the time fields.
-        timeSelectView.setDateStr(time, time, 1);
+        timeSelectView.onResult(time, time, 1);
     }
 
     @OnPermissionDenied(value = {

@@ -22,7 +22,7 @@ import com.vallevan.baselib.base.BaseActivity;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 import app.delivery.fee.ui.TogetherOrderDetailFragment;
-import app.pin.fragment.listener.OrderDetailPagerAdapter;
+import app.account.FragmentListAdapter;
 import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TogetherOrderDetailActivity extends BaseActivity {
             fragments.add(TogetherOrderDetailFragment.newInstance(1, mainId));
             fragments.add(TogetherOrderDetailFragment.newInstance(5, mainId));
         }
-        OrderDetailPagerAdapter adapter = new OrderDetailPagerAdapter(this, fragments);
+        FragmentListAdapter adapter = new FragmentListAdapter(this, fragments);
         viewPager.setAdapter(adapter);
         viewPager.setUserInputEnabled(true);
         viewPager.setCurrentItem(0);
@@ -172,31 +172,31 @@ public class TogetherOrderDetailActivity extends BaseActivity {
                 // The span below is still built even while the view is hidden.
                 tipView.setVisibility(View.GONE);
             }
-            SpanUtils.c0(tipView)
-                    .a("#")
-                    .a(bean.getDeliveryNo())
-                    .E(34, true)
-                    .t()
-                    .p();
+            SpanUtils.with(tipView)
+                    .append("#")
+                    .append(bean.getDeliveryNo())
+                    .setFontSize(34, true)
+                    .setBold()
+                    .create();
         }
     }
 
     private void updateSkuSummary(PinOrderData bean) {
-        SpanUtils.c0(goodNumView)
-                .a("共 ").a(bean.getSkuSum() + " ")
-                .E(16, true)
-                .G(getResources().getColor(R.color.ff00c54b))
-                .t()
-                .a("件  ")
-                .a("合计实付 ")
-                .a("¥")
-                .t()
-                .G(getResources().getColor(R.color.ff00c54b))
-                .a("" + bean.getActualPriceSum())
-                .E(16, true)
-                .G(getResources().getColor(R.color.ff00c54b))
-                .t()
-                .p();
+        SpanUtils.with(goodNumView)
+                .append("共 ").append(bean.getSkuSum() + " ")
+                .setFontSize(16, true)
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .append("件  ")
+                .append("合计实付 ")
+                .append("¥")
+                .setBold()
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))
+                .append("" + bean.getActualPriceSum())
+                .setFontSize(16, true)
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .create();
     }
 
     /**

@@ -110,7 +110,7 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
         orderRecyclerView = findViewById(R.id.recycleView);
         orderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new SelectOrderAdapter(R.layout.item_together_jianhuo_user, 1000);
-        orderAdapter.initEmptyView(R.layout.empty_delivery_order, R.drawable.img_empty_order, "当前订单已拣货完成", "");
+        orderAdapter.setEmptyContentWithButton(R.layout.empty_delivery_order, R.drawable.img_empty_order, "当前订单已拣货完成", "");
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> onSelectItemClick(adapter, view, position));
         orderRecyclerView.setAdapter(orderAdapter);
         selectAllBox = findViewById(R.id.checkAll);
@@ -224,23 +224,23 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
      */
     private void renderTotalPrice(int skuSum, String actualPriceSum, TextView textView) {
         SpanUtils.with(textView)
-                .a("共 ")
+                .append("共 ")
                 .setFontSize(12, true)
-                .a(skuSum + " ")
+                .append(skuSum + " ")
                 .setFontSize(16, true)
-                .G(getResources().getColor(R.color.ff00c54b))//字体颜色
-                .t()
-                .a("件  ")
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))//字体颜色
+                .setBold()
+                .append("件  ")
                 .setFontSize(12, true)
-                .a("合计实付 ")
+                .append("合计实付 ")
                 .setFontSize(12, true)
-                .a("¥").t()
-                .G(getResources().getColor(R.color.ff00c54b))//字体颜色
-                .a(actualPriceSum)
+                .append("¥").setBold()
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))//字体颜色
+                .append(actualPriceSum)
                 .setFontSize(16, true)
-                .G(getResources().getColor(R.color.ff00c54b))
-                .t()
-                .p();
+                .setForegroundColor(getResources().getColor(R.color.ff00c54b))
+                .setBold()
+                .create();
     }
 
     private void renderRemainingSkuText(int remainSkuSum, int remainOrderNum, TextView remainSkuTextView) {
@@ -295,7 +295,7 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
         }
         // Resetting to page 1 makes the new list replace the old rows instead of being appended to
         // them.
-        orderAdapter.setPage(1);
+        orderAdapter.setPageIndex(1);
         orderAdapter.setPageData(pinOrderData.getOrderPinList(), false, orderAdapter.getPageSize());
         if (pinOrderData.getOrderPinList() != null && pinOrderData.getOrderPinList().size() > 0) {
             orderRecyclerView.setBackground(getResources().getDrawable(R.drawable.shape_pure_ffffff_6dp));

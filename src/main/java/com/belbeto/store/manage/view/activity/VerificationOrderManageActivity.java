@@ -41,16 +41,16 @@ import app.util.AppUtils;
 import app.toast.ClickUtils;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
-import e.o.a.c.f0.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Date;
 
-import m.a.h_2;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * 核销订单
  */
-@h_2
+@RuntimePermissions
 public class VerificationOrderManageActivity extends StatusBarAct implements IPresenterListener {
 
     /**
@@ -117,18 +117,18 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         int currentItem = viewPager.getCurrentItem();
         // Pages are keyed "f" plus their position, e.g. "f2" for the third tab. A page not yet
         // created fails the instanceof check and is skipped.
-        Fragment f = getSupportFragmentManager().o0("f" + currentItem);
+        Fragment f = getSupportFragmentManager().findFragmentByTag("f" + currentItem);
         if (f instanceof OrderListFragment) {
-            ((OrderListFragment) f).refreshByDate(startTime, endTime);
+            ((OrderListFragment) f).reloadForDateRange(startTime, endTime);
         }
     }
 
     private void refreshCurrentFragment() {
         resetFragmentStates();
         int currentItem = viewPager.getCurrentItem();
-        Fragment f = getSupportFragmentManager().o0("f" + currentItem);
+        Fragment f = getSupportFragmentManager().findFragmentByTag("f" + currentItem);
         if (f instanceof OrderListFragment) {
-            ((OrderListFragment) f).refresh();
+            ((OrderListFragment) f).reloadAll();
         }
     }
 
@@ -136,7 +136,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         // The adapter is set in initViewPager, which runs before any refresh can be triggered.
         int count = viewPager.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
-            Fragment f = getSupportFragmentManager().o0("f" + i);
+            Fragment f = getSupportFragmentManager().findFragmentByTag("f" + i);
             if (f != null && f instanceof OrderListFragment) {
                 ((OrderListFragment) f).setNeedRefresh(true);
             }
@@ -166,13 +166,13 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         // Each filter entry has the form "name,status", e.g. "待核销,112".
         TypedTabFragmentAdapter fragmentAdapter = new TypedTabFragmentAdapter(this, tabFilters, "verificationOrder");
         viewPager.setAdapter(fragmentAdapter);
-        new c_2(tabLayout, viewPager, new c_2.b_2() {
+        new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(@NonNull TabLayout.i_2 tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // Only the part before the comma is shown, so "待核销,112" shows "待核销".
-                tab.D(tabFilters[position].split(",")[0]);
+                tab.setText(tabFilters[position].split(",")[0]);
             }
-        }).a();
+        }).attach();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         dialog.show2(getSupportFragmentManager());
     }
 
-    @m.a.b_2({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+    @permissions.dispatcher.NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public void permissionGranted(View view) {
         startScanCapture();
     }
@@ -208,7 +208,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         startActivityForResult(intent1, scanRequestCode);
     }
 
-    @m.a.d_2({Manifest.permission.CAMERA,
+    @permissions.dispatcher.OnPermissionDenied({Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE})
     public void storagePermiNo() {

@@ -24,7 +24,7 @@ public class FeedbackPresent extends BasePresenter {
      */
     public void addFeedback(FeedbackDto request) {
         HttpService.getInstance().addFeedBack(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

@@ -15,7 +15,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Uses the generic listener, so results are told apart by code. 1 is categories, 2 is solutions
@@ -27,7 +27,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter {
     }
 
     public void loadHelpCategories() {
-        HttpService.getInstance().getHelpCategory().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<SolutionCategoryBean>>(lifecycle, context) {
+        HttpService.getInstance().getHelpCategory().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<SolutionCategoryBean>>(lifecycle, context) {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();
@@ -46,9 +46,9 @@ public class HelpAndFeedbackPresenter extends BasePresenter {
      * onRequestFinished.
      */
     public void loadSolutions(String cateID) {
-        m_2 requestParams = new m_2();
-        requestParams.A("categoryId", cateID);
-        HttpService.getInstance().getSolusionList(requestParams).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<SolusionBean>>(lifecycle, context) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("categoryId", cateID);
+        HttpService.getInstance().getSolusionList(requestParams).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<SolusionBean>>(lifecycle, context) {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();
@@ -67,7 +67,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter {
      * so position 0 cannot be told apart from the finish signal.
      */
     public void markSolved(SolveDto solveDto, int position) {
-        HttpService.getInstance().solveMark(solveDto).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().solveMark(solveDto).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();

@@ -14,7 +14,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter for store self-collected orders and receipts. Every result reaches the single base
@@ -32,7 +32,7 @@ public class ReceivableOrderPresent extends BasePresenter {
      */
     public void loadOfflineOrderDetail(String orderId){
         HttpService.getInstance().getOfflineOrderDetail(orderId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OfflineOrderDetail>>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -51,7 +51,7 @@ public class ReceivableOrderPresent extends BasePresenter {
     //订单/收款单页面
     public void queryOfflineOrderPage2(Object request){
         HttpService.getInstance().queryOfflineOrderPage(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OfflineOrderBean>>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -76,11 +76,11 @@ public class ReceivableOrderPresent extends BasePresenter {
     public void refundOfflineOrder(String orderId,String refundType){
         // orderId and refundType are sent as given. refundType is not checked against any set of
         // values here.
-        m_2 param = new m_2();
-        param.A("orderId",orderId);
-        param.A("refundType",refundType);
+        JsonObject param = new JsonObject();
+        param.addProperty("orderId",orderId);
+        param.addProperty("refundType",refundType);
         HttpService.getInstance().orderOfflineRefund(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -112,7 +112,7 @@ public class ReceivableOrderPresent extends BasePresenter {
      */
     public void printOfflineOrder(String orderId){
         HttpService.getInstance().printOrderOffline(orderId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle,context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

@@ -35,7 +35,7 @@ public class VerifyOrderPresent extends BasePresenter {
     public void writeOff(String orderId) {
         HttpService.getInstance()
                 .orderWriteOff(orderId, writeOffCode)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty o) {
@@ -49,7 +49,7 @@ public class VerifyOrderPresent extends BasePresenter {
         this.writeOffCode = writeOffCode;
         HttpService.getInstance()
                 .orderWriteOffDetail(writeOffCode)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<WriteOffDetailBean>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<WriteOffDetailBean> result) {

@@ -129,17 +129,17 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void onError(String errorMessage) {
 
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onDelete(String msg) {
 
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onRead(String msg) {
 
     }
 
@@ -159,15 +159,14 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         if (menuPopup == null) {
             menuPopup = new TipDialog(context2);
         }
-        menuPopup.getBuilder()
-                .setPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setMargin(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
-                .setTitle(bean.getTitle(), Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
-                .setContent(bean.getContent(), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
-                .setContentGravity(Gravity.TOP)
-                .setOptions(false, false, false)
-                .setShowDivider(false, true)
-                .setButtonCount(2).setDefaultButtons().setConfirmButton(text, Color.parseColor("#00C54B"), 17, () -> handlePopupButton(text, bean, posit));
+        menuPopup.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .setTitleStyled(bean.getTitle(), Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
+                .setMessageStyled(bean.getContent(), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .setRightButtonWithSize(text, Color.parseColor("#00C54B"), 17, () -> handlePopupButton(text, bean, posit));
         if (!menuPopup.isShowing()) menuPopup.show();
     }
 
@@ -313,7 +312,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
 
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         // A refresh always restarts at page 1.
         adapter.setPageIndex(1);
         loadMessages(context2);
@@ -323,7 +322,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
         MessageBean item = this.adapter.getItem(i);
         if (view.getId() == R.id.right) { //删除标签
-            ((EasySwipeMenuLayout) view.getParent()).g();
+            ((EasySwipeMenuLayout) view.getParent()).resetStatus();
             confirmDeleteMessage(item.getMessageId(), i);
         } else if (view.getId() == R.id.content) { // 点击消息项
             // Dispatch by message type: 9 promotion, 8 redirect, 16 and 19 invite, 27 system
@@ -340,7 +339,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 presenter.loadMerchantShopInfo();
             } else if(item.getType() == 29){
                 // 提示 银行收款账户认证失败
-                joinPresenter.checkBankStatus((code, payload) -> checkBankChannelAudit(item, i, code, payload));
+                joinPresenter.loadBankStatusToListener((code, payload) -> checkBankChannelAudit(item, i, code, payload));
             } else if(item.getType() == 102){
                 // Type 102 with an empty parameter does nothing, and the message stays unread. A
                 // typeInt outside 1 to 3 opens no page but still marks the message read.
@@ -557,18 +556,18 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
 
 
     @Override
-    public void onRefreshRequested(String message) {
-        refreshList();
+    public void onSuccess(String message) {
+        onRefresh();
     }
 
     @Override
-    public void onUnreadCountChanged(int count) {
+    public void onUnreadCount(int count) {
         // The badge is a flag: any nonzero count, 1 or 57, posts true, and only 0 posts false.
         LiveEventBus.get("main:if_has_unread_msg").post(count != 0);
     }
 
     @Override
-    public void onMessageRead(MessageBean item, int position) {
+    public void onItemClick(MessageBean item, int position) {
         // The size check skips the update when the list has shrunk since the click, for example
         // after a refresh, so a stale position cannot index past the end.
         if (adapter != null && adapter.getData().size() > position) {
@@ -579,13 +578,13 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onMessageRemoved(int position) {
+    public void onTabSelected(int position) {
         // The row is removed locally for immediate feedback, then page 1 is reloaded anyway so
         // paging stays in step with the server, and the unread badge is recounted.
         if (adapter != null && adapter.getData().size() > position) {
             adapter.removeAt(position);
         }
-        refreshList();
+        onRefresh();
         presenter.loadUnreadCount();
     }
 

@@ -46,11 +46,11 @@ public class MessagePresenter extends BasePresenter {
         // can update the row it asked about. position is the index at request time and is not
         // re-checked when the reply arrives.
         HttpService.getInstance().readSingleMsg(messageBean.getMessageId())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(this.lifecycle, this.context) {
                     @Override
                     public void onRequestFinished() {
-                        listener.onMessageActionFail("");
+                        listener.onRead("");
                     }
 
                     @Override
@@ -58,12 +58,12 @@ public class MessagePresenter extends BasePresenter {
                         // The base handling runs first, and then the listener gets the server's
                         // message text.
                         super.showResponseError(bookResponseEntity);
-                        listener.onMessageActionFail(bookResponseEntity.getMessage());
+                        listener.onRead(bookResponseEntity.getMessage());
                     }
 
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener.onReadMessageSuccess(messageBean, position);
+                        listener.onItemClick(messageBean, position);
                     }
                 });
     }
@@ -77,23 +77,23 @@ public class MessagePresenter extends BasePresenter {
     public void batchUpdateMessages(int messageType, int flag) {
         // messageType and flag are forwarded as given, and no range is checked here.
         HttpService.getInstance().batchUpdateMsg(messageType, flag)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(this.lifecycle, this.context) {
 
                     @Override
                     public void onRequestFinished() {
-                        listener.onBatchUpdateFail("");
+                        listener.onDelete("");
                     }
 
                     @Override
                     public void showResponseError(BaseResponseEntity bookResponseEntity) {
                         super.showResponseError(bookResponseEntity);
-                        listener.onBatchUpdateFail(bookResponseEntity.getMessage());
+                        listener.onDelete(bookResponseEntity.getMessage());
                     }
 
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener.onBatchUpdateSuccess("");
+                        listener.onSuccess("");
                     }
                 });
 
@@ -104,7 +104,7 @@ public class MessagePresenter extends BasePresenter {
      */
     public void loadUnreadCount() {
         HttpService.getInstance().getUnreadMsgCount()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Integer>>(this.lifecycle, this.context) {
 
                     @Override
@@ -135,23 +135,23 @@ public class MessagePresenter extends BasePresenter {
      */
     public void deleteMessage(String messageId, int position) {
         HttpService.getInstance().deleteSingleMsg(messageId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(this.lifecycle, this.context) {
 
                     @Override
                     public void onRequestFinished() {
-                        listener.onMessageActionFail("");
+                        listener.onRead("");
                     }
 
                     @Override
                     public void showResponseError(BaseResponseEntity bookResponseEntity) {
                         super.showResponseError(bookResponseEntity);
-                        listener.onMessageActionFail(bookResponseEntity.getMessage());
+                        listener.onRead(bookResponseEntity.getMessage());
                     }
 
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener.onDeleteMessageSuccess(position);
+                        listener.onTabSelected(position);
                     }
                 });
     }
@@ -164,7 +164,7 @@ public class MessagePresenter extends BasePresenter {
         // 2 (loadMerchantShopSetting) a String, flag 1 (loadShopMessagePage) the paged wrapper,
         // and -100 the offline text.
         HttpService.getInstance().getMerchantShopSetting()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MerchantUnionBean>>(this.lifecycle, this.context) {
 
                     @Override
@@ -179,7 +179,7 @@ public class MessagePresenter extends BasePresenter {
 
 
         HttpService.getInstance().openMerchantShopSetting()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(this.lifecycle, this.context) {
 
                     @Override
@@ -198,16 +198,16 @@ public class MessagePresenter extends BasePresenter {
     public void loadMessageList() {
 
         HttpService.getInstance().getMessageList()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MessageBean>>(this.lifecycle, this.context) {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
 
-                        // The -100 callback with the offline text is sent only when NetworkUtils.f
+                        // The -100 callback with the offline text is sent only when NetworkUtils.isConnected
                         // returns false for the presenter's context. Any other failure gets no
                         // listener callback from this method.
-                        if (!NetworkUtils.f(MessagePresenter.this.context)) {
+                        if (!NetworkUtils.isConnected(MessagePresenter.this.context)) {
                             listener.onRemoteDataCallBack(-100, "断网啦！！！");
                         }
                     }
@@ -218,7 +218,7 @@ public class MessagePresenter extends BasePresenter {
                         // The toast shows the response code, while the listener receives only the
                         // message text.
                         ToastUtils2.show(MessagePresenter.this.context, "异常编码：" + msgEntity.getCode(), 2);
-                        listener.onMessageListFail(msgEntity.getMessage());
+                        listener.onError(msgEntity.getMessage());
                     }
 
                     @Override
@@ -226,9 +226,9 @@ public class MessagePresenter extends BasePresenter {
                         // A reply with null data is reported as a list failure with an empty
                         // message.
                         if (response != null && response.getData() != null) {
-                            listener.onMessageListSuccess(response);
+                            listener.onListLoaded(response);
                         } else {
-                            listener.onMessageListFail("");
+                            listener.onError("");
                         }
                     }
                 });
@@ -241,13 +241,13 @@ public class MessagePresenter extends BasePresenter {
      */
     public void loadShopMessagePage(Object object, Context context) {
         HttpService.getInstance().getShopMessagePageByType(object)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<MessageBean>>>(this.lifecycle, context) {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
 
-                        if (!NetworkUtils.f(MessagePresenter.this.context)) {
+                        if (!NetworkUtils.isConnected(MessagePresenter.this.context)) {
                             listener.onRemoteDataCallBack(-100, "断网啦！！！");
                         }
                     }
@@ -256,7 +256,7 @@ public class MessagePresenter extends BasePresenter {
                     public void showResponseError(ObjectEty<PaginationData<MessageBean>> msgEntity) {
                         super.showResponseError(msgEntity);
                         ToastUtils2.show(MessagePresenter.this.context, "异常编码：" + msgEntity.getCode(), 2);
-                        listener.onMessageListFail(msgEntity.getMessage());
+                        listener.onError(msgEntity.getMessage());
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class MessagePresenter extends BasePresenter {
                             // PaginationData.
                             listener.onRemoteDataCallBack(1, response);
                         } else {
-                            listener.onMessageListFail("");
+                            listener.onError("");
                         }
                     }
                 });

@@ -1,0 +1,61 @@
+package com.belbeto.store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belbeto.store.login.UserInfo;
+import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.ObjectEty;
+import com.google.gson.JsonObject;
+import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
+import com.vallevan.baselib.http.use.BaseObserver;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.account.AppSession;
+import app.common.util.RxSchedulers;
+import backend.LoopbackBackend;
+import io.reactivex.Observable;
+
+/** Helpers of the screen tests: the shop signed in against the loopback backend, and waiting for its answers. */
+public final class BackendScreens {
+
+    private BackendScreens() {
+    }
+
+    /** Signs the test shop in through the app's own login call and keeps it in the session. */
+    public static void signIn() throws InterruptedException {
+        JsonObject login = new JsonObject();
+        login.addProperty("mobile", "13800000000");
+        login.addProperty("code", "123456");
+        UserInfo user = await(HttpService.getInstance().login(login)).getData();
+        AppSession.getInstance().setUser(user);
+        AppSession.getInstance().setLoginUser(user);
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static <T extends BaseResponseEntity> T await(Observable<T> call) throws InterruptedException {
+        AtomicReference<T> result = new AtomicReference<>();
+        call.compose(RxSchedulers.<T>singleIoToMain()).subscribe(new BaseObserver<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set(data);
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        return result.get();
+    }
+}
