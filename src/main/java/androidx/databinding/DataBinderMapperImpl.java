@@ -144,6 +144,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_tab_list_collect_settled_history is invalid. Received: " + tag);
       }
+      case R.layout.item_voice_list: {
+        if ("layout/item_voice_list_0".equals(tag)) {
+          return new com.belbeto.store.databinding.ItemVoiceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_voice_list is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -203,6 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_select_case_0", R.layout.item_select_case);
       sKeys.put("layout/item_tab_list_collect_deal_history_0", R.layout.item_tab_list_collect_deal_history);
       sKeys.put("layout/item_tab_list_collect_settled_history_0", R.layout.item_tab_list_collect_settled_history);
+      sKeys.put("layout/item_voice_list_0", R.layout.item_voice_list);
     }
   }
 }

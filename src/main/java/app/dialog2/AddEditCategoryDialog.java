@@ -15,7 +15,7 @@ import com.vallevan.baselib.R;
 import app.toast.BaseDialog;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
-import e.g.a.c.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Add or rename dialog for a category. Kind codes follow the radio ids: 0 normal, 1 must, 2
@@ -129,7 +129,7 @@ public class AddEditCategoryDialog extends BaseDialog {
         }
         // Puts the cursor after any prefilled name.
         nameEdit.setSelection(nameEdit.getText().toString().length());
-        i0.o("showAddEditCategory", "mLabelCategory" + labelCategory);
+        LogUtils.d("showAddEditCategory", "mLabelCategory" + labelCategory);
 
 
         radioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {

@@ -211,7 +211,7 @@ public class AuthCodeDialog extends BaseDialog implements TextWatcher {
                 listener.onError("请输入店长手机号");
                 return;
             }
-            if (!PhoneUtils.isMobile(phoneText)) {
+            if (!PhoneUtils.isPhoneNumber(phoneText)) {
                 listener.onError("请输入正确的手机号");
                 return;
             }
@@ -230,7 +230,7 @@ public class AuthCodeDialog extends BaseDialog implements TextWatcher {
             }
             hideSoftInput();
         } else if (id == com.belbeto.store.R.id.tv_auth_code) {
-            if (!TextUtils.isEmpty(phoneText) && PhoneUtils.isMobile(phoneText)) {
+            if (!TextUtils.isEmpty(phoneText) && PhoneUtils.isPhoneNumber(phoneText)) {
                 // The countdown starts before onSendCode, so the button is disabled even if
                 // sending later fails.
                 startCountdown();

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import e.e.a.c.b_2;
-import e.e.a.e.a_2;
-import e.e.a.e.g_2;
-import e.e.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
 public class BusinessDatePicker {
     private Context context;
-    private g_2 listener;
-    private c_2 picker;
+    private OnTimeSelectListener listener;
+    private TimePickerView picker;
 
-    public BusinessDatePicker(Context context,g_2 listener){
+    public BusinessDatePicker(Context context,OnTimeSelectListener listener){
         this.context=context;
         this.listener=listener;
         initPicker();
@@ -33,12 +33,12 @@ public class BusinessDatePicker {
         startDate.set(2014,1,23);
         Calendar endDate=Calendar.getInstance();
         endDate.set(2027,2,28);
-        picker=new b_2(context,listener)
-                .l(nowDate)//设置默认时间
-                .x(startDate,endDate)//控制时间范围
-                .s(R.layout.dialog_business_data, new a_2() {
+        picker=new TimePickerBuilder(context,listener)
+                .setDate(nowDate)//设置默认时间
+                .setRangDate(startDate,endDate)//控制时间范围
+                .setLayoutRes(R.layout.dialog_business_data, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView sure=(TextView) v.findViewById(R.id.btn_sure);
                         ImageView cancel=(ImageView)v.findViewById(R.id.btn_cancel);
                         sure.setOnClickListener(new View.OnClickListener() {
@@ -47,36 +47,36 @@ public class BusinessDatePicker {
                                 // The picker is read through getPicker at click time. It is
                                 // assigned only once the builder chain returns, so it is not yet
                                 // set while the layout callback runs.
-                                getPicker(BusinessDatePicker.this).H();
-                                getPicker(BusinessDatePicker.this).f();
+                                getPicker(BusinessDatePicker.this).returnData();
+                                getPicker(BusinessDatePicker.this).dismiss();
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                getPicker(BusinessDatePicker.this).f();
+                                getPicker(BusinessDatePicker.this).dismiss();
                             }
                         });
                     }
                 })
-                .k(18)
-                .J(new boolean[]{true,true,true,false,false,false})
-                .r("","","","","","")
-                .t(2.0f)
-                .d(false)
-                .n(0)
-                .b();
+                .setContentTextSize(18)
+                .setType(new boolean[]{true,true,true,false,false,false})
+                .setLabel("","","","","","")
+                .setLineSpacingMultiplier(2.0f)
+                .isCenterLabel(false)
+                .setDividerColor(0)
+                .build();
     }
 
     public void show(){
         // picker is assigned in the constructor, so this check only matters if that chain returned
         // null.
         if(picker!=null){
-            picker.x();
+            picker.show();
         }
     }
 
-    public static c_2 getPicker(BusinessDatePicker picker) {
+    public static TimePickerView getPicker(BusinessDatePicker picker) {
         return picker.picker;
     }
 }

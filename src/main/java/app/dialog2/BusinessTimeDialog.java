@@ -205,7 +205,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
     public void initViews(View view) {
         view.findViewById(R.id.btn_sure).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
-        this.titleText = view.findViewById(androidx.media.R.id.title);
+        this.titleText = view.findViewById(R.id.title);
         this.startText = view.findViewById(R.id.tvActStartTime);
         this.endText = view.findViewById(R.id.tvActEndTime);
         this.startLabel = view.findViewById(R.id.llStartLabel);

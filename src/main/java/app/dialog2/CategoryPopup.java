@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.JoinCategoryAdapter;
@@ -101,7 +101,7 @@ public class CategoryPopup extends PopupWindow implements View.OnClickListener {
     }
 
     private void setSelectedStyle(TextView itemView, TextView lineView) {
-        itemView.setTextColor(e_2.f(context, R.color.red));
+        itemView.setTextColor(ContextCompat.getColor(context, R.color.red));
         lineView.setVisibility(View.VISIBLE);
     }
 

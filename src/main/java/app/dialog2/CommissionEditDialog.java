@@ -261,7 +261,7 @@ public class CommissionEditDialog extends BaseDialog implements TextWatcher {
      */
     private void showCommissionPopup() {
         CommissionRatePopup popup = new CommissionRatePopup(context, items);
-        popup.setOnItemSelectListener((pos) -> {
+        popup.setListener((pos) -> {
             commissionView.setText(items.get(pos).getRate());
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setSelected(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 

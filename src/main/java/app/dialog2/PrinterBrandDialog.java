@@ -48,7 +48,7 @@ public class PrinterBrandDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void initViews(View view) {
-        TextView title = (TextView) view.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,11 +27,11 @@ import com.belbeto.store.manage.view.presenter.ManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.PriceEditText;
 
-import lib.common.BaseDialog;
+import app.toast.BaseDialog;
 import app.toast.ToastUtils2;
 import app.toast.NumberUtils;
 import app.toast.ImageLoader;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.account.AppSession;
 
@@ -196,15 +196,15 @@ public class PutSpecDialog extends BaseDialog implements View.OnClickListener, O
                 } else {
                     // The price is multiplied by 100 before it is sent, so 12.34 becomes 1234.
                     String formattedPrice = NumberUtils.toPlainString2(NumberUtils.multiply2(Double.parseDouble(priceText), 100.0d));
-                    m_2 params = new m_2();
+                    JsonObject params = new JsonObject();
                     // productChannelId is left out when no channel is checked.
                     if (!TextUtils.isEmpty(channelId)) {
-                        params.A("productChannelId", channelId);
+                        params.addProperty("productChannelId", channelId);
                     }
-                    params.A("retailPrice", formattedPrice);
-                    params.A("stockNumber", stockText);
-                    params.A("productId", product.getProductId());
-                    params.A("productSpecId", specId);
+                    params.addProperty("retailPrice", formattedPrice);
+                    params.addProperty("stockNumber", stockText);
+                    params.addProperty("productId", product.getProductId());
+                    params.addProperty("productSpecId", specId);
                     presenter.addProductSku(params);
                 }
             }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.R;
 import com.youth.banner.Banner;
 
-import lib.common.BaseDialog;
+import app.toast.BaseDialog;
 import app.banner.image.ImageBannerAdapter;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vallevan.baselib.R;
 
-import app.base.lib.toast.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered dialog showing a title and a remark rendered as HTML.

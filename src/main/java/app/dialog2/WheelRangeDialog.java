@@ -37,7 +37,7 @@ public class WheelRangeDialog extends BaseDialog {
 
     private String selectedValue;
 
-    private e.e.a.b.a_2 adapter;
+    private com.bigkoo.pickerview.adapter.ArrayWheelAdapter adapter;
 
     @Override
     public void initViews() {
@@ -45,7 +45,7 @@ public class WheelRangeDialog extends BaseDialog {
         wheelView.setOnItemSelectedListener(index -> WheelRangeDialog.this.onItemSelected(index));
         wheelView.setCyclic(false);
         wheelView.setLabel("公里");
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         findViewById(R.id.btn_cancel).setOnClickListener(view -> WheelRangeDialog.this.onCancelClicked(view));
         findViewById(R.id.btn_sure).setOnClickListener(view -> WheelRangeDialog.this.onSureClicked(view));
     }
@@ -115,7 +115,7 @@ public class WheelRangeDialog extends BaseDialog {
             return;
         }
         if (adapter == null) {
-            adapter = new e.e.a.b.a_2(items);
+            adapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(items);
             wheelView.setAdapter(adapter);
         }
         if (selectedValue != null) {

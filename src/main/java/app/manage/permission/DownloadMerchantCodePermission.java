@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.DownloadMerchantCodeActivity;
 
-import m.a.g_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class DownloadMerchantCodePermission {
     /**
@@ -31,7 +31,7 @@ public final class DownloadMerchantCodePermission {
      */
     public static void handleActivityResult(@NonNull DownloadMerchantCodeActivity target, int requestCode) {
         if (requestCode == REQUEST_WRITE_SETTINGS) {
-            if (g_2.b(target, PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                 target.openDownloadPdf();
             } else if (Settings.System.canWrite(target)) {
                 target.openDownloadPdf();
@@ -42,7 +42,7 @@ public final class DownloadMerchantCodePermission {
     }
 
     public static void requestWriteSettings(@NonNull DownloadMerchantCodeActivity target) {
-        if (g_2.b(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.openDownloadPdf();
         } else if (Settings.System.canWrite(target)) {
             target.openDownloadPdf();

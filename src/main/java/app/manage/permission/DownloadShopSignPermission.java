@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.view.activity.DownloadShopSignActivity;
 
-import m.a.g_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class DownloadShopSignPermission {
     /**
@@ -31,7 +31,7 @@ public final class DownloadShopSignPermission {
      */
     public static void handleActivityResult(@NonNull DownloadShopSignActivity target, int requestCode) {
         if (requestCode == REQUEST_WRITE_SETTINGS) {
-            if (g_2.b(target, PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                 target.openSignTemplate();
             } else if (Settings.System.canWrite(target)) {
                 target.openSignTemplate();
@@ -42,7 +42,7 @@ public final class DownloadShopSignPermission {
     }
 
     public static void requestWriteSettings(@NonNull DownloadShopSignActivity target) {
-        if (g_2.b(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.openSignTemplate();
         } else if (Settings.System.canWrite(target)) {
             target.openSignTemplate();

@@ -6,8 +6,8 @@ import com.belbeto.store.manage.view.activity.PdfViewerActivity;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a_2;
-import m.a.g_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PdfViewerPermission {
     private static final String[]        STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -17,7 +17,7 @@ public final class PdfViewerPermission {
     /**
      * Static holder for the deferred share url; each new call replaces any earlier pending one.
      */
-    private static       a_2 pendingRequest;
+    private static       GrantableRequest pendingRequest;
 
     private PdfViewerPermission() {
     }
@@ -28,10 +28,10 @@ public final class PdfViewerPermission {
 
     public static void handleRequestPermissionsResult(@NonNull PdfViewerActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
-            if (g_2.f(grantResults)) {
-                final a_2 request = pendingRequest;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                final GrantableRequest request = pendingRequest;
                 if (request != null) {
-                    request.a();
+                    request.grant();
                 }
             } else {
                 // On denial the activity is asked for the storage permission again.
@@ -45,7 +45,7 @@ public final class PdfViewerPermission {
 
     public static void downloadWithPermission(@NonNull PdfViewerActivity target, String url) {
         final String[] permissions = STORAGE_PERMISSIONS;
-        if (g_2.b(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
             // Permission already granted, continue
             target.setShareUrl(url);
         } else {
@@ -53,11 +53,11 @@ public final class PdfViewerPermission {
             // arrives.
             pendingRequest = new PdfPermissionRequest(target, url);
             // Request the permission. The result will be received in onRequestPermissionsResult()
-            b.k.b.a_2.E(target, permissions, REQUEST_STORAGE);
+            androidx.core.app.ActivityCompat.requestPermissions(target, permissions, REQUEST_STORAGE);
         }
     }
 
-    public static final class PdfPermissionRequest implements a_2 {
+    public static final class PdfPermissionRequest implements GrantableRequest {
         /**
          * Weak, so a pending request does not hold a destroyed activity; each method does nothing
          * once the activity is gone.
@@ -74,11 +74,11 @@ public final class PdfViewerPermission {
         public void proceed() {
             PdfViewerActivity target = this.activityRef.get();
             if (target == null) return;
-            b.k.b.a_2.E(target, getStoragePermissions(), REQUEST_STORAGE);
+            androidx.core.app.ActivityCompat.requestPermissions(target, getStoragePermissions(), REQUEST_STORAGE);
         }
 
         @Override
-        public void a() {
+        public void grant() {
             PdfViewerActivity target = this.activityRef.get();
             if (target == null) return;
             target.setShareUrl(url);

@@ -60,8 +60,8 @@ import app.toast.JsonUtils;
 import app.toast.ClickUtils;
 import app.toast.SpUtils;
 import app.toast.FileUtils;
-import app.http.RequestParams;
-import app.log.Logger;
+import com.google.gson.JsonObject;
+import app.toast.Logger;
 import app.util.DensityUtils;
 import app.util.OssUploader;
 import app.util.ImageUtils2;
@@ -378,7 +378,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         if (TextUtils.isEmpty(primaryPic)) {
             ToastUtils2.showText(context, "请先选择主图", 2);
         } else {
-            skuLayout.getSkuDetailRv().addPicture(primaryPic);
+            skuLayout.getSkuDetailRv().appendPicture(primaryPic);
         }
     }
 
@@ -493,9 +493,9 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         // "去下架" asks the presenter to take the SKU specId off shelf. Tag 6 then tells the user to
         // publish again. Any other confirm label resubmits with the name check skipped.
         if (TextUtils.equals(string, "去下架")) {
-            RequestParams params = new RequestParams();
-            params.put("skuId", specId);
-            presenter.removeProduct(params);
+            JsonObject params = new JsonObject();
+            params.addProperty("skuId", specId);
+            presenter.productRemove(params);
         } else {
             submitPending = false;
             submitProduct();
@@ -611,13 +611,13 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         ProductSkuEditLayout skuLayout = (ProductSkuEditLayout) skuContainer.getChildAt(skuPosition);
         switch (pictureType) {
             case 0:
-                skuLayout.getSkuPrimaryRv().addPicture(path);
+                skuLayout.getSkuPrimaryRv().appendPicture(path);
                 break;
             case 1:
-                skuLayout.getSkuSecondaryRv().addPicture(path);
+                skuLayout.getSkuSecondaryRv().appendPicture(path);
                 break;
             case 2:
-                skuLayout.getSkuDetailRv().addPicture(path);
+                skuLayout.getSkuDetailRv().appendPicture(path);
                 break;
         }
     }
@@ -628,17 +628,13 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         }
         // A single dialog is shared with showConfirmDialog and reset before each use. The center
         // button passes its own label to onCreateCategoryClicked.
-        tipDialog.reset().setTitleMargin(0, DensityUtils.dp2px(context, 12), 0, 0)
-                .setMessageMargin(DensityUtils.dp2px(context, 20),
-                        DensityUtils.dp2px(context, 12),
-                        DensityUtils.dp2px(context, 20),
-                        DensityUtils.dp2px(context, 24)).setTitle("温馨提示", Color.parseColor("#333333"), 17, 17, true)
-                .setMessage(msg, Color.parseColor("#666666"), 15, 17, false)
-                .setGravity(Gravity.TOP)
-                .showSections(false, true, false)
-                .setCancelOptions(false, true)
-                .setMode(2).prepareButtons().hideLeftButton().hideRightButton()
-                .setCenterButton(btnText, Color.parseColor("#ff00c54b"), 17, () -> onCreateCategoryClicked(btnText));
+        tipDialog
+                .setContentPadding(0, DensityUtils.dp2px(context, 12), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, 17, true)
+                .setMessageStyled(msg, Color.parseColor("#666666"), 15, 17, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton(btnText, () -> onCreateCategoryClicked(btnText)).setCenterTextWithSize(btnText, Color.parseColor("#ff00c54b"), 17);
         // If the dialog is already open, its content is replaced in place instead of being shown
         // twice.
         if (!tipDialog.isShowing()) {
@@ -650,18 +646,14 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         if (tipDialog == null) {
             tipDialog = new TipDialog(context);
         }
-        tipDialog.reset().setTitleMargin(0, DensityUtils.dp2px(context, 12), 0, 0)
-                .setMessageMargin(DensityUtils.dp2px(context, 20),
-                        DensityUtils.dp2px(context, 12),
-                        DensityUtils.dp2px(context, 20),
-                        DensityUtils.dp2px(context, 24)).setTitle(title, Color.parseColor("#333333"), 17, 17, true)
-                .setMessage(msg, Color.parseColor("#666666"), 15, 17, false)
-                .setGravity(Gravity.TOP)
-                .showSections(false, true, false)
-                .setCancelOptions(false, true)
-                .setMode(2)
-                .prepareButtons().setLeftButton(cancel, Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton(confirm, Color.parseColor("#ff00c54b"), 17, () -> handleOffShelfDialog(confirm));
+        tipDialog
+                .setContentPadding(0, DensityUtils.dp2px(context, 12), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
+                .setTitleStyled(title, Color.parseColor("#333333"), 17, 17, true)
+                .setMessageStyled(msg, Color.parseColor("#666666"), 15, 17, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons(cancel, () -> true, confirm, () -> handleOffShelfDialog(confirm))
+                .setLeftTextWithSize(cancel, Color.parseColor("#333333"), 17).setRightTextWithSize(confirm, Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -881,7 +873,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
     private void onProductNameFocusChanged(EditText editText, View v, boolean hasFocus) {
         if (!hasFocus) {
             String content = editText.getText().toString();
-            presenter.verifyProductName2(content, fromType == FROM_TEMPLATE ? productId : null);
+            presenter.verifyProductName(content, fromType == FROM_TEMPLATE ? productId : null);
         }
     }
 
@@ -930,11 +922,11 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
             presenter.checkProductNameDiff(productName);
             return;
         }
-        if (fromType == FROM_NEW) presenter.addProduct3(request);
+        if (fromType == FROM_NEW) presenter.addProduct(request);
 
         if (fromType == FROM_REVIEW) {
             SkuRequest2 request2 = new SkuRequest2(request.getProductSpecList(), shopId, productId);
-            presenter.addProduct22(request2);
+            presenter.addProduct2(request2);
         }
         if (fromType == FROM_EDIT) {
             request.setId(productId);
@@ -942,11 +934,11 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
             SkuRequestBase.Data requestData = (SkuRequestBase.Data) request.getProductSpecList().get(0);
             requestData.setSpecId(specId);
             SkuRequestUpdate update = new SkuRequestUpdate(request, requestData);
-            presenter.updateProduct2(update);
+            presenter.updateProduct(update);
         }
         if (fromType == FROM_TEMPLATE) {
             request.setProductId(productId);
-            presenter.editAuditSku2(request);
+            presenter.editAuditSku(request);
         }
     }
 

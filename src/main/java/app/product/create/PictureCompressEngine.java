@@ -15,10 +15,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.b_2;
-import p.a.a.f_2;
-import p.a.a.h_2;
-import p.a.a.j_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Compress engine for the picker. It fills compress paths on the same LocalMedia objects it
@@ -43,19 +43,19 @@ public class PictureCompressEngine implements CompressEngine {
       callback.onCall(data);
       return;
     }
-    f_2.o(context)
-      .y(compressData)
-      .p(200)
-      .l(new b_2() {
+    Luban.with(context)
+      .load(compressData)
+      .ignoreBy(200)
+      .filter(new CompressionPredicate() {
         @Override
-        public boolean a(String path) {
+        public boolean apply(String path) {
           // This returns true only for image paths that are not http.
           return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path);
         }
       })
-      .E(new j_2() {
+      .setRenameListener(new OnRenameListener() {
         @Override
-        public String a(String filePath) {
+        public String rename(String filePath) {
           // The output name is a CMP_ name plus the source extension, or ".jpg" without one. For
           // example, "a.png" keeps ".png".
           String newFileName = DateUtils.getCreateFileName("CMP_");
@@ -63,13 +63,13 @@ public class PictureCompressEngine implements CompressEngine {
           String extension = i != -1 ? filePath.substring(i) : ".jpg";
           return newFileName + extension;
         }
-      }).B(new h_2() {
+      }).setCompressListener(new OnCompressListener() {
       @Override
       public void onStart() {
       }
 
       @Override
-      public void a(int index, Throwable e) {
+      public void onError(int index, Throwable e) {
         // An error with index -1 changes nothing and does not call back.
         if (index != -1) {
           LocalMedia media = data.get(index);
@@ -85,7 +85,7 @@ public class PictureCompressEngine implements CompressEngine {
       }
 
       @Override
-      public void b(int index, File file) {
+      public void onSuccess(int index, File file) {
         LocalMedia media = data.get(index);
         if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
           media.setCompressed(true);
@@ -97,7 +97,7 @@ public class PictureCompressEngine implements CompressEngine {
           callback.onCall(data);
         }
       }
-    }).r();
+    }).launch();
   }
 
 

@@ -21,9 +21,9 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropImageEngine;
 import com.vallevan.baselib.R;
 
-import e.h.a.b_2;
-import e.h.a.s.l.e_2;
-import e.h.a.s.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class PictureCropEngine implements CropEngine {
         if (!PictureCropEngine.this.isContextValid(context)) {
           return;
         }
-        b_2.E(context).q(url).D0(180, 180).s1(imageView);
+        Glide.with(context).load(url).override(180, 180).into(imageView);
       }
 
       @Override
@@ -137,22 +137,22 @@ public class PictureCropEngine implements CropEngine {
         if (!PictureCropEngine.this.isContextValid(context)) {
           return;
         }
-        b_2.E(context).u().D0(maxWidth, maxHeight).c(url).p1(new e_2<Bitmap>() {
+        Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new CustomTarget<Bitmap>() {
           @Override
-          public void i(@Nullable Drawable placeholder) {
+          public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
 
-          // j hands the bitmap to call and m hands null; both tolerate a null call.
+          // onResourceReady hands the bitmap to call and onLoadFailed hands null; both tolerate a null call.
           @Override
-          public void j(@NonNull  Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+          public void onResourceReady(@NonNull  Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             if (call != null) {
               call.onCall(resource);
             }
           }
 
           @Override
-          public void m(@Nullable Drawable errorDrawable) {
+          public void onLoadFailed(@Nullable Drawable errorDrawable) {
             if (call != null) {
               call.onCall(null);
             }

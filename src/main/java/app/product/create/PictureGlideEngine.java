@@ -12,8 +12,8 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.vallevan.baselib.R;
 
-import e.h.a.b_2;
-import e.h.a.s.l.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image engine for the picture picker, kept as one lazily created instance.
@@ -50,16 +50,16 @@ public class PictureGlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    b_2.E(context)
-      .u()
-      .q(url)
-      .D0(180, 180)
-      .i()
-      .N0(0.5f)
-      .E0(R.drawable.ps_image_placeholder)
-      .p1(new c_2(imageView) {
+    Glide.with(context)
+      .asBitmap()
+      .load(url)
+      .override(180, 180)
+      .centerCrop()
+      .sizeMultiplier(0.5f)
+      .placeholder(R.drawable.ps_image_placeholder)
+      .into(new BitmapImageViewTarget(imageView) {
         @Override
-        public void u(Bitmap resource) {
+        protected void setResource(Bitmap resource) {
           RoundedBitmapDrawable circularBitmapDrawable =
             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
           // The radius 8 is in pixels, so corners look smaller on denser screens.
@@ -81,12 +81,12 @@ public class PictureGlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    b_2.E(context)
-      .q(url)
-      .D0(200, 200)
-      .i()
-      .E0(R.drawable.ps_image_placeholder)
-      .s1(imageView);
+    Glide.with(context)
+      .load(url)
+      .override(200, 200)
+      .centerCrop()
+      .placeholder(R.drawable.ps_image_placeholder)
+      .into(imageView);
 
   }
 
@@ -102,9 +102,9 @@ public class PictureGlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    b_2.E(context)
-      .q(url)
-      .s1(imageView);
+    Glide.with(context)
+      .load(url)
+      .into(imageView);
   }
 
 
@@ -113,12 +113,12 @@ public class PictureGlideEngine implements ImageEngine {
    */
   @Override
   public void pauseRequests(Context context) {
-    b_2.E(context).R();
+    Glide.with(context).pauseRequests();
   }
 
   @Override
   public void resumeRequests(Context context) {
-    b_2.E(context).T();
+    Glide.with(context).resumeRequests();
   }
 
   @Override
@@ -126,9 +126,9 @@ public class PictureGlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    b_2.E(context)
-      .q(url)
-      .D0(maxWidth, maxHeight)
-      .s1(imageView);
+    Glide.with(context)
+      .load(url)
+      .override(maxWidth, maxHeight)
+      .into(imageView);
   }
 }

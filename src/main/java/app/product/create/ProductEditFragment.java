@@ -289,19 +289,14 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
     if (tipDialog == null) {
       tipDialog = new TipDialog(context);
     }
-    tipDialog.reset()
-      .setTitleMargin(0, DensityUtils.dp2px(context, 12), 0, 0)
-      .setMessageMargin(DensityUtils.dp2px(context
+    tipDialog
+            .setContentPadding(0, DensityUtils.dp2px(context, 12), 0, 0)
+            .setMessagePadding(DensityUtils.dp2px(context
         , 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-      .setTitle("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
-      .setMessage(message, Color.parseColor("#666666"), 15f, Gravity.CENTER, false)
-      .setGravity(Gravity.TOP)
-      .setButtonsVisible(false, true, false)
-      .setCancelable(false, true)
-      .setStyle(2)
-      .applyTitle()
-      .applyMessage().applyButtons()
-      .setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+            .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
+            .setMessageStyled(message, Color.parseColor("#666666"), 15f, Gravity.CENTER, false)
+            .setOutsideCancelable(false).setDialogCancelable(true)
+            .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER);
     if (!tipDialog.isShowing()) {
       tipDialog.show();
     }

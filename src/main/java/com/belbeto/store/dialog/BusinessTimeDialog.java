@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +36,17 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         v.findViewById(R.id.btn_sure).setOnClickListener(this);
         v.findViewById(R.id.btn_cancel).setOnClickListener(this);
         wheelView1 = v.findViewById(R.id.wheelview1);
@@ -117,7 +117,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
                 // Only hours are compared, so equal hours are rejected even when the minutes
                 // differ, e.g. 09:00 to 09:30 shows the toast and keeps the dialog open.
                 if (Integer.parseInt(sHour) >= Integer.parseInt(eHour)) {
-                    CustomToast.show(mContext, "开始时间不能大于结束时间", 2);
+                    ToastUtils2.show(context, "开始时间不能大于结束时间", 2);
                     return;
                 }
             }
@@ -132,22 +132,22 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return R.style.DialogAnimations;
     }
 

@@ -20,7 +20,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.CategoryAdapter;
 import com.belbeto.store.manage.entity.CategoryData;
 import com.belbeto.store.manage.entity.ClassifyItem;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class CategoryWindow extends PopupWindow implements OnItemClickListener, 
                 // A second-level pick is required. With a null listener the confirm button does
                 // nothing at all.
                 if (TextUtils.isEmpty(twoCategoryId)) {
-                    CustomToast.show(activity, "请选择分类", 2);
+                    ToastUtils2.show(activity, "请选择分类", 2);
                     return;
                 }
                 listener.select(oneCategory, oneCategoryId, twoCategory, twoCategoryId);

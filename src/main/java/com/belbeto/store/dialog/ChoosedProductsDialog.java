@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.QlSelectedGoodsAdapter;
 import com.belbeto.store.manage.entity.PaginationData;
-import com.belbeto.store.manage.entity.QlGoodsBean;
+import com.belbeto.store.manage.entity.QlGoodsBeanNew;
 import com.belbeto.store.view.CustomSwipeRefresh;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
      * The delegated constructor only inflates the layout and finds views. The listener and count
      * are set afterwards and are first read in onCreate.
      */
-    public ChoosedProductsDialog(Context context, ArrayList<QlGoodsBean> dataList, int count, OnCheckDialogCallback listener) {
+    public ChoosedProductsDialog(Context context, ArrayList<QlGoodsBeanNew> dataList, int count, OnCheckDialogCallback listener) {
         this(context, R.style.public_dialog_bottom, null);
         this.mListener = listener;
         this.count = count;
@@ -125,12 +125,12 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
      * null or empty list shows the empty view, hides remove-all and disables put-on. Before
      * onCreate only the count label changes.
      */
-    public void setInitData(PaginationData<QlGoodsBean> data, int newAddedCount) {
+    public void setInitData(PaginationData<QlGoodsBeanNew> data, int newAddedCount) {
         swipeRefresh.setRefreshing(false);
         this.count = newAddedCount;
         if (mAdapter != null) {
             mAdapter.getData().clear();
-            mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(),3);
+            mAdapter.setPageData(data.getList(), data.isHasNextPage(),3);
             resetUIState(data.getList() != null && data.getList().size() != 0);
         }
         if (btnChoosedProducts != null) {
@@ -140,16 +140,16 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
     }
 
     private void initRecycler() {
-        swipeRefresh.setProgressOffset(0, 200);
+        swipeRefresh.setRefreshOffset(0, 200);
         swipeRefresh.setOnRefreshListener(this);
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new QlSelectedGoodsAdapter(10);
 
-        mAdapter.getLMM().setOnLoadMoreListener(this);
+        mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         rvList.setAdapter(mAdapter);
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            mListener.onClickRemoveItem(mAdapter.getItem(position).getSkuId(), position);
+            mListener.onClickRemoveItem(mAdapter.getItem(position).getSpecId(), position);
         });
         mListener.onNeedRequestData(1);
     }
@@ -188,12 +188,12 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
      * Appends a loaded page. On page 1 the list scrolls to the top, so a refreshed list starts at
      * its first row.
      */
-    public void getDataSuccess(PaginationData<QlGoodsBean> data) {
+    public void getDataSuccess(PaginationData<QlGoodsBeanNew> data) {
         swipeRefresh.setRefreshing(false);
-        if (mAdapter.getPageNum() == 1) {
+        if (mAdapter.getPageIndex() == 1) {
             rvList.scrollToPosition(0);
         }
-        mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(),3);
+        mAdapter.setPageData(data.getList(), data.isHasNextPage(),3);
 
         mAdapter.notifyDataSetChanged();
     }
@@ -223,7 +223,7 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
     @Override
     public void onLoadMore() {
         // Requests the page number currently held by the adapter.
-        mListener.onNeedRequestData(mAdapter.getPageNum());
+        mListener.onNeedRequestData(mAdapter.getPageIndex());
 
     }
 
@@ -231,7 +231,7 @@ public class ChoosedProductsDialog extends Dialog implements View.OnClickListene
     public void onRefresh() {
         // Resets the page to 1 before requesting, so getDataSuccess sees page 1 and scrolls to the
         // top.
-        mAdapter.setPageNum(1);
+        mAdapter.setPageIndex(1);
         mListener.onNeedRequestData(1);
 
     }

@@ -75,9 +75,9 @@ public class DateWindow extends PopupWindow implements OnItemClickListener {
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // Rows are added in this order with ids 1 to 3: 天, 月, 年.
-        adapter.addData(new UnitData("1", "天"));
-        adapter.addData(new UnitData("2", "月"));
-        adapter.addData(new UnitData("3", "年"));
+        adapter.addData(new UnitData.CommonUnit("1", "天"));
+        adapter.addData(new UnitData.CommonUnit("2", "月"));
+        adapter.addData(new UnitData.CommonUnit("3", "年"));
     }
 
     /**
@@ -99,7 +99,7 @@ public class DateWindow extends PopupWindow implements OnItemClickListener {
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Sends the tapped row's specKey and id to the listener. The listener is called without a
         // null check, so it must be supplied.
-        UnitData data = this.adapter.getItem(position);
+        UnitData.CommonUnit data = this.adapter.getItem(position);
         listener.select(data.getSpecKey(), data.getId());
         dismiss();
     }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.belbeto.store.utils.ScreenUtils;
+import app.util.DensityUtils;
 
 /**
  * Options popup with two entries; taps are reported as index 0 or 1 through OnItemClickListener.
@@ -104,8 +104,8 @@ public class MoreFunPopWindow extends PopupWindow implements View.OnClickListene
         final int anchorLoc[] = new int[2];
         anchorView.getLocationOnScreen(anchorLoc);
         final int anchorHeight = anchorView.getHeight();
-        final int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
-        final int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
+        final int screenHeight = DensityUtils.getScreenHeight(anchorView.getContext());
+        final int screenWidth = DensityUtils.getScreenWidth(anchorView.getContext());
         // Measured unconstrained because the popup is not laid out yet, so getHeight() would still
         // be 0.
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

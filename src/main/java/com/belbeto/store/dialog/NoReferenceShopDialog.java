@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
-import com.belbeto.store.utils.AppUtils;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.util.AppUtils;
+import app.toast.BaseDialog;
 
 /**
  * Centered dialog closed only by the confirm button; outside taps and Back are ignored.
@@ -33,7 +33,7 @@ public class NoReferenceShopDialog extends BaseDialog implements View.OnClickLis
 
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         btnSure = v.findViewById(R.id.btn_sure);
         btnSure.setOnClickListener(this);
         tvMobile = v.findViewById(R.id.tv_mobile);
@@ -63,32 +63,32 @@ public class NoReferenceShopDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
@@ -98,7 +98,7 @@ public class NoReferenceShopDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
 }

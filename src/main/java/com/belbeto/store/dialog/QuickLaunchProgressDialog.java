@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.belbeto.store.R;
-import com.vallevan.baselib.tools.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Centered loading dialog with a spinner; Back closes it, outside taps do not.
@@ -36,7 +36,7 @@ public class QuickLaunchProgressDialog extends BaseDialog {
     }
 
     @Override
-    public void bindView(View view) {
+    public void initViews(View view) {
         tv = view.findViewById(R.id.tv_title);
         progressBar =view.findViewById(R.id.spin_kit);
         // A null or empty message keeps the layout's default title text.
@@ -46,32 +46,32 @@ public class QuickLaunchProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -81,7 +81,7 @@ public class QuickLaunchProgressDialog extends BaseDialog {
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.75f;
     }
 

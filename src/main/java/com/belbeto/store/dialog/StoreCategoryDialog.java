@@ -129,7 +129,7 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return false;
     }
 

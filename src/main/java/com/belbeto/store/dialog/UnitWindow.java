@@ -28,7 +28,7 @@ public class UnitWindow extends PopupWindow implements OnItemClickListener {
 
     private final int height;
     View contentView;
-    List<UnitData> data;
+    List<UnitData.CommonUnit> data;
     private Context activity;
     private String unitId;
     private RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public class UnitWindow extends PopupWindow implements OnItemClickListener {
     /**
      * height is the popup height in pixels, and unitId is handed unchanged to UnitAdapter.
      */
-    public UnitWindow(Context activity, List<UnitData> list, int height, String unitId, ISelectedListener listener) {
+    public UnitWindow(Context activity, List<UnitData.CommonUnit> list, int height, String unitId, ISelectedListener listener) {
         this.activity = activity;
         this.data = list;
         this.height = height;
@@ -95,7 +95,7 @@ public class UnitWindow extends PopupWindow implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         // i indexes the adapter's list, which is the data set in initRecycler.
-        UnitData item = adapter.getItem(i);
+        UnitData.CommonUnit item = adapter.getItem(i);
         listener.select(item.getSpecKey(),item.getId());
         dismiss();
     }

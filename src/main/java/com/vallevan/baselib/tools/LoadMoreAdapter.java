@@ -40,6 +40,7 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     private String emptyButtonText;
     //空数据布局背景颜色
     private int emptyBackgroundColor = Color.TRANSPARENT;
+    private int emptyHeight;
 
     private final BaseLoadMoreModule loadMoreHelper;
 
@@ -126,6 +127,13 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     }
 
     /**
+     * 空数据布局高度（如 -1 充满列表）
+     */
+    public void setEmptyHeight(int height) {
+        this.emptyHeight = height;
+    }
+
+    /**
      * 设置空数据 自定义布局样式
      */
     public void setCustomEmptyView(View view) {
@@ -149,6 +157,9 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                     // Inflated only once and reused; the parent supplies layout params without
                     // attaching the view.
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
+                }
+                if (emptyHeight != 0) {
+                    emptyView.getLayoutParams().height = emptyHeight;
                 }
                 //数据为空 设置占位图和文字
                 emptyView.setBackgroundColor(emptyBackgroundColor);

@@ -27,8 +27,8 @@ public class ProductClassifyManagerAdapter extends BaseQuickAdapter<ClassifyItem
         holder.setText(R.id.tv_num, s.getSecondaryVolist().size() + "个二级分类");
         ImageTextStatusView textView = holder.getView(R.id.tv_title);
         ImageTextStatusView.Builder builder = new ImageTextStatusView.Builder();
-        builder.setChecked2(s.isChecked());
-        builder.setText3(s.getCategoryName());
+        builder.setChecked(s.isChecked());
+        builder.setText(s.getCategoryName());
         textView.setBuilder(builder);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

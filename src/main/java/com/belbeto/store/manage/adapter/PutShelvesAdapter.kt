@@ -55,7 +55,7 @@ class PutShelvesAdapter(pageSize: Int, iChildClickListener: IChildClickListener)
         val itemClose = baseViewHolder.getView<TextView>(R.id.itemClose)
         val itemAdd = baseViewHolder.getView<TextView>(R.id.itemAdd)
 
-        ImageLoader.loadUrl(itemImg.context, itemImg, AppSession.getInstance().aliOss + listBean.picUrl)
+        ImageLoader.load(itemImg.context, itemImg, AppSession.getInstance().aliOss + listBean.picUrl)
         baseViewHolder.setText(R.id.itemName, listBean.productName)
         itemAdd.visibility = View.GONE
         itemOpen.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.ImageLoader;
 import app.toast.SpUtils;
-import e.f.a.f_2;
+import com.binioter.guideview.Guide;
 import app.util.DecimalUtils;
 import app.guide.QuickLoginNextGuideStep;
 import app.account.AppSession;
@@ -55,7 +55,7 @@ public class QuickLaunchGoodsAdapter extends LoadMoreAdapter<QlGoodsBean> {
         }
     }
 
-    public f_2 guide;
+    public Guide guide;
 
     /**
      * onDismiss calls the listener without a null check, so setListener must be called before a
@@ -72,14 +72,14 @@ public class QuickLaunchGoodsAdapter extends LoadMoreAdapter<QlGoodsBean> {
 
     public void showGuide(View target) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(target)
-                .c(150)
-                .h(20)
-                .j(10)
-                .q(false);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(target)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
@@ -90,18 +90,18 @@ public class QuickLaunchGoodsAdapter extends LoadMoreAdapter<QlGoodsBean> {
         QuickLoginNextGuideStep guideComponent = new QuickLoginNextGuideStep();
         // Lets the guide's own step view close the guide.
         guideComponent.setListener(() -> dismissGuide());
-        builder.a(guideComponent);
-        guide = builder.b();
-        guide.j(false);
+        builder.addComponent(guideComponent);
+        guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         // getContext() must be an Activity here, or the cast throws.
-        guide.k((Activity) getContext());
+        guide.show((Activity) getContext());
     }
 
     /**
      * Valid only after showGuide has assigned guide.
      */
     private void dismissGuide() {
-        guide.e();
+        guide.dismiss();
     }
 
     private void bindTag(String channelName, String color,GradientDrawable tagDrawable, TextView tagTv) {

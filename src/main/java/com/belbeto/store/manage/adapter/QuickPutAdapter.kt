@@ -213,7 +213,7 @@ class QuickPutAdapter(pageSize: Int) :
                         //listener
                         if (null != mIChildClickListener) {
                             mIChildClickListener!!.putProduct(
-                                jsonBean.element!!, NumberUtils.stripTrailingZeros(price2))
+                                jsonBean.element!!, NumberUtils.toPlainString(price2))
                         }
                         // Remembers the views of the last submitted row so that upAdapterUI can
                         // lock that row once the put succeeds.
@@ -237,28 +237,28 @@ class QuickPutAdapter(pageSize: Int) :
 
     fun showGuideView(targetView: View?) {
         val builder = GuideBuilder()
-        builder.s(targetView)
-            .c(150)
-            .h(20)
-            .j(10).q(false)
-        builder.p(object : GuideBuilder.b_2 {
+        builder.setTargetView(targetView)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10).setOutsideTouchable(false)
+        builder.setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
             override fun onDismiss() {
                 if (null != mIChildClickListener) {
                     mIChildClickListener!!.onDismissGuideView()
                 }
             }
 
-            override fun a() {}
+            override fun onShown() {}
         })
         val guideStep = QuickLoginNextGuideStep()
         // guide is assigned a few lines below, before the guide can be shown and this step can
         // call back.
-        guideStep.setListener { guide!!.e() }
-        builder.a(guideStep)
-        guide = builder.b()
-        guide!!.j(false)
+        guideStep.setListener { guide!!.dismiss() }
+        builder.addComponent(guideStep)
+        guide = builder.createGuide()
+        guide!!.setShouldCheckLocInWindow(false)
         // The adapter's context must be an Activity here, or the cast throws.
-        guide!!.k(context as Activity)
+        guide!!.show(context as Activity)
     }
 
     /**

@@ -6,10 +6,20 @@ import java.util.List;
  * 分页数据
  */
 public class CommonPage<T> {
+    private int pageNum;
     private int pageSize;
+    private int pages;
     private int total;
     private boolean hasNextPage;
     private List<T> list;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public int getPages() {
+        return pages;
+    }
 
     public int getPageSize() {
         return pageSize;

@@ -31,7 +31,7 @@ import app.dialog2.ConfirmDialog2;
 import app.dialog2.ProductChannelDialog;
 import app.toast.ClickUtils;
 import app.toast.ToastUtils2;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,16 +92,16 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
     private void loadProducts(boolean refresh) {
         // A refresh restarts at page 1; otherwise the adapter's current page number is sent.
         if (refresh) {
-            adapter.setPageNum(1);
+            adapter.setPageIndex(1);
         }
-        m_2 params = new m_2();
-        params.z("pageNum", adapter.getPageNum());
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", adapter.getPageIndex());
         // standDown and isOutStock are 0 on every request.
-        params.z("standDown", 0);
-        params.A("goodsName", goodsName);
-        params.z("isOutStock", 0);
-        params.A("productChannelId", productChannelId);
-        presenter.fetchChannelProducts(params);
+        params.addProperty("standDown", 0);
+        params.addProperty("goodsName", goodsName);
+        params.addProperty("isOutStock", 0);
+        params.addProperty("productChannelId", productChannelId);
+        presenter.loadProductChannel(params);
     }
 
     public void toSearch(View view) {
@@ -114,8 +114,8 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
         RecyclerView listView = (RecyclerView) findViewById(R.id.recycleView_product);
         listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProductAdapter2(R.layout.item_channel, 10);
-        adapter.setEmptyHint(R.drawable.img_empty_product, "暂无商品");
-        adapter.getLoadMore().setOnLoadMoreListener(this);
+        adapter.setEmptyImageAndText(R.drawable.img_empty_product, "暂无商品");
+        adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         listView.setAdapter(adapter);
@@ -138,32 +138,32 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
         TabLayout.Tab tab;
         for (ChannelBean channel : channels) {
             tab = tabLayout.newTab();
-            tab.D(channel.getChannelName());
-            tabLayout.d(tab);
+            tab.setText(channel.getChannelName());
+            tabLayout.addTab(tab);
         }
 
     }
 
     @Override
-    public void U(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Without channels there is no productChannelId to filter by, so nothing loads.
         if (channels == null || channels.isEmpty()) {
             return;
         }
         //根据选择的商品分类，筛选商品
-        productChannelId = channels.get(tab.k()).getId();
+        productChannelId = channels.get(tab.getPosition()).getId();
         loadProducts(true);
         // Cleared so the select-all state does not carry over to another channel's list.
         checkAll.setChecked(false);
     }
 
     @Override
-    public void D0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -190,7 +190,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
                 @Override
                 public void onConfirm(String channelId, DetailProduct product, String zkePrice, String memberPrice) {
                     // The server result comes back as code 6, which reloads the list.
-                    presenter.restoreProductChannelWithPath(channelId, product.getId(), zkePrice, memberPrice, "shopSkuStockpilingCover");
+                    presenter.productChannelRestore(channelId, product.getId(), zkePrice, memberPrice, "shopSkuStockpilingCover");
                 }
             });
             dialog.show2(getSupportFragmentManager());
@@ -235,9 +235,9 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
         List<DetailProduct> products = adapter.getData();
         for (DetailProduct product : products) {
             if (product.isCheck()) {
-                m_2 params = new m_2();
-                params.A("skuId", product.getId());
-                params.z("channelId", 0);
+                JsonObject params = new JsonObject();
+                params.addProperty("skuId", product.getId());
+                params.addProperty("channelId", 0);
                 selectedItems.add(params);
             }
         }
@@ -249,7 +249,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
         dialog.setListener(new ConfirmDialog2.LeftButtonListener() {
             @Override
             public void onLeftClick() {
-                presenter.removeProductChannel2(selectedItems);
+                presenter.deleteProductChannel(selectedItems);
             }
         });
         dialog.show2(getSupportFragmentManager());

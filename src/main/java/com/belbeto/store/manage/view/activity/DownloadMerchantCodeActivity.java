@@ -35,7 +35,7 @@ public class DownloadMerchantCodeActivity extends StatusBarAct implements IPrese
     public ImageView logoImage;
     public ManagePresenter presenter;
 
-    @m.a.d_2("android.permission.WRITE_SETTINGS")
+    @permissions.dispatcher.OnPermissionDenied("android.permission.WRITE_SETTINGS")
     public void showWritePermissionRationale() {
         ToastUtils2.show(DownloadMerchantCodeActivity.this, "必须要读写权限才可以下载商户码", 2);
     }
@@ -94,7 +94,7 @@ public class DownloadMerchantCodeActivity extends StatusBarAct implements IPrese
             presenter.loadMerchantQrCode();
         } else {
             final CommonTipDialog dialog = CommonTipDialog.newInstance("您当前处于未营业状态，无法生成二维码。","营业状态异常","","知道了");
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.show2(getSupportFragmentManager());
             dialog.setListener(new CommonTipDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {

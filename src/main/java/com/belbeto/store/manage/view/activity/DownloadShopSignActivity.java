@@ -36,7 +36,7 @@ public class DownloadShopSignActivity extends StatusBarAct {
         ClipData mClipData = ClipData.newPlainText("Label", getString(R.string.download_shopsign_info, shopNo, shopName));
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
-        CommonTipDialog.newInstance("制作信息已复制，请把刚复制的文本发送给店招制作人员。", "", "", "我知道了").showDialog(getSupportFragmentManager());
+        CommonTipDialog.newInstance("制作信息已复制，请把刚复制的文本发送给店招制作人员。", "", "", "我知道了").show2(getSupportFragmentManager());
     }
 
     private void onDownloadClick(View view) {
@@ -44,7 +44,7 @@ public class DownloadShopSignActivity extends StatusBarAct {
         openSignTemplate();
     }
 
-    @m.a.d_2("android.permission.WRITE_SETTINGS")
+    @permissions.dispatcher.OnPermissionDenied("android.permission.WRITE_SETTINGS")
     public void showDownloadPermissionRationale() {
         ToastUtils2.show(DownloadShopSignActivity.this, "必须要读写权限才可以下载店招", 2);
     }

@@ -21,7 +21,7 @@ final class DownloadShopSignActivityPermissionsDispatcher {
    */
   static void toViewPDFWithPermissionCheck(DownloadShopSignActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TOVIEWPDF) || Settings.System.canWrite(target)) {
-      target.toViewPDF();
+      target.openSignTemplate();
     } else {
       target.startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",Uri.parse("package:" + target.getPackageName())),REQUEST_TOVIEWPDF);
     }
@@ -32,9 +32,9 @@ final class DownloadShopSignActivityPermissionsDispatcher {
       case REQUEST_TOVIEWPDF:
         // The settings screen returns no grant result, so the permission is checked again here.
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TOVIEWPDF) || Settings.System.canWrite(target)) {
-          target.toViewPDF();
+          target.openSignTemplate();
         } else {
-          target.permissionDenied();
+          target.showDownloadPermissionRationale();
         }
         break;
       default:

@@ -276,18 +276,14 @@ public class FranchiseeVendorManageActivity extends StatusBarAct implements Deli
 
         // The one TipDialog is reset and fully rebuilt on each call, so the title, text and left
         // action of an earlier status don't carry over.
-        alertDialog.reset()
-                .titlePadding(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .contentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
-                .title(title, Color.parseColor("#333333"), 17.0F, 17, true)
-                .content(content, Color.parseColor("#666666"), 15.0F, 17, false)
-                .gravity(48)
-                .showDividers(false, true, false)
-                .cancelable(false, true)
-                .buttonCount(2)
-                .buttons()
-                .leftButton(button, Color.parseColor("#333333"), 17, () -> handleAlertAction(button))
-                .rightButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> dismissAlert());
+        alertDialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+                .setTitleStyled(title, Color.parseColor("#333333"), 17.0F, 17, true)
+                .setMessageStyled(content, Color.parseColor("#666666"), 15.0F, 17, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons(button, () -> handleAlertAction(button), "我知道了", () -> dismissAlert())
+                .setLeftTextWithSize(button, Color.parseColor("#333333"), 17).setRightTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
 
         // Avoids calling show on a dialog that is already visible.
         if (!alertDialog.isShowing()) {

@@ -31,11 +31,11 @@ import app.account.AppSession;
 import app.dialog2.ConfirmDialog2;
 import app.dialog2.PrintTestDialog;
 import app.dialog2.PrinterBrandDialog;
-import app.store.core.manage.view.activity.OrderPrinterListActivityPermissionsDispatcher;
+import app.manage.permission.OrderPrinterPermission;
 import store.manage.view.DeviceView;
-import app.store.core.utils.DoubleUtils;
+import app.util.AppUtils;
 import app.util.ImageUrlUtils;
-import m.a.d_2;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -75,9 +75,9 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
         super.initToolbar();
         // These views are assigned in initViews, so this relies on initViews having run first.
         // Both the add and the bind button open the same brand picker.
-        DoubleUtils.setDebouncedClick(addPrinterView, this::onKefuClick);
-        DoubleUtils.setDebouncedClick(bindPrinterView, this::onBindPrinterClick);
-        DoubleUtils.setDebouncedClick(kefuView, this::onKefuCallClick);
+        AppUtils.setDebouncedClick(addPrinterView, this::onKefuClick);
+        AppUtils.setDebouncedClick(bindPrinterView, this::onBindPrinterClick);
+        AppUtils.setDebouncedClick(kefuView, this::onKefuCallClick);
     }
 
     private void onKefuClick(View v) {
@@ -89,7 +89,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
     }
 
     private void onKefuCallClick(View v) {
-        DoubleUtils.dialPhone(this, "400–0000–000");
+        AppUtils.dialPhone(this, "400–0000–000");
     }
 
     /**
@@ -109,7 +109,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
             this.brand = brand;
             // The brand must be stored before the scanner starts, because onActivityResult reads
             // it when the scan result comes back.
-            OrderPrinterListActivityPermissionsDispatcher.openScannerWithCheck(this);
+            OrderPrinterPermission.requestCameraPermission(this);
         });
         dialog.show2(getSupportFragmentManager());
     }
@@ -160,7 +160,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
         startActivityForResult(intent, scanRequestCode);
     }
 
-    @d_2({Manifest.permission.CAMERA})
+    @OnPermissionDenied({Manifest.permission.CAMERA})
     public void showCameraRationale() {
         ToastUtils2.show(this, "必须同意相机权限才能使用扫一扫", 2);
     }
@@ -257,7 +257,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is forwarded so the generated dispatcher can call openScanner once the camera
         // permission is granted.
-        OrderPrinterListActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        OrderPrinterPermission.handleRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private void showBindConfirm(String deviceSn) {

@@ -35,9 +35,9 @@ import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.dialog2.ProgressDialog2;
 import app.dialog2.ShareDialog;
-import app.store.core.manage.view.activity.PdfViewerActivityPermissionsDispatcher;
-import app.store.core.utils.DoubleUtils;
-import m.a.d_2;
+import app.manage.permission.PdfViewerPermission;
+import app.util.AppUtils;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -112,7 +112,7 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
         }
 
         registerWeChat();
-        DoubleUtils.setDebouncedClick(findViewById(R.id.tool_subtitle), this::onShareClick);
+        AppUtils.setDebouncedClick(findViewById(R.id.tool_subtitle), this::onShareClick);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
         this.shareUrl = AppSession.getInstance().getAliOss() + shareUrl;
     }
 
-    @d_2({Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS})
     public void requestStoragePermission() {
@@ -226,7 +226,7 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is forwarded so the generated dispatcher can finish the storage permission
         // request.
-        PdfViewerActivityPermissionsDispatcher.onRequestPermissionsResult(PdfViewerActivity.this, requestCode, grantResults);
+        PdfViewerPermission.handleRequestPermissionsResult(PdfViewerActivity.this, requestCode, grantResults);
     }
 
 }

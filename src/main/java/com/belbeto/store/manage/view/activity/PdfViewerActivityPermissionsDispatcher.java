@@ -26,7 +26,7 @@ final class PdfViewerActivityPermissionsDispatcher {
 
   static void toDownLoadWithPermissionCheck(PdfViewerActivity target, final String url) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TODOWNLOAD)) {
-      target.toDownLoad(url);
+      target.setShareUrl(url);
     } else {
       PENDING_TODOWNLOAD = new PdfViewerActivityToDownLoadPermissionRequest(target, url);
       ActivityCompat.requestPermissions(target, PERMISSION_TODOWNLOAD, REQUEST_TODOWNLOAD);
@@ -43,7 +43,7 @@ final class PdfViewerActivityPermissionsDispatcher {
             PENDING_TODOWNLOAD.grant();
           }
         } else {
-          target.permissionDenied();
+          target.requestStoragePermission();
         }
         // Always cleared after a result, so a late or duplicate result can't start a stale
         // download.
@@ -79,14 +79,14 @@ final class PdfViewerActivityPermissionsDispatcher {
     public void cancel() {
       PdfViewerActivity target = weakTarget.get();
       if (target == null) return;
-      target.permissionDenied();
+      target.requestStoragePermission();
     }
 
     @Override
     public void grant() {
       PdfViewerActivity target = weakTarget.get();
       if (target == null) return;
-      target.toDownLoad(url);
+      target.setShareUrl(url);
     }
   }
 }

@@ -18,9 +18,9 @@ import com.belbeto.store.manage.view.presenter.ManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 
-import e.e.a.c.b_2;
-import e.e.a.e.g_2;
-import e.e.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,7 +33,7 @@ import java.util.Date;
 public class PriceChangedActivity extends StatusBarAct implements IPresenterListener, OnLoadMoreListener {
     private ManagePresenter presenter;
     private PriceChangedAdapter adapter;
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private long selectedTime;
 
     @Override
@@ -98,7 +98,7 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
         String time = DateUtils2.getInstance().formatMillis(selectedTime, "yyyy-MM-dd");
         String[] split = time.split("-");
         setViewText(R.id.tv_date, split[0] + "年" + split[1] + "月" + split[2] + "日");
-        presenter.loadChangePriceFlow(time, page);
+        presenter.changePriceFlow(time, page);
 
     }
 
@@ -111,17 +111,17 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
         endDate.setTimeInMillis(System.currentTimeMillis());
         // The picker is built once and reused. Later opens keep the earlier configuration.
         if (timePicker == null) {
-            timePicker = new b_2(PriceChangedActivity.this, new g_2() {
+            timePicker = new TimePickerBuilder(PriceChangedActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     selectedTime = date.getTime();
                     // A new day restarts from page 1, so pages from the old day are not mixed in.
                     loadPage(adapter.setPageIndex(1));
                 }
-            }).l(selectedDate).x(startDate, endDate).s(R.layout.dialog_choose_time2, v -> bindPickerViews(v))
-                    .k(18).J(new boolean[]{true, true, true, false, false, false}).r("", "", "", "", "", "").t(2.5f).d(false).n(0).b();
+            }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.dialog_choose_time2, v -> bindPickerViews(v))
+                    .setContentTextSize(18).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "").setLineSpacingMultiplier(2.5f).isCenterLabel(false).setDividerColor(0).build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     /**
@@ -136,12 +136,12 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
     }
 
     private void onTimeCancel(View v) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 
     private void onTimeConfirm(View v) {
         // Reached only from the picker's own buttons, so timePicker has already been assigned.
-        timePicker.H();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 }

@@ -80,9 +80,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a.f_2;
-import p.a.a.h_2;
-import p.a.a.j_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Product form with three modes chosen by type. Type 0 publishes a new product, type 1 adds specs
@@ -313,29 +313,29 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
     }
 
     private void compressImage(File file) {
-        f_2.o(this).w(file.getAbsolutePath()).p(200).F(getPicturesDir().toString()).l(new p.a.a.b_2() {
+        Luban.with(this).load(file.getAbsolutePath()).ignoreBy(200).setTargetDir(getPicturesDir().toString()).filter(new top.zibin.luban.CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 // The predicate answers false for an empty path and for any path ending in .gif,
                 // in any letter case.
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
-        }).E(new j_2() {
+        }).setRenameListener(new OnRenameListener() {
             @Override
-            public String a(String filePath) {
+            public String rename(String filePath) {
                 // Returns the source file's name whatever path is passed in.
                 return file.getName();
             }
-        }).B(new h_2() {
+        }).setCompressListener(new OnCompressListener() {
             @Override
-            public void a(int index, Throwable e) {
+            public void onError(int index, Throwable e) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
             }
 
             @Override
-            public void b(int index, File compressedFile) {
+            public void onSuccess(int index, File compressedFile) {
                 uploadToOss(compressedFile);
             }
 
@@ -344,7 +344,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
                 loadingDialog = ProgressDialog2.newInstance("正在识别...");
                 loadingDialog.show2(getSupportFragmentManager());
             }
-        }).r();
+        }).launch();
     }
 
     private void handleImageUri(Uri uri) {
@@ -389,7 +389,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
             }
         });
         skuAdapter.setShopType(shopType);
-        skuAdapter.setOnCategoryClickListener((position, view) -> scrollToCategory(position, view));
+        skuAdapter.setChooseCategoryListener((position, view) -> scrollToCategory(position, view));
         skuAdapter.setOnItemChildClickListener(this);
         skuAdapter.setOnAddPicListener((view, position) -> onAddPicClick(view, position));
         recyclerView.setAdapter(skuAdapter);
@@ -620,10 +620,10 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         if (type == 0) {
             SkuRequest product = new SkuRequest(productOrigin, expiryDate, storage, bright, categoryPid,
                     AppSession.getInstance().getShopId3(), unitName, productName, categoryId, expiryUnit, list);
-            presenter.addProduct3(product);
+            presenter.addProduct(product);
         } else if (type == 1) {
             SkuRequest2 product = new SkuRequest2(list, AppSession.getInstance().getShopId3(), productId);
-            presenter.addProduct22(product);
+            presenter.addProduct2(product);
         } else if (type == 2) {
             if (data.isEmpty()) return;
             SkuRequest3.Data data2 = new SkuRequest3.Data(productId, productOrigin, expiryDate, storage, bright, categoryPid,
@@ -646,7 +646,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
                     first.getSkuNum(), first.getPrimaryPic(), pics, first.getDetailPic(),
                     first.getSkuPriceCent(), first.getSkuName(), first.getVendorCategoryId());
             SkuRequest3 product = new SkuRequest3(data2, data3);
-            presenter.updateProduct2(product);
+            presenter.updateProduct(product);
         }
     }
 

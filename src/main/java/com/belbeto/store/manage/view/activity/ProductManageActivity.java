@@ -48,8 +48,8 @@ import app.toast.ClickUtils;
 import app.toast.DensityUtils;
 import app.toast.SpUtils;
 import app.toast.ToastUtils2;
-import e.f.a.f_2;
-import e.o.d.m_2;
+import com.binioter.guideview.Guide;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.guide.PriceChangeGuideStep;
 import app.account.AppSession;
@@ -91,7 +91,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     // ========== Popups & Dialogs ==========
     private MoreFunPopup showMorePopup;
     private MoreMenuPopup productMenu;
-    private f_2 guideView;
+    private Guide guideView;
     
     // ========== Tab Configuration ==========
     private String[] tabNames = {"在售中", "已售罄", "已下架", "发布中", "商品库"};
@@ -253,9 +253,9 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             }
         });
         
-        searchEdit.addTextChangedListener(new SearchEditText.TextChangeListener() {
+        searchEdit.setTextListener(new SearchEditText.TextChangeListener() {
             @Override
-            public void onChangeListener(String text) {
+            public void onSearchTextChanged(String text) {
                 // Empty text hides and clears the suggestion list. Non-empty text queries
                 // suggestions with the current tab's filters.
                 if (!TextUtils.isEmpty(text) && !searching) {
@@ -473,12 +473,12 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             PriceEditDialog dialog = PriceEditDialog.newInstance(product);
             dialog.addOnListener(new PriceEditDialog.PriceConfirmListener() {
                 @Override
-                public void confirm(String skuId, String priceId, long originalPrice, long adjustment) {
+                public void onConfirm(String skuId, String priceId, long originalPrice, long adjustment) {
                     dialog.dismiss();
                     // Both the sku price and the shop adjustment setting are sent. The price
                     // change response (21) reloads the list.
-                    presenter.changeProductPrice(skuId, originalPrice);
-                    presenter.updateShopSetting2(priceId, adjustment);
+                    presenter.changeProdPrice(skuId, originalPrice);
+                    presenter.updateShopSetting(priceId, adjustment);
                 }
             });
             dialog.show2(getSupportFragmentManager());
@@ -687,17 +687,17 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     // Warehouse adds a new sku, on-sale uses the stockpiling-cover path, and other
                     // tabs restore the channel.
                     if (currentTab == 4) {
-                        m_2 params = new m_2();
-                        params.A("productChannelId", channelId);
-                        params.A("retailPrice", price);
-                        params.A("stockNumber", stock);
-                        params.A("productId", product.getProductId());
-                        params.A("productSpecId", product.getId());
+                        JsonObject params = new JsonObject();
+                        params.addProperty("productChannelId", channelId);
+                        params.addProperty("retailPrice", price);
+                        params.addProperty("stockNumber", stock);
+                        params.addProperty("productId", product.getProductId());
+                        params.addProperty("productSpecId", product.getId());
                         ProductManageActivity.this.presenter.addProductSku(params);
                     } else if (currentTab == 0){
-                        ProductManageActivity.this.presenter.restoreProductChannelWithPath(channelId, product.getId(), price, stock, "shopSkuStockpilingCover");
+                        ProductManageActivity.this.presenter.productChannelRestore(channelId, product.getId(), price, stock, "shopSkuStockpilingCover");
                     } else {
-                        ProductManageActivity.this.presenter.restoreProductChannel(channelId, product.getId(), price, stock);
+                        ProductManageActivity.this.presenter.productChannelRestore(channelId, product.getId(), price, stock);
                     }
 
                 }
@@ -721,9 +721,9 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             confirmDialog.setListener(new ConfirmDialog2.RightButtonListener() {
                 @Override
                 public void onRightClick() {
-                    m_2 params = new m_2();
-                    params.A("skuId", product.getId());
-                    presenter.removeProduct(params);
+                    JsonObject params = new JsonObject();
+                    params.addProperty("skuId", product.getId());
+                    presenter.productRemove(params);
                 }
             });
             confirmDialog.show2(getSupportFragmentManager());
@@ -791,7 +791,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 // Toggling the top position changes ordering rather than removing the row.
                 // Clearing the position makes the success callback reload the list.
                 actionPosition = -1;
-                this.presenter.toggleOnSaleTopping(menuProduct.getProductSpecId());
+                this.presenter.loadOnSaleTopping(menuProduct.getProductSpecId());
                 break;
             case 1:
                 // Put off shelf
@@ -812,9 +812,9 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     }
     
     private void putOffShelf() {
-        m_2 params = new m_2();
-        params.A("skuId", menuProduct.getId());
-        this.presenter.removeProduct(params);
+        JsonObject params = new JsonObject();
+        params.addProperty("skuId", menuProduct.getId());
+        this.presenter.productRemove(params);
     }
     
     @Override
@@ -832,7 +832,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
         // The product is kept for the spec response (19), whose dialog and prompt both read
         // selectedProduct.
         selectedProduct = product;
-        this.presenter.loadAvailableSpecs(product.getProductId());
+        this.presenter.loadProductAvailableSpec(product.getProductId());
     }
     
     private void openCreateProduct(String productId, String specId) {
@@ -843,12 +843,12 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
         PutSpecDialog dialog = PutSpecDialog.newInstance(selectedProduct, specs);
         dialog.setListener(new PutSpecDialog.SpecSelectListener() {
             @Override
-            public void onAddSpec(String productId, String specId) {
+            public void onSpecChosen(String productId, String specId) {
                 openCreateProduct(productId, specId);
             }
             
             @Override
-            public void onSuccess() {
+            public void onSpecSaved() {
                 loadProducts(true, ProductManageActivity.this);
             }
         });
@@ -868,13 +868,13 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
      */
     public void showGuideView(View anchor) {
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.s(anchor)
-                .c(150)
-                .h(DensityUtils.dp2px(this, 2.0F))
-                .j(0);
-        guideBuilder.p(new GuideBuilder.b_2() {
+        guideBuilder.setTargetView(anchor)
+                .setAlpha(150)
+                .setHighTargetCorner(DensityUtils.dp2px(this, 2.0F))
+                .setHighTargetPadding(0);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
             
             @Override
@@ -886,15 +886,15 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
         });
         PriceChangeGuideStep guideStep = new PriceChangeGuideStep();
         guideStep.setListener(() -> dismissGuide());
-        guideBuilder.a(guideStep);
-        guideView = guideBuilder.b();
-        guideView.k(this);
+        guideBuilder.addComponent(guideStep);
+        guideView = guideBuilder.createGuide();
+        guideView.show(this);
     }
     
     private void dismissGuide() {
         // Closing the guide from its step goes through the guide view, which fires the dismissal
         // callback that stores the shown flag.
-        guideView.e();
+        guideView.dismiss();
     }
     
     private void showAddSpecPrompt() {

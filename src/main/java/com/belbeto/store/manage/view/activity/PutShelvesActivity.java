@@ -137,12 +137,12 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
         adapter = new PutShelvesAdapter(10, new PutShelvesAdapter.IChildClickListener() {
             @Override
             public void toastWarn() {
-                ToastUtils.V("商品价格必须介于0到99999.99");
+                ToastUtils.showShort("商品价格必须介于0到99999.99");
             }
 
             @Override
             public void toastNull() {
-                ToastUtils.R("商品价格不可为空");
+                ToastUtils.showLong("商品价格不可为空");
             }
 
             @Override
@@ -240,7 +240,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
             case 2:
                 // The flag asks the product manager screen to reload its products.
                 JoinProductManagerActivity.needRefreshProduct = true;
-                ToastUtils.R("上架成功");
+                ToastUtils.showLong("上架成功");
                 adapter.upAdapterUi();
                 break;
             case 1:
@@ -337,7 +337,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
 
     @Override
     public void onClassifyRefreshed() {
-        ToastUtils.R("上架失败");
+        ToastUtils.showLong("上架失败");
     }
 
     @Override

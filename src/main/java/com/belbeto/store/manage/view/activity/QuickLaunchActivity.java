@@ -48,7 +48,7 @@ import com.belbeto.store.network.ListEty;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 
-import app.guide.core.GuideController;
+import com.binioter.guideview.Guide;
 import app.account.AppSession;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.DoorChoosePopup;
@@ -95,7 +95,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     private ArrayList<ReferenceShopBean> shopList = new ArrayList<>();
 
     // 引导操作图
-    private GuideController guideView;
+    private Guide guideView;
     // 商品列表
     private QuickPutAdapter productAdapter;
     private RecyclerView productRecycler;
@@ -154,9 +154,9 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                     MessageDialog dialog = MessageDialog.createWithButtons("全部移除后，需要再次添加方可上架！", "", "取消", "移除");
                     dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onRightClick() {
                             // 移除全部
-                            selectDialog.clearGoods();
+                            selectDialog.getGoods().clear();
                             // An empty request with position -1 means remove everything.
                             // onGoodsRemoved relies on -1 to reset the count to zero instead of
                             // decrementing it.
@@ -166,7 +166,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onLeftClick() {
                             dialog.dismiss();
                         }
                     });
@@ -182,7 +182,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                 }
 
                 @Override
-                public void onRemoveItem(String skuId, int posi) {
+                public void onDeleteItem(String skuId, int posi) {
                     // 单个移除
                     JsonObject requestParams = new JsonObject();
                     JsonArray ids = new JsonArray();
@@ -202,7 +202,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     }
 
     @Override
-    public void showGoodsLoadError(String msg) {
+    public void showShelvesError(String msg) {
 
     }
 
@@ -273,7 +273,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         JoinProductManagerActivity.needRefreshProduct = true;
         ToastUtils2.show(this, "已添加", 1);
         presenter.loadSelectedQuantity(this);
-        productAdapter.switchToDisplay();
+        productAdapter.upAdapterUI();
     }
 
     @Override
@@ -340,9 +340,9 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         productAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         productAdapter.setOnItemClickListener(this);
         productAdapter.setOnItemChildClickListener(this);
-        productAdapter.setChildClickListener(new QuickPutAdapter.IChildClickListener() {
+        productAdapter.setListener(new QuickPutAdapter.IChildClickListener() {
             @Override
-            public void onShowGuide() {
+            public void onDismissGuideView() {
                 // The guide is built at most once per activity instance, because guideView is
                 // never reset to null.
                 if (guideView == null) {
@@ -351,17 +351,17 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
             }
 
             @Override
-            public void onPriceOutOfRange() {
-                ToastUtils.V("商品价格必须介于0到99999.99");
+            public void toastWarn() {
+                ToastUtils.showShort("商品价格必须介于0到99999.99");
             }
 
             @Override
-            public void onPriceEmpty() {
-                ToastUtils.V("商品价格不可为空");
+            public void toastNull() {
+                ToastUtils.showShort("商品价格不可为空");
             }
 
             @Override
-            public void onAddSpec(@NonNull PutShelvesSearchBean.ListBean.AvailableSpecList model, @NonNull String price) {
+            public void putProduct(@NonNull PutShelvesSearchBean.ListBean.AvailableSpecList model, @NonNull String price) {
                 presenter.addQlSpec(model.productId, model.specId, price);
             }
         });
@@ -423,7 +423,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         int maxWidth = DensityUtils.dpToPx(this, 46.0F);
         categoryAdapter = new NewProductCategoryAdapter(R.layout.item_classify, maxWidth, new NewProductCategoryAdapter.CategoryClickListener() {
             @Override
-            public void onSecondCategoryClick(int position) {
+            public void onCategorySelected(int position) {
 
                 selectedPosition = position;
                 // The position is an index into the children of the item at categoryPosition. It
@@ -443,14 +443,14 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
 
     public void showGuideView(View target) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(target)
-                .c(150)
-                .h(20)
-                .j(10);
+        builder.setTargetView(target)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10);
 
-        builder.p(new GuideBuilder.b_2() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
@@ -464,9 +464,9 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         step.setListener(() -> {
             dismissGuide();
         });
-        builder.a(step);
-        guideView = builder.b();
-        guideView.showIn(this);
+        builder.addComponent(step);
+        guideView = builder.createGuide();
+        guideView.show(this);
     }
 
     private void dismissGuide() {
@@ -477,13 +477,13 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         MessageDialog dialog = MessageDialog.createWithButtons("确定一次性全部添加本分类所有商品？", "", "我再想想", "确定");
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 presenter.addQlCategories(selectedCategoryIds);
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
         });
@@ -502,7 +502,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
             return;
         }
         StoreCategoryDialog dialog = StoreCategoryDialog.newInstance(vendorCategories);
-        dialog.setSelectListener(categoryId -> {
+        dialog.setOnCategorySelectListener(categoryId -> {
             showPutOnConfirm(categoryId);
         });
         dialog.show2(getSupportFragmentManager());
@@ -549,14 +549,14 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         MessageDialog dialog = MessageDialog.createWithButtons(getString(R.string.quick_launch_check_tip, selectedCount), "", "再选选", "上架");
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 if (selectDialog != null)
                     selectDialog.dismiss();
                 presenter.putGoodsOnShelves(goodsIds);
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
         });
@@ -567,7 +567,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         MessageDialog dialog = MessageDialog.createWithButtons(getString(R.string.quick_launch_switch_door_tip), "", "取消", "确认");
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 // All added goods for the current reference shop are removed before switching.
                 // false and the chosen shop tell onReferenceShopChanged to switch. shopId is only
                 // replaced in that callback, so a failed removal keeps the old shop.
@@ -575,7 +575,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
         });
@@ -665,7 +665,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     }
 
     @Override
-    public void onGoodsRemoved(int position) {
+    public void onGoodsShelved(int position) {
         // -1 marks the remove-all path. Any other value is the row index in the selected-goods
         // dialog.
         if (position == -1) {
@@ -690,7 +690,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     }
 
     @Override
-    public void showSearchResults(PutShelvesSearchBean data) {
+    public void showPutShelves(PutShelvesSearchBean data) {
         swipeRefresh.setRefreshing(false);
         // Only a first page scrolls back to the top, so load-more keeps the user's position. The
         // spinner is stopped for both.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -34,7 +34,7 @@ import app.dialog2.MessageDialog;
 import app.dialog2.RemarkDialog;
 import store.manage.view.VendorCategoryView;
 import app.util.AppUtils;
-import e.f0.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         presenter = new VendorCategoryManagePresenter(this, lifecycle3, this);
         presenter.loadVendorCategory();
         presenter.loadRecommendCategory();
-        presenter.loadDictValue("category_Description");
+        presenter.loadDataByDictValue("category_Description");
         AppUtils.setDebouncedClick(findViewById(R.id.tv_category_intro), this::onIntroClick);
     }
 
@@ -144,9 +144,9 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         // The intro label is hidden when there are no tags. The error path passes null for this
         // case.
         setViewVisibility2(R.id.tv_cate_intro, tags == null || tags.size() == 0 ? View.GONE : View.VISIBLE);
-        flowLayout.setAdapter(new b_2<VendorCategoryBean>(tags) {
+        flowLayout.setAdapter(new TagAdapter<VendorCategoryBean>(tags) {
             @Override
-            public View d(FlowLayout parent, int position, VendorCategoryBean bean) {
+            public View getView(FlowLayout parent, int position, VendorCategoryBean bean) {
                 View layout = getLayoutInflater().inflate(R.layout.item_category_recommend, flowLayout, false);
                 TextView tvName = layout.findViewById(R.id.tv_name);
                 tvName.setText(bean.getLabelName());
@@ -156,7 +156,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
                         // Tapping a recommended tag adds it straight away, keeping its own
                         // category.
                         callAddCategory(VendorCategoryManageActivity.this, bean.getLabelName(), null, 1, bean.getLabelCategory());
-                        getContentScroll(VendorCategoryManageActivity.this).Q(0, 0);
+                        getContentScroll(VendorCategoryManageActivity.this).smoothScrollTo(0, 0);
                     }
                 });
                 return layout;
@@ -254,7 +254,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
                     callAddCategory(VendorCategoryManageActivity.this, info, "", 0, 0);
                     // The count is taken from the adapter as it is when the request is sent.
                     setViewText(R.id.tv_cate_count, getString(R.string.vendor_category_count, getAdapter(VendorCategoryManageActivity.this).getItemCount() + ""));
-                    getContentScroll(VendorCategoryManageActivity.this).Q(0, 0);
+                    getContentScroll(VendorCategoryManageActivity.this).smoothScrollTo(0, 0);
                 } else {
                     callUpdateCategory(VendorCategoryManageActivity.this, info, bean.getId(), 0,bean.getLabelCategory());
                 }
@@ -340,8 +340,8 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
                 dialog.dismiss();
             }
         });
-        dialog.setLeftTextColor(e_2.f(this, R.color.main));
-        dialog.setRightTextColor(e_2.f(this, R.color.gray3));
+        dialog.setLeftTextColor(ContextCompat.getColor(this, R.color.main));
+        dialog.setRightTextColor(ContextCompat.getColor(this, R.color.gray3));
         dialog.show2(getSupportFragmentManager());
     }
 

@@ -28,16 +28,16 @@ import app.util.AppUtils;
 import app.dialog.CheckNumTagHandler;
 import app.toast.SpUtils;
 import app.toast.ToastUtils2;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import m.a.h_2;
+import permissions.dispatcher.RuntimePermissions;
 
-@h_2
+@RuntimePermissions
 public class VendorSetOrderPrinterActivity extends StatusBarAct implements DeviceView {
 
     private SetOrderPrinterPresenter presenter;
@@ -92,7 +92,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
         VendorPrinterPermission.requestCameraPermission(this);
     }
 
-    @m.a.b_2("android.permission.CAMERA")
+    @permissions.dispatcher.NeedsPermission("android.permission.CAMERA")
     public void startCaptureScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
@@ -103,7 +103,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
         startActivityForResult(intent, scanRequestCode);
     }
 
-    @m.a.d_2("android.permission.CAMERA")
+    @permissions.dispatcher.OnPermissionDenied("android.permission.CAMERA")
     public void requestCameraPermission() {
         ToastUtils2.show(this, "必须同意相机权限才能使用扫一扫", 2);
     }
@@ -124,7 +124,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
      */
     private void showPrinterActionDialog(String deviceSn) {
         PrintTestDialog testDialog = PrintTestDialog.newInstance();
-        testDialog.setListener(new PrintTestDialog.PrintTestListener() {
+        testDialog.setResultListener(new PrintTestDialog.PrintTestListener() {
             @Override
             public void onLeftClick() {
                 getPresenter(VendorSetOrderPrinterActivity.this).reportDebugResult(deviceSn, 2);
@@ -190,10 +190,10 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
                 // The sn is the text before the first colon and the key the text after it. For
                 // example, "AB12:k9" gives deviceSn "AB12" and deviceKey "k9".
                 String[] split = content.split(":");
-                m_2 requestParams = new m_2();
-                requestParams.A("shopId", AppSession.getInstance().getShopId3());
-                requestParams.A("deviceSn", split[0]);
-                requestParams.A("deviceKey", split[1]);
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+                requestParams.addProperty("deviceSn", split[0]);
+                requestParams.addProperty("deviceKey", split[1]);
                 presenter.bindDevice2(requestParams);
             }
 

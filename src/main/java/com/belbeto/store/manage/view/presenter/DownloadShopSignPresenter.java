@@ -26,8 +26,8 @@ public class DownloadShopSignPresenter extends BasePresenter {
         // Success passes the whole response envelope, not just its data, so the listener reads the
         // template through ObjectEty.
         HttpService.getInstance().getShopSignPdf()
-                .q0(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -50,8 +50,8 @@ public class DownloadShopSignPresenter extends BasePresenter {
         // Shares tags 1 and 2 with loadShopSignPdf, so results of the two requests cannot be told
         // apart by tag.
         HttpService.getInstance().getHelp()
-                .q0(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
@@ -68,8 +68,8 @@ public class DownloadShopSignPresenter extends BasePresenter {
     public void loadShopCodePdf() {
         // Uses tag 3 and has no finish override, so the listener is called only on success.
         HttpService.getInstance().getShopCodePdf()
-                .q0(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, mContext) {
+                .compose(RxSchedulers.<ObjectEty<DownloadTemplateBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<DownloadTemplateBean>>(lifecycle, context) {
 
                     @Override
                     public void onSuccess(ObjectEty<DownloadTemplateBean> data) {

@@ -17,7 +17,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import store.manage.view.DeliveryFeeView;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 public class FranchiseeVendorManagePresenter extends BasePresenter {
 
@@ -38,7 +38,7 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
         // The joined-mart list (code 1) and the single mart (code 3) are forwarded as response
         // wrappers, with no null or data check.
         HttpService.getInstance().querySettledMerchantJoinMartList()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MartInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<MartInfo> response) {
@@ -53,13 +53,13 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
     public void saveMartNameChange2(String id, String martId, String martName, String changeAfterMartName) {
         // All four values are sent as given: the current martName goes alongside
         // changeAfterMartName.
-        m_2 params = new m_2();
-        params.A("id", id);
-        params.A("martId", martId);
-        params.A("martName", martName);
-        params.A("changeAfterMartName", changeAfterMartName);
+        JsonObject params = new JsonObject();
+        params.addProperty("id", id);
+        params.addProperty("martId", martId);
+        params.addProperty("martName", martName);
+        params.addProperty("changeAfterMartName", changeAfterMartName);
         HttpService.getInstance().saveMartNameChange(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -80,7 +80,7 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
      */
     public void loadShopJoinMartInfo() {
         HttpService.getInstance().getShopJoinMartInfo()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MartInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MartInfo> response) {
@@ -94,7 +94,7 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
      */
     public void loadVendorsInfo() {
         HttpService.getInstance().getVendorsInfo()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VendorManageInfo>>(lifecycle, context) {
 
                     // Server errors skip the base handling and go to onSaveFail. An empty success
@@ -120,7 +120,7 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
      */
     public void loadDeliveryServiceFee() {
         HttpService.getInstance().getDeliveryServiceFee()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DeliveryServiceFeeBean>>(lifecycle, context) {
                     // Server errors skip the base handling and go to onDeleteFail. An empty fee
                     // response reuses the same callback and the same fixed text as
@@ -147,7 +147,7 @@ public class FranchiseeVendorManagePresenter extends BasePresenter {
      */
     public void setDeliveryServiceFee2(SetServiceDto request) {
         HttpService.getInstance().setDeliveryServiceFee(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> response) {

@@ -33,7 +33,7 @@ public class FranchiseeVendorOrderListPresenter extends BasePresenter {
     public void loadVendorOrders(Object request) {
         // Server errors skip the base handling and go to showOrderError with the server's message.
         HttpService.getInstance().getVendorOrder(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<VendorOrderBean>>>(lifecycle, context) {
 
                     @Override

@@ -72,7 +72,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopPack() {
         HttpService.getInstance().getShopPack(AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.<ObjectEty<PackEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PackEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PackEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PackEty> response) {
@@ -85,7 +85,7 @@ public class ManagePresenter extends BasePresenter {
      * Code 4 carries the raw response. Nothing from the request is echoed back.
      */
     public void saveShopPack(Object requestParams){
-        HttpService.getInstance().saveShopPack(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().saveShopPack(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle,context)  {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -99,7 +99,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadChannels() {
         HttpService.getInstance().getChannelList()
-                .q0(RxSchedulers.<ListEty<ChannelBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<ChannelBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ChannelBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<ChannelBean> response) {
@@ -113,7 +113,7 @@ public class ManagePresenter extends BasePresenter {
      * listener.
      */
     public void loadCouponPlanScope() {
-        HttpService.getInstance().isScopeOfCouponPlan().q0(RxSchedulers.<ObjectEty<Integer>>singleIoToMain())
+        HttpService.getInstance().isScopeOfCouponPlan().compose(RxSchedulers.<ObjectEty<Integer>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Integer>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Integer> response) {
@@ -129,7 +129,7 @@ public class ManagePresenter extends BasePresenter {
         // Only the data object reaches the listener, not the envelope, so the listener gets no
         // status code.
         HttpService.getInstance().getBannerByType(type)
-                .q0(RxSchedulers.<ObjectEty<BannerByType>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<BannerByType>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<BannerByType> response) {
@@ -145,7 +145,7 @@ public class ManagePresenter extends BasePresenter {
         // Code 1 is also used by loadMerchantQrCode, effectShop and both loadCategories methods,
         // with different payload types.
         HttpService.getInstance().getAddServiceList()
-                .q0(RxSchedulers.<ListEty<AddServiceBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<AddServiceBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<AddServiceBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<AddServiceBean> response) {
@@ -160,7 +160,7 @@ public class ManagePresenter extends BasePresenter {
     public void saveAddServices(String selectedServicesId) {
         // On success the listener gets only the server message string under code 2.
         HttpService.getInstance().saveAddServiceList(selectedServicesId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -177,7 +177,7 @@ public class ManagePresenter extends BasePresenter {
         // onSuccess, so the handler is called more than once per request and must accept a null
         // payload. Only the non-null call carries settings.
         HttpService.getInstance().getShopSetInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopSetInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopSetInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopSetInfo>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -204,7 +204,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadSpecList(String goodsId) {
         HttpService.getInstance().getSpecList(goodsId)
-                .q0(RxSchedulers.<ObjectEty<SkuRequest>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SkuRequest>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SkuRequest>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<SkuRequest> response) {
@@ -215,7 +215,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void loadSpecDetail(String specId) {
         HttpService.getInstance().getSpecDetail(specId)
-                .q0(RxSchedulers.<ObjectEty<SkuData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SkuData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SkuData>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<SkuData> response) {
@@ -230,7 +230,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopVipInfo() {
         HttpService.getInstance().getShopVipInfo(AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     // Overriding this without calling super replaces the base error handling for
                     // this request.
@@ -252,7 +252,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadSkuConventionDetail(String shopSkuId) {
         HttpService.getInstance().getShopSkuEditConventionDetail(shopSkuId)
-                .q0(RxSchedulers.<ObjectEty<SkuData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SkuData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SkuData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<SkuData> response) {
@@ -263,7 +263,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void loadSkuEditDetail(String shopSkuId) {
         HttpService.getInstance().getShopSkuEditDetail(shopSkuId)
-                .q0(RxSchedulers.<ObjectEty<DetailEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<DetailEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DetailEty> response) {
@@ -282,7 +282,7 @@ public class ManagePresenter extends BasePresenter {
         requestParams.addProperty("anchorType", 0);
         requestParams.addProperty("bizId", bizId);
         requestParams.addProperty("shopId", shopId);
-        LiveHttpService.getInstance().liveOpen(requestParams).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        LiveHttpService.getInstance().liveOpen(requestParams).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -299,7 +299,7 @@ public class ManagePresenter extends BasePresenter {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("bizId", bizId);
         requestParams.addProperty("shopId", shopId);
-        LiveHttpService.getInstance().liveEnter(requestParams).q0(RxSchedulers.<ObjectEty<Boolean>>singleIoToMain())
+        LiveHttpService.getInstance().liveEnter(requestParams).compose(RxSchedulers.<ObjectEty<Boolean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<Boolean> response) {
@@ -326,7 +326,7 @@ public class ManagePresenter extends BasePresenter {
         // onRequestFinished sends code 2 with null and skips super, so any finishing work in the
         // base observer does not run for this request. Data arrives separately under code 27.
         HttpService.getInstance().getJoinProductAudit(object)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<DetailProduct>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<DetailProduct>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<DetailProduct>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -347,7 +347,7 @@ public class ManagePresenter extends BasePresenter {
         // The listener is null-checked before use. Code 27 is shared with loadJoinProductAudit,
         // and both carry the same page type.
         HttpService.getInstance().settledMerchantSku(skuIds)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<DetailProduct>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<DetailProduct>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<DetailProduct>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<DetailProduct>> response) {
@@ -367,7 +367,7 @@ public class ManagePresenter extends BasePresenter {
         // finish signal and the data use code 2. The listener tells them apart only by a null
         // payload, and it receives the null call in addition to the data call.
         HttpService.getInstance().getProductAudit(requestParams)
-                .q0(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -386,7 +386,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopJoinMartInfo() {
         HttpService.getInstance().getShopJoinMartInfo()
-                .q0(RxSchedulers.<ObjectEty<MartInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<MartInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MartInfo>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MartInfo> response) {
@@ -400,7 +400,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadProductAvailableSpec(String productId) {
         HttpService.getInstance().getProductAvailableSpec(productId)
-                .q0(RxSchedulers.<ListEty<SpecDetailEty>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<SpecDetailEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<SpecDetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<SpecDetailEty> response) {
@@ -415,7 +415,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadOnSaleTopping(String productSpecId) {
         HttpService.getInstance().onSaleTopping(productSpecId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -429,7 +429,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void addProduct2(Object reqBody) {
         HttpService.getInstance().addProduct2(reqBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -448,7 +448,7 @@ public class ManagePresenter extends BasePresenter {
         requestParams.addProperty("pageNum", page);
 
         HttpService.getInstance().changePriceFlow(requestParams)
-                .q0(RxSchedulers.<ObjectEty<ChangPriceHistoryEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ChangPriceHistoryEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ChangPriceHistoryEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ChangPriceHistoryEty> response) {
@@ -462,7 +462,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadMerchantShopSetting() {
         HttpService.getInstance().getMerchantShopSetting()
-                .q0(RxSchedulers.<ObjectEty<MerchantUnionBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<MerchantUnionBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MerchantUnionBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MerchantUnionBean> response) {
@@ -473,7 +473,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void loadMerchantQrCode() {
         HttpService.getInstance().getMerchantqrCodeInfo()
-                .q0(RxSchedulers.<ObjectEty<MerchantCodeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<MerchantCodeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MerchantCodeBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MerchantCodeBean> response) {
@@ -491,7 +491,7 @@ public class ManagePresenter extends BasePresenter {
         requestParams.addProperty("retailPrice", number);
 
         HttpService.getInstance().productChangedPrice(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -505,7 +505,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopSetting() {
         HttpService.getInstance().getShopSetting()
-                .q0(RxSchedulers.<ObjectEty<ShopSettingEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopSettingEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopSettingEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ShopSettingEty> response) {
@@ -523,7 +523,7 @@ public class ManagePresenter extends BasePresenter {
         requestParams.addProperty("changePrice", changePrice);
 
         HttpService.getInstance().updateShopSetting(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -538,7 +538,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadLiveProduct(String skuId) {
         HttpService.getInstance().getLiveProduct(skuId)
-                .q0(RxSchedulers.<ObjectEty<LiveProductSku>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveProductSku>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveProductSku>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveProductSku> response) {
@@ -553,7 +553,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadLiveProductTemplate(String businessCategory) {
         HttpService.getInstance().getLiveProductTemplate(businessCategory)
-                .q0(RxSchedulers.<ObjectEty<LiveProductTemplate>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveProductTemplate>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveProductTemplate>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveProductTemplate> response) {
@@ -564,7 +564,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void loadDetail(String goodsId, String skuId) {
         HttpService.getInstance().getDetail(goodsId, skuId)
-                .q0(RxSchedulers.<ObjectEty<DetailEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<DetailEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DetailEty> response) {
@@ -578,7 +578,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadUnitList() {
         HttpService.getInstance().getUnitList()
-                .q0(RxSchedulers.<ObjectEty<UnitData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<UnitData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<UnitData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<UnitData> response) {
@@ -595,7 +595,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void detectImage(Object requestBody, final String url) {
         HttpService.getInstance().imageDetection(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -614,7 +614,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadDetailProduct(String skuId) {
         HttpService.getInstance().getDetail2(skuId)
-                .q0(RxSchedulers.<ObjectEty<DetailProduct>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<DetailProduct>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DetailProduct>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DetailProduct> response) {
@@ -628,7 +628,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadVendorCategories() {
         HttpService.getInstance().getVendorCategory()
-                .q0(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<VendorCategoryBean> response) {
@@ -647,7 +647,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void addProductSku(Object requestBody) {
         HttpService.getInstance().productAddSku(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -658,7 +658,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void deleteProduct(String skuId) {
         HttpService.getInstance().productDelete(skuId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -672,7 +672,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void deleteOffShelfProduct(String shopSkuId) {
         HttpService.getInstance().productoffShelfDelete(shopSkuId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -687,7 +687,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadUpInfo() {
         HttpService.getInstance().getUpInfo()
-                .q0(RxSchedulers.<ObjectEty<ProtocolData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProtocolData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProtocolData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ProtocolData> response) {
@@ -703,7 +703,7 @@ public class ManagePresenter extends BasePresenter {
         // Code 25 carries the whole String envelope here. onSaleTopping sends a different response
         // type under the same code.
         HttpService.getInstance().getSpecification(parentCode, dicCode)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -714,7 +714,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void addProduct(Object reqBody) {
         HttpService.getInstance().addProduct(reqBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -729,7 +729,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void addLiveProduct(LiveProductSku product) {
         HttpService.getInstance().addLiveProduct(product)
-                .q0(RxSchedulers.<ObjectEty<LiveProduct>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveProduct>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveProduct>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<LiveProduct> response) {
@@ -750,7 +750,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void editLiveProduct(LiveProductSku product) {
         HttpService.getInstance().editLiveProduct(product)
-                .q0(RxSchedulers.<ObjectEty<LiveProduct>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveProduct>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveProduct>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<LiveProduct> response) {
@@ -773,7 +773,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadProductChannel(Object reqBody) {
         HttpService.getInstance().getProductChannel(reqBody)
-                .q0(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ProductEty> response) {
@@ -788,7 +788,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadAvailableProducts(Object reqBody, Context context) {
         HttpService.getInstance().getProductAvailableList(reqBody)
-                .q0(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -807,7 +807,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadMissedOrders(Object reqBody, Context context) {
         HttpService.getInstance().getOrderListMiss(reqBody)
-                .q0(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -823,7 +823,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void deleteProductChannel(Object reqBody) {
         HttpService.getInstance().removeProductChannel(reqBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -838,7 +838,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void checkProductNameDiff(String productName) {
         HttpService.getInstance().isDiffPriceContent(productName)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -859,7 +859,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopInfo() {
         HttpService.getInstance().getShopInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -884,7 +884,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopInfoWithListener(final IPresenterListener listener) {
         HttpService.getInstance().getShopInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -912,7 +912,7 @@ public class ManagePresenter extends BasePresenter {
         shopInfoObjectEty.setData(AppSession.getInstance().getShopInfo());
         // The session value is read once, when this method runs. The decision to hit the network
         // is made inside the stream from that captured value.
-        Observable.just(shopInfoObjectEty).j2(new Function<ObjectEty<ShopInfo>, Observable<ObjectEty<ShopInfo>>>() {
+        Observable.just(shopInfoObjectEty).flatMap(new Function<ObjectEty<ShopInfo>, Observable<ObjectEty<ShopInfo>>>() {
             @Override
             public Observable<ObjectEty<ShopInfo>> apply(ObjectEty<ShopInfo> shopInfoObjectEty) throws Exception {
                 // The network is used only when the session has no shop info. Otherwise the cached
@@ -922,7 +922,7 @@ public class ManagePresenter extends BasePresenter {
                 }
                 return Observable.just(shopInfoObjectEty);
             }
-        }).q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+        }).compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -951,7 +951,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadShopNumInfo() {
         HttpService.getInstance().getShopNumInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ShopInfo> response) {
@@ -962,7 +962,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void editSkuConventionDetail(Object requestBody) {
         HttpService.getInstance().editShopSkuEditConventionDetail(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity response) {
@@ -988,7 +988,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void productRemove(Object requestBody) {
         HttpService.getInstance().productRemove(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1005,7 +1005,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void editAuditSku(Object requestBody) {
         HttpService.getInstance().editAuditSku(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity response) {
@@ -1036,7 +1036,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("retailPrice", retailPrice);
         params.addProperty("stockNumber", stockNumber);
         HttpService.getInstance().productRestore(params, path)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1052,7 +1052,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("retailPrice", retailPrice);
         params.addProperty("stockNumber", stockNumber);
         HttpService.getInstance().productRestore(params)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1072,7 +1072,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("retailPrice", retailPrice);
         params.addProperty("stockNumber", stockNumber);
         HttpService.getInstance().productRestore(params, path)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1088,7 +1088,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("retailPrice", retailPrice);
         params.addProperty("stockNumber", stockNumber);
         HttpService.getInstance().productRestore(params)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1102,7 +1102,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void effectShop() {
         HttpService.getInstance().openMerchantShopSetting()
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -1123,7 +1123,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("productName", productName);
         params.addProperty("productId", productId);
         HttpService.getInstance().verifyProductName(params)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     // The base error handling runs first, and then the listener gets code 40 with
                     // null. A null payload therefore means the name check failed.
@@ -1142,7 +1142,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void updateProduct(Object requestBody) {
         HttpService.getInstance().updateProduct(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1157,7 +1157,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void updateShopShort(Object requestBody) {
         HttpService.getInstance().updateShopShort(requestBody)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity response) {
@@ -1177,7 +1177,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadCategories() {
         HttpService.getInstance().getCategory()
-                .q0(RxSchedulers.<ListEty<ClassifyItem>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<ClassifyItem>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItem>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<ClassifyItem> response) {
@@ -1188,7 +1188,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void loadCategories2() {
         HttpService.getInstance().getCategory2()
-                .q0(RxSchedulers.<ListEty<ClassifyItem>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<ClassifyItem>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItem>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<ClassifyItem> response) {
@@ -1203,7 +1203,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void loadOpenLifeCircleStatus() {
         HttpService.getInstance().getOpenLifeCircleStatus()
-                .q0(RxSchedulers.<ObjectEty<OpenStatusBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OpenStatusBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OpenStatusBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OpenStatusBean> response) {
@@ -1224,7 +1224,7 @@ public class ManagePresenter extends BasePresenter {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("bizId", AppSession.getInstance().getUserId());
         requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
-        HttpService.getInstance().shopIsOpenLive(requestParams).q0(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
+        HttpService.getInstance().shopIsOpenLive(requestParams).compose(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<OpenLiveBean> response) {
@@ -1252,7 +1252,7 @@ public class ManagePresenter extends BasePresenter {
 
     public void logout2() {
         HttpService.getInstance().logout()
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -1284,7 +1284,7 @@ public class ManagePresenter extends BasePresenter {
         params.addProperty("pageSize", 50);
 
         HttpService.getInstance().shopGoodsKeywordsPage(params)
-                .q0(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProductEty>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ProductEty> response) {
@@ -1299,7 +1299,7 @@ public class ManagePresenter extends BasePresenter {
      */
     public void readMessage(MessageBean messageBean) {
         HttpService.getInstance().readSingleMsg(messageBean.getId())
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

@@ -15,8 +15,8 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import store.manage.view.ClassifyView;
-import e.o.d.h_2;
-import e.o.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class PutShelvesPresenter extends BasePresenter {
     /*获取系统分类(new)*/
     public void loadVendorCategories() {
         HttpService.getInstance().getVendorCategory()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<VendorCategoryBean> response) {
@@ -54,10 +54,10 @@ public class PutShelvesPresenter extends BasePresenter {
     }
     /*获取搜索分类*/
     public void searchCategories(String goodsName) {
-        m_2 params = new m_2();
-        params.A("goodsName", goodsName);
+        JsonObject params = new JsonObject();
+        params.addProperty("goodsName", goodsName);
         HttpService.getInstance().getQlCategoryNew(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItemNew>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -93,17 +93,17 @@ public class PutShelvesPresenter extends BasePresenter {
      * flagShopCategoryId is sent under the key categoryLabelId.
      */
     public void putProductSpec(PutShelvesSearchBean.ListBean.AvailableSpecList note, String price,String flagShopCategoryId) {
-        m_2 params1 = new m_2();
-        m_2 params2 = new m_2();
-        params2.A("specId", note.specId);
-        params2.A("retailPrice", price);
-        h_2 array = new h_2();
-        array.w(params2);
-        params1.w("shopSpecList", array);
-        params1.A("categoryLabelId", flagShopCategoryId );
+        JsonObject params1 = new JsonObject();
+        JsonObject params2 = new JsonObject();
+        params2.addProperty("specId", note.specId);
+        params2.addProperty("retailPrice", price);
+        JsonArray array = new JsonArray();
+        array.add(params2);
+        params1.add("shopSpecList", array);
+        params1.addProperty("categoryLabelId", flagShopCategoryId );
         HttpService.getInstance()
                 .putProductGG(params1)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PutShelvesSearchBean> response) {
@@ -121,7 +121,7 @@ public class PutShelvesPresenter extends BasePresenter {
     public void searchProducts(Object o,Context context) {
         HttpService.getInstance()
                 .searchProduct(o)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

@@ -26,8 +26,8 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import store.manage.view.ProductListView;
-import e.o.d.h_2;
-import e.o.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void loadQlOptionalList(Object o, Context context) {
         HttpService.getInstance()
                 .getQlOptionalList(o)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<QlGoodsBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -92,7 +92,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     /*获取系统分类(new)*/
     public void loadVendorCategoriesForQl() {
         HttpService.getInstance().getVendorCategory()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<VendorCategoryBean> response) {
@@ -105,10 +105,10 @@ public class QuickLaunchPresenter extends BasePresenter {
     }
     /*获取搜索分类*/
     public void searchQlCategories(String goodsName) {
-        m_2 params = new m_2();
-        params.A("goodsName", goodsName);
+        JsonObject params = new JsonObject();
+        params.addProperty("goodsName", goodsName);
         HttpService.getInstance().getQlCategoryNew(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItemNew>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -143,7 +143,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void loadQlCategories(String flagShopId) {
         HttpService.getInstance()
                 .getQlCategory(flagShopId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItem>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -178,15 +178,15 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void addQlCategories(List<String> categoryIds) {
         // IDs are copied in list order. An empty list still sends an empty categoryIds entry, and
         // a null list throws before any request starts.
-        h_2 idArray = new h_2();
+        JsonArray idArray = new JsonArray();
         for (int i = 0; i < categoryIds.size(); i++) {
-            idArray.A(categoryIds.get(i));
+            idArray.add(categoryIds.get(i));
         }
-        m_2 params = new m_2();
-        params.w("categoryIds", idArray);
+        JsonObject params = new JsonObject();
+        params.add("categoryIds", idArray);
         HttpService.getInstance()
                 .addQlCategoryNew(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -201,20 +201,20 @@ public class QuickLaunchPresenter extends BasePresenter {
     /*
      * 规格*/
     public void addQlSpec(String categoryIds,  String specId  , String price) {
-        h_2 idArray = new h_2();
-        h_2 idArray2 = new h_2();
+        JsonArray idArray = new JsonArray();
+        JsonArray idArray2 = new JsonArray();
         // Builds a single-spec shopSpecList from specId and retailPrice. categoryIds is not put
         // into the request.
-        m_2 params2 = new m_2();
-        params2.A("specId", specId);
-        params2.A("retailPrice", price);
-        idArray2.w(params2);
+        JsonObject params2 = new JsonObject();
+        params2.addProperty("specId", specId);
+        params2.addProperty("retailPrice", price);
+        idArray2.add(params2);
 
-        m_2 params = new m_2();
-        params.w("shopSpecList", idArray2);
+        JsonObject params = new JsonObject();
+        params.add("shopSpecList", idArray2);
         HttpService.getInstance()
                 .addQlCategoryNew(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -231,7 +231,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void addProduct4(Object requestModel) {
         HttpService.getInstance()
                 .addProduct(requestModel)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -252,7 +252,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void addQlGoods2(QlAddGoodsDto model) {
         HttpService.getInstance()
                 .addQlGoods(model)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -269,15 +269,15 @@ public class QuickLaunchPresenter extends BasePresenter {
      * @param categoryLabelId 分类 ID
      */
     public void putGoodsOnShelves(String categoryLabelId) {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         // TextUtils.isEmpty covers both null and "", so in either case the key is left out of the
         // request instead of being sent empty.
         if (!TextUtils.isEmpty(categoryLabelId)){
-            params.A("categoryLabelId",categoryLabelId);
+            params.addProperty("categoryLabelId",categoryLabelId);
         }
         HttpService.getInstance()
                 .putOnShelves(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BaseResponseEntity>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<BaseResponseEntity> response) {
@@ -291,7 +291,7 @@ public class QuickLaunchPresenter extends BasePresenter {
      */
     public void loadReferenceShops() {
         HttpService.getInstance().getReferenceShops()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ReferenceShopsInfo>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -322,7 +322,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void loadSelectedQuantity(Context context) {
         HttpService.getInstance()
                 .getSelectedQuantity()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Integer>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -349,7 +349,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void loadQlAddedList(Object O, Context context) {
         HttpService.getInstance()
                 .getQlAddedListNew(O)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<QlGoodsBeanNew>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -381,7 +381,7 @@ public class QuickLaunchPresenter extends BasePresenter {
         // successful removal.
         HttpService.getInstance()
                 .removeQlGoods(model)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -396,16 +396,16 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void putQlSpecPrice(PutShelvesSearchBean.ListBean.AvailableSpecList gg, String price) {
         // Same single-spec body as PutShelvesPresenter.putProductSpec, but without
         // categoryLabelId. Success is reported through onShelvesDone only.
-        m_2 params1 = new m_2();
-        m_2 params2 = new m_2();
-        params2.A("specId", gg.specId);
-        params2.A("retailPrice", price);
-        h_2 array = new h_2();
-        array.w(params2);
-        params1.w("shopSpecList", array);
+        JsonObject params1 = new JsonObject();
+        JsonObject params2 = new JsonObject();
+        params2.addProperty("specId", gg.specId);
+        params2.addProperty("retailPrice", price);
+        JsonArray array = new JsonArray();
+        array.add(params2);
+        params1.add("shopSpecList", array);
         HttpService.getInstance()
                 .putProductGG(params1)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -422,7 +422,7 @@ public class QuickLaunchPresenter extends BasePresenter {
         // onReferenceShopChanged, with -1 as the first argument.
         HttpService.getInstance()
                 .removeQlAllGoods(model)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -440,7 +440,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void searchQlProducts(Object o,Context context) {
         HttpService.getInstance()
                 .searchProduct(o)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -455,7 +455,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                         // When the body or its data is null, the view gets showShelvesError("")
                         // and not a search result.
                         if (response != null && response.getData() != null){
-                            getListener(QuickLaunchPresenter.this).showSearchResult(response.getData());
+                            getListener(QuickLaunchPresenter.this).showPutShelves(response.getData());
                         }else{
                             getListener(QuickLaunchPresenter.this).showShelvesError("");
                         }
@@ -469,7 +469,7 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void loadDetail(String id, String specId) {
         HttpService.getInstance()
                 .getDetail(id, specId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DetailEty>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DetailEty> response) {

@@ -36,7 +36,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
         // The shop id is read from AppSession when the call starts. The context parameter shadows
         // the presenter's own context.
         HttpService.getInstance().getPrinterList(AppSession.getInstance().getShopId3())
-                .q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<PrinterDetailBean>>(lifecycle,context) {
+                .compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<PrinterDetailBean>>(lifecycle,context) {
             @Override
             public void showResponseError(ListEty<PrinterDetailBean> response) {
                 // Errors send tag 1011 with null, the same as an empty result. The view cannot
@@ -60,7 +60,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
      * 设置默认打印机
      */
     public void setDefaultPrinter(Context context, String printId){
-        HttpService.getInstance().setPrinterDefault(printId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
+        HttpService.getInstance().setPrinterDefault(printId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
             @Override
             public void showResponseError(ObjectEty<String> response) {
                 // Tag 1012 carries null on error and the whole response on success.
@@ -80,7 +80,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
      * @param requestParams 绑定参数
      */
     public void bindDevice2(Object requestParams) {
-        HttpService.getInstance().bindDevice(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().bindDevice(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
                     @Override
@@ -105,7 +105,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
     public void debugDevice(String deviceId) {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("deviceId", deviceId);
-        HttpService.getInstance().deviceDebug(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().deviceDebug(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity response) {
@@ -133,7 +133,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
         requestParams.addProperty("deviceId", deviceId);
         requestParams.addProperty("deviceStatus", resultStatus);
 
-        HttpService.getInstance().deviceDebugResults(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().deviceDebugResults(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -146,7 +146,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
      * 获取打印机信息
      */
     public void loadDevice(Context context) {
-        HttpService.getInstance().getDevice().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getDevice().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DeviceInfo>>(lifecycle, context) {
 
                     @Override

@@ -22,7 +22,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import app.lib.base.toast.ToastUtils;
+import app.toast.ToastUtils2;
 import app.account.AppSession;
 import store.manage.view.ShopSettingsView;
 
@@ -54,7 +54,7 @@ public class SetPresenter extends BasePresenter {
     public void updateShopShort(Object params) {
         // The view gets code 11 with the server message on failure, after the base error handling
         // has run, and code 10 with the message on success.
-        HttpService.getInstance().updateShopShort(params).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().updateShopShort(params).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity temp) {
@@ -75,14 +75,14 @@ public class SetPresenter extends BasePresenter {
     public void loadShopInfo() {
         // Fetches the shop profile and reports it to the view as code 12.
         HttpService.getInstance().getShopInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ShopInfo> result) {
                         // A null response or null data shows a toast, and the view is not called,
                         // so code 12 always carries a response with data.
                         if (result == null || result.getData() == null){
-                            ToastUtils.show(context,"无法获取到店铺信息",2);
+                            ToastUtils2.show(context,"无法获取到店铺信息",2);
                             return;
                         }
                         settingsView.onRemoteDataCallBack(12, result);
@@ -95,7 +95,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void loadAuditHeadLogo() {
         HttpService.getInstance().getAuditHeadLogo()
-                .q0(RxSchedulers.<ObjectEty<StoreAuditHead>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<StoreAuditHead>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<StoreAuditHead>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<StoreAuditHead> result) {
@@ -114,7 +114,7 @@ public class SetPresenter extends BasePresenter {
     public void addStoreHead(String params) {
         // Uploads the new shop head image; both callbacks report code 14.
         HttpService.getInstance().addStoreHead(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -137,7 +137,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void addStoreMobile(String params) {
         HttpService.getInstance().addStoreMobile(params)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity result) {
@@ -154,7 +154,7 @@ public class SetPresenter extends BasePresenter {
         // Sends the range for the shop id held by AppSession; the same deliveryRange value is
         // echoed back to the view in every callback.
         HttpService.getInstance().addDeliveryRange( AppSession.getInstance().getShopId(),deliveryRange )
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -185,7 +185,7 @@ public class SetPresenter extends BasePresenter {
         // Loads the range for the session's shop and reports its data as code 200, without a null
         // check.
         HttpService.getInstance().getDeliveryRange( AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.<ObjectEty<DeliveryRange>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<DeliveryRange>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DeliveryRange>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<DeliveryRange> result) {
@@ -200,7 +200,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void loadShopSetInfo() {
         HttpService.getInstance().getShopSetInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopSetInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopSetInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopSetInfo>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -229,7 +229,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void loadMerchantShopSetting() {
         HttpService.getInstance().getMerchantShopSetting()
-                .q0(RxSchedulers.<ObjectEty<MerchantUnionBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<MerchantUnionBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MerchantUnionBean>>(lifecycle, context) {
 
                     @Override
@@ -250,7 +250,7 @@ public class SetPresenter extends BasePresenter {
         // The caller's position is echoed back with code 102 so the view can tell which item was
         // saved; the server reply is not used.
         HttpService.getInstance().updateShopSettings(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
 
                     @Override
@@ -268,7 +268,7 @@ public class SetPresenter extends BasePresenter {
         // Uses the same endpoint as updateShopSettings, but reports through onSetSaved and
         // onSetFailed instead of a data callback.
         HttpService.getInstance().updateShopSettings(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> temp) {
@@ -301,7 +301,7 @@ public class SetPresenter extends BasePresenter {
     public void updatePrintSettings(final SetPrintDto params) {
         // Sends the print settings through the shared shop settings endpoint.
         HttpService.getInstance().updateShopSettings(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> temp) {
@@ -332,7 +332,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void loadPrintConfig() {
         HttpService.getInstance().getPrintConfig()
-                .q0(RxSchedulers.<ObjectEty<SettingsBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SettingsBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SettingsBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -360,7 +360,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void loadPushSettingList() {
         HttpService.getInstance().getPushSettingList()
-                .q0(RxSchedulers.<ObjectEty<PushVoiceBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PushVoiceBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PushVoiceBean>>(lifecycle, context) {
 
                     @Override
@@ -382,7 +382,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void updatePushSetting(final PushSettingDto pushSetting, Object params) {
         HttpService.getInstance().pushSettingUpdate(params)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void handleTokenExpired(String errorCodeText) {
@@ -406,7 +406,7 @@ public class SetPresenter extends BasePresenter {
         // Code 28 is reported with the response on success and with null on token expiry, so the
         // view receives 28 in both cases.
         HttpService.getInstance().logout()
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity mlt) {
@@ -427,7 +427,7 @@ public class SetPresenter extends BasePresenter {
      */
     public void checkSignUpAct(int id,IPresenterListener listener){
         HttpService.getInstance().signUpActCheck(id)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity mlt) {

@@ -39,7 +39,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 置顶商品分类
      */
     public void stickCategoryToTop(String categoryId) {
-        HttpService.getInstance().vendorStickToTop(categoryId).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().vendorStickToTop(categoryId).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity temp) {
@@ -58,7 +58,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 查询对应的字典值的数据列表
      */
     public void loadDataByDictValue(String dictValue){
-        HttpService.getInstance().selectDataByDictValueList(dictValue).q0(RxSchedulers.<ListEty<DataByDictValue>>singleIoToMain())
+        HttpService.getInstance().selectDataByDictValueList(dictValue).compose(RxSchedulers.<ListEty<DataByDictValue>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<DataByDictValue>>(lifecycle, context) {
 
                     @Override
@@ -77,7 +77,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 查询商户的分类
      */
     public void loadVendorCategory() {
-        HttpService.getInstance().getVendorCategory().q0(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
+        HttpService.getInstance().getVendorCategory().compose(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ListEty<VendorCategoryBean> temp) {
@@ -104,7 +104,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 保存商户设置的分类
      */
     public void addCategory(AddCategoryDto request) {
-        HttpService.getInstance().vendorAddCategory(request).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().vendorAddCategory(request).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity temp) {
@@ -130,7 +130,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 获取推荐分类列表
      */
     public void loadRecommendCategory() {
-        HttpService.getInstance().getRecommendCategory().q0(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
+        HttpService.getInstance().getRecommendCategory().compose(RxSchedulers.<ListEty<VendorCategoryBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VendorCategoryBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ListEty<VendorCategoryBean> temp) {
@@ -155,7 +155,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 修改商户设置的分类
      */
     public void updateCategory(AddCategoryDto request) {
-        HttpService.getInstance().vendorUpdateCategory(request).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().vendorUpdateCategory(request).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity temp) {
@@ -179,7 +179,7 @@ public class VendorCategoryManagePresenter extends BasePresenter {
      * 删除商品分类
      */
     public void deleteCategory(String categoryId, final int position) {
-        HttpService.getInstance().vendorDeleteCategory(categoryId).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().vendorDeleteCategory(categoryId).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity temp) {

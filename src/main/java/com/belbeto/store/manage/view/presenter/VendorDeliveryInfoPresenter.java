@@ -12,7 +12,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import app.lib.base.toast.ToastUtils;
+import app.toast.ToastUtils2;
 import app.account.AppSession;
 
 /**
@@ -33,13 +33,13 @@ public class VendorDeliveryInfoPresenter extends BasePresenter {
      */
     public void loadOrderDeliveryInfo() {
         HttpService.getInstance().getOrderDeliveryByShopId(AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.<ObjectEty<OrderDeliveryFeeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OrderDeliveryFeeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderDeliveryFeeBean>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<OrderDeliveryFeeBean> temp) {
                         super.showResponseError(temp);
                         // The server message is toasted after the base error handling has run.
-                        ToastUtils.show(context, temp.getMessage(), 2);
+                        ToastUtils2.show(context, temp.getMessage(), 2);
                     }
 
 

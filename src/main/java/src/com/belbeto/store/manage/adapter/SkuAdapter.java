@@ -25,7 +25,7 @@ import app.toast.ImageLoader;
 import app.account.AppSession;
 import app.guide.SkuTextWatcher;
 import app.util.PriceInputFilter;
-import lib.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 
-import lib.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 规范adapter

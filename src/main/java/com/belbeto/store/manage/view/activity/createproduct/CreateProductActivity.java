@@ -66,18 +66,13 @@ public class CreateProductActivity extends StatusBarAct {
         if (saveDialog == null) {
             saveDialog = new TipDialog(this);
         }
-        saveDialog.contentBuilder()
-                .padding(0, DensityUtils.dpToPx(this, 12), 0, 0)
-                .margins(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 12), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
-                .build()
-                .setMessage("是否保存当前发布的商品？", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                .setGravity(Gravity.TOP)
-                .setOptions(false, true, false)
-                .setDividerVisible(false, true)
-                .setButtonCount(2)
-                .create()
-                .setNegativeButton("不保存", Color.parseColor("#333333"), Gravity.CENTER, this::discardAndExit)
-                .setPositiveButton("保存", Color.parseColor("#ff00c54b"), Gravity.CENTER, this::saveAndExit);
+        saveDialog
+                .setContentPadding(0, DensityUtils.dpToPx(this, 12), 0, 0)
+                .setMessagePadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 12), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
+                .setMessageStyled("是否保存当前发布的商品？", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                .setDividersVisible(false, true)
+                .setLeftAndRightButtons("不保存", this::discardAndExit, "保存", this::saveAndExit)
+                .setLeftTextWithSize("不保存", Color.parseColor("#333333"), Gravity.CENTER).setRightTextWithSize("保存", Color.parseColor("#ff00c54b"), Gravity.CENTER);
         if (!saveDialog.isShowing()) {
             saveDialog.show();
         }
@@ -135,7 +130,7 @@ public class CreateProductActivity extends StatusBarAct {
             setToolbarTitle("发布商品");
         // productName is null when the screen is started through startCreate.
         productFragment = CreateProductFragment.newInstanceWithName(intent.getStringExtra("productName"), intent.getStringExtra("productId"), intent.getStringExtra("specId"), type);
-        getSupportFragmentManager().p().C(R.id.container, productFragment).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, productFragment).commit();
     }
 
     @Override

@@ -23,13 +23,13 @@ import java.util.List;
  * "add picture" slot. maxCount caps the whole list with the slot included, so a full list drops
  * the slot.
  */
-public class SkuPictureRecyclerView extends RecyclerView implements ProductSkuPictureAdapter.PictureAdapterListener {
+public class SkuPictureRecyclerView extends RecyclerView implements ProductSkuPictureAdapter.PictureActionListener {
 
     private ProductSkuPictureAdapter pictureAdapter;
     private int parentPosition;
     private int thisPosition;
     private int maxCount;
-    private ProductSkuEditLayout.PictureSelectListener listener;
+    private ProductSkuEditLayout.SkuEditListener listener;
     private Context context;
 
     public SkuPictureRecyclerView(Context context) {
@@ -118,7 +118,7 @@ public class SkuPictureRecyclerView extends RecyclerView implements ProductSkuPi
     }
 
 
-    public void initDrag(int parentPosition, int thisPosition, int maxCount, ProductSkuEditLayout.PictureSelectListener listener) {
+    public void initDrag(int parentPosition, int thisPosition, int maxCount, ProductSkuEditLayout.SkuEditListener listener) {
         this.parentPosition = parentPosition;
         this.thisPosition = thisPosition;
         this.maxCount = maxCount;

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.toast.ClickUtils;
-import lib.common.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.toast.SpUtils;
 import app.toast.ToastUtils2;
-import lib.guide.core.GuideController;
-import lib.json.model.RequestParams;
+import com.binioter.guideview.Guide;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 import app.dialog2.CommonTipDialog;
 import app.dialog2.ConfirmDialog2;
@@ -29,7 +29,6 @@ import app.dialog2.MoreMenuPopup;
 import app.dialog2.PriceEditDialog;
 import app.dialog2.ProductDetailDialog;
 import app.util.AppUtils;
-import lib.store.app.util.ScreenUtils;
 import app.guide.PriceChangeGuideStep;
 import app.dialog.TipDialog;
 
@@ -78,7 +77,7 @@ import java.util.Objects;
  * 入仓，入驻
  * 在售列表
  */
-public class JoinProductManagerActivity extends StatusBarAct implements IPresenterListener, JoinProductCategoryAdapter.OnCategoryListener, OnItemClickListener, TabLayout.f_2, OnLoadMoreListener, OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener, JoinEditProductDialog.EditProductListener {
+public class JoinProductManagerActivity extends StatusBarAct implements IPresenterListener, JoinProductCategoryAdapter.OnCategoryListener, OnItemClickListener, TabLayout.OnTabSelectedListener, OnLoadMoreListener, OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener, JoinEditProductDialog.EditProductListener {
 
     public static boolean needRefreshProduct = false;
 
@@ -98,7 +97,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     private int soldOutStoct;
     private int onShelf, mode = 0;
     private JoinProductAdapter mCommonAdapter;
-    private GuideController dialog;
+    private Guide dialog;
     private ManagePresenter presenter;
     private TabLayout tabLayout;
     private JoinEditProductDialog editProductDialog;
@@ -125,9 +124,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     }
 
     private void deleteProduct() {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addProperty("skuId", curProduct.getId());
-        presenter.offShelfSku(params);
+        presenter.productRemove(params);
 
     }
 
@@ -138,11 +137,11 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     private void change(int position) {
         switch (position) {
             case 0:
-                presenter.setProductTop(curProduct.getProductSpecId());
+                presenter.loadOnSaleTopping(curProduct.getProductSpecId());
                 break;
             case 1:
                 ConfirmDialog2 confirmDialog2 = ConfirmDialog2.newInstanceWithType(1, "下架后，用户将不可购买，确认下架？", "下架");
-                confirmDialog2.setListener(() -> deleteProduct());
+                confirmDialog2.setListener((ConfirmDialog2.RightButtonListener) () -> deleteProduct());
                 confirmDialog2.show2(getSupportFragmentManager());
                 break;
 
@@ -192,7 +191,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         }
         editProductDialog
                 .setMode(1)
-                .setData(false, showSpecDetail, vendorCategoryBeans, datas);
+                .setProductDataWithoutIds(false, showSpecDetail, vendorCategoryBeans, datas);
         if (!editProductDialog.isShowing())
             editProductDialog.show();
 
@@ -200,7 +199,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
     private void showProduct(DetailProduct item) {
         showSpecDetail = item;
-        presenter.getSpecList(item.getProductId());
+        presenter.loadProductAvailableSpec(item.getProductId());
     }
 
     private int queryType;
@@ -213,7 +212,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         }
         editProductDialog
                 .setMode(type)
-                .setData(false, item, vendorCategoryBeans, null);
+                .setProductDataWithoutIds(false, item, vendorCategoryBeans, null);
 
         if (!editProductDialog.isShowing())
             editProductDialog.show();
@@ -221,7 +220,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
     private void showSpecDialog() {
         ConfirmDialog2 confirmDialog2 = ConfirmDialog2.newInstanceWithType(3, "该商品的所有规格已添加，请确认去添加新规格", "提示");
-        confirmDialog2.setListener(() -> toAddSpec());
+        confirmDialog2.setListener((ConfirmDialog2.RightButtonListener) () -> toAddSpec());
         confirmDialog2.show2(getSupportFragmentManager());
     }
 
@@ -256,16 +255,13 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
             // The reused dialog is rebuilt on every call, so the button actions always match the
             // current state.
-            draftTipPopup.builder()
-                    .contentMargin(0, ScreenUtils.dp2px(this, 12), 0, 0)
-                    .contentPadding(ScreenUtils.dp2px(this, 20), ScreenUtils.dp2px(this, 12), ScreenUtils.dp2px(this, 20), ScreenUtils.dp2px(this, 24)).hideTitle()
-                    .content("您当前有尚未发布的商品，是否继续编辑？", Color.parseColor("#666666"), 15.0F, 17, false)
-                    .contentGravity(48)
-                    .dismissOptions(false, true, false)
-                    .backOptions(false, true)
-                    .buttonCount(2).showButtons()
-                    .leftButton("新建", Color.parseColor("#333333"), 17, () -> createNewDraft())
-                    .rightButton("继续编辑", Color.parseColor("#ff00c54b"), 17, () -> editExisting());
+            draftTipPopup
+                    .setContentPadding(0, DensityUtils.dp2px(this, 12), 0, 0)
+                    .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24)).hideTitle()
+                    .setMessageStyled("您当前有尚未发布的商品，是否继续编辑？", Color.parseColor("#666666"), 15.0F, 17, false)
+                    .setOutsideCancelable(false).setDialogCancelable(true)
+                    .setLeftAndRightButtons("新建", () -> createNewDraft(), "继续编辑", () -> editExisting())
+                    .setLeftTextWithSize("新建", Color.parseColor("#333333"), 17).setRightTextWithSize("继续编辑", Color.parseColor("#ff00c54b"), 17);
 
 
             if (!draftTipPopup.isShowing()) {
@@ -343,9 +339,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         // On tab 0 the submit stocks the SKU with the "shopSkuStockpilingCover" flag; on every
         // other tab it shelves the SKU.
         if (mode == 0) {
-            presenter.stockpileSku(categoryId, product.getId(), price, stock, "shopSkuStockpilingCover");
+            presenter.productRestore(categoryId, product.getId(), price, stock, "shopSkuStockpilingCover");
         } else {
-            presenter.shelveSku(categoryId, product.getId(), price, stock);
+            presenter.productRestore(categoryId, product.getId(), price, stock);
         }
     }
 
@@ -370,9 +366,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             confirmDialog2.setListener(new ConfirmDialog2.RightButtonListener() {
                 @Override
                 public void onRightClick() {
-                    RequestParams params = new RequestParams();
+                    JsonObject params = new JsonObject();
                     params.addProperty("skuId", curProduct.getId());
-                    presenter.offShelfSku(params);
+                    presenter.productRemove(params);
                 }
             });
             confirmDialog2.show2(getSupportFragmentManager());
@@ -388,9 +384,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
                 @Override
                 public void onRightClick() {
                     if (mode == 2) {
-                        presenter.deleteAuditProduct(curProduct.getId());
+                        presenter.deleteOffShelfProduct(curProduct.getId());
                     } else {
-                        presenter.deleteSku(curProduct.getSpecId());
+                        presenter.deleteProduct(curProduct.getSpecId());
                     }
                 }
             });
@@ -411,7 +407,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         } else if (view.getId() == R.id.tv_price_edit) {
             tipPosition = position;
             // The price dialog opens only after the shop price setting arrives, in response 20.
-            presenter.getShopPriceSetting();//先调用查询价格接口
+            presenter.loadShopSetting();//先调用查询价格接口
         } else if (view.getId() == R.id.tv_remark) {// 查看驳回原因
             // The rejection reason is shown only for audit status 2.
             if (curProduct.getAuditStatus() == 2) {
@@ -427,28 +423,28 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             // Tabs 0 to 2 load detail by product spec id; tab 3 loads audit detail by row id and
             // spec id.
             if (mode == 0 || mode == 1 || mode == 2) {
-                presenter.getProductDetail(item.getProductSpecId());
+                presenter.loadDetailProduct(item.getProductSpecId());
             } else if (mode == 3) {
-                presenter.getAuditDetail(item.getId(), item.getSpecId());
+                presenter.loadDetail(item.getId(), item.getSpecId());
             }
         }
     }
 
     @Override
-    public void openCreateProduct(String productId, String specId) {
+    public void onAddSpec(String productId, String specId) {
         startAddSpec(productId, specId);
     }
 
     @Override
     public void onUpdate(DetailProduct product, String categoryId, String specId, String price, String stock) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addProperty("retailPrice", price);
         params.addProperty("stockNumber", stock);
         params.addProperty("productId", product.getProductId());
         params.addProperty("productSpecId", specId);
         params.addProperty("categoryLabelId", categoryId);
 
-        presenter.addSku(params);
+        presenter.addProductSku(params);
     }
 
     @Override
@@ -489,7 +485,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             } else {
                 // mode is used as a tab index, so a negative value is clamped to 0 first.
                 if (mode < 0) mode = 0;
-                tabLayout.A(mode).r();
+                tabLayout.getTabAt(mode).select();
             }
 
         } else if (id == 27) {
@@ -511,18 +507,18 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             // A size of 1 or less means only the "全部商品" entry exists, so the empty view asks the
             // user to add a category first.
             if (categoryAdapter.getData().size() <= 1) {
-                mCommonAdapter.setEmptyHint("分类为空，请先添加分类", "添加分类");
+                mCommonAdapter.setEmptyTextAndButton("分类为空，请先添加分类", "添加分类");
             } else {
                 if (mode == 0) {
-                    mCommonAdapter.setEmptyHint("暂无在售商品", "");
+                    mCommonAdapter.setEmptyTextAndButton("暂无在售商品", "");
                 } else if (mode == 1) {
-                    mCommonAdapter.setEmptyHint("暂无售罄商品", "");
+                    mCommonAdapter.setEmptyTextAndButton("暂无售罄商品", "");
                 } else if (mode == 2) {
-                    mCommonAdapter.setEmptyHint("暂无下架商品", "");
+                    mCommonAdapter.setEmptyTextAndButton("暂无下架商品", "");
                 } else if (mode == 3) {
-                    mCommonAdapter.setEmptyHint("暂无发布中商品", "");
+                    mCommonAdapter.setEmptyTextAndButton("暂无发布中商品", "");
                 } else if (mode == 4) {
-                    mCommonAdapter.setEmptyHint("暂无可上架商品", "");
+                    mCommonAdapter.setEmptyTextAndButton("暂无可上架商品", "");
                 }
             }
             mCommonAdapter.setPageData(t, ety.isHasNextPage(), 4);
@@ -623,8 +619,8 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
      */
     private void updateChangePrice(PriceEditDialog dialog, String before, String after, long beforeCount, long afterCount) {
         dialog.dismiss();
-        presenter.updatePrice(before, beforeCount);
-        presenter.updatePriceChange(after, afterCount);
+        presenter.changeProdPrice(before, beforeCount);
+        presenter.updateShopSetting(after, afterCount);
     }
 
     /**
@@ -646,11 +642,11 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
     public void showGuideView(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(150)
-                .h(DensityUtils.dp2px(this, 2.0F))
-                .j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(150)
+                .setHighTargetCorner(DensityUtils.dp2px(this, 2.0F))
+                .setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 // Saving the flag on dismiss means the price guide is shown once per install data,
@@ -659,7 +655,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
@@ -669,8 +665,8 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             // this step asks to dismiss.
             dismiss();
         });
-        builder.a(priceChangeGuideStep);
-        dialog = builder.b();
+        builder.addComponent(priceChangeGuideStep);
+        dialog = builder.createGuide();
         dialog.show(this);
 
     }
@@ -685,7 +681,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         // Reloading categories also reloads the list.
         if (needRefreshProduct) {
             needRefreshProduct = false;
-            presenter.getCategoryList();
+            presenter.loadVendorCategories();
         }
 
         if (needRefreshList) {
@@ -697,8 +693,8 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     @Override
     public void initListeners() {
         setToolbarTitle("商品管理");
-        presenter.getCategoryList();
-        presenter.getShopChannels();
+        presenter.loadVendorCategories();
+        presenter.loadChannels();
     }
 
     public void toShowMore(View view) {
@@ -748,22 +744,22 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         // audit products for the current shop. Any other mode sends no request.
         if (mode == 0 || mode == 1) {
             JoinProductRequest productRequest = new JoinProductRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.soldOutStoct, this.searchText);
-            presenter.getJoinProductList(productRequest);
+            presenter.settleMerchantSku(productRequest);
         } else if (mode == 2) {
             JoinProductRequest2 productRequest2 = new JoinProductRequest2(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.searchText);
-            presenter.getJoinProductList(productRequest2);
+            presenter.settleMerchantSku(productRequest2);
         } else if (mode == 3) {
             ProductAuditRequest request = new ProductAuditRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), AppSession.getInstance().getShopId3(), this.searchText, 3);
-            presenter.getAuditProductList(request);
+            presenter.loadJoinProductAudit(request);
         }
     }
 
     @Override
-    public void U(TabLayout.i_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         setViewVisibility2(R.id.hint_warehouse, View.GONE);
-        CharSequence text = tab.n();
+        CharSequence text = tab.getText();
         // mode follows the tab index, which the request builder and every per-tab branch rely on.
-        mode = tab.k();
+        mode = tab.getPosition();
         switch (Objects.requireNonNull(text).toString()) {
             case "在售中":
                 onShelf = 0;
@@ -800,12 +796,12 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     }
 
     @Override
-    public void D0(TabLayout.i_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c1(TabLayout.i_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -818,13 +814,13 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         recycleViewProduct = findViewById(R.id.recycleView_product);
         recycleViewProduct.setLayoutManager(new LinearLayoutManager(this));
         mCommonAdapter = new JoinProductAdapter(R.layout.item_join_product, 10, DensityUtils.dp2px(this, 10.0F));
-        mCommonAdapter.setEmptyView(R.drawable.img_empty_order, "暂无在售商品");
+        mCommonAdapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无在售商品");
         mCommonAdapter.setEmptyHeight(-1);
 
         mCommonAdapter.addOnClickListener(view -> {
             onPublishClick(view);
         });
-        mCommonAdapter.getLoadMore().setOnLoadMoreListener(this);
+        mCommonAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         mCommonAdapter.setOnItemClickListener(this);
         mCommonAdapter.setOnItemChildClickListener(this);
         recycleViewProduct.setAdapter(mCommonAdapter);
@@ -863,7 +859,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             if (!TextUtils.isEmpty(text) && !ignore) {
                 setViewVisibility2(R.id.recycleView_search, View.VISIBLE);
                 searchAdapter.setKeyword(text);
-                presenter.searchProduct(text, soldOutStoct, onShelf, queryType);
+                presenter.loadShopGoodsPage(text, soldOutStoct, onShelf, queryType);
             } else {
                 ignore = false;
                 searchAdapter.setList(null);
@@ -879,9 +875,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addOnTabSelectedListener(this);
         for (String i : titles) {
-            TabLayout.i_2 tab = tabLayout.E();
-            tab.D(i);
-            tabLayout.g(tab, false);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(i);
+            tabLayout.addTab(tab, false);
         }
     }
 

@@ -259,7 +259,7 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
      */
     private void selectProduct(DetailProduct product) {
         selectedProduct = product;
-        presenter.loadAvailableSpecs(product.getProductId());
+        presenter.loadProductAvailableSpec(product.getProductId());
     }
 
     /**
@@ -268,7 +268,7 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
     private void showAddSpecConfirm() {
         ConfirmDialog2 confirmDialog = ConfirmDialog2.newInstanceWithType(3,
                 "该商品的所有规格已添加，请确认去添加新规格", "提示");
-        confirmDialog.setListener(this::openEditForNewSpec);
+        confirmDialog.setListener((ConfirmDialog2.RightButtonListener) this::openEditForNewSpec);
         confirmDialog.show(getSupportFragmentManager());
     }
 

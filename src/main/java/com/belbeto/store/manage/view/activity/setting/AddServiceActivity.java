@@ -14,7 +14,7 @@ import com.belbeto.store.manage.entity.AddServiceBean;
 import com.belbeto.store.manage.view.presenter.ManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import e.logging.core.Logger;
+import app.toast.Logger;
 import app.dialog2.MessageDialog;
 import app.manage.adapter.ParentServiceAdapter;
 import app.util.AppUtils;

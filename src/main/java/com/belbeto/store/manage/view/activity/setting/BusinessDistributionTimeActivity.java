@@ -130,7 +130,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
                     timeDistributions.remove(position);
                     setViewVisibility2(R.id.distribution_add, View.VISIBLE);
                     if (distributionAdapter.getData().size() == 1) {
-                        distributionAdapter.setSingleItem(true);
+                        distributionAdapter.setDeleteGone(true);
                     }
                 } else {
                     final BusinessDistributionBean bean = distributionAdapter.getItem(position);
@@ -165,7 +165,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
                         setViewVisibility2(R.id.distribution_add, View.VISIBLE);
                     }
                     if (distributionAdapter.getData().size() == 1) {
-                        distributionAdapter.setSingleItem(true);
+                        distributionAdapter.setDeleteGone(true);
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         if (distributionAdapter.getData().size() == 3) {
             setViewVisibility2(R.id.distribution_add, View.GONE);
         }
-        distributionAdapter.setSingleItem(false);
+        distributionAdapter.setDeleteGone(false);
 
 
     }
@@ -209,9 +209,9 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         // Tapping the start title gives type 0; every other view gives 1.
         bean.setType((view.getId() == R.id.title_start) ? 0 : 1);
         final BusinessTimeDialog dialog = BusinessTimeDialog.newInstance(bean);
-        dialog.addOnListener(new BusinessTimeDialog.DialogOnListener() {
+        dialog.addOnListener(new BusinessTimeDialog.BusinessTimeListener() {
             @Override
-            public void onResult(BusinessDistributionBean bean) {
+            public void onSelected(BusinessDistributionBean bean) {
                 // selectedPosition is -1 only when set by chooseBusinessTime, which marks an edit
                 // of business hours. Any other value is the index of the slot being edited.
                 if (selectedPosition == -1) {//选择业务时段
@@ -404,11 +404,14 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         if (dialog == null) {
             dialog = new TipDialog(context2);
         }
-        dialog.reset().setTitlePadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).hideTitle()
-                .setContent("退出后，已修改的营业设置将不会保存。是否确认", Color.parseColor("#ff666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
-                .setContentMinHeight(50).setButtonsVisible(false, true, false).setDismissOptions(false, true).setButtonStyle(2).showButtonDivider()
-                .setCancelButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .setConfirmButton("确认", Color.parseColor("#ff00c54b"), 17, this::onCancelConfirmed);
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .hideTitle()
+                .setMessageStyled("退出后，已修改的营业设置将不会保存。是否确认", Color.parseColor("#ff666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons("取消", () -> true, "确认", this::onCancelConfirmed)
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize("确认", Color.parseColor("#ff00c54b"), 17);
 
         // Avoids showing the shared dialog again while it is already up.
         if (!dialog.isShowing()) {
@@ -656,17 +659,20 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         if (dialog == null) {
             dialog = new TipDialog(this);
         }
-        dialog.reset().setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0).setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 32)).hideTitle()
-                .setContent(String.format(getString(R.string.business_time_success), time), Color.parseColor("#666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
-                .setContentMinHeight(50).setSingleButtonMode(true).hideCancelButton().hideConfirmButton().setDismissOptions(false, true)
-                .setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, new TipDialog.DialogClickListener() {
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 32))
+                .hideTitle()
+                .setMessageStyled(String.format(getString(R.string.business_time_success), time), Color.parseColor("#666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", new TipDialog.DialogClickListener() {
                     @Override
-                    public boolean onClick() {
+                    public boolean shouldDismiss() {
                         // Reloads the type 0 settings once the user acknowledges.
                         presenter.loadBusinessTimeByType(0);
                         return true;
                     }
-                });
+                }).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -676,10 +682,13 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         if (dialog == null) {
             dialog = new TipDialog(this);
         }
-        dialog.reset().setTitlePadding(0, DensityUtils.dp2px(this, 20), 0, 0).setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24)).hideTitle()
-                .setContent(String.format(getString(R.string.business_time_order_limit), unit), Color.parseColor("#666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
-                .setContentMinHeight(50).setSingleButtonMode(true).hideCancelButton().hideConfirmButton().setDismissOptions(false, true)
-                .setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+                .hideTitle()
+                .setMessageStyled(String.format(getString(R.string.business_time_order_limit), unit), Color.parseColor("#666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!dialog.isShowing()) {
             dialog.show();
         }

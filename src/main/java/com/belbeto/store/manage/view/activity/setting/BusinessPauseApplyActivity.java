@@ -28,11 +28,10 @@ import com.belbeto.store.manage.entity.set.BusinessPauseApply;
 import com.belbeto.store.manage.entity.set.BusinessPauseReason;
 import com.belbeto.store.manage.view.presenter.setting.BusinessPauseApplyPresenter;
 
-import app.common.util.ScreenUtils;
+import app.util.DensityUtils;
 import app.dialog2.TimePickerDialog2;
 import app.account.AppSession;
-import app.shop.core.util.ClickUtils;
-import app.shop.core.util.DensityUtils;
+import app.util.AppUtils;
 import app.dialog.TipDialog;
 
 import java.text.DateFormat;
@@ -116,7 +115,7 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
         reasonAdapter = new ReasonAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(reasonAdapter);
-        recyclerView.addItemDecoration(new HLineItemDecoration(ScreenUtils.dp2px(this, 1.0F), Color.parseColor("#fff5f5f5"), HLineItemDecoration.LineType.Center));
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(this, 1.0F), Color.parseColor("#fff5f5f5"), HLineItemDecoration.LineType.Center));
         bindListeners();
         presenter.loadReasonList();
         // Result stays 0 (cancelled) unless onSaved sets RESULT_OK.
@@ -127,9 +126,9 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
      * 绑定监听
      */
     private void bindListeners() {
-        ClickUtils.setOnClick(findViewById(R.id.tv_sure), this::onSureClick);
-        ClickUtils.setOnClick(findViewById(R.id.cl_start_time), this::onStartTimeClick);
-        ClickUtils.setOnClick(findViewById(R.id.cl_end_time), this::onEndTimeClick);
+        AppUtils.setOnClick(findViewById(R.id.tv_sure), this::onSureClick);
+        AppUtils.setOnClick(findViewById(R.id.cl_start_time), this::onStartTimeClick);
+        AppUtils.setOnClick(findViewById(R.id.cl_end_time), this::onEndTimeClick);
 
         reasonAdapter.setListener(new ReasonAdapter.ReasonSelectListener() {
             @Override
@@ -283,11 +282,14 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
         if (dialog == null) {
             dialog = new TipDialog(this);
         }
-        dialog.reset().setTitleMargin(0, DensityUtils.dp2px(this, 20), 0, 0).setContentMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20)).setTitleGravity(Gravity.TOP)
-                .setTitle(String.format(getString(R.string.business_time_pause_success_title), totalDays), Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
-                .setContent(String.format(getString(R.string.business_time_pause_success), displayFormat.format(startDate), displayFormat.format(endDate), displayFormat.format(startDate)), Color.parseColor("#666666"), 15f, Gravity.START, false)
-                .setContentSpacing(50).setDividers(false, true, false).showDoubleButton().setCancelable(false, true).setNegativeButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .setPositiveButton("确定", Color.parseColor("#ff00c54b"), 17, this::submitApply);
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20))
+                .setTitleStyled(String.format(getString(R.string.business_time_pause_success_title), totalDays), Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
+                .setMessageStyled(String.format(getString(R.string.business_time_pause_success), displayFormat.format(startDate), displayFormat.format(endDate), displayFormat.format(startDate)), Color.parseColor("#666666"), 15f, Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons("取消", () -> true, "确定", this::submitApply)
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize("确定", Color.parseColor("#ff00c54b"), 17);
         // A dialog already showing is reconfigured in place rather than shown twice.
         if (!dialog.isShowing()) {
             dialog.show();
@@ -298,9 +300,13 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
         if (dialog == null) {
             dialog = new TipDialog(this);
         }
-        dialog.reset().setTitleMargin(0, DensityUtils.dp2px(this, 20), 0, 0).setContentMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24)).hideTitle()
-                .setContent(String.format(getString(R.string.business_time_order_error), date), Color.parseColor("#666666"), 15f, Gravity.START, false)
-                .setContentSpacing(50).setDividerVisible(true).showSingleButton().hideDoubleButton().setCancelable(false, true).setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+                .hideTitle()
+                .setMessageStyled(String.format(getString(R.string.business_time_order_error), date), Color.parseColor("#666666"), 15f, Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -16,8 +16,8 @@ import com.belbeto.store.manage.entity.set.BusinessPauseApply;
 import com.belbeto.store.manage.entity.set.BusinessPauseReason;
 import com.belbeto.store.manage.view.presenter.setting.BusinessPauseApplyPresenter;
 
-import app.shop.core.util.ClickUtils;
-import app.shop.core.util.DensityUtils;
+import app.util.AppUtils;
+import app.util.DensityUtils;
 import app.dialog.CheckNumTagHandler;
 import app.dialog.TipDialog;
 
@@ -87,7 +87,7 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
     @Override
     public void initToolbar() {
         super.initToolbar();
-        ClickUtils.setOnClick(findViewById(R.id.tv_sure), this::onSureClick);
+        AppUtils.setOnClick(findViewById(R.id.tv_sure), this::onSureClick);
     }
 
     private void onSureClick(View view) {
@@ -198,11 +198,14 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
         if (dialog == null) {
             dialog = new TipDialog(this);
         }
-        dialog.reset().setTitleMargin(0, DensityUtils.dp2px(this, 20), 0, 0).setContentMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24)).setTitleGravity(Gravity.TOP)
-                .setTitle("是否确认修改", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
-                .setContent(message, Color.parseColor("#ff333333"), 15f, Gravity.CENTER, false)
-                .setContentSpacing(49).setDividerVisible(true).setCancelable(false, true).setMaxLines(2).showDoubleButton().setNegativeButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .setPositiveButton("确定", Color.parseColor("#ff00c54b"), 17, callback);
+        dialog
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
+                .setTitleStyled("是否确认修改", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
+                .setMessageStyled(message, Color.parseColor("#ff333333"), 15f, Gravity.CENTER, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons("取消", () -> true, "确定", callback)
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize("确定", Color.parseColor("#ff00c54b"), 17);
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import lib.data.request.RequestParams;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 import app.dialog2.BusinessTimeDialog2;
 import app.util.AppUtils;
@@ -129,26 +129,12 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
             tipDialog = new TipDialog(this);
         }
         tipDialog
-                .init()
-                .setContentMargin(0,
-                        DensityUtils.dp2px(this, 20),
-                        0, 0
-                )
-                .setMessageMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24)) // message margin
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 24))
                 .hideTitle()
-                .setMessage(getString(R.string.business_time_order_limit),
-                        Color.parseColor("#666666"),
-                        15f,
-                        Gravity.START, false)
-                .setButtonHeight(50)
-                .setSingleButton(true)
-                .hideCancelButton()
-                .hideDivider()
-                .setCancelOptions(false, true)
-                .setPositiveButton("我知道了",
-                        Color.parseColor("#ff00c54b"),
-                        17,
-                        () -> true);
+                .setMessageStyled(getString(R.string.business_time_order_limit), Color.parseColor("#666666"), 15f, Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
 
         if (!tipDialog.isShowing()) {
             tipDialog.show();
@@ -160,23 +146,12 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
             tipDialog = new TipDialog(this );
         }
         tipDialog
-                .init()
-                .setContentMargin(0, DensityUtils.dp2px(this, 20), 0, 0)
-                .setMessageMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 32)) // message margin
+                .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 32))
                 .hideTitle()
-                .setMessage(String.format(getString(R.string.business_time_success), time),
-                        Color.parseColor("#666666"),
-                        15f,
-                        Gravity.START, false)
-                .setButtonHeight(50)
-                .setSingleButton(true)
-                .hideCancelButton()
-                .hideDivider()
-                .setCancelOptions(false, true)
-                .setPositiveButton("我知道了",
-                        Color.parseColor("#ff00c54b"),
-                        17,
-                        () -> true);
+                .setMessageStyled(String.format(getString(R.string.business_time_success), time), Color.parseColor("#666666"), 15f, Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
 
         if (!tipDialog.isShowing()) {
             tipDialog.show();
@@ -189,10 +164,10 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
      */
     private void submitTime() {
 
-        RequestParams params = new RequestParams();
-        params.put("shopId", AppSession.getInstance().getShopId3());
-        params.put("openStartTime", startTime + ":00");
-        params.put("openEndTime", endTime + ":00");
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("openStartTime", startTime + ":00");
+        params.addProperty("openEndTime", endTime + ":00");
 
         presenter.setBusinessTime2(params);
 

@@ -28,8 +28,8 @@ import com.belbeto.store.manage.view.activity.union.MerchantUnionActivity;
 import com.belbeto.store.manage.view.presenter.SetPresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import app.toast.ToastUtils;
-import e.o.d.m_2;
+import app.toast.ToastUtils2;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.account.AppSession;
 import app.dialog2.ShopNameDialog;
@@ -176,11 +176,11 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
 
     @Override
     public void onSetSaved() {
-        ToastUtils.show(this, "设置成功", 1);
+        ToastUtils2.show(this, "设置成功", 1);
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showSetError(String msg) {
     }
 
     /**
@@ -225,7 +225,8 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         shopSetInfo = data;
         // Stores the result in the session, which onResume and several click handlers read instead
         // of the local field.
-        AppSession.getInstance().setShopInfo(shopSetInfo);
+        AppSession.getInstance().getShopInfo().setUserType(shopSetInfo.getUserType());
+        AppSession.getInstance().getShopInfo().setShopAutoPickUp(shopSetInfo.getAutoPickUp());
         // Only user type 1 sees the manager rows. The same check gates the merchant union entry.
         setManagerVisibility(data.getUserType() == 1);
         updateStoreStatus(data.getShopStatus(), data.getShopStatusSet());
@@ -287,18 +288,12 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             tipDialog = new TipDialog(this);
         }
         // Reconfigures the shared dialog each time. show is skipped if it is already on screen.
-        tipDialog.layout().margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 8),
-                        dpToPx(this, 20), dpToPx(this, 20))
-                .fillWidth()
-                .content(getResources().getString(R.string.business_time_pause_apply_limit),
-                        Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .contentMarginTop(50)
-                .divider(false, true)
-                .singleButton(true)
-                .wrapContent().finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"), 17,
-                        () -> true);
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 8), dpToPx(this, 20), dpToPx(this, 20))
+                .setMessageStyled(getResources().getString(R.string.business_time_pause_apply_limit), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -409,9 +404,9 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
      * back as request code 102. Always returns true, as every button callback here does.
      */
     private boolean applyAutoPickUp(final int autoPickUp) {
-        m_2 params = new m_2();
-        params.z("switchType", 7);
-        params.z("autoPickUp", autoPickUp);
+        JsonObject params = new JsonObject();
+        params.addProperty("switchType", 7);
+        params.addProperty("autoPickUp", autoPickUp);
         presenter.updateShopSettings(params, autoPickUp);
         return true;
     }
@@ -423,20 +418,14 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
-                .gravity(Gravity.TOP)
-                .title(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .content(content, Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .contentMarginTop(50)
-                .buttons(false, true, false)
-                .divider(false, true)
-                .buttonCount(2)
-                .build()
-                .leftButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .rightButton(rightBtnText, Color.parseColor("#ff00c54b"), 17,
-                        () -> { return applyAutoPickUp(operation);});
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
+                .setTitleStyled(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(content, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setLeftAndRightButtons("取消", () -> true, rightBtnText, () -> { return applyAutoPickUp(operation);})
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize(rightBtnText, Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -500,20 +489,12 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             tipDialog = new TipDialog(this);
         }
         tipDialog
-                .layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 8),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .fillWidth()
-                .content(String.format(getResources().getString(R.string.delivery_edit_success),
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 8), dpToPx(this, 20), dpToPx(this, 24))
+                .setMessageStyled(String.format(getResources().getString(R.string.delivery_edit_success),
                                 endTime), Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"), 17,
-                        () -> true);
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -522,26 +503,18 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 4),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .fillWidth()
-                .content(String.format(getString(R.string.delivery_edit_limit_tips), getDeliveryRangeUnit(),
-                                deliveryRange == null ? 1 : deliveryRange.getTime()),
-                        Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"),
-                        17, () -> true);
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
+                .setMessageStyled(String.format(getString(R.string.delivery_edit_limit_tips), getDeliveryRangeUnit(),
+                                deliveryRange == null ? 1 : deliveryRange.getTime()), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
     private void showDeliveryTip() {
-       CommonTipDialog.newInstance(getString(R.string.fun_set_delivery), "", "", "我知道了").showDialog(getSupportFragmentManager());
+       CommonTipDialog.newInstance(getString(R.string.fun_set_delivery), "", "", "我知道了").show2(getSupportFragmentManager());
     }
 
     /**
@@ -550,30 +523,22 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
     private void confirmDeliveryRange(String range) {
         // Picking the value already in effect is refused here, so a change slot is not used up.
         if (TextUtils.equals(range, currentRange)) {
-            ToastUtils.show(this, "新更改的配送范围不得与原配送范围一致", 2);
+            ToastUtils2.show(this, "新更改的配送范围不得与原配送范围一致", 2);
             return;
         }
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 4),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .gravity(Gravity.TOP)
-                .title("是否确认修改", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .content(String.format(
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
+                .setTitleStyled("是否确认修改", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(String.format(
                         getString(R.string.delivery_edit_limit), getDeliveryRangeUnit(),
-                        deliveryRange == null ? 1 : deliveryRange.getNumber()),
-                        Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .contentMarginTop(50)
-                .buttons(false, true, false)
-                .divider(false, true)
-                .buttonCount(2)
-                .build()
-                .leftButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .rightButton("确定", Color.parseColor("#ff00c54b"), 17,
-                        () -> { return onRangePicked(range);});
+                        deliveryRange == null ? 1 : deliveryRange.getNumber()), Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setLeftAndRightButtons("取消", () -> true, "确定", () -> { return onRangePicked(range);})
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize("确定", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -656,21 +621,13 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 8),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .fillWidth()
-                .content(String.format(getString(R.string.business_store_status_times_limit),
-                        shopSetInfo.getShopStatusUnit(), shopSetInfo.getShopStatusNumber()),
-                        Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"),
-                        17, () -> true);
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 8), dpToPx(this, 20), dpToPx(this, 24))
+                .setMessageStyled(String.format(getString(R.string.business_store_status_times_limit),
+                        shopSetInfo.getShopStatusUnit(), shopSetInfo.getShopStatusNumber()), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -679,23 +636,15 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 8),
-                        dpToPx(this, 20), dpToPx(this, 20))
-                .fillWidth()
-                .content(String.format(getResources().getString(R.string.delivery_store_status),
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 8), dpToPx(this, 20), dpToPx(this, 20))
+                .setMessageStyled(String.format(getResources().getString(R.string.delivery_store_status),
                                 15, 14,
                                 shopSetInfo.getShopStatusUnit(),
-                                shopSetInfo.getShopStatusNumber()),
-                        Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"),
-                        17, () -> true);
+                                shopSetInfo.getShopStatusNumber()), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -744,20 +693,12 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 4),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .fillWidth()
-                .content("当前推送功能正在系统维护中,建议您稍后再尝试打开。",
-                        Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"), 17,
-                        () -> true);
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
+                .setMessageStyled("当前推送功能正在系统维护中,建议您稍后再尝试打开。", Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
     /***添加服务*/
@@ -776,12 +717,12 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             if(unionStatus == 1||unionStatus == 2){
                 navigateTo(MerchantUnionActivity.class,null);
             }else if(unionStatus == 3){
-                ToastUtils.show(this, "即将上线，敬请期待", 2);
+                ToastUtils2.show(this, "即将上线，敬请期待", 2);
             }else{
-                ToastUtils.show(this, "即将上线，敬请期待", 2);
+                ToastUtils2.show(this, "即将上线，敬请期待", 2);
             }
         } else {
-            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！","温馨提示","","我知道了").showDialog(getSupportFragmentManager());
+            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！","温馨提示","","我知道了").show2(getSupportFragmentManager());
         }
     }
 
@@ -796,19 +737,13 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
         }
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 4),
-                        dpToPx(this, 20), dpToPx(this, 24))
-                .gravity(Gravity.TOP)
-                .title("账号注销", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .content("已提交申请，7个工作日内完成审核。", Color.parseColor("#ff666666"), 15, Gravity.CENTER, false)
-                .contentMarginTop(50)
-                .singleButton(true)
-                .divider(false, true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> { return confirmLogOff();});
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 4), dpToPx(this, 20), dpToPx(this, 24))
+                .setTitleStyled("账号注销", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled("已提交申请，7个工作日内完成审核。", Color.parseColor("#ff666666"), 15, Gravity.CENTER, false)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> { return confirmLogOff();}).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -821,9 +756,9 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
      * Success comes back as request code 10, which closes the dialog and shows the new name.
      */
     private void updateShopShort(String shopId, String shopName) {
-        m_2 params = new m_2();
-        params.A("shopId", shopId);
-        params.A("shopShort", shopName);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", shopId);
+        params.addProperty("shopShort", shopName);
         presenter.updateShopShort(params);
     }
 
@@ -849,12 +784,12 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             // writes this field into the title.
             shopName = name;
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show(context, "请先输入店铺名称", 2);
+                ToastUtils2.show(context, "请先输入店铺名称", 2);
                 return;
             }
             updateShopShort(AppSession.getInstance().getShopId(),name);
         });
-        storeNameDialog.showDialog(getSupportFragmentManager());
+        storeNameDialog.show2(getSupportFragmentManager());
     }
 
     /**
@@ -868,7 +803,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 AppUtils.dialPhone(context, "400-0000-000");
             }
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.show2(getSupportFragmentManager());
     }
 
 
@@ -892,21 +827,13 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             tipDialog = new TipDialog(this);
         }
 
-        tipDialog.layout()
-                .margin(0, dpToPx(this, 20), 0, 0)
-                .padding(dpToPx(this, 20), dpToPx(this, 8),
-                        dpToPx(this, 20), dpToPx(this, 20))
-                .title("温馨提示", Color.parseColor("#333333"),
-                        17.0F, Gravity.CENTER, true)
-                .content("老板您好！当前店铺还未营业，请营业后再进行店铺设置",
-                        Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .contentMarginTop(50)
-                .divider(false, true)
-                .singleButton(true)
-                .wrapContent()
-                .finishLayout()
-                .confirmButton(CONFIRM_TEXT, Color.parseColor("#ff00c54b"),
-                        17, () -> true);
+        tipDialog
+                .setContentPadding(0, dpToPx(this, 20), 0, 0)
+                .setMessagePadding(dpToPx(this, 20), dpToPx(this, 8), dpToPx(this, 20), dpToPx(this, 20))
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
+                .setMessageStyled("老板您好！当前店铺还未营业，请营业后再进行店铺设置", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDividersVisible(false, true)
+                .setSingleButton(CONFIRM_TEXT, () -> true).setCenterTextWithSize(CONFIRM_TEXT, Color.parseColor("#ff00c54b"), 17);
 
         if (!tipDialog.isShowing()) {
             tipDialog.show();
@@ -956,7 +883,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 } else {
                     settings.setOfflineOrderPrint(settings.getOfflineOrderPrint() == 0 ? 1 : 0);
                 }
-                ToastUtils.show(FuncSetActivity.this, "操作成功！", 1);
+                ToastUtils2.show(FuncSetActivity.this, "操作成功！", 1);
             } else {
                 showPrinterErrorDialog(errorMsg);
             }
@@ -985,7 +912,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 dialog.dismiss();
             }
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.show2(getSupportFragmentManager());
     }
 
     /**
@@ -1006,7 +933,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 dialog.dismiss();
             }
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.show2(getSupportFragmentManager());
     }
 
     /**

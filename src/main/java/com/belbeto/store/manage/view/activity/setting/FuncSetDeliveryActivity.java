@@ -202,7 +202,7 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = getResources().getString(R.string.delivery_man_invite, AppSession.getInstance().getShopInfo().getShopName());
         msg.description = "加入我们，成为骑士";
-        msg.thumbData = ImageUtils.bitmapToBytes(
+        msg.thumbData = ImageUtils.compressToBytes(
                 BitmapFactory.decodeResource(getResources(), R.drawable.img_invite_delivery_man),
                 122000L, true);
 
@@ -221,22 +221,22 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
         // For these two codes, a restricted session gets a plain tip with the server message, and
         // others get the invite prompt. All other codes are ignored.
         if (errorCode == 600101 || errorCode == 600102) {
-            if (AppSession.getInstance().isRestricted()) {
+            if (!AppSession.getInstance().isUserTypeOne()) {
                 CommonTipDialog.newInstance(errorMsg, "", "", "我知道了").show2(getSupportFragmentManager());
             } else {
-                MessageDialog dialog = MessageDialog.newInstance("当前无配送员无法支持送货上门，售卖商品仅支持自提，是否邀请配送员？",
+                MessageDialog dialog = MessageDialog.createDialog("当前无配送员无法支持送货上门，售卖商品仅支持自提，是否邀请配送员？",
                         "",
                         "注：可邀请亲朋好友、兼职配送跑腿、附近商家等成为自家骑士。",
                         "稍后邀请", "立即邀请");
-                dialog.setOnActionListener(new MessageDialog.OnActionListener() {
+                dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onRightClick() {
                         dialog.dismiss();
                         FuncSetDeliveryActivity.reopenInvite(FuncSetDeliveryActivity.this);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onLeftClick() {
                         dialog.dismiss();
                     }
                 });

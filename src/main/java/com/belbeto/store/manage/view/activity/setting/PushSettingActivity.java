@@ -36,9 +36,9 @@ import com.belbeto.store.voice.VoicePlayer;
 import app.guide.DividerItemDecoration;
 import com.vallevan.baselib.widget.NoDoubleClickImageView;
 
-import app.toast.g_2;
-import e.g.a.c.c1;
-import e.o.d.m_2;
+import app.toast.ToastUtils2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
 
     @Override
     public void onSetSaved() {
-        g_2.a(this, "设置成功", 1);
+        ToastUtils2.show(this, "设置成功", 1);
     }
 
     /**
@@ -122,7 +122,7 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
         voiceAdapter = new PushVoiceAdapter(R.layout.item_voice_list, voiceList);
         voiceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         voiceRecyclerView.setAdapter(voiceAdapter);
-        voiceRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.shape_pure_f5f5f5_1dp, R.color.color_f5f5f5, c1.b(14.0F)));
+        voiceRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.shape_pure_f5f5f5_1dp, R.color.color_f5f5f5, SizeUtils.dp2px(14.0F)));
         // Only these two child views raise item-child clicks. The preview icon speaks the text and
         // the use button selects the packet.
         voiceAdapter.addChildClickViewIds(R.id.iv_show_voice_one, R.id.tv_voice_one_use);
@@ -167,9 +167,9 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
     private void handleSetResult(int requestCode, Object object) {
         // A null result means the update failed: a toast is shown and no local state changes.
         if (object == null) {
-            g_2.a(this, "设置失败", 2);
+            ToastUtils2.show(this, "设置失败", 2);
         } else {
-            g_2.a(this, "设置成功", 1);
+            ToastUtils2.show(this, "设置成功", 1);
             PushSettingDto pushSettingDto = (PushSettingDto) object;
             // updatePushSetting sets updateType to 1 for a voice packet choice and 0 for the
             // on/off toggle, so this branch follows whichever request succeeded.
@@ -309,22 +309,22 @@ public class PushSettingActivity extends StatusBarAct implements ShopSettingsVie
 
         // handleSetResult casts the result to PushSettingDto and reads updateType, switchFlag and
         // voicePackage from it, so the DTO must carry the same values as the request parameters.
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
         PushSettingDto pushSettingDto = new PushSettingDto();
-        requestParams.A("id", patAtStoreSwitchBean.getId());
+        requestParams.addProperty("id", patAtStoreSwitchBean.getId());
         pushSettingDto.setId(patAtStoreSwitchBean.getId());
         if (voicePacketsBean == null) {
             pushSettingDto.setUpdateType(0);
             // The inverse of the cached flag is sent: 0 becomes 1, and anything else becomes 0.
             pushSettingDto.setSwitchFlag(patAtStoreSwitchBean.getSwitchFlag() == 0 ? 1 : 0);
-            requestParams.z("switchFlag", patAtStoreSwitchBean.getSwitchFlag() == 0 ? 1 : 0);
+            requestParams.addProperty("switchFlag", patAtStoreSwitchBean.getSwitchFlag() == 0 ? 1 : 0);
         } else {
             // Choosing a packet sends only the package id; switchFlag stays unset.
             pushSettingDto.setUpdateType(1);
             pushSettingDto.setVoicePackage(voicePacketsBean.getId());
-            requestParams.z("voicePackage", voicePacketsBean.getId());
+            requestParams.addProperty("voicePackage", voicePacketsBean.getId());
         }
-        requestParams.z("switchType", patAtStoreSwitchBean.getSwitchType());
+        requestParams.addProperty("switchType", patAtStoreSwitchBean.getSwitchType());
         pushSettingDto.setSwitchType(patAtStoreSwitchBean.getSwitchType());
         presenter.updatePushSetting(pushSettingDto, requestParams);
     }

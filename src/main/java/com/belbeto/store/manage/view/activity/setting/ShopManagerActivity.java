@@ -20,11 +20,11 @@ import com.belbeto.store.manage.adapter.ShopManagerAdapter;
 import com.belbeto.store.manage.entity.set.Manager;
 import com.belbeto.store.manage.view.presenter.setting.ShopManagerPresenter;
 import app.util.AppUtils;
-import com.belbeto.store.util.DensityUtils;
+import app.util.DensityUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import app.dialog.TipDialog;
 
-import app.toast.g_2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,17 +199,17 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
             inviteDialog.setCallback(new AuthCodeDialog.AuthCodeListener() {
                 @Override
                 public void onError(String msg) {
-                    g_2.a(ShopManagerActivity.this, msg, 2);
+                    ToastUtils2.show(ShopManagerActivity.this, msg, 2);
                 }
 
                 @Override
                 public void onSubmit(String realName, String mobile, String smsCode) {
-                    presenter.addManager(realName, mobile, smsCode);
+                    presenter.addManager2(mobile, realName, smsCode);
                 }
 
                 @Override
                 public void onSendCode(String mobile) {
-                    presenter.sendSmsCode(mobile);
+                    presenter.sendSmsCode2(mobile);
                 }
             });
         }
@@ -233,12 +233,12 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
             managerSettingDialog.setCallback(new CommissionEditDialog.CommissionListener() {
                 @Override
                 public void onNameEmpty(String msg) {
-                    g_2.a(ShopManagerActivity.this, msg, 2);
+                    ToastUtils2.show(ShopManagerActivity.this, msg, 2);
                 }
 
                 @Override
                 public void onConfirm(String remark, boolean switchOn, String id, int position, int commission) {
-                    presenter.editManager(id, remark, switchOn ? 1 : 0, position, commission);
+                    presenter.editManager2(id, remark, switchOn ? 1 : 0, position, commission);
                 }
             });
         }
@@ -254,8 +254,14 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
      */
     private void showPushPermissionDialog() {
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.content().setContentMargin(0, DensityUtils.dpToPx(this, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).setTitle("开启推送通知权限说明", Color.parseColor("#333333"), 17.0F, 17, true).setMessage(getString(R.string.notice_help_info), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(50).cancelable(true).setCloseOnOutside(false, true).build().setSingleButton()
-                .setPositiveButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        tipDialog
+                .setContentPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
+                .setTitleStyled("开启推送通知权限说明", Color.parseColor("#333333"), 17.0F, 17, true)
+                .setMessageStyled(getString(R.string.notice_help_info), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDialogCancelable(true)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -266,8 +272,13 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
      */
     private void showPushPermissionResultDialog(boolean enabled) {
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.content().setContentMargin(0, DensityUtils.dpToPx(this, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).setHeaderEnabled().setMessage(enabled ? "权限通知已开启，所有店长皆可接收订单推送提醒，实时管理订单。" : "权限通知已关闭，所有店长将无法在接收订单推送提醒。", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(50).cancelable(true).setCloseOnOutside(false, true).build().setSingleButton()
-                .setPositiveButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        tipDialog
+                .setContentPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
+                .setMessageStyled(enabled ? "权限通知已开启，所有店长皆可接收订单推送提醒，实时管理订单。" : "权限通知已关闭，所有店长将无法在接收订单推送提醒。", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDialogCancelable(true)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -281,8 +292,13 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
         // The shared tipDialog is reconfigured on every call. If it is already showing, show is
         // not called again.
         if (tipDialog == null) tipDialog = new TipDialog(this);
-        tipDialog.content().setContentMargin(0, DensityUtils.dpToPx(this, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).setHeaderEnabled().setMessage(String.format(getString(R.string.shop_manager_add), name, phone), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(50).cancelable(true).setCloseOnOutside(false, true).build().setSingleButton()
-                .setPositiveButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        tipDialog
+                .setContentPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
+                .setMessageStyled(String.format(getString(R.string.shop_manager_add), name, phone), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setDialogCancelable(true)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -296,7 +312,14 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
         // whatever they set.
         if (tipDialog == null) tipDialog = new TipDialog(this);
         // Only the "移除" button reaches removeManager.
-        tipDialog.content().setContentMargin(0, DensityUtils.dpToPx(this, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).setGravity(48).setTitle("是否移除", Color.parseColor("#333333"), 17.0F, 17, true).setMessage("已移除的店长将无法再协助老板管理店铺。", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(49).setButtonsVisible(false, true, false).setCloseOnOutside(false, true).setButtonCount(2).setDividerEnabled().setNegativeButton("取消", Color.parseColor("#333333"), 17, () -> true).setConfirmButton("移除", Color.parseColor("#EE7521"), 17, () -> removeManager(manager));
+        tipDialog
+                .setContentPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24))
+                .setTitleStyled("是否移除", Color.parseColor("#333333"), 17.0F, 17, true)
+                .setMessageStyled("已移除的店长将无法再协助老板管理店铺。", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setOutsideCancelable(false).setDialogCancelable(true)
+                .setLeftAndRightButtons("取消", () -> true, "移除", () -> removeManager(manager))
+                .setLeftTextWithSize("取消", Color.parseColor("#333333"), 17).setRightTextWithSize("移除", Color.parseColor("#EE7521"), 17);
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 

@@ -27,7 +27,7 @@ import app.dialog.CheckNumTagHandler;
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 
 
@@ -88,7 +88,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
         renameDialog = ShopNameDialog.newInstance(shopShortName);
         renameDialog.setListener(new ShopNameDialog.OnShopNameListener() {
             @Override
-            public void onNameConfirmed(String name) {
+            public void onConfirm(String name) {
                 // Stored before the empty check. Token 10 later shows this field as the saved
                 // name.
                 shopShortName = name;
@@ -105,10 +105,10 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     private void updateShopShort(String shopId, String shopShort) {
-        m_2 params = new m_2();
-        params.A("shopId", shopId);
-        params.A("shopShort", shopShort);
-        presenter.updateShopShort3(params);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", shopId);
+        params.addProperty("shopShort", shopShort);
+        presenter.updateShopShort(params);
     }
 
 
@@ -205,7 +205,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
             phonDlg.setListener(new ContactNumberDialog.ContactListener() {
                 @Override
                 public void onSubmit(String phone) {
-                    presenter.addStoreMobile2(phone);
+                    presenter.addStoreMobile(phone);
                 }
 
                 @Override

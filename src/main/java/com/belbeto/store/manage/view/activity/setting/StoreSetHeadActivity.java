@@ -39,8 +39,8 @@ import app.util.OssUploader;
 import app.dialog.CheckNumTagHandler;
 import app.toast.ImageLoader;
 
-import g.n2.u.l_2;
-import g.w1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
     }
 
     private void saveHeadUrl(String url) {
-        presenter.addStoreHead2(url);
+        presenter.addStoreHead(url);
     }
 
     @Override
@@ -297,9 +297,9 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
         // shows ExamplesDialog.
         view.setText(Html.fromHtml(getString(R.string.set_store_head_tip),
                 null,
-                new CheckNumTagHandler(new l_2<String, w1>() {
+                new CheckNumTagHandler(new Function1<String, Unit>() {
                     @Override
-                    public w1 invoke(String s) {
+                    public Unit invoke(String s) {
                         ExamplesDialog dlg = ExamplesDialog.newInstance(1);
                         dlg.show(getSupportFragmentManager());
                         return null;

@@ -12,7 +12,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import app.account.AppSession;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Loads and saves the address of the shop whose id AppSession holds.
@@ -39,7 +39,7 @@ public class BusinessAddressPresenter {
     public void loadAddress(){
         HttpService.getInstance()
                 .getAddress(AppSession.getInstance().getShopId3())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessAddress>>(lifecycle,context) {
                     // The listener's onFinished hangs off the finish hook rather than onSuccess,
                     // so it is called on paths other than success as well.
@@ -71,16 +71,16 @@ public class BusinessAddressPresenter {
 
         // The POI's ad code is what is sent as areaId.
         String adCode = poiItem.getAdCode();
-        m_2 params = new m_2();
-        params.A("shopId",AppSession.getInstance().getShopId3());
-        params.A("shopAddress",shopAddress);
-        params.z("shopLat",shopLat);
-        params.z("shopLng",shopLng);
-        params.A("areaAddress",areaAddress);
-        params.A("areaId",adCode);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId",AppSession.getInstance().getShopId3());
+        params.addProperty("shopAddress",shopAddress);
+        params.addProperty("shopLat",shopLat);
+        params.addProperty("shopLng",shopLng);
+        params.addProperty("areaAddress",areaAddress);
+        params.addProperty("areaId",adCode);
         HttpService.getInstance()
                 .addAddress(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     // Same as in loadAddress: onFinished is reported through the finish hook, not
                     // only on success.

@@ -42,7 +42,7 @@ public class BusinessPauseApplyPresenter {
     }
 
     public void loadReasonList(){
-        HttpService.getInstance().getApplyReasonList().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getApplyReasonList().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<BusinessPauseReason>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ListEty<BusinessPauseReason> valueListEty) {
@@ -53,7 +53,7 @@ public class BusinessPauseApplyPresenter {
     }
 
     public void loadPauseRecord(){
-        HttpService.getInstance().getShopStatusRecordInfo().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getShopStatusRecordInfo().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessPauseApply>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<BusinessPauseApply> businessPauseApplyObjectEty) {
@@ -63,7 +63,7 @@ public class BusinessPauseApplyPresenter {
     }
 
     public void saveRecord(BusinessPauseApply rule){
-        HttpService.getInstance().saveShopStatusRecord(rule).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().saveShopStatusRecord(rule).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     // Network failures skip the default handling. They reach onResult with code
                     // -1, a fixed message and empty data, so the view handles every failure in one
@@ -91,7 +91,7 @@ public class BusinessPauseApplyPresenter {
      * onSaved, so the view cannot tell an update from a save there.
      */
     public void updateRecord(BusinessPauseApply rule){
-        HttpService.getInstance().updateShopStatusRecord(rule.getId()).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().updateShopStatusRecord(rule.getId()).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<String> messageObjectEty) {

@@ -38,7 +38,7 @@ public class BusinessTimePresenter {
      * Same request as loadBusinessTimeByType(0).
      */
     public void loadBusinessTime(){
-        HttpService.getInstance().getBusinessTime(0).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getBusinessTime(0).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessTime>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<BusinessTime> valueListEty) {
@@ -48,7 +48,7 @@ public class BusinessTimePresenter {
     }
 
     public void loadBusinessTimeByType(int type){
-        HttpService.getInstance().getBusinessTime(type).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getBusinessTime(type).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessTime>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<BusinessTime> valueListEty) {
@@ -64,7 +64,7 @@ public class BusinessTimePresenter {
     public void loadCreateTime() {
         HttpService.getInstance()
                 .getBusinessTime(1)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessTime>>(lifecycle,context) {
 
                     @Override
@@ -82,7 +82,7 @@ public class BusinessTimePresenter {
      * data is sent as given. The server's reply text goes to onSuccess.
      */
     public void setBusinessTime2(Object data){
-        HttpService.getInstance().setBusinessTime(data).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
+        HttpService.getInstance().setBusinessTime(data).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
             @Override
             public void showResponseError(ObjectEty<String> error) {
                 // Code 660001 goes to onConflict with the response data rather than the message.

@@ -46,7 +46,7 @@ public class ShopManagerPresenter {
     }
 
     public void loadMaxCommissionRate() {
-        HttpService.getInstance().getMaxCommissionRate().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getMaxCommissionRate().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Long>>(lifecycle,context) {
                     // The server must return a value, because the Long is unboxed to long for the
                     // listener.
@@ -58,7 +58,7 @@ public class ShopManagerPresenter {
     }
 
     public void sendSmsCode2(String telephone){
-        HttpService.getInstance().sendSmsCode(telephone).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().sendSmsCode(telephone).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     // Overrides the finish hook without calling super, so the base finish
                     // behaviour is skipped for this request. onSmsFinished is the view's only
@@ -78,7 +78,7 @@ public class ShopManagerPresenter {
     public void addManager2(String telephone,String name,String authCode){
         // On success the view gets back the phone and name it entered, plus the id the server
         // returns.
-        HttpService.getInstance().addManager(AppSession.getInstance().getShopId3(),telephone,name,authCode).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().addManager(AppSession.getInstance().getShopId3(),telephone,name,authCode).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<String> errorEty) {
@@ -88,7 +88,7 @@ public class ShopManagerPresenter {
     }
 
     public void loadManagerInfo(String id){
-        HttpService.getInstance().getManagerInfo(id).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getManagerInfo(id).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     // The response body is ignored. The listener only learns that the call
                     // succeeded.
@@ -100,7 +100,7 @@ public class ShopManagerPresenter {
     }
 
     public void loadManagerList(int pageNo){
-        HttpService.getInstance().getManagerList(AppSession.getInstance().getShopId3(),pageNo).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getManagerList(AppSession.getInstance().getShopId3(),pageNo).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<Manager>>>(lifecycle) {
                     // getData() must not be null. Page number and page count come from the
                     // response, not from pageNo, so the view should page by those values.
@@ -112,7 +112,7 @@ public class ShopManagerPresenter {
     }
 
     public void deleteManager(final Manager delete){
-        HttpService.getInstance().deleteShopManager(delete.getId()).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().deleteShopManager(delete.getId()).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
 
                     @Override
@@ -142,7 +142,7 @@ public class ShopManagerPresenter {
      * flag that were sent.
      */
     public void editManager2(final String id, final String name,final int role,final int pos,int flag){
-        HttpService.getInstance().editManager(id,name,role,flag).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().editManager(id,name,role,flag).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<String> errorEty) {
@@ -158,7 +158,7 @@ public class ShopManagerPresenter {
     public void updateManagerNotice2(int voicePushFlag) {
         HttpService.getInstance()
                 .updateManagerNotice(voicePushFlag)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<String> stringObjectEty) {
