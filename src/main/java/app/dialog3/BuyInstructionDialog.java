@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
 
-import app.log.core.Logger;
-import app.base.common.ui.BaseDialogFragment;
+import app.toast.Logger;
+import app.toast.BaseDialog;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Bottom-anchored dialog fragment that turns the ticked purchase-note options into text lines and
  * hands them to a ConfirmListener.
  */
-public class BuyInstructionDialog extends BaseDialogFragment {
+public class BuyInstructionDialog extends BaseDialog {
 
     public CheckBox couponsCheckBox;
     public CheckBox bookingCheckBox;
@@ -84,7 +84,7 @@ public class BuyInstructionDialog extends BaseDialogFragment {
             ToastUtils2.show(getContext(), "请输入预约时间", 2);
             return;
         }
-        Logger.debug("confirm" + selectedItems);
+        Logger.log("confirm" + selectedItems);
         // setConfirmListener must have been called before the confirm button is tapped. The dialog
         // stays open after confirming.
         confirmListener.onConfirm(selectedItems);

@@ -21,11 +21,11 @@ import androidx.annotation.Nullable;
 import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
 
-import app.log.core.Logger;
+import app.toast.Logger;
 import app.toast.ClickUtils;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
-import app.store.main.widget.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class BuyInstructionPopup extends BaseDialog {
                 return;
             }
         }
-        Logger.debug("confirm" + selectedItems);
+        Logger.log("confirm" + selectedItems);
         // setConfirmListener must have been called first. The popup is not dismissed here.
         confirmListener.onConfirm(selectedItems);
         ClickUtils.hideKeyboard(timeEditText);

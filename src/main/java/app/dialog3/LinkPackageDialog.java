@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.adapter.AdapterThemeDetail;
 import com.belbeto.store.lifecircle.entity.LifeCirclePackageBean;
 
-import app.base.kit.ui.BaseDialog;
+import app.toast.BaseDialog;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbeto.store.lifecircle.entity.PinTypeBean;
 import com.vallevan.baselib.R;
 
-import app.base.kit.ui.BaseDialog;
-import app.debug.log.Logger;
+import app.toast.BaseDialog;
+import app.toast.Logger;
 import app.lifecircle.adapter.PinTypeAdapter;
 import app.util.AppUtils;
 

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.entity.ComboQrCodeBean;
 
-import app.base.common.ui.BaseDialogFragment;
+import app.toast.BaseDialog;
 import app.toast.ImageLoader;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
@@ -22,7 +22,7 @@ import app.account.AppSession;
  * 套餐推广的二维码海报
  */
 
-public class PosterComboDialog extends BaseDialogFragment {
+public class PosterComboDialog extends BaseDialog {
 
 
     public LinearLayout postersLayout;
@@ -97,14 +97,14 @@ public class PosterComboDialog extends BaseDialogFragment {
         abbreviationText.setText(combo.getShopShort());
         // The label, the currency sign and the price are appended as separate pieces. This lets
         // the sign and the price take their own values, 14 and 18, and the main color.
-        SpanUtils.c0(pinPriceText).a("拼玩价：").a("¥").E(14, true).G(getResources().getColor(com.vallevan.baselib.R.color.main)).t()
-                .a(combo.getPinPrice()).E(18, true).G(getResources().getColor(com.vallevan.baselib.R.color.main)).t().p();
+        SpanUtils.with(pinPriceText).append("拼玩价：").append("¥").setFontSize(14, true).setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main)).setBold()
+                .append(combo.getPinPrice()).setFontSize(18, true).setForegroundColor(getResources().getColor(com.vallevan.baselib.R.color.main)).setBold().create();
         numText.setText("适合人数：" + combo.getSuggestNum());
         timeText.setText("套餐有效期：" + combo.getStartTime() + "~" + combo.getEndTime());
         addressText.setText("地点：" + combo.getComboUseAddr());
         // The media URL is completed by ImageUrlUtils. The sun code is appended directly to the
         // session base URL, so it must be a path relative to that URL.
-        ImageLoader.loadRoundImage(getContext(), picImage, ImageUrlUtils.toFullUrl(combo.getMediaUrl()), 8);
+        ImageLoader.loadRounded(getContext(), picImage, ImageUrlUtils.toFullUrl(combo.getMediaUrl()), 8);
         ImageLoader.loadImage(getContext(), sunCodeImage, AppSession.getInstance().getBaseUrl() + combo.getSunCode());
         AppUtils.setDebouncedClick(weixinShareText, v -> onWeixinShareClicked(v));
         AppUtils.setDebouncedClick(downloadText, v -> onDownloadClicked(v));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import app.base.kit.ui.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Bottom sheet with open and close choices. Each choice reports to the listener and then

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belbeto.store.R;
 
-import app.base.kit.ui.BaseDialog;
+import app.toast.BaseDialog;
 import app.util.AppUtils;
 
 /**

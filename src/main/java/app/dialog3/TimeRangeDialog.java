@@ -11,8 +11,8 @@ import com.vallevan.baselib.R;
 
 import app.toast.DateUtils2;
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener {
     private LinearLayout wheelContainer;
-    private e_2 wheelPicker;
+    private WheelTime wheelPicker;
     private BoldTextView titleView;
     private WheelView minuteWheel;
     private Date startDate;
@@ -59,10 +59,10 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
         List<String> minData = new ArrayList<>();
         minData.add("00");
         minData.add("30");
-        minuteWheel.setAdapter(new a_2<>(minData));
+        minuteWheel.setAdapter(new ArrayWheelAdapter<>(minData));
         minuteWheel.setCurrentItem(0);
         minuteWheel.setLabel("分");
-        minuteWheel.i(false);
+        minuteWheel.isCenterLabel(false);
         minuteWheel.setCyclic(false);
 
 
@@ -90,20 +90,20 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
         } else {
             titleView.setText("结束时间");
         }
-        wheelPicker.N(startCalendar, endCalendar);
-        wheelPicker.M(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+        wheelPicker.setRangDate(startCalendar, endCalendar);
+        wheelPicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
     }
 
 
     @Override
     public void initData() {
         calendar = Calendar.getInstance();
-        wheelPicker.N(calendar, calendar);
-        wheelPicker.L(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        wheelPicker.K(false);
-        wheelPicker.C(false);
-        wheelPicker.H("年", "月", "日", "时", "分", "秒");
-        wheelPicker.x(false);
+        wheelPicker.setRangDate(calendar, calendar);
+        wheelPicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        wheelPicker.setLunarMode(false);
+        wheelPicker.setCyclic(false);
+        wheelPicker.setLabels("年", "月", "日", "时", "分", "秒");
+        wheelPicker.isCenterLabel(false);
 
         setGravity(Gravity.BOTTOM);
     }
@@ -115,7 +115,7 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
         wheelContainer = findViewById(com.belbeto.store.R.id.ll_timepicker);
         minuteWheel = findViewById(com.belbeto.store.R.id.minDiv);
         // 年、月、日、时由选择器显示，分钟由单独的滚轮选择
-        wheelPicker = new e_2(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
+        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
 
 
         this.findViewById(com.belbeto.store.R.id.btn_cancel).setOnClickListener(this);
@@ -131,7 +131,7 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
             dismiss();
         } else if (id == com.belbeto.store.R.id.btn_sure) {
             try {
-                String date = wheelPicker.v();
+                String date = wheelPicker.getTime();
                 // The picker text must match "yyyy-MM-dd HH:mm". Any failure lands in the catch,
                 // which only logs, so the dialog stays open and the listener is not called.
                 Date minseconds = DateUtils2.getInstance().parseDate(date, "yyyy-MM-dd HH:mm");

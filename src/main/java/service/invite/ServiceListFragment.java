@@ -24,7 +24,7 @@ import com.belbeto.store.view.CustomSwipeRefresh;
 
 import app.account.AppSession;
 import app.base.fragment.BaseFragment;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import e.a0.b.a_2;
 
 import java.util.List;
@@ -126,17 +126,17 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
      * the adapter.
      */
     private void requestList() {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         if (status == 1) {
-            params.z("pageNum", connectedAdapter.getPageIndex());
-            params.z("pageSize", connectedAdapter.getPageSize());
+            params.addProperty("pageNum", connectedAdapter.getPageIndex());
+            params.addProperty("pageSize", connectedAdapter.getPageSize());
         } else {
-            params.z("pageNum", listAdapter.getPageIndex());
-            params.z("pageSize", listAdapter.getPageSize());
+            params.addProperty("pageNum", listAdapter.getPageIndex());
+            params.addProperty("pageSize", listAdapter.getPageSize());
         }
-        params.z("searchCountFlag", 1);
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.z("status", status);
+        params.addProperty("searchCountFlag", 1);
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("status", status);
         presenter.loadPlayerList(params);
     }
 
@@ -166,8 +166,8 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
 
         if (status == 1) {
             connectedAdapter = new ServiceConnectedAdapter();
-            connectedAdapter.setEmptyHint(R.drawable.img_empty_player,"当前没有玩家");
-            connectedAdapter.loadMoreModule().setOnLoadMoreListener(this);
+            connectedAdapter.setEmptyImageAndText(R.drawable.img_empty_player,"当前没有玩家");
+            connectedAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
             recyclerView.setAdapter(connectedAdapter);
             connectedAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -186,8 +186,8 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
 
         } else {
             listAdapter = new AdapterServiceList(status);
-            listAdapter.setEmptyHint(R.drawable.img_empty_player,"当前没有玩家");
-            listAdapter.loadMoreModule().setOnLoadMoreListener(this);
+            listAdapter.setEmptyImageAndText(R.drawable.img_empty_player,"当前没有玩家");
+            listAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
             recyclerView.setAdapter(listAdapter);
             listAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.util.ImageUrlUtils;
 
-import e.h.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
         String s = ImageUrlUtils.buildUrl(data);
 
         // The placeholder drawable request is chained in with the main image request.
-        b_2.F(holder.itemView).q(s)
-                .L1(b_2.F(holder.itemView).o(R.drawable.placeholder))
-                .s1(holder.imageView);
+        Glide.with(holder.itemView).load(s)
+                .thumbnail(Glide.with(holder.itemView).load(R.drawable.placeholder))
+                .into(holder.imageView);
 
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbeto.store.R;
 
 import app.toast.ImageLoader;
-import app.debug.log.Logger;
+import app.toast.Logger;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.entity.PinTypeBean;
 
-import app.debug.log.Logger;
+import app.toast.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.base.fragment.BaseFragment;
 import app.dialog2.CommonTipDialog;
 import app.toast.DateUtils2;
 import app.util.AppUtils;
-import app.logger.Logger;
+import app.toast.Logger;
 
 import java.util.Date;
 
@@ -62,7 +62,7 @@ public class LifeCircleOperatingDataFragment extends BaseFragment implements IPr
     }
 
     @Override
-    protected Object getLayout() {
+    public Object getLayout() {
         return R.layout.fragment_life_circle_operating_data;
     }
 
@@ -94,7 +94,7 @@ public class LifeCircleOperatingDataFragment extends BaseFragment implements IPr
     }
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         super.initViews(view);
         // onFirstResume calls this presenter, so views have to be initialised before the first
         // resume.

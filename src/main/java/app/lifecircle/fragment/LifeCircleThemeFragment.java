@@ -37,7 +37,7 @@ import app.dialog3.PosterDialog;
 import app.toast.ToastUtils2;
 import app.widget.util.GalleryUtil;
 import app.widget.util.WeChatShareHelper;
-import app.params.RequestParams;
+import app.request.params.RequestParams;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -121,12 +121,12 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
     }
 
     @Override
-    protected Object getLayout() {
+    public Object getLayout() {
         return R.layout.fragment_life_circle_theme_list;
     }
 
     @Override
-    protected void initVariables(Bundle savedInstanceState) {
+    public void initVariables(Bundle savedInstanceState) {
         // wxApi must be set before any poster can be shared, since onShareClick uses it without a
         // null check.
         registerWechat();
@@ -151,7 +151,7 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
         PosterDialog posterDialog = PosterDialog.newInstance(qrCodeBean);
         posterDialog.setListener(new PosterDialog.PosterListener() {
             @Override
-            public void onSaveClick(View view) {
+            public void onDownloadClick(View view) {
                 if (checkStoragePermission(getActivity())) {
                     Bitmap bitmap = ImageUtils.view2Bitmap(view);
                     if (bitmap == null) return;
@@ -170,7 +170,7 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
             }
 
             @Override
-            public void onClose() {
+            public void onCloseClick() {
 
             }
         });
@@ -276,7 +276,7 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
 
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         super.initViews(view);
         refreshLayout = view.findViewById(R.id.swipe_view);
         refreshLayout.setOnRefreshListener(this);

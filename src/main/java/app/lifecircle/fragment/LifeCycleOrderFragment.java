@@ -25,7 +25,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.SuperSwipeRefreshLayout;
 
 import app.base.fragment.BaseFragment;
-import app.log.util.Logger;
+import app.toast.Logger;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class LifeCycleOrderFragment extends BaseFragment implements
         // other host, only paging and status are sent.
         if (getActivity() instanceof LifeCircleOrderDataListActivity) {
             LifeCircleOrderDataListActivity parentAct = (LifeCircleOrderDataListActivity) getActivity();
-            Logger.debug("tabPos"+tabPosition);
+            Logger.log("tabPos"+tabPosition);
             bean.setMobileOrName(parentAct.getSearchText());
             bean.setStartGroupSuccessTime(parentAct.getStartTime());
             bean.setEndGroupSuccessTime(parentAct.getEndTime());
@@ -160,7 +160,7 @@ public class LifeCycleOrderFragment extends BaseFragment implements
         if (getArguments() != null) {
             tabPosition = getArguments().getString("tabPos");
             type = getArguments().getInt("type");
-            Logger.debug("tabPos"+tabPosition);
+            Logger.log("tabPos"+tabPosition);
         }
     }
 
@@ -175,7 +175,7 @@ public class LifeCycleOrderFragment extends BaseFragment implements
         swipeRefreshLayout.setRefreshing(false);
         if (what == 1) {
             LifeCircleEty lifeCircleEty = (LifeCircleEty) t;
-            Logger.debug("LifeCircleEty"+lifeCircleEty);
+            Logger.log("LifeCircleEty"+lifeCircleEty);
             // A null body leaves the list as it was.
             if (lifeCircleEty != null) {
                 List list = lifeCircleEty.getList();

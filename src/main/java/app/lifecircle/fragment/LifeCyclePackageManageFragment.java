@@ -43,7 +43,7 @@ import app.dialog3.PosterComboDialog;
 import app.toast.ToastUtils2;
 import app.widget.util.GalleryUtil;
 import app.widget.util.WeChatShareHelper;
-import app.log.util.Logger;
+import app.toast.Logger;
 import app.request.params.RequestParams;
 
 import java.io.ByteArrayOutputStream;
@@ -97,7 +97,7 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
         // 123 is the request code used by openModify and openRePublish. The result code is not
         // checked, so returning by any means reloads page 1.
         if (requestCode == 123) {
-            Logger.debug("onActivityResult");
+            Logger.log("onActivityResult");
             loadPackages(true);
         }
     }

@@ -25,7 +25,7 @@ import com.belbeto.store.site.view.SiteOrderDetailActivity;
 import com.belbeto.store.view.CustomSwipeRefresh;
 
 import app.base.fragment.BaseFragment;
-import app.common.DensityUtils;
+import app.toast.DensityUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class SettleOrderFragment extends BaseFragment implements SwipeRefreshLay
         // Reads settleType and position, which initVariables sets from the arguments.
         adapter = new LifeCircleSettementOrderAdapter(settleType, position);
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
-        recyclerView.setPadding(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(12.0F));
+        recyclerView.setPadding(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F));
         // Lets rows scroll through the 12dp padding while the first and last rows still rest
         // inset.
         recyclerView.setClipToPadding(false);
@@ -122,12 +122,12 @@ public class SettleOrderFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected Object getLayout() {
+    public Object getLayout() {
         return R.layout.frg_home_child;
     }
 
     @Override
-    protected void initVariables(Bundle savedInstanceState) {
+    public void initVariables(Bundle savedInstanceState) {
         super.initVariables(savedInstanceState);
         // Needs the arguments written by newInstance; without them getArguments() is null here.
         settleType = getArguments().getInt("type");
@@ -186,7 +186,7 @@ public class SettleOrderFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void initViews(View view) {
+    public void initViews(View view) {
         super.initViews(view);
         presenter = new LifeCirclePresent(getActivity(), lifecycle, this);
         refreshLayout = view.findViewById(R.id.swipe);

@@ -34,7 +34,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<VipGroupBean, BaseViewH
         }else {
             holder.setText(R.id.tv_name,vipGroupBean.getNickname());
         }
-        holder.setText(R.id.tv_phone, PhoneFormatter.format(vipGroupBean.getMobile()));
+        holder.setText(R.id.tv_phone, PhoneFormatter.formatPhone(vipGroupBean.getMobile()));
         ImageLoader.loadCouponImage(getContext(),(ImageView) holder.getView(R.id.img_head),ImageUrlUtils.toFullUrl(vipGroupBean.getAvatar()));
         // The click handler is rebound on every bind, so a recycled row dials the mobile number of
         // the member it now shows.

@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import app.toast.ImageLoader;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
-import app.log.core.Logger;
+import app.toast.Logger;
 
 /**
  * Each image reports its adapter position through OnImageClickListener.
@@ -28,7 +28,7 @@ public class ImageAdapteTheme extends BaseQuickAdapter<String, BaseViewHolder> {
      * have been called before any image is clicked.
      */
     private void onImageClick(BaseViewHolder viewHolder, View view) {
-        Logger.debug("position" + viewHolder.getLayoutPosition());
+        Logger.log("position" + viewHolder.getLayoutPosition());
         listener.onPositionClick(viewHolder.getLayoutPosition());
     }
 

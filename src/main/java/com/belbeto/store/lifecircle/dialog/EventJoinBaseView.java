@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 
@@ -98,14 +98,14 @@ public class EventJoinBaseView extends LinearLayout {
      */
     public void setSelectStatus(boolean isSelect) {
         if (isSelect) {
-            tagTextView.setTextColor(e_2.f(getContext(), R.color.color_ee7521));
-            indicatorView.setBackgroundColor(e_2.f(getContext(), R.color.color_ee7521));
+            tagTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ee7521));
+            indicatorView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ee7521));
         } else {
-            tagTextView.setTextColor(e_2.f(getContext(), R.color.color_333333));
-            indicatorView.setBackgroundColor(e_2.f(getContext(), R.color.color_eeeeee));
+            tagTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+            indicatorView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee));
         }
     }
     public void setTagViewTextColor(int colorId){
-        tagTextView.setTextColor(e_2.f(getContext(), colorId));
+        tagTextView.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 
@@ -87,11 +87,11 @@ public class SiteEventJoinPeopleView extends LinearLayout {
      */
     public void setSelectStatus(boolean isSelect) {
         if (isSelect) {
-            bottomLine.setBackgroundColor(e_2.f(getContext(), R.color.color_0dee7521));
-            peopleCountView.setTextColor(e_2.f(getContext(), R.color.color_ee7521));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_0dee7521));
+            peopleCountView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ee7521));
         } else {
-            bottomLine.setBackgroundColor(e_2.f(getContext(), R.color.color_eeeeee));
-            peopleCountView.setTextColor(e_2.f(getContext(), R.color.color_333333));
+            bottomLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_eeeeee));
+            peopleCountView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 

@@ -37,7 +37,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class LifeCirclePresent extends BasePresenter {
         // callback sends null. The receiver must therefore accept a null payload under the same
         // code.
         HttpService.getInstance().textDetection(text)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
 
                     @Override
@@ -86,7 +86,7 @@ public class LifeCirclePresent extends BasePresenter {
         // The success payload is the caller's detail argument, not anything read from the
         // response.
         HttpService.getInstance().imageDetectionNew(url)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -113,11 +113,11 @@ public class LifeCirclePresent extends BasePresenter {
     public void checkOpenLiveAndRealName(final IPresenterListener listener) {
         // bizId and shopId are read from AppSession when the call is made, not when the response
         // arrives.
-        m_2 params = new m_2();
-        params.A("bizId", AppSession.getInstance().getUserId());
-        params.A("shopId", AppSession.getInstance().getShopId3());
+        JsonObject params = new JsonObject();
+        params.addProperty("bizId", AppSession.getInstance().getUserId());
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
         HttpService.getInstance().isOpenLiveAndRealName(params)
-                .q0(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<OpenLiveBean> response) {
@@ -150,7 +150,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadOpenApplyRule() {
         HttpService.getInstance().openApplyRule()
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -171,7 +171,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadCopyWriting(String copyType) {
         HttpService.getInstance().playCopyWriting(copyType)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -192,7 +192,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void publishPackage(Object packageId) {
         HttpService.getInstance().publicPackage(packageId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -213,7 +213,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void publishTheme(Object activeId) {
         HttpService.getInstance().publicTheme(activeId)
-                .q0(RxSchedulers.<ObjectEty<String>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<String>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -235,7 +235,7 @@ public class LifeCirclePresent extends BasePresenter {
             return;
         }
         HttpService.getInstance().readSingleMsg(messageId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
 
                     // The result is ignored, and no listener is told of success or failure.
@@ -252,7 +252,7 @@ public class LifeCirclePresent extends BasePresenter {
         // Reports to the listener passed in. Code 5 is also used by loadPublicPackageDetail, which
         // sends a PublicPackageBean.
         HttpService.getInstance().getShopInfo()
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ShopInfo> response) {
@@ -271,13 +271,13 @@ public class LifeCirclePresent extends BasePresenter {
     public void applyOpenLive() {
         // anchorType and version are always sent with the same fixed values. The ids come from
         // AppSession, as in checkOpenLiveAndRealName.
-        m_2 params = new m_2();
-        params.z("anchorType", 0);
-        params.A("bizId", AppSession.getInstance().getUserId());
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.z("version", 1);
+        JsonObject params = new JsonObject();
+        params.addProperty("anchorType", 0);
+        params.addProperty("bizId", AppSession.getInstance().getUserId());
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("version", 1);
         HttpService.getInstance().shopAgreeOpenLive(params)
-                .q0(RxSchedulers.<ObjectEty<Object>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<Object>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<Object> response) {
@@ -295,13 +295,13 @@ public class LifeCirclePresent extends BasePresenter {
      * 个人直播状态
      */
     public void checkShopOpenLive(final IPresenterListener listener) {
-        m_2 params = new m_2();
-        params.A("bizId", AppSession.getInstance().getUserId());
-        params.A("shopId", AppSession.getInstance().getShopId3());
+        JsonObject params = new JsonObject();
+        params.addProperty("bizId", AppSession.getInstance().getUserId());
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
         // Uses the same parameters and the same 103 and 5120 routing as checkOpenLiveAndRealName,
         // but this observer is built without the context.
         HttpService.getInstance().shopIsOpenLive(params)
-                .q0(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<OpenLiveBean> response) {
@@ -327,12 +327,12 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void updateVipRealName(String idCard, String realName, String vipId) {
         // The three values are sent as given, with no empty check here.
-        m_2 params = new m_2();
-        params.A("idCard", idCard);
-        params.A("realName", realName);
-        params.A("vipId", vipId);
+        JsonObject params = new JsonObject();
+        params.addProperty("idCard", idCard);
+        params.addProperty("realName", realName);
+        params.addProperty("vipId", vipId);
         HttpService.getInstance().updateVipRealByShop(params)
-                .q0(RxSchedulers.<ObjectEty<RealNameBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<RealNameBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<RealNameBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<RealNameBean> response) {
@@ -351,7 +351,7 @@ public class LifeCirclePresent extends BasePresenter {
     public void loadSettlePage(Object query) {
         // The query object is passed to the request unchanged.
         HttpService.getInstance().getSettlePageData(query)
-                .q0(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -376,7 +376,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadSettleTotal() {
         HttpService.getInstance().getSettlePageTotalData()
-                .q0(RxSchedulers.<ObjectEty<SettleTotalData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SettleTotalData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SettleTotalData>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<SettleTotalData> response) {
@@ -396,7 +396,7 @@ public class LifeCirclePresent extends BasePresenter {
         // Uses the same code 2 and the same SettleTotalData payload as loadSettleTotal, so a
         // screen that calls both cannot tell the results apart.
         HttpService.getInstance().settleShopTotalData()
-                .q0(RxSchedulers.<ObjectEty<SettleTotalData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SettleTotalData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SettleTotalData>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<SettleTotalData> response) {
@@ -416,7 +416,7 @@ public class LifeCirclePresent extends BasePresenter {
         // Uses the same code 1 and the same OrderListBean payload as loadSettlePage, for both
         // success and finish.
         HttpService.getInstance().shopSettlePage(query)
-                .q0(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -440,7 +440,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadSettlementTabCount(Object query) {
         HttpService.getInstance().shopSettlePageTabCount(query)
-                .q0(RxSchedulers.<ObjectEty<List<LifeCircleSettlementTabCountBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<List<LifeCircleSettlementTabCountBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LifeCircleSettlementTabCountBean>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<List<LifeCircleSettlementTabCountBean>> response) {
@@ -459,7 +459,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadStatistics(String startTime, String endTime) {
         HttpService.getInstance().getStatisticsData(startTime, endTime)
-                .q0(RxSchedulers.<ObjectEty<StatisticsBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<StatisticsBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<StatisticsBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -485,7 +485,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void terminateCombo2(String packageId) {
         HttpService.getInstance().terminateCombo(packageId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -512,7 +512,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void deleteCombo2(String packageId) {
         HttpService.getInstance().deleteCombo(packageId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -538,7 +538,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void checkPackageName2(String packageName) {
         HttpService.getInstance().checkPackageName(packageName)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     // Replaces the default error handling: any error response becomes callback 6
                     // with null.
@@ -565,7 +565,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void applyOpenLifeCircle2() {
         HttpService.getInstance().applyOpenLifeCircle()
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -591,7 +591,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadOrderTotal() {
         HttpService.getInstance().getOrderTotal()
-                .q0(RxSchedulers.<ObjectEty<OrderCountBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OrderCountBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderCountBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -617,7 +617,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadPackageListFilter(String startTime, String endTime) {
         HttpService.getInstance().getPackageListFilter(startTime, endTime)
-                .q0(RxSchedulers.<ObjectEty<PackageListFilter>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PackageListFilter>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PackageListFilter>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -641,9 +641,9 @@ public class LifeCirclePresent extends BasePresenter {
     /**
      * 获取类型列表，level 为 "1" 时回调 1，否则回调 2
      */
-    public void loadPinType(String level, String parentId) {
+    public void loadPinTypes(String level, String parentId) {
         HttpService.getInstance().getPinType(level, parentId)
-                .q0(RxSchedulers.<ListEty<PinTypeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<PinTypeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<PinTypeBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ListEty<PinTypeBean> response) {
@@ -666,7 +666,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadThemeList(Object query) {
         HttpService.getInstance().getThemeList(query)
-                .q0(RxSchedulers.<ObjectEty<LifeCircleEty<ThemeBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LifeCircleEty<ThemeBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<ThemeBean>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<ThemeBean>> response) {
@@ -686,7 +686,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadThemeCount() {
         HttpService.getInstance().getThemeCount()
-                .q0(RxSchedulers.<ObjectEty<ThemeCount>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ThemeCount>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ThemeCount>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ThemeCount> response) {
@@ -705,7 +705,7 @@ public class LifeCirclePresent extends BasePresenter {
     public void loadOrderList(Object query, int type) {
         // type is passed to the request unchanged.
         HttpService.getInstance().getLifeCircleOrderList(query, type)
-                .q0(RxSchedulers.<ObjectEty<LifeCircleEty<LifeCircleOrderBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LifeCircleEty<LifeCircleOrderBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<LifeCircleOrderBean>>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -731,7 +731,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadThemeDetail(String activeId) {
         HttpService.getInstance().themeDetail(activeId)
-                .q0(RxSchedulers.<ObjectEty<ThemeDetailBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ThemeDetailBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ThemeDetailBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<ThemeDetailBean> response) {
@@ -749,7 +749,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void terminateTheme2(String activeId) {
         HttpService.getInstance().terminateTheme(activeId)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
 
                     @Override
@@ -770,7 +770,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadPackageList(Object query) {
         HttpService.getInstance().getLifeCirclePackageList(query)
-                .q0(RxSchedulers.<ObjectEty<LifeCircleEty<LifeCirclePackageBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LifeCircleEty<LifeCirclePackageBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<LifeCirclePackageBean>>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -796,7 +796,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadPackageDetail(String packageId) {
         HttpService.getInstance().getLifeCirclePackageDetail(packageId)
-                .q0(RxSchedulers.<ObjectEty<PackageDetailBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PackageDetailBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PackageDetailBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<PackageDetailBean> response) {
@@ -814,7 +814,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadThemeQrCode(String activeId) {
         HttpService.getInstance().getDetailQrCode(activeId)
-                .q0(RxSchedulers.<ObjectEty<ThemeQrCodeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ThemeQrCodeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ThemeQrCodeBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -839,7 +839,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadComboQrCode(String packageId) {
         HttpService.getInstance().getComboDetailQrCode(packageId)
-                .q0(RxSchedulers.<ObjectEty<ComboQrCodeBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ComboQrCodeBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ComboQrCodeBean>>(lifecycle) {
 
                     @Override
@@ -858,7 +858,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadOrderDetail(String recruitId) {
         HttpService.getInstance().getLifeCircleOrderDetail(recruitId)
-                .q0(RxSchedulers.<ObjectEty<OrderDetailBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<OrderDetailBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderDetailBean>>(lifecycle) {
 
                     @Override
@@ -877,7 +877,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadPlayStatisticsTotal(String keys, String startTime, String endTime) {
         HttpService.getInstance().getPlayStatisticsTotal(keys, startTime, endTime)
-                .q0(RxSchedulers.<ObjectEty<LifeStatisticToTalBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LifeStatisticToTalBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeStatisticToTalBean>>(lifecycle, context) {
 
                     @Override
@@ -893,7 +893,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadProtocol() {
         HttpService.getInstance().getUpInfo()
-                .q0(RxSchedulers.<ObjectEty<ProtocolData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ProtocolData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProtocolData>>(lifecycle, context) {
 
                     @Override
@@ -910,7 +910,7 @@ public class LifeCirclePresent extends BasePresenter {
      */
     public void loadPublicPackageDetail(String packageId) {
         HttpService.getInstance().getRepublicDetail(packageId)
-                .q0(RxSchedulers.<ObjectEty<PublicPackageBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<PublicPackageBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PublicPackageBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<PublicPackageBean> response) {

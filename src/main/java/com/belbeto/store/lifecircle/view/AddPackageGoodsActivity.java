@@ -21,7 +21,7 @@ import app.toast.ToastUtils2;
 import app.toast.NumberUtils;
 import app.util.AppUtils;
 import app.util.NumberFormatter2;
-import logging.Logger;
+import app.toast.Logger;
 
 import java.util.ArrayList;
 

@@ -229,10 +229,10 @@ public class LifeCircleOrderDetailActivity extends BaseActivity implements IPres
             suggestNumView.setTextColor(getResources().getColor(R.color.main));
         }
         packageTimeView.setText("有效期："+combo.getStartTime()+" 至 "+combo.getEndTime());
-        SpanUtils.c0(packagePriceView)
-                .a("¥").E(14,true)
-                .a(combo.getPinPrice()).E(18,true)
-                .p();
+        SpanUtils.with(packagePriceView)
+                .append("¥").setFontSize(14,true)
+                .append(combo.getPinPrice()).setFontSize(18,true)
+                .create();
 
         ThemeBean shopAct = orderDetailBean.getShopAct();
         if (shopAct != null) {
@@ -282,12 +282,12 @@ public class LifeCircleOrderDetailActivity extends BaseActivity implements IPres
             }
         });
         pinPriceView.setText(String.format("拼团价：￥%s", orderDetailBean.getCombo().getPinPrice()));
-        SpanUtils.c0(realPayView)
-                .a("总优惠 ").a(String.format("￥%s", orderDetailBean.getCouponAmount()) + "  ").G(ContextCompat.getColor( this, R.color.color_ff3f30))
-                .a("实付").G(ContextCompat.getColor( this, R.color.color_333333))
-                .a(" ¥").E(13, true).G(ContextCompat.getColor( this, R.color.color_00c54b))
-                .a(orderDetailBean.getActualPrice()).E(18, true).G(ContextCompat.getColor( this, R.color.color_00c54b))
-                .p();
+        SpanUtils.with(realPayView)
+                .append("总优惠 ").append(String.format("￥%s", orderDetailBean.getCouponAmount()) + "  ").setForegroundColor(ContextCompat.getColor( this, R.color.color_ff3f30))
+                .append("实付").setForegroundColor(ContextCompat.getColor( this, R.color.color_333333))
+                .append(" ¥").setFontSize(13, true).setForegroundColor(ContextCompat.getColor( this, R.color.color_00c54b))
+                .append(orderDetailBean.getActualPrice()).setFontSize(18, true).setForegroundColor(ContextCompat.getColor( this, R.color.color_00c54b))
+                .create();
     }
 
 }

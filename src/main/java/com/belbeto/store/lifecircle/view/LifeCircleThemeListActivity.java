@@ -18,7 +18,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.lifecircle.entity.ThemeCount;
 import com.belbeto.store.lifecircle.presenter.LifeCirclePresent;
-import com.belbeto.store.module.fragment.LifeCycleThemeFragment;
+import app.lifecircle.fragment.LifeCircleThemeFragment;
 import com.belbeto.store.network.IPresenterListener;
 import app.util.AppUtils;
 
@@ -29,7 +29,7 @@ import e.a0.b.a_2;
  * pull-to-refresh.
  */
 public class LifeCircleThemeListActivity extends StatusBarAct implements IPresenterListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
-    public LifeCycleThemeFragment currentFragment;
+    public LifeCircleThemeFragment currentFragment;
     public LifeCirclePresent presenter;
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
@@ -74,7 +74,7 @@ public class LifeCircleThemeListActivity extends StatusBarAct implements IPresen
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                currentFragment = LifeCycleThemeFragment.newInstance(position);
+                currentFragment = LifeCircleThemeFragment.newInstance(position);
                 return currentFragment;
             }
 

@@ -18,7 +18,7 @@ import com.belbeto.store.network.IPresenterListener;
 import app.util.AppUtils;
 
 import e.a0.b.a_2;
-import app.toast.g_2;
+import app.toast.ToastUtils2;
 
 /**
  * Shows the life-circle application state from the "status" extra. From here the merchant can
@@ -130,7 +130,7 @@ public class OpenLifeActivity extends StatusBarAct implements IPresenterListener
             statusButton.setBackgroundResource(R.drawable.open_life_button2);
             statusButton.setText("审核中...");
             statusButton.setEnabled(false);
-            g_2.c(this, "申请成功！预计5个工作日内完成审核", 2);
+            ToastUtils2.show(this, "申请成功！预计5个工作日内完成审核", 2);
         } else if (what == 2) {
             Spanned spanned = Html.fromHtml((String) t);
             ruleView.setText(spanned);

@@ -41,7 +41,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 import app.toast.DensityUtils;
 import app.toast.NumberUtils;
 import app.toast.ToastUtils2;
-import app.json.GsonUtil;
+import com.google.gson.Gson;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
 import app.util.NumberFormatter2;
@@ -51,7 +51,7 @@ import app.widget.util.WeChatShareHelper;
 import app.lifecircle.adapter.BannerImageAdapter;
 import app.dialog3.PosterComboDialog;
 import app.product.create.PictureGlideEngine;
-import app.log.Logger;
+import app.toast.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -242,12 +242,12 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
 
         SpanUtils.with(startTimeView).append("开始  ").setForegroundColor(getResources().getColor(R.color.gray9)).append(data.getStartTime()).create();
         SpanUtils.with(endTimeView).append("结束  ").setForegroundColor(getResources().getColor(R.color.gray9)).append(data.getEndTime()).create();
-        Logger.debug("setViewData" + data.getPurchaseNotes());
+        Logger.log("setViewData" + data.getPurchaseNotes());
         // This clears the default rows added by initBuyInstructions, because both use the same
         // lin_buy_instruction layout. It also stops a reload after termination from stacking a
         // second copy of the notes.
         buyInstructionLayout.removeAllViews();
-        GsonUtil util = new GsonUtil();
+        Gson util = new Gson();
         // purchaseNotes must be a JSON array of strings. For example, ["a","b"] gives two rows.
         // The result is used without a null check, so a null or non-array value fails at size().
         List<String> buyInstructionList = util.fromJson(data.getPurchaseNotes(), List.class);
@@ -306,7 +306,7 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
 
                 @Override
                 public void onPageSelected(int position) {
-                    Logger.debug("OnBannerClick" + position);
+                    Logger.log("OnBannerClick" + position);
                     // position is zero-based, so the first page shows "1/N".
                     bannerNumView.setText(position + 1 + "/" + mediaUrls.size());
                 }
@@ -395,7 +395,7 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void showTerminateConfirm() {
-        MessageDialog dialog = MessageDialog.create("终止套餐后，用户将不可购买，\n您确认终止吗？", "温馨提示", "取消", "终止");
+        MessageDialog dialog = MessageDialog.createWithButtons("终止套餐后，用户将不可购买，\n您确认终止吗？", "温馨提示", "取消", "终止");
         dialog.show2(getSupportFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override

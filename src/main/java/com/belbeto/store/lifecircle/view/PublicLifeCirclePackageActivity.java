@@ -75,7 +75,7 @@ import app.product.create.PictureCompressEngine;
 import app.product.create.PictureCropEngine;
 import app.account.AppSession;
 import app.dialog.CheckNumTagHandler;
-import app.log.core.Logger;
+import app.toast.Logger;
 import store.permission.PermissionManager;
 import store.permission.PermissionUtil;
 
@@ -562,7 +562,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
             List<PinTypeBean> list = (List<PinTypeBean>) object;
             pinTypes.addAll(list);
         } else if (code == 3) {
-            ToastUtils2.showResult(this, (String) object, 2);
+            ToastUtils2.show(this, (String) object, 2);
             // Result code 123 is set on success before closing.
             setResult(123);
             finish();

@@ -70,7 +70,7 @@ import app.product.create.PictureCropEngine;
 import app.product.create.PictureGlideEngine;
 import store.permission.PermissionManager;
 import store.permission.PermissionUtil;
-import app.log.Logger;
+import app.toast.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -337,7 +337,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         rv.setLayoutManager(new LinearLayoutManager(this));
         packageAdapter = new AdapterThemeDetail(R.layout.item_package_list_check,50);
         packageAdapter.setListType("public");
-        packageAdapter.setEmptyContent(R.layout.empty_delivery_order, R.drawable.img_empty_order, "未关联套餐", "");
+        packageAdapter.setEmptyContentWithButton(R.layout.empty_delivery_order, R.drawable.img_empty_order, "未关联套餐", "");
         rv.setAdapter(packageAdapter);
     }
 
@@ -474,7 +474,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         PosterDialog posterDialog = PosterDialog.newInstance(themeQrCodeBean);
         posterDialog.setListener(new PosterDialog.PosterListener() {
             @Override
-            public void onSaveImage(View contentView) {
+            public void onDownloadClick(View contentView) {
                 // Saving only proceeds once write permission is held.
                 if (checkStoragePermission(PublicLifeCircleThemeActivity.this)) {
                     Bitmap bitmap = ImageUtils.view2Bitmap(contentView);
@@ -487,7 +487,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
             }
 
             @Override
-            public void onShareWechat(View view) {
+            public void onShareClick(View view) {
                 // Sharing requires the WeChat app to be installed; otherwise only a toast is
                 // shown.
                 boolean wxappInstalled = wxApi.isWXAppInstalled();
@@ -499,7 +499,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
             }
 
             @Override
-            public void onClose() {
+            public void onCloseClick() {
                 // Result 666 tells the caller a theme was published; the activity closes along
                 // with the poster.
                 setResult(666);

@@ -50,7 +50,7 @@ import app.widget.util.WeChatShareHelper;
 import app.dialog3.PosterDialog;
 import app.product.create.PictureGlideEngine;
 import app.util.ImageUrlUtils;
-import app.store.core.util.ViewClickUtils;
+import app.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -150,9 +150,9 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
             }
         });
 
-        ViewClickUtils.setDebouncedClick(terminateText, view -> onTerminateClick(view));
-        ViewClickUtils.setDebouncedClick(sharePosterText, view -> onSharePosterClick(view));
-        ViewClickUtils.setDebouncedClick(pinTip, view -> onGroupStatsClick(view));
+        AppUtils.setDebouncedClick(terminateText, view -> onTerminateClick(view));
+        AppUtils.setDebouncedClick(sharePosterText, view -> onSharePosterClick(view));
+        AppUtils.setDebouncedClick(pinTip, view -> onGroupStatsClick(view));
 
         // 初始化图片 RecyclerView
         imageRecycler = headerView.findViewById(R.id.recycler_image);
@@ -267,7 +267,7 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
         PosterDialog posterDialog = PosterDialog.newInstance(bean);
         posterDialog.setListener(new PosterDialog.PosterListener() {
             @Override
-            public void onPosterClose() {
+            public void onCloseClick() {
 
             }
 
@@ -367,7 +367,7 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
                 imageRecycler.setVisibility(View.GONE);
                 // The head image only exists in the single-image case, so its preview always opens
                 // at index 0.
-                ViewClickUtils.setDebouncedClick(headImage, view -> onHeadImageClick(view));
+                AppUtils.setDebouncedClick(headImage, view -> onHeadImageClick(view));
             }
             themeNameText.setText(bean.getThemeName());
             startTimeText.setText(bean.getActStartTime());

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
 
-import common.base.lib.utils.ImageLoader;
+import app.toast.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import com.belbeto.store.partner.view.RatingBarPopup;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
-import support.http.rx.core.scheduler.RxSchedulers;
-import support.store.common.data.UserCenter;
+import app.common.util.RxSchedulers;
+import com.belbeto.store.base.CacheHelp;
 
 /**
  * Presenter for the partner screens. Every result reaches the caller through onRemoteDataCallBack
@@ -45,7 +45,7 @@ public class PartnerPresenter extends BasePresenter {
 
         // Success reports an empty string and failure reports null, both under code 5, so the
         // caller tells them apart by whether the data is null.
-        HttpService.getInstance().uploadServiceRecord(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().uploadServiceRecord(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -80,7 +80,7 @@ public class PartnerPresenter extends BasePresenter {
             jo.put("shopShort", shopShort);
         }
 
-        HttpService.getInstance().partnerShopPage(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
+        HttpService.getInstance().partnerShopPage(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerShopBean>> list) {
                 if (list == null) return;
@@ -102,7 +102,7 @@ public class PartnerPresenter extends BasePresenter {
         JSONObject jo = new JSONObject();
         jo.put("shopId", shopId);
 
-        HttpService.getInstance().partnerInvitePage(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerInvitePage(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<PartnerShopBean> object) {
                 listener.onRemoteDataCallBack(3, object.getData());
@@ -124,7 +124,7 @@ public class PartnerPresenter extends BasePresenter {
         jo.put("visitOnce", visitOnce);
         jo.put("visitTwice", visitTwice);
         jo.put("visitThree", visitThree);
-        HttpService.getInstance().partnerInvite(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().partnerInvite(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -139,7 +139,7 @@ public class PartnerPresenter extends BasePresenter {
      * caller that started the confirmation.
      */
     public void confirmPartnerService(String id, IPresenterListener listener) {
-        HttpService.getInstance().partnerConfirm(id).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().partnerConfirm(id).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -156,7 +156,7 @@ public class PartnerPresenter extends BasePresenter {
         JSONObject jo = new JSONObject();
         jo.put("partnerId", shopId);
 
-        HttpService.getInstance().partnerChange(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerChange(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<InfoBean> objectEty) {
                 if (objectEty == null) return;
@@ -178,7 +178,7 @@ public class PartnerPresenter extends BasePresenter {
         jo.put("required", desc);
         jo.put("shopId", shopId);
 
-        HttpService.getInstance().partnerBuySingle(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerBuySingle(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<InfoBean> objectEty) {
                 if (objectEty == null) return;
@@ -193,7 +193,7 @@ public class PartnerPresenter extends BasePresenter {
         jsonObject.put("shopId", shopId);
         jsonObject.put("partnerId", id);
 
-        HttpService.getInstance().partnerBuyInfo(jsonObject).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerBuyInfo(jsonObject).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<PartnerShopBean> objectEty) {
                 if (objectEty == null) return;
@@ -216,7 +216,7 @@ public class PartnerPresenter extends BasePresenter {
             jsonObject.put("partnerShopName", partnerShopName);
         }
 
-        HttpService.getInstance().partnerApplyPage(jsonObject).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
+        HttpService.getInstance().partnerApplyPage(jsonObject).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerShopBean>> objectEty) {
                 if (objectEty == null) return;
@@ -236,14 +236,14 @@ public class PartnerPresenter extends BasePresenter {
      */
     public void applyPartner(double charge, String shareRatio, double visitOnce, double visitTwice, double visitThree) {
         JSONObject jo = new JSONObject();
-        jo.put("shopId", UserCenter.getInstance().getShopId());
+        jo.put("shopId", CacheHelp.instance().getShopId());
         jo.put("charge", charge);
         jo.put("shareRatio", shareRatio);
         jo.put("visitOnce", visitOnce);
         jo.put("visitTwice", visitTwice);
         jo.put("visitThree", visitThree);
 
-        HttpService.getInstance().applyPartner(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().applyPartner(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -256,7 +256,7 @@ public class PartnerPresenter extends BasePresenter {
      * Banner data is reported under code 30.
      */
     public void fetchBanner(int bannerType) {
-        HttpService.getInstance().getBannerByType(bannerType).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
+        HttpService.getInstance().getBannerByType(bannerType).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<BannerByType> object) {
                 listener.onRemoteDataCallBack(30, object.getData());
@@ -267,7 +267,7 @@ public class PartnerPresenter extends BasePresenter {
 
     public void fetchSignShop(String shopId) {
 
-        HttpService.getInstance().getPartnerSignShop(shopId).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle) {
+        HttpService.getInstance().getPartnerSignShop(shopId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<PartnerShopBean> object) {
                 listener.onRemoteDataCallBack(3, object.getData());
@@ -277,7 +277,7 @@ public class PartnerPresenter extends BasePresenter {
 
     public void fetchCommissionSetting() {
 
-        HttpService.getInstance().getShopCommissionSetting().q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<IncomeBean>>(lifecycle, context) {
+        HttpService.getInstance().getShopCommissionSetting().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<IncomeBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<IncomeBean> object) {
                 listener.onRemoteDataCallBack(2, object.getData());
@@ -287,7 +287,7 @@ public class PartnerPresenter extends BasePresenter {
 
     public void fetchTotalIncome(String shopId) {
 
-        HttpService.getInstance().getPartnerTotalIncome(shopId).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<IncomeBean>>(lifecycle) {
+        HttpService.getInstance().getPartnerTotalIncome(shopId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<IncomeBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<IncomeBean> object) {
                 listener.onRemoteDataCallBack(2, object.getData());
@@ -307,7 +307,7 @@ public class PartnerPresenter extends BasePresenter {
     public void fetchSignList(int pageIndex, int serviceType, String shopShort) {
 
         JSONObject jo = new JSONObject();
-        jo.put("shopId", UserCenter.getInstance().getShopId());
+        jo.put("shopId", CacheHelp.instance().getShopId());
         jo.put("serviceType", serviceType);
         jo.put("pageNum", pageIndex);
         jo.put("pageSize", 15);
@@ -315,7 +315,7 @@ public class PartnerPresenter extends BasePresenter {
             jo.put("shopName", shopShort);
         }
 
-        HttpService.getInstance().getPartnerSignList(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerServiceBean>>>(lifecycle) {
+        HttpService.getInstance().getPartnerSignList(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerServiceBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerServiceBean>> objectEty) {
                 if (objectEty == null) return;
@@ -339,7 +339,7 @@ public class PartnerPresenter extends BasePresenter {
         // Unlike the other searches, the name is sent even when empty or null.
         jsonObject.put("partnerName", shopShort);
 
-        HttpService.getInstance().partnerApplyReissuePage(jsonObject).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle, context) {
+        HttpService.getInstance().partnerApplyReissuePage(jsonObject).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerShopBean>> objectEty) {
                 if (objectEty == null) return;
@@ -358,7 +358,7 @@ public class PartnerPresenter extends BasePresenter {
         jo.put("pageSize", 50);
         jo.put("shopId", partnerId);
 
-        HttpService.getInstance().queryPartnerSingleHistory(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
+        HttpService.getInstance().queryPartnerSingleHistory(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerShopBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerShopBean>> objectEty) {
                 if (objectEty == null) return;
@@ -375,7 +375,7 @@ public class PartnerPresenter extends BasePresenter {
         jsonObject.put("messageId", messageId);
         jsonObject.put("partnerId", partnerId);
 
-        HttpService.getInstance().signPartner(jsonObject, url).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().signPartner(jsonObject, url).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity object) {
                 listener.onRemoteDataCallBack(2, null);
@@ -428,7 +428,7 @@ public class PartnerPresenter extends BasePresenter {
      */
     public void fetchSignDetail(String id, int signType) {
 
-        HttpService.getInstance().getPartnerSignDetail(id, signType).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerServiceBean>>(lifecycle, context) {
+        HttpService.getInstance().getPartnerSignDetail(id, signType).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerServiceBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<PartnerServiceBean> objectEty) {
                 if (objectEty == null) return;
@@ -446,7 +446,7 @@ public class PartnerPresenter extends BasePresenter {
         jo.put("signType", signType);
         jo.put("jumpType", jumpType);
 
-        HttpService.getInstance().signDetail(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
+        HttpService.getInstance().signDetail(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerShopBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<PartnerShopBean> objectEty) {
                 if (objectEty == null) {
@@ -471,7 +471,7 @@ public class PartnerPresenter extends BasePresenter {
     }
 
     public void fetchServiceDetail(String id) {
-        HttpService.getInstance().getSingleServiceDetail(id).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerServiceBean>>(lifecycle, context) {
+        HttpService.getInstance().getSingleServiceDetail(id).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<PartnerServiceBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<PartnerServiceBean> objectEty) {
                 if (objectEty == null) return;
@@ -482,7 +482,7 @@ public class PartnerPresenter extends BasePresenter {
 
     public void fetchSinglePage(int pageIndex, int serviceType, int startService, int endService, int status, String shopShort) {
         JSONObject jo = new JSONObject();
-        jo.put("shopId", UserCenter.getInstance().getShopId());
+        jo.put("shopId", CacheHelp.instance().getShopId());
         // Each filter is sent only when it is 0 or above, so any negative value removes it. 0 is a
         // real value and is sent, for example status 0 gives "status":0.
         if (status > -1) {
@@ -500,7 +500,7 @@ public class PartnerPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(shopShort)) {
             jo.put("shopName", shopShort);
         }
-        HttpService.getInstance().getSinglePage(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerServiceBean>>>(lifecycle) {
+        HttpService.getInstance().getSinglePage(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<CommonPage<PartnerServiceBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<PartnerServiceBean>> objectEty) {
                 if (objectEty == null) return;
@@ -518,7 +518,7 @@ public class PartnerPresenter extends BasePresenter {
      * The listener argument receives the result, code 5 with the returned info.
      */
     public void rescindPartner(IPresenterListener listener) {
-        HttpService.getInstance().partnerRescind().q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerRescind().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<InfoBean> object) {
                 if (object == null) return;
@@ -533,7 +533,7 @@ public class PartnerPresenter extends BasePresenter {
      */
     public void checkRescind(IPresenterListener listener) {
 
-        HttpService.getInstance().partnerRescindInfo().q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
+        HttpService.getInstance().partnerRescindInfo().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ObjectEty<InfoBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<InfoBean> objectEty) {
                 InfoBean bean = objectEty.getData();
@@ -563,7 +563,7 @@ public class PartnerPresenter extends BasePresenter {
         JSONObject jo = new JSONObject();
         jo.put("evaluate", score);
         jo.put("serviceId", id);
-        HttpService.getInstance().singleEvaluate(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().singleEvaluate(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -575,7 +575,7 @@ public class PartnerPresenter extends BasePresenter {
     }
 
     public void rateLong(String id, int score, IPresenterListener listener) {
-        HttpService.getInstance().longEvaluate(id, score).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().longEvaluate(id, score).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -590,7 +590,7 @@ public class PartnerPresenter extends BasePresenter {
         // reject.
         jo.put("confirmFlag", 1);
         jo.put("singleId", id);
-        HttpService.getInstance().partnerSingleConfirm(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().partnerSingleConfirm(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;
@@ -604,7 +604,7 @@ public class PartnerPresenter extends BasePresenter {
         // true becomes 1 (accept) and false becomes 0 (reject).
         jo.put("confirmFlag", isAccept ? 1 : 0);
         jo.put("singleId", id);
-        HttpService.getInstance().confirmOrRejectSingle(jo).q0(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().confirmOrRejectSingle(jo).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 if (baseResponseEntity == null) return;

@@ -21,9 +21,9 @@ import com.ruffian.library.widget.RTextView;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import common.base.lib.utils.DisplayUtil;
-import common.base.lib.utils.NumberUtil;
-import common.base.lib.utils.ToastUtil;
-import common.ui.lib.utils.ListUtil;
+import app.toast.NumberUtils;
+import app.toast.ToastUtils2;
+import app.util.ListUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
     public void convert(@NonNull BaseViewHolder holder, PartnerServiceBean item) {
 
         // Child records are hidden for "提供" even when the list has entries.
-        if (ListUtil.isEmpty(item.getServiceRecordList()) || TextUtils.equals(role, "提供")) {
+        if (ListUtils.isEmpty(item.getServiceRecordList()) || TextUtils.equals(role, "提供")) {
             holder.setGone(R.id.layout_child, true);
         } else {
             holder.setGone(R.id.layout_child, false);
@@ -64,7 +64,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         holder.setText(R.id.tv_shop, item.getShopName());
         holder.setText(R.id.tv_tag, item.getIsNowSign() == 1 ? "当前签约" : "历史签约");
 
-        holder.setText(R.id.tv_amount, "￥" + NumberUtil.formatAmount(item.getIncomeAmount()));
+        holder.setText(R.id.tv_amount, "￥" + NumberUtils.formatAmount(item.getIncomeAmount()));
         holder.setText(R.id.tv_day, "合作" + item.getCooperationDays() + "天");
 
         // The count and update time are shown only for "提供".
@@ -114,7 +114,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
                 presenter.confirmCompleteService(false, bean.getServiceId(), new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object t) {
-                        ToastUtil.show(getContext(), "您已确认上门服务", 2);
+                        ToastUtils2.show(getContext(), "您已确认上门服务", 2);
                         //更改数据
                         bean.setServiceStatus(2);
                         //刷新下级

@@ -19,9 +19,9 @@ import com.belbeto.store.partner.view.PartnerSignToActivity;
 import com.ruffian.library.widget.RTextView;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import lib.base.common.utils.ImageLoader;
-import lib.base.common.utils.NumberUtil;
-import lib.store.common.helper.UrlUtil;
+import app.toast.ImageLoader;
+import app.toast.NumberUtils;
+import app.util.ImageUrlUtils;
 
 /**
  * Lists partner shops. Row content and the two action buttons depend on listType and signFilter,
@@ -48,7 +48,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
     public void convert(@NonNull BaseViewHolder holder, PartnerShopBean item) {
         CallPhoneButton callPhoneButton = holder.getView(R.id.btn_call);
         callPhoneButton.setPhone(item.getShopMobile());
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), UrlUtil.completeUrl(item.getShopLogo()));
+        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), ImageUrlUtils.toFullUrl(item.getShopLogo()));
         holder.setText(R.id.tv_shop, item.getShopShort());
         holder.setText(R.id.tv_address, item.getShopAddress());
         holder.setText(R.id.tv_distance, item.getDistance());
@@ -64,7 +64,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
             holder.setGone(R.id.tv_industry, true);
             holder.setGone(R.id.tv_validity, true);
             holder.setText(R.id.tv_fc, item.getShareRatio() + "%");
-            holder.setText(R.id.tv_dc, "￥" + NumberUtil.formatMoney(item.getCharge()));
+            holder.setText(R.id.tv_dc, "￥" + NumberUtils.formatMoney(item.getCharge()));
             // signFlag 1 offers only the single-service purchase; any other value adds a sign
             // button in front of it.
             if (item.getSignFlag() == 1) {

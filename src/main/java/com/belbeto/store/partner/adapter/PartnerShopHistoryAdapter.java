@@ -10,8 +10,8 @@ import com.belbeto.store.partner.bean.PartnerShopBean;
 import com.belbeto.store.partner.view.CallPhoneButton;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import lib.base.common.utils.ImageLoader;
-import lib.store.common.helper.UrlUtil;
+import app.toast.ImageLoader;
+import app.util.ImageUrlUtils;
 
 /**
  * Read-only history list: the fee icon and both action buttons are hidden on every bind.
@@ -31,7 +31,7 @@ public class PartnerShopHistoryAdapter extends LoadMoreAdapter<PartnerShopBean> 
         // Dials mobile, whereas PartnerShopAdapter dials shopMobile.
         callPhoneButton.setPhone(item.getMobile());
 
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), UrlUtil.completeUrl(item.getShopLogo()));
+        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), ImageUrlUtils.toFullUrl(item.getShopLogo()));
         holder.setText(R.id.tv_shop, item.getShopShort());
         holder.setText(R.id.tv_address, item.getShopAddress());
         holder.setText(R.id.tv_distance, item.getDistance());

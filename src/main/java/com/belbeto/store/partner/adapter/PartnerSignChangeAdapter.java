@@ -11,9 +11,9 @@ import com.belbeto.store.partner.view.CallPhoneButton;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import lib.base.common.utils.ImageLoader;
-import lib.base.common.utils.NumberUtil;
-import lib.store.common.helper.UrlUtil;
+import app.toast.ImageLoader;
+import app.toast.NumberUtils;
+import app.util.ImageUrlUtils;
 
 /**
  * Selectable list whose row highlight comes from the item's selected flag. The caller must change
@@ -34,11 +34,11 @@ public class PartnerSignChangeAdapter extends LoadMoreAdapter<PartnerShopBean> {
         // another item's selection.
         rConstraintLayout.setSelected(item.isSelected());
         holder.setVisible(R.id.iv_selected, item.isSelected());
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), UrlUtil.completeUrl(item.getShopLogo()));
+        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_shop), ImageUrlUtils.toFullUrl(item.getShopLogo()));
         holder.setText(R.id.tv_shop, item.getShopShort());
         holder.setText(R.id.tv_address, item.getShopAddress());
         holder.setText(R.id.tv_distance, item.getDistance());
         holder.setText(R.id.tv_fc, item.getShareRatio() + "%");
-        holder.setText(R.id.tv_dc, "￥" + NumberUtil.formatMoney(item.getCharge()));
+        holder.setText(R.id.tv_dc, "￥" + NumberUtils.formatMoney(item.getCharge()));
     }
 }

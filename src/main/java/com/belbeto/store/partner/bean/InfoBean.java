@@ -1,6 +1,6 @@
 package com.belbeto.store.partner.bean;
 
-import lib.base.common.utils.NumberUtil;
+import app.toast.NumberUtils;
 
 public class InfoBean {
 
@@ -18,10 +18,10 @@ public class InfoBean {
     }
 
     /**
-     * Price prefixed with the yuan sign after NumberUtil.formatMoney.
+     * Price prefixed with the yuan sign after NumberUtils.formatMoney.
      */
     public String getPriceStr() {
-        return "￥" + NumberUtil.formatMoney(price);
+        return "￥" + NumberUtils.formatMoney(price);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.belbeto.store.partner.bean;
 
 import android.text.TextUtils;
 
-import lib.base.common.utils.NumberUtil;
-import lib.store.common.helper.UrlUtil;
+import app.toast.NumberUtils;
+import app.util.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class PartnerServiceBean {
         // Above 1000 the value is divided by 1000 and given a "km" suffix. At or below 1000 it is
         // truncated to whole metres, e.g. 999.7 shows as "999m".
         if (distance > 1000) {
-            return NumberUtil.formatPlain(NumberUtil.divide(distance, 1000.0, 2)) + "km";
+            return NumberUtils.formatPlain(NumberUtils.divide(distance, 1000.0, 2)) + "km";
         } else {
             return (int) distance + "m";
         }
@@ -129,7 +129,7 @@ public class PartnerServiceBean {
         if (list.isEmpty()) {
             if (images != null) {
                 for (Object url : images) {
-                    list.add(UrlUtil.completeUrl((String) url));
+                    list.add(ImageUrlUtils.toFullUrl((String) url));
                 }
             }
         }

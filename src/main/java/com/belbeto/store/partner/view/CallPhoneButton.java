@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
-import app.store.core.util.PhoneUtil;
+import app.util.AppUtils;
 
 public class CallPhoneButton extends AppCompatImageView {
     private String phone ;
@@ -31,7 +31,7 @@ public class CallPhoneButton extends AppCompatImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtil.call(context,phone);
+                AppUtils.callPhone(context,phone);
             }
         });
     }

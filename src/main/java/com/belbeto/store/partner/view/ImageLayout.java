@@ -14,12 +14,12 @@ import com.belbeto.store.R;
 import com.belbeto.store.view.XRadioGroup;
 import com.ruffian.library.widget.RTextView;
 
-import app.common.core.util.DensityUtil;
-import app.common.core.util.ImageLoader;
+import app.toast.DensityUtils;
+import app.toast.ImageLoader;
 import e.w.b.b_2;
 import e.w.b.h.g_2;
-import app.store.core.util.ListUtil;
-import app.store.core.util.ScreenUtil;
+import app.util.ListUtils;
+import base.ui.popup.util.ScreenUtil;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ImageLayout extends LinearLayout {
      * Width shared by four equal cells: screen width minus 32dp. On a 1080px screen at density 3
      * this is 1080 - 96 = 984, so each cell is 246px wide.
      */
-    private int contentWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 32);
+    private int contentWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 32);
 
 
     public ImageLayout(@NonNull Context context) {
@@ -49,7 +49,7 @@ public class ImageLayout extends LinearLayout {
         // Old thumbnails are cleared first, so calling again replaces them. A null or empty list
         // leaves the layout empty.
         removeAllViews();
-        if (ListUtil.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return;
         }
         // At most four cells are shown. When there are more images, the fourth cell shows "+N" for

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
-import app.common.core.util.ImageLoader;
+import app.toast.ImageLoader;
 import e.w.b.b_2;
 import app.store.core.callback.ValueCallback;
 

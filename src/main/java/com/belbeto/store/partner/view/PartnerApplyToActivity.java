@@ -23,10 +23,10 @@ import com.belbeto.store.partner.bean.IPartnerType;
 import com.belbeto.store.partner.bean.IncomeBean;
 import com.belbeto.store.partner.bean.PartnerShopBean;
 
-import app.common.core.util.NumberUtil;
-import app.common.core.util.StatusBarUtil;
-import app.common.core.util.ToastUtil;
-import e.o.c.c.g3;
+import app.toast.NumberUtils;
+import app.toast.StatusBarUtil;
+import app.toast.ToastUtils2;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -106,15 +106,15 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
             // The three visit fees are checked in order, and only the first zero is reported. The
             // share ratio and the service fee are not checked here.
             if (Double.parseDouble(_01_fee) == 0) {
-                ToastUtil.show(this, "上门1次不能为0", 1);
+                ToastUtils2.show(this, "上门1次不能为0", 1);
                 return;
             }
             if (Double.parseDouble(_02_fee) == 0) {
-                ToastUtil.show(this, "上门2次不能为0", 1);
+                ToastUtils2.show(this, "上门2次不能为0", 1);
                 return;
             }
             if (Double.parseDouble(_03_fee) == 0) {
-                ToastUtil.show(this, "上门3次不能为0", 1);
+                ToastUtils2.show(this, "上门3次不能为0", 1);
                 return;
             }
             if (type == 0) {
@@ -200,11 +200,11 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
      * 0.0, 0.1, 0.2, 0.3. If a sum ever lands just above ratio, the top value is left out.
      */
     private List<Double> buildRateList(double ratio) {
-        List<Double> list = g3.q();
+        List<Double> list = Lists.newArrayList();
         double init = 0;
         while (init <= ratio) {
             list.add(init);
-            init = NumberUtil.add(init, 0.1);
+            init = NumberUtils.add(init, 0.1);
         }
         return list;
     }
@@ -277,7 +277,7 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
             // Unlike method 2, this value is shown as received, without going through
             // formatNumber.
             setViewText(R.id.tv_fc_fee, bean.getShareRatio() + "%");
-            setViewText(R.id.tv_fw_fee, NumberUtil.format(bean.getCharge()));
+            setViewText(R.id.tv_fw_fee, NumberUtils.format(bean.getCharge()));
             setViewText(R.id.tv_01_fee, bean.getVisitOnce() + "");
             setViewText(R.id.tv_02_fee, bean.getVisitTwice() + "");
             setViewText(R.id.tv_03_fee, bean.getVisitThree() + "");

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.lib.base.utils.ImageLoader;
-import com.lib.base.utils.ToastUtils;
+import app.toast.ImageLoader;
+import app.toast.ToastUtils2;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.network.IPresenterListener;
@@ -23,7 +23,7 @@ import com.belbeto.store.partner.adapter.PartnerLongAdapter;
 import com.belbeto.store.partner.adapter.PartnerPresenter;
 import com.belbeto.store.partner.bean.PartnerServiceBean;
 import com.belbeto.store.partner.fragment.ServiceRecordFragment;
-import com.belbeto.store.utils.ImageUrlUtils;
+import app.util.ImageUrlUtils;
 import com.ruffian.library.widget.RTextView;
 
 /**
@@ -95,7 +95,7 @@ public class PartnerLongDetailActivity extends StatusBarAct implements IPresente
                             @Override
                             public void onRemoteDataCallBack(int what, Object t) {
                                 //修改状态
-                                ToastUtils.show(getContext(), "您已确认上门服务", 2);
+                                ToastUtils2.show(getContext(), "您已确认上门服务", 2);
                                 // The row is patched locally to status 2 instead of refetching,
                                 // and only that row is redrawn. The flag makes
                                 // ServiceRecordFragment reload its list.

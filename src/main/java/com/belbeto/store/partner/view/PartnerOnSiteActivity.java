@@ -30,17 +30,17 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
-import com.belbeto.store.dialog.LoadingDialog;
-import com.belbeto.store.module.common.picture.engine.GlideEngine;
-import com.belbeto.store.module.common.picture.engine.ImageCompressEngine;
-import com.belbeto.store.module.common.picture.engine.MaxSelectTipsListener;
+import app.toast.LoadingDialog;
+import app.product.create.PictureGlideEngine;
+import app.product.create.PictureCompressEngine;
+import app.product.create.MaxSelectTipsListener;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.partner.adapter.OnSiteAdapter;
 import com.belbeto.store.partner.adapter.PartnerPresenter;
 import com.belbeto.store.partner.fragment.ServiceRecordFragment;
-import com.belbeto.store.utils.ListUtils;
-import com.belbeto.store.utils.OssUploader;
+import app.util.ListUtils;
+import app.util.OssUploader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
     private void openGallery(int maxSelectedSize) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setCompressEngine(new ImageCompressEngine())
-                .setImageEngine(GlideEngine.getInstance())
+                .setCompressEngine(new PictureCompressEngine())
+                .setImageEngine(PictureGlideEngine.getInstance())
                 .setSelectLimitTipsListener(new MaxSelectTipsListener(maxSelectedSize))
                 .isPreviewImage(false)
                 .setMaxSelectNum(maxSelectedSize)
@@ -324,8 +324,8 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void previewImages(Context context, int position, List<String> data) {
-        ImagePreview.getInstance().setContext(context).setIndex(position).V(false).setImageList(data)
-                .J(R.drawable.ic_play_avater_default)
+        ImagePreview.getInstance().setContext(context).setIndex(position).setShowDownButton(false).setImageList(data)
+                .setErrorPlaceHolder(R.drawable.ic_play_avater_default)
                 .start();
     }
 

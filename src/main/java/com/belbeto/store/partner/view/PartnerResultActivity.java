@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 
-import lib.common.core.util.StatusBarUtil;
+import app.toast.StatusBarUtil;
 
 /**
  * Shows a title and message after a partner flow. The "type" extra decides where back navigation

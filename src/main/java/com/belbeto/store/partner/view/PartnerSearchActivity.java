@@ -21,8 +21,8 @@ import com.belbeto.store.match.presenter.SchoolPresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.partner.bean.IPartnerType;
 
-import lib.common.core.util.KeyboardUtil;
-import lib.common.core.util.ToastUtil;
+import app.toast.ClickUtils;
+import app.toast.ToastUtils2;
 import lib.store.app.partner.fragment.PartnerFlags;
 import lib.store.app.partner.fragment.StateFlags;
 
@@ -86,10 +86,10 @@ public class PartnerSearchActivity extends StatusBarAct {
             // An empty query from the search button only shows a toast. Clearing is done through
             // iv_del or by emptying the field.
             if (TextUtils.isEmpty(searchEdit.getText().toString())) {
-                ToastUtil.show(this, "请输入", 1);
+                ToastUtils2.show(this, "请输入", 1);
                 return;
             }
-            KeyboardUtil.hideKeyboard(searchEdit);
+            ClickUtils.hideKeyboard(searchEdit);
             doSearch(searchEdit.getText().toString(), getViewText(radioGroup.getCheckedRadioButtonId()));
         }
     }
@@ -123,7 +123,7 @@ public class PartnerSearchActivity extends StatusBarAct {
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         //弹出软键盘
-        KeyboardUtil.showKeyboard(searchEdit);
+        ClickUtils.showKeyboard(searchEdit);
         FragmentTransaction transaction = getSupportFragmentManager().p();
         if (searchMode == 0) {
             partnerFragment = StateFlags.newInstance(listType, "", true);
@@ -187,10 +187,10 @@ public class PartnerSearchActivity extends StatusBarAct {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索功能
                     if (TextUtils.isEmpty(searchEdit.getText().toString())) {
-                        ToastUtil.show(PartnerSearchActivity.this, "请输入", 1);
+                        ToastUtils2.show(PartnerSearchActivity.this, "请输入", 1);
                         return true;
                     }
-                    KeyboardUtil.hideKeyboard(searchEdit);
+                    ClickUtils.hideKeyboard(searchEdit);
                     doSearch(searchEdit.getText().toString(), getViewText(radioGroup.getCheckedRadioButtonId()));
                     return true;
                 }

@@ -25,11 +25,11 @@ import com.belbeto.store.partner.bean.InfoBean;
 import com.belbeto.store.partner.bean.PartnerShopBean;
 import com.belbeto.store.partner.bean.RequestBean;
 
-import lib.common.core.util.ImageLoader;
-import lib.common.core.util.NumberUtil;
-import lib.store.app.callback.SuccessCallback;
+import app.toast.ImageLoader;
+import app.toast.NumberUtils;
+import e.w.a.callback.SuccessCallback;
 import lib.store.app.util.DateUtil;
-import lib.store.app.util.UrlUtil;
+import app.util.ImageUrlUtils;
 
 import java.util.Date;
 
@@ -166,7 +166,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
         // then and so picks the provider's success message.
         if (what == 1) {
             PartnerShopBean shop = (PartnerShopBean) object;
-            ImageLoader.load(getContext(), (ImageView) findView(R.id.iv_shop), UrlUtil.toFullUrl(shop.getShopLogo()));
+            ImageLoader.load(getContext(), (ImageView) findView(R.id.iv_shop), ImageUrlUtils.toFullUrl(shop.getShopLogo()));
             setViewText(R.id.tv_shop, shop.getShopShort());
             setViewText(R.id.tv_address, shop.getShopAddress());
             setViewText(R.id.tv_distance, shop.getDistance());
@@ -176,7 +176,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
             // A positive charge means the order will need payment, so the button says it will also
             // pay.
             setViewText(R.id.btn_sign, charge > 0 ? "提交并支付" : "提交");
-            setViewText(R.id.tv_dc, "￥" + NumberUtil.formatPrice(shop.getCharge()));
+            setViewText(R.id.tv_dc, "￥" + NumberUtils.formatPrice(shop.getCharge()));
             CallPhoneButton button = (CallPhoneButton) findView(R.id.btn_call);
             button.setPhone(shop.getShopMobile());
         }

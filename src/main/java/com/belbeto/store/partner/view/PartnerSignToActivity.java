@@ -17,9 +17,9 @@ import com.belbeto.store.partner.bean.IPartnerType;
 import com.belbeto.store.partner.bean.InfoBean;
 import com.belbeto.store.partner.bean.PartnerShopBean;
 
-import lib.common.base.util.NumberUtil;
-import lib.common.base.util.ImageLoader;
-import lib.store.app.util.UrlUtil;
+import app.toast.NumberUtils;
+import app.toast.ImageLoader;
+import app.util.ImageUrlUtils;
 
 /**
  * Screen for signing (signType 1), renewing (2) or changing (3) a partner. The button text, the
@@ -169,9 +169,9 @@ public class PartnerSignToActivity extends StatusBarAct implements IPresenterLis
             String money3;
             // Each penalty is charge times the multiplier for 1, 2 and 3 or more visits. For
             // example, charge 100 with visitOnce 0.5 gives 50 before formatting.
-            money1 = "¥" + NumberUtil.format(NumberUtil.multiply(shopBean.getCharge(), shopBean.getVisitOnce()));
-            money2 = "¥" + NumberUtil.format(NumberUtil.multiply(shopBean.getCharge(), shopBean.getVisitTwice()));
-            money3 = "¥" + NumberUtil.format(NumberUtil.multiply(shopBean.getCharge(), shopBean.getVisitThree()));
+            money1 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitOnce()));
+            money2 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitTwice()));
+            money3 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitThree()));
             showPopup("违约金说明", "签约期间，您若中途解约或者改签，按此费用向合作商缴纳违约金。\n" +
                     "1、签约期内进行1次上门服务，缴纳<b>" + money1 + "</b>\n" +
                     "2、签约期内进行2次上门服务，缴纳<b>" + money2 + "</b>\n" +
@@ -189,7 +189,7 @@ public class PartnerSignToActivity extends StatusBarAct implements IPresenterLis
                 partnerId = shopBean.getPartnerId();
             }
             targetPartnerId = shopBean.getPartnerId();
-            ImageLoader.load(getActivity(), findView(R.id.iv_shop), UrlUtil.toFullUrl(shopBean.getShopLogo()));
+            ImageLoader.load(getActivity(), findView(R.id.iv_shop), ImageUrlUtils.toFullUrl(shopBean.getShopLogo()));
             setText(R.id.tv_shop, shopBean.getShopShort());
             setText(R.id.tv_address, shopBean.getShopAddress());
             setText(R.id.tv_distance, shopBean.getDistance());

@@ -16,11 +16,11 @@ import com.belbeto.store.partner.adapter.PartnerPresenter;
 import com.belbeto.store.partner.bean.PartnerServiceBean;
 import com.ruffian.library.widget.RTextView;
 
-import lib.common.base.util.ToastUtil;
-import lib.common.base.util.NumberUtil;
-import lib.common.base.util.ImageLoader;
-import lib.store.app.util.ListUtil;
-import lib.store.app.util.UrlUtil;
+import app.toast.ToastUtils2;
+import app.toast.NumberUtils;
+import app.toast.ImageLoader;
+import app.util.ListUtils;
+import app.util.ImageUrlUtils;
 import lib.store.app.ui.partner.PartnerFlags;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
                 presenter.confirmCompleteService(true, serviceBean.getId(), new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object t) {
-                        ToastUtil.show(context, "您已确认上门服务", 2);
+                        ToastUtils2.show(context, "您已确认上门服务", 2);
                         reloadWithFlag();
                     }
                 });
@@ -108,7 +108,7 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
                 presenter.confirmOrRejectSingle2(serviceBean.getId(),true, new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object t) {
-                        ToastUtil.show(context, "您已接单，请按约定时间提供服务", 2);
+                        ToastUtils2.show(context, "您已接单，请按约定时间提供服务", 2);
                         reloadWithFlag();
                     }
                 });
@@ -134,7 +134,7 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
                 presenter.confirmOrRejectSingle2(serviceBean.getId(),false, new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object t) {
-                        ToastUtil.show(context, "您已拒绝此服务单", 2);
+                        ToastUtils2.show(context, "您已拒绝此服务单", 2);
                         reloadWithFlag();
                     }
                 });
@@ -146,14 +146,14 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
     public void onRemoteDataCallBack(int what, Object t) {
         if (what == 5){
             serviceBean = (PartnerServiceBean) t;
-            ImageLoader.load(getActivity(), findView(R.id.iv_shop), UrlUtil.toFullUrl(serviceBean.getShopLogo()));
+            ImageLoader.load(getActivity(), findView(R.id.iv_shop), ImageUrlUtils.toFullUrl(serviceBean.getShopLogo()));
             setText(R.id.tv_shop, serviceBean.getShopName());
             setText(R.id.tv_address, serviceBean.getShopAddress());
             setText(R.id.tv_distance, serviceBean.getDistance());
 
             setText(R.id.tv_order_number,serviceBean.getOrderSn());
             setText(R.id.tv_order_time,serviceBean.getCreateTime());
-            setText(R.id.tv_order_fee,"￥" + NumberUtil.format(serviceBean.getRecharge()));
+            setText(R.id.tv_order_fee,"￥" + NumberUtils.format(serviceBean.getRecharge()));
 
             setText(R.id.tv_title,serviceBean.getActivityTheme());
             setText(R.id.tv_service_time,serviceBean.getActivityTime());
@@ -173,7 +173,7 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
             // When images exist, the service result section is shown and tv_tag and button are
             // hidden.
             List<Object> images = serviceBean.getImages();
-            if (!ListUtil.isEmpty(images)) {
+            if (!ListUtils.isEmpty(images)) {
                 setVisibility(R.id.layout_image, View.VISIBLE);
                 setVisibility(R.id.tv_tag,View.GONE);
                 setVisibility(R.id.button,View.GONE);

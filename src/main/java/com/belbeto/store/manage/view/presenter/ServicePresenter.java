@@ -33,7 +33,7 @@ public class ServicePresenter extends BasePresenter {
      * 获取店铺成为门店服务商数据
      */
     public void loadApplyProvider() {
-        HttpService.getInstance().applyProvider().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().applyProvider().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ServiceBean>>(lifecycle, context) {
                     // Overridden without calling super, so only tag 12 with the server message
                     // reports the failure.
@@ -56,7 +56,7 @@ public class ServicePresenter extends BasePresenter {
      */
 
     public void loadSignPlayerData(String vipId) {
-        HttpService.getInstance().getSignPlayerData(vipId).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getSignPlayerData(vipId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ServicePlayerListBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ServicePlayerListBean> response) {
@@ -70,7 +70,7 @@ public class ServicePresenter extends BasePresenter {
      * 查询服务商玩家分销数据--列表
      */
     public void loadPlayerList(Object requestParams) {
-        HttpService.getInstance().getPlayerDataList(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getPlayerDataList(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<ServicePlayerListBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<ServicePlayerListBean>> response) {
@@ -85,7 +85,7 @@ public class ServicePresenter extends BasePresenter {
      * 获取服务商玩家佣金金额
      */
     public void loadCommissionAmount(Object requestParams) {
-        HttpService.getInstance().getPlayerCommissionAmount(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getPlayerCommissionAmount(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -98,7 +98,7 @@ public class ServicePresenter extends BasePresenter {
      * 获取服务商玩家通道佣金明细
      */
     public void loadCommissionDetailPage(Object requestParams) {
-        HttpService.getInstance().getPlayerCommissionDetailPage(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getPlayerCommissionDetailPage(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<ServiceCommissionDetailBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<ServiceCommissionDetailBean>> response) {
@@ -112,7 +112,7 @@ public class ServicePresenter extends BasePresenter {
      * 获取服务商审核数据
      */
     public void loadProviderAuditDetail(int id) {
-        HttpService.getInstance().getProviderAuditDetail(id).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getProviderAuditDetail(id).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ServiceBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ServiceBean> response) {
@@ -127,7 +127,7 @@ public class ServicePresenter extends BasePresenter {
      * callback   6--保存成功  7--错误码219001
      */
     public void saveCommission(Object requestParams, IPresenterListener callback) {
-        HttpService.getInstance().settingCommission(requestParams).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().settingCommission(requestParams).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     // Only error code 219001 produces callback tag 7 with null. The super handling
                     // still runs afterwards for every error code, including 219001.
@@ -151,7 +151,7 @@ public class ServicePresenter extends BasePresenter {
      * callback 5--返回数据
      */
     public void loadSystemCommission(String type, IPresenterListener callback) {
-        HttpService.getInstance().getSystemCommission(type).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getSystemCommission(type).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Integer>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Integer> response) {
@@ -170,7 +170,7 @@ public class ServicePresenter extends BasePresenter {
      */
 
     public void unbindPlayer2(String vipId) {
-        HttpService.getInstance().unbindPlayer(vipId).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().unbindPlayer(vipId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     // Success and error both send tag 3 with the response code. The receiver tells
                     // them apart by the code, not the tag.
@@ -192,7 +192,7 @@ public class ServicePresenter extends BasePresenter {
      * @param vipId
      */
     public void cancelUnbindPlayer2(String vipId, IPresenterListener callback) {
-        HttpService.getInstance().cancelUnbindPlayer(vipId).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().cancelUnbindPlayer(vipId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     // Same pattern as unbindPlayer2, but with tag 31 and sent to the given
                     // callback.
@@ -212,7 +212,7 @@ public class ServicePresenter extends BasePresenter {
      * 查询店铺营业信息
      */
     public void loadShopBusinessData() {
-        HttpService.getInstance().getShopBusinessData().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getShopBusinessData().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ServiceShopBusinessBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ServiceShopBusinessBean> response) {
@@ -225,7 +225,7 @@ public class ServicePresenter extends BasePresenter {
      * 店铺分享
      */
     public void loadShopWxShare() {
-        HttpService.getInstance().shopWXShare().q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().shopWXShare().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ServiceShareBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ServiceShareBean> response) {

@@ -14,7 +14,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.DateUtils2;
 import app.toast.ImageLoader;
-import app.display.util.DensityUtils;
+import app.toast.DensityUtils;
 import app.util.ImageUrlUtils;
 
 /**
@@ -46,12 +46,12 @@ public class AdapterServiceList extends LoadMoreAdapter<ServicePlayerListBean> {
         helper.setText(R.id.tv_mobile, item.getMobile());
 
         SpanUtils.with((TextView) helper.getView(R.id.tv_order_no))
-                .a("订单数：").a(item.getOrderCount() + "")
-                .G(getContext().getResources().getColor(R.color.main))
-                .a("单").p();
+                .append("订单数：").append(item.getOrderCount() + "")
+                .setForegroundColor(getContext().getResources().getColor(R.color.main))
+                .append("单").create();
         SpanUtils.with((TextView) helper.getView(R.id.tv_amount))
-                .a("提成金额：").a("\u00A5" + item.getCommissionAmount())
-                .G(getContext().getResources().getColor(R.color.main)).p();
+                .append("提成金额：").append("\u00A5" + item.getCommissionAmount())
+                .setForegroundColor(getContext().getResources().getColor(R.color.main)).create();
         switch (status) {
             case 1:
                 helper.setVisible(R.id.img_arrow_right, true);

@@ -211,7 +211,7 @@ public class ServiceActivity extends StatusBarAct implements IPresenterListener 
         dialog.showAllowingStateLoss(getSupportFragmentManager());
         dialog.setListener(new ServiceInviteDialog.PosterActionListener() {
             @Override
-            public void savePoster(View posterView) {
+            public void onDownload(View posterView) {
                 //保存海报本地相册
                 if (checkStoragePermission(ServiceActivity.this)) {
                     // Returns silently if the poster cannot be rendered to a bitmap, before the
@@ -226,7 +226,7 @@ public class ServiceActivity extends StatusBarAct implements IPresenterListener 
             }
 
             @Override
-            public void sharePoster(View posterView) {
+            public void onShare(View posterView) {
                 //分享海报到微信
                 if (wxApi.isWXAppInstalled()) {
                     // Sharing passes a bitmap directly and writes nothing to storage, so no
@@ -268,11 +268,11 @@ public class ServiceActivity extends StatusBarAct implements IPresenterListener 
                     commissionOrderCountView.setText(resultBean.getCommissionOrderCount());
                     locationView.setText(resultBean.getCityName());
                     SpanUtils.with(serviceStatusView)
-                            .a("服务状态:")
-                            .G(getResources().getColor(R.color.color_666666))
-                            .a(resultBean.getServiceStatus() == 1 ? "服务中" : "服务暂停")
-                            .G(getResources().getColor(resultBean.getServiceStatus() == 1 ? R.color.color_00c54b : R.color.color_ff565e))
-                            .p();
+                            .append("服务状态:")
+                            .setForegroundColor(getResources().getColor(R.color.color_666666))
+                            .append(resultBean.getServiceStatus() == 1 ? "服务中" : "服务暂停")
+                            .setForegroundColor(getResources().getColor(resultBean.getServiceStatus() == 1 ? R.color.color_00c54b : R.color.color_ff565e))
+                            .create();
                     // The invite entry shows only while serviceStatus is 1; every other value
                     // hides it.
                     inviteLayout.setVisibility(resultBean.getServiceStatus() == 1 ? View.VISIBLE : View.GONE);

@@ -31,7 +31,7 @@ import app.util.NumberFormatter2;
 import app.account.AppSession;
 import app.dialog2.MessageDialog;
 import app.util.AppUtils;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -280,9 +280,9 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterCommissionDetail();
-        adapter.setEmptyContent(R.drawable.img_empty_player_detail, "暂无数据");
+        adapter.setEmptyImageAndText(R.drawable.img_empty_player_detail, "暂无数据");
         // Scrolling to the end calls onLoadMore, which requests the adapter's current page.
-        adapter.getLoadMore().setOnLoadMoreListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -298,13 +298,13 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
     }
 
     private void requestTotal() {
-        m_2 params = new m_2();
-        params.A("beginDate", beginDate);
-        params.A("endDate", endDate);
+        JsonObject params = new JsonObject();
+        params.addProperty("beginDate", beginDate);
+        params.addProperty("endDate", endDate);
         // The total request and the list request send the same filter set.
-        params.z("searchCountFlag", 0);
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.A("vipId", vipId);
+        params.addProperty("searchCountFlag", 0);
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("vipId", vipId);
         presenter.loadCommissionAmount(params);
     }
 
@@ -313,14 +313,14 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
         if (null == adapter) return;
         // Only a refresh resets to page 1. Load-more sends whatever page index the adapter holds.
         if (isRefresh) adapter.setPageIndex(1);
-        m_2 params = new m_2();
-        params.A("beginDate", beginDate);
-        params.A("endDate", endDate);
-        params.z("pageNum", adapter.getPageIndex());
-        params.z("pageSize", adapter.getPageSize());
-        params.z("searchCountFlag", 0);
-        params.A("shopId", AppSession.getInstance().getShopId3());
-        params.A("vipId", vipId);
+        JsonObject params = new JsonObject();
+        params.addProperty("beginDate", beginDate);
+        params.addProperty("endDate", endDate);
+        params.addProperty("pageNum", adapter.getPageIndex());
+        params.addProperty("pageSize", adapter.getPageSize());
+        params.addProperty("searchCountFlag", 0);
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("vipId", vipId);
         presenter.loadCommissionDetailPage(params);
     }
 

@@ -12,7 +12,7 @@ import com.belbeto.store.manage.entity.ServicePlayerListBean;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.ImageLoader;
-import e.g.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.ImageUrlUtils;
 
 /**
@@ -50,11 +50,11 @@ public class ServiceConnectedAdapter extends LoadMoreAdapter<ServicePlayerListBe
         TextView tvOrder = holder.getView(R.id.tv_order);
         // The order count and commission amount are red, and the separator is grey. The amount is
         // printed as received, with no division by 100.
-        SpanUtils.c0(tvOrder)
-                .a("订单数：")
-                .a("" + item.getOrderCount()).G(getContext().getResources().getColor(R.color.color_e73d33)).t()
-                .a("单").a("  |  ").D(c1.b(12.0F)).G(getContext().getResources().getColor(R.color.color_1a2e3238))
-                .a("提成金额：")
-                .a("¥" + item.getCommissionAmount()).G(getContext().getResources().getColor(R.color.color_e73d33)).t().p();
+        SpanUtils.with(tvOrder)
+                .append("订单数：")
+                .append("" + item.getOrderCount()).setForegroundColor(getContext().getResources().getColor(R.color.color_e73d33)).setBold()
+                .append("单").append("  |  ").setFontSize(SizeUtils.dp2px(12.0F)).setForegroundColor(getContext().getResources().getColor(R.color.color_1a2e3238))
+                .append("提成金额：")
+                .append("¥" + item.getCommissionAmount()).setForegroundColor(getContext().getResources().getColor(R.color.color_e73d33)).setBold().create();
     }
 }

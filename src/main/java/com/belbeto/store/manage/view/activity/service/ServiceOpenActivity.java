@@ -17,7 +17,7 @@ import com.belbeto.store.manage.view.presenter.ServicePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import app.toast.ToastUtils2;
@@ -69,8 +69,8 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
         } else if (what == 2) {
             ServiceBean serviceBean = (ServiceBean) t;
             List<String> vestNames = serviceBean.getVestNames();
-            marqueeView.p(vestNames);
-            marqueeView.q(vestNames, R.anim.anim_bottom_in, R.anim.anim_top_out);
+            marqueeView.startWithList(vestNames);
+            marqueeView.startWithList(vestNames, R.anim.anim_bottom_in, R.anim.anim_top_out);
             int auditStatus = serviceBean.getAuditStatus();
             String rejectReason = serviceBean.getRejectReason();
             // 0 means in review, with everything locked. 1 means approved: open ServiceActivity
@@ -143,31 +143,31 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
         agreementView = findViewById(R.id.tv_agreement);
         // Each of the two agreement titles is a link that opens ActWebView with its own url and
         // title.
-        SpanUtils.c0(agreementView)
-                .a("已阅读并同意")
-                .G(getResources().getColor(R.color.gray9))
-                .a("《生活圈运营商业务须知》，")
-                .G(getResources().getColor(R.color.main))
-                .x(getResources().getColor(R.color.main), false, new View.OnClickListener() {
+        SpanUtils.with(agreementView)
+                .append("已阅读并同意")
+                .setForegroundColor(getResources().getColor(R.color.gray9))
+                .append("《生活圈运营商业务须知》，")
+                .setForegroundColor(getResources().getColor(R.color.main))
+                .setClickSpan(getResources().getColor(R.color.main), false, new View.OnClickListener() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", VarConfig.AGREEMENT_SERVICE_NOTES);
                         bundle.putString("title", "生活圈运营商业务须知");
-                        navigateTo(ActWebView.class, bundle);
+                        navigateTo(ActWebViewChrome.class, bundle);
                     }
                 })
-                .a("《商户与玩家合作须知》")
-                .G(getResources().getColor(R.color.main))
-                .x(getResources().getColor(R.color.main), false, new View.OnClickListener() {
+                .append("《商户与玩家合作须知》")
+                .setForegroundColor(getResources().getColor(R.color.main))
+                .setClickSpan(getResources().getColor(R.color.main), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", VarConfig.AGREEMENT_SERVICE_PLAYS);
                         bundle.putString("title", "商户与玩家合作须知");
-                        navigateTo(ActWebView.class, bundle);
+                        navigateTo(ActWebViewChrome.class, bundle);
                     }
-                }).p();
+                }).create();
     }
 
     private void openExplain(View view) {
@@ -175,7 +175,7 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
         a_2.k("url=" + VarConfig.AGREEMENT_SERVICE_EXPLAIN);
         bundle.putString("url", VarConfig.AGREEMENT_SERVICE_EXPLAIN);
         bundle.putString("title", "生活圈运营商业务说明");
-        navigateTo(ActWebView.class, bundle);
+        navigateTo(ActWebViewChrome.class, bundle);
     }
 
     private void showRejectDialog(String rejectReason) {

@@ -17,7 +17,7 @@ import com.belbeto.store.manage.view.presenter.ServicePresenter;
 import com.belbeto.store.match.popup.MathCommissionSetPopup;
 import com.belbeto.store.network.IPresenterListener;
 
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 import e.w.a.callback.SuccessCallback;
 import app.toast.ToastUtils2;
 
@@ -49,7 +49,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
      * Builds the picker choices 0..tickNum inclusive, so tickNum 50 gives 51 entries.
      */
     private List<Integer> buildRateOptions(int tickNum) {
-        List<Integer> fenBiList = g3.q();
+        List<Integer> fenBiList = Lists.newArrayList();
         for (int i = 0; i <= tickNum; i++) {
             fenBiList.add(i);
         }
