@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * {@code Detail} or {@code Vo} dropped; a noun that repeats the folder name (or is empty) names the folder itself.
  * So {@code shop/orderDelivery/saveOrderDelivery} and {@code shop/orderDelivery/getOrderDeliveryByShopId} share
  * the resource {@code shop/orderDelivery}.</li>
- * <li>Writes (add, save, update, create, edit, set, modify) store their JSON body (or form fields, or query
+ * <li>Writes (add, save, update, create, edit, set, modify, publish) store their JSON body (or form fields, or query
  * when there is no body) under the resource; a body with the {@code id} of a stored record updates it, other
  * bodies are added with a new id. Deletes (delete, remove, del) drop the records whose id is in the body's
  * {@code id}/{@code ids}, or else that match all of the body's fields.</li>
@@ -66,7 +66,7 @@ public final class LoopbackBackend {
 
     public static final int SUCCESS_CODE = 200;
 
-    private static final Set<String> WRITES = Set.of("add", "save", "update", "create", "edit", "set", "modify");
+    private static final Set<String> WRITES = Set.of("add", "save", "update", "create", "edit", "set", "modify", "publish");
     private static final Set<String> DELETES = Set.of("delete", "remove", "del");
     private static final Set<String> READS = Set.of("get", "list", "query", "page", "detail", "info", "find",
             "search", "select");
