@@ -117,4 +117,10 @@ public class XRadioGroup extends LinearLayout {
     public interface OnCheckedChangeListener {
         void onCheckedChanged(XRadioGroup group, int checkedId);
     }
+
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
 }
