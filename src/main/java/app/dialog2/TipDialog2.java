@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 
-import lib.common.BaseDialog;
+import app.toast.BaseDialog;
 
 /**
  * Tip dialog whose content is read from its arguments, so it must be built through create or
@@ -58,7 +58,7 @@ public class TipDialog2 extends BaseDialog implements View.OnClickListener {
         sureText = view.findViewById(R.id.btn_sure);
         sureText.setOnClickListener(this);
         contentText = view.findViewById(com.lxj.xpopup.R.id.content);
-        titleText = view.findViewById(androidx.media.R.id.title);
+        titleText = view.findViewById(R.id.title);
         Bundle arguments = getArguments();
         sureText.setText(arguments.getString("btn"));
         // An empty or missing title hides the title view.

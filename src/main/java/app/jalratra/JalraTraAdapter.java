@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belbeto.store.jalratra.bean.JalraTraBean;
 

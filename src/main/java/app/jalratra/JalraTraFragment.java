@@ -207,7 +207,7 @@ public class JalraTraFragment extends BaseFragment implements IPresenterListener
         if (v.getId() == R.id.btn_delete) {
             CommonPopupManager popupManagerTwoAction = new CommonPopupManager(context);
             //类型:双按钮
-            popupManagerTwoAction.setType(CommonPopupManager.TYPE_CONFIRM);
+            popupManagerTwoAction.setDialogType(CommonPopupManager.TYPE_TWO);
 
             popupManagerTwoAction.setButtons("取消", "确认");
             popupManagerTwoAction.setContent("","确认要删除该作品吗？",Gravity.CENTER);

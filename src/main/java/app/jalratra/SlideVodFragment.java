@@ -23,8 +23,7 @@ import app.toast.DensityUtils;
 import app.toast.Logger;
 import app.util.ListUtils;
 
-import e.o.c.c.g3;
-
+import com.google.common.collect.Lists;
 import java.util.List;
 
 public class SlideVodFragment extends BaseFragment {
@@ -197,7 +196,7 @@ public class SlideVodFragment extends BaseFragment {
         // Returns null rather than an empty list when there are no media, and setData receives
         // that null.
         if (ListUtils.isEmpty(bean.getMedias())) return null;
-        List<Object> list = g3.q();
+        List<Object> list = Lists.newArrayList();
         for (DradaToBean.Medias media : bean.getMedias()) {
             list.add(media.getMediaUrl());
         }

@@ -42,6 +42,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private boolean created;
     private float shadowFraction;
     private int keyboardHeight;
+    /** Set once the soft keyboard has opened under the popup. */
+    public boolean hasMoveUp;
     private Lifecycle hostLifecycle;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final DefaultLifecycleObserver hostObserver = new DefaultLifecycleObserver() {
@@ -317,6 +319,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (height < screen / 6) height = 0;
         if (height != keyboardHeight) {
             keyboardHeight = height;
+            if (height > 0) hasMoveUp = true;
             onKeyboardHeightChange(height);
         }
     }

@@ -19,4 +19,8 @@ public class RRelativeLayout extends RelativeLayout {
         super(context, attrs);
         mHelper = new RBaseHelper<>(context, this, attrs);
     }
+
+    public RBaseHelper getHelper() {
+        return mHelper;
+    }
 }

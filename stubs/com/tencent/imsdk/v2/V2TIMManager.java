@@ -35,6 +35,13 @@ public class V2TIMManager {
         main.post(callback::onSuccess);
     }
 
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        if (callback != null) {
+            main.post(callback::onSuccess);
+        }
+    }
+
     public int getLoginStatus() {
         return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED;
     }

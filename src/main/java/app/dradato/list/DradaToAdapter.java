@@ -309,7 +309,7 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
 
                 @Override
                 public void onPageSelected(int position) {
-                    magicIndicator.c(position);
+                    magicIndicator.onPageSelected(position);
                 }
 
                 @Override

@@ -18,9 +18,9 @@ import app.widget.util.WeChatShareHelper;
 import app.util.ListUtils;
 
 import com.belbeto.store.R;
-import com.belbeto.store.live.beautifultime.BeantifulTimePresenter;
-import com.belbeto.store.live.beautifultime.TikTokController;
-import com.belbeto.store.live.beautifultime.bean.LiveRecorded;
+import com.belbeto.store.live.dradato.BeantifulTimePresenter;
+import com.belbeto.store.live.dradato.TikTokController;
+import com.belbeto.store.live.dradato.bean.LiveRecorded;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -173,9 +173,9 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
             // getVideoFragment runs before the fragment is attached. At that point playUrl only
             // stores the URL, because the child's VideoView is still null; its initViews then
             // plays the URL from its arguments.
-            getChildFragmentManager().p()
-                    .f(com.lxj.xpopup.R.id.content, getVideoFragment(currentVideo.videoUrl))
-                    .q();
+            getChildFragmentManager().beginTransaction()
+                    .add(com.lxj.xpopup.R.id.content, getVideoFragment(currentVideo.videoUrl))
+                    .commit();
             bindRecordedInfo();
 
 

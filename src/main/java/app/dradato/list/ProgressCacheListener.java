@@ -1,19 +1,18 @@
 package app.dradato.list;
 
-import q.a.b.d.f_2;
-
+import xyz.doikki.videoplayer.player.ProgressManager;
 /**
  * Both overrides do nothing: b ignores its arguments and a returns 0 for every URL.
  */
-public class ProgressCacheListener extends f_2 {
+public class ProgressCacheListener extends ProgressManager {
 
     @Override
-    public void b(String cacheFile, long percentsAvailable) {
+    public void saveProgress(String cacheFile, long percentsAvailable) {
 
     }
 
     @Override
-    public long a(String url) {
+    public long getSavedProgress(String url) {
         return 0;
     }
 

@@ -5,22 +5,22 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import q.a.b.e.a_2;
-
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.render.IRenderView;
 /**
  * Wraps another render view and chooses the scale type from the video's shape. Scale types set
  * from outside are ignored.
  */
-public class ScaledRenderView implements a_2 {
-    private final a_2 renderView;
+public class ScaledRenderView implements IRenderView {
+    private final IRenderView renderView;
 
-    public ScaledRenderView(@NonNull a_2 renderView) {
+    public ScaledRenderView(@NonNull IRenderView renderView) {
         this.renderView = renderView;
     }
 
     @Override
-    public void a(@NonNull q.a.b.d.a_2 player2) {
-        renderView.a(player2);
+    public void attachToPlayer(@NonNull AbstractPlayer player2) {
+        renderView.attachToPlayer(player2);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class ScaledRenderView implements a_2 {
      * wide and gets type 5, while 1920x1080 or a square 1080x1080 gets type 0.
      */
     @Override
-    public void b(int videoWidth, int videoHeight) {
+    public void setVideoSize(int videoWidth, int videoHeight) {
         if (videoWidth > 0 && videoHeight > 0) {
-            this.renderView.b(videoWidth, videoHeight);
+            this.renderView.setVideoSize(videoWidth, videoHeight);
             // 竖向视频与横向视频使用不同的缩放类型
             if (videoHeight > videoWidth) {
                 this.renderView.setScaleType(5);
@@ -55,8 +55,8 @@ public class ScaledRenderView implements a_2 {
     }
 
     @Override
-    public Bitmap c() {
-        return renderView.c();
+    public Bitmap doScreenShot() {
+        return renderView.doScreenShot();
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.dradato.list;
 
 import android.content.Context;
 
-import e.l.a.i_2;
-import e.l.a.u;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
 
 import java.io.File;
 
@@ -13,39 +13,43 @@ import java.io.File;
  */
 public class VideoCacheHelper {
 
-    private static i_2 cache;
+    private static HttpProxyCacheServer cache;
 
     private VideoCacheHelper() {
 
     }
 
     public static boolean hasCache(Context context) {
-        i_2 cache = getCache(context);
-        return u.b(cache.h());
+        HttpProxyCacheServer cache = getCache(context);
+        return StorageUtils.hasFiles(cache.getCacheRoot());
     }
 
     public static boolean isUrlCached(Context context, String url) {
-        i_2 cache = getCache(context);
-        File file = cache.m(url);
-        File file1 = cache.g(url);
-        return u.a(file.getAbsolutePath()) && u.a(file1.getAbsolutePath());
+        HttpProxyCacheServer cache = getCache(context);
+        File file = cache.getCacheFile(url);
+        File file1 = cache.getTempCacheFile(url);
+        return StorageUtils.isFileExists(file.getAbsolutePath()) && StorageUtils.isFileExists(file1.getAbsolutePath());
+    }
+
+    public static void clearCache(Context context) {
+        StorageUtils.deleteFiles(getCache(context).getCacheRoot());
     }
 
     /**
      * The Context from the first call creates the cache; the contexts passed in later calls are
      * ignored.
      */
-    public static i_2 getCache(Context context) {
+    public static HttpProxyCacheServer getCache(Context context) {
         if (cache == null) {
-            i_2 p = createCache(context);
+            HttpProxyCacheServer p = createCache(context);
             cache = p;
         }
         return cache;
     }
 
-    private static i_2 createCache(Context context) {
-        return new i_2.b_2(context)
-                .i(512 * 1024 * 1024)    //512 MB
-                .b();
+    private static HttpProxyCacheServer createCache(Context context) {
+        return new HttpProxyCacheServer.Builder(context)
+                .maxCacheSize(512 * 1024 * 1024)    //512 MB
+                .build();
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import app.base.fragment.BaseFragment;
 
 import com.belbeto.store.R;
-import com.belbeto.store.live.beautifultime.TikTokController;
-import com.belbeto.store.live.beautifultime.TikTokView;
+import com.belbeto.store.live.dradato.TikTokController;
+import com.belbeto.store.live.dradato.TikTokView;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -61,7 +61,7 @@ public class VideoItemFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.B();
+        videoView.release();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoItemFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        videoView.C();
+        videoView.resume();
     }
 
     /**
@@ -83,7 +83,7 @@ public class VideoItemFragment extends BaseFragment {
     public void playUrl(String videoUrl) {
         this.videoUrl = videoUrl;
         if (videoView == null) return;
-        tikTokController.reset(tikTokView, true);
+        tikTokController.addControlComponent(tikTokView, true);
         String proxyUrl = MediaLoader.getInstance(getContext()).getProxyUrl(this.videoUrl);
         videoView.setUrl(proxyUrl);
         videoView.start();
@@ -91,7 +91,7 @@ public class VideoItemFragment extends BaseFragment {
 
     public void stopPlayback() {
         if (videoView != null)
-            videoView.B();
+            videoView.release();
     }
 
     /**

@@ -26,14 +26,13 @@ import com.tencent.live2.impl.V2TXLivePusherImpl;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.toast.Logger;
-import app.live.state.LiveStateReporter;
+import app.live.util.LiveStateReporter;
 import app.util.ListUtils;
-import e.g.a.c.e0;
-import e.r.a.k_2;
-import e.r.a.m0;
-import e.u.b.b_2;
-import e.u.b.f.c_2;
-
+import com.blankj.utilcode.util.GsonUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import java.util.List;
 
 /**
@@ -289,40 +288,40 @@ public class AnchorPushFragment extends BaseLiveFragment {
         // Camera and microphone are requested together. With never set, one settings dialog covers
         // all denied permissions. Otherwise the dialog text follows only the first denied entry,
         // and an empty list shows nothing.
-        m0.c0(this).r("android.permission.CAMERA", "android.permission.RECORD_AUDIO").t(new k_2() {
+        XXPermissions.with(this).permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO").request(new OnPermissionCallback() {
 
             @Override
-            public void a(List<String> deniedList, boolean never) {
+            public void onDenied(List<String> deniedList, boolean never) {
                 if (never) {
-                    new b_2.b_3(getActivityContext(AnchorPushFragment.this)).q("开启相机、麦克风权限", "你还没有开启直播相关权限，开启后即可开播?", "以后再说", "继续", new c_2() {
+                    new XPopup.Builder(getActivityContext(AnchorPushFragment.this)).asConfirm("开启相机、麦克风权限", "你还没有开启直播相关权限，开启后即可开播?", "以后再说", "继续", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            m0.O(getContext(), deniedList);
+                            XXPermissions.startPermissionActivity(getContext(), deniedList);
                         }
-                    }, null, false, R.layout.dialog_live_confim_popup).l1();
+                    }, null, false, R.layout.dialog_live_confim_popup).show();
                 } else {
                     if (!ListUtils.isEmpty(deniedList)) {
                         if (deniedList.get(0).equals("android.permission.CAMERA")) {
-                            new b_2.b_3(getContext()).q("开启相机权限", "你还没有开启相机权限，开启后即可拍照或录像", "以后再说", "继续", new c_2() {
+                            new XPopup.Builder(getContext()).asConfirm("开启相机权限", "你还没有开启相机权限，开启后即可拍照或录像", "以后再说", "继续", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    m0.O(getContext(), deniedList);
+                                    XXPermissions.startPermissionActivity(getContext(), deniedList);
                                 }
-                            }, null, false, R.layout.dialog_live_confim_popup).l1();
+                            }, null, false, R.layout.dialog_live_confim_popup).show();
                         } else if (deniedList.get(0).equals("android.permission.RECORD_AUDIO")) {
-                            new b_2.b_3(getContext()).q("开启麦克风权限", "你还没有开启麦克风权限，开启后即可收录音", "以后再说", "继续", new c_2() {
+                            new XPopup.Builder(getContext()).asConfirm("开启麦克风权限", "你还没有开启麦克风权限，开启后即可收录音", "以后再说", "继续", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    m0.O(getContext(), deniedList);
+                                    XXPermissions.startPermissionActivity(getContext(), deniedList);
                                 }
-                            }, null, false, R.layout.dialog_live_confim_popup).l1();
+                            }, null, false, R.layout.dialog_live_confim_popup).show();
                         }
                     }
                 }
             }
 
             @Override
-            public void b(List<String> grantedList, boolean isAll) {
+            public void onGranted(List<String> grantedList, boolean isAll) {
                 // A partial grant does nothing. A full grant builds the pusher, starts pushing and
                 // announces the grant on "type_permission".
                 if (!isAll) return;
@@ -360,7 +359,7 @@ public class AnchorPushFragment extends BaseLiveFragment {
                 if (!LiveUtils.isSameGroup(groupID)) return;
                 json = new String(customData);
                 if (TextUtils.isEmpty(json)) return;
-                systemMsg = e0.h(json, LiveSystemMsgBean.class);
+                systemMsg = GsonUtils.fromJson(json, LiveSystemMsgBean.class);
                 if (systemMsg == null) return;
                 // 111111 resumes the live like local message 1. 5 and 6 stop the push. 7 stops it
                 // and rebuilds unless isStopped is set.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,7 +35,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         streamId = liveBean.getStreamId();
     }
 
-    @i_2
+    @CallSuper
     public void initObservers() {
         // The observer is sticky, so the last posted value is delivered on registration. The host
         // context must be a LifecycleOwner or this cast throws.
@@ -68,7 +68,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         super.initViews(view);
     }
 
-    @i_2
+    @CallSuper
     public void onShowLive() {
     }
 }

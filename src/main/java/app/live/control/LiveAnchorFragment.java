@@ -29,16 +29,16 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.account.AppSession;
-import app.live.util.LiveLogger;
+import app.toast.Logger;
 import app.live.util.LiveStateReporter;
-import app.live.util.NumberFormatter;
-import base.util.DateUtils;
+import app.util.CountFormatter;
+import app.toast.DateUtils2;
 import app.toast.TitleStyler;
-import json.GsonBuilderHelper;
-import json.GsonUtil;
-import popup.PopupFactory;
-import popup.callback.PopupCallback;
-import support.annotation.MainThreadOnly;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import app.popup.core.PopupFactory;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import androidx.annotation.MainThread;
 
 /**
  * Anchor control panel. It shows status, timer, stats and announcement, and switches the start
@@ -106,7 +106,7 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
 
     private void updateCountdown(Long countdown) {
         if (countdown == null || destroyed) return;
-        timeView.setText(DateUtils.getInstance().formatDuration(countdown));
+        timeView.setText(DateUtils2.getInstance().formatDuration(countdown));
     }
 
     private void onLocalSystemStatus(Integer type) {
@@ -119,7 +119,7 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
         permissionGranted = permission;
         // With no stream created yet, the permission result is what opens the introduce popup.
         if (TextUtils.isEmpty(liveBean.getStreamId())) {
-            LiveLogger.log("权限申请完成");
+            Logger.log("权限申请完成");
             LiveIntroducePop.showWithFlag(this, true);
         }
     }
@@ -209,8 +209,8 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                 if (!LiveUtils.isSameGroup(msg.getGroupID())) return;
                 if (msg.isBroadcastMessage()) return;
                 try {
-                    GsonBuilderHelper gsonBuilderHelper = new GsonBuilderHelper();
-                    GsonUtil gsonUtil = gsonBuilderHelper.configure().create();
+                    GsonBuilder gsonBuilderHelper = new GsonBuilder();
+                    Gson gsonUtil = gsonBuilderHelper.serializeNulls().create();
                     // -1000 means no custom or text element was found, and the message is then
                     // ignored. Only type 100 has an effect: its content becomes the announcement.
                     int type = -1000;
@@ -221,11 +221,11 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                         String msgJson = new String(data.getData());
                         systemMsg = gsonUtil.fromJson(msgJson, LiveSystemMsgBean.class);
                         type = systemMsg.getType();
-                        LiveLogger.log("自定义消息" + msgJson);
+                        Logger.log("自定义消息" + msgJson);
                     } else if (msg.getTextElem() != null) {
                         systemMsg = gsonUtil.fromJson(msg.getTextElem().getText(), LiveSystemMsgBean.class);
                         type = systemMsg.getType();
-                        LiveLogger.log("普通消息" + msg.getTextElem().getText());
+                        Logger.log("普通消息" + msg.getTextElem().getText());
                     }
                     if (-1000 == type || systemMsg == null) return;
                     if (type == 100) {
@@ -247,11 +247,11 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
     public void handleGroupCustomData(String groupID, byte[] customData) {
         if (!LiveUtils.isSameGroup(groupID)) return;
         try {
-            GsonBuilderHelper gsonBuilderHelper = new GsonBuilderHelper();
-            GsonUtil gsonUtil = gsonBuilderHelper.configure().create();
+            GsonBuilder gsonBuilderHelper = new GsonBuilder();
+            Gson gsonUtil = gsonBuilderHelper.serializeNulls().create();
             String msgJson = new String(customData);
             if (TextUtils.isEmpty(msgJson)) return;
-            LiveLogger.log("系统通知：" + msgJson);
+            Logger.log("系统通知：" + msgJson);
             LiveSystemMsgBean systemMsg = gsonUtil.fromJson(msgJson, LiveSystemMsgBean.class);
             if (systemMsg == null) return;
             LiveSystemContent systemContent;
@@ -378,7 +378,7 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                 break;
             case R.id.layout_share:
                 if (TextUtils.isEmpty(liveBean.getStreamId())) return;
-                LiveShareCustomPopup livePopup = new LiveShareCustomPopup(context, AppSession.getInstance().getShopId(), LiveUtils.getShareStreamId());
+                LiveShareCustomPopup livePopup = new LiveShareCustomPopup(context, AppSession.getInstance().getShopId(), LiveUtils.getStreamId2());
                 new PopupFactory.PopupBuilder(context)
                         .withCustomPopup(livePopup)
                         .show();
@@ -414,7 +414,7 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                 switch (status) {
                     case 1:
                     case 2:
-                        LiveCountDownPop.show(this, new PopupCallback() {
+                        LiveCountDownPop.show(this, new SimpleCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 super.onDismiss(popupView);
@@ -438,13 +438,13 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
     }
 
     private void updatePopularity(int popularity) {
-        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), NumberFormatter.format(popularity)));
+        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), CountFormatter.formatCountWan(popularity)));
     }
 
     public void updateStats(int popularity, int orderNum, int goodsNum) {
-        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), NumberFormatter.format(popularity)));
-        orderView.setText(String.format(getContext().getResources().getString(R.string.live_order_num), NumberFormatter.format(orderNum)));
-        goodsView.setText(String.format(getContext().getResources().getString(R.string.live_goods_num), NumberFormatter.format(goodsNum)));
+        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), CountFormatter.formatCountWan(popularity)));
+        orderView.setText(String.format(getContext().getResources().getString(R.string.live_order_num), CountFormatter.formatCountWan(orderNum)));
+        goodsView.setText(String.format(getContext().getResources().getString(R.string.live_goods_num), CountFormatter.formatCountWan(goodsNum)));
     }
 
     @Override
@@ -458,17 +458,17 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
      * all is the watch count; the other three are the same as in updateStats.
      */
     public void updateAllStats(int all, int popularity, int orderNum, int goodsNum) {
-        watchNumView.setText(String.format(getContext().getResources().getString(R.string.live_watch_num), NumberFormatter.format(all)));
-        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), NumberFormatter.format(popularity)));
-        orderView.setText(String.format(getContext().getResources().getString(R.string.live_order_num), NumberFormatter.format(orderNum)));
-        goodsView.setText(String.format(getContext().getResources().getString(R.string.live_goods_num), NumberFormatter.format(goodsNum)));
+        watchNumView.setText(String.format(getContext().getResources().getString(R.string.live_watch_num), CountFormatter.formatCountWan(all)));
+        popularityView.setText(String.format(getContext().getResources().getString(R.string.live_popularity_num), CountFormatter.formatCountWan(popularity)));
+        orderView.setText(String.format(getContext().getResources().getString(R.string.live_order_num), CountFormatter.formatCountWan(orderNum)));
+        goodsView.setText(String.format(getContext().getResources().getString(R.string.live_goods_num), CountFormatter.formatCountWan(goodsNum)));
     }
 
     /**
      * Touches views, so it must run on the main thread. A status other than 0, 1 or 2 leaves the
      * views and liveState unchanged.
      */
-    @MainThreadOnly
+    @MainThread
     public void refreshStatus() {
         switch (liveBean.getStatus()) {
             case 0://待播

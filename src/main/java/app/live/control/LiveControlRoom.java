@@ -8,12 +8,11 @@ import com.belbeto.store.live.bean.LiveSystemContent;
 import com.belbeto.store.live.bean.LiveSystemMsgBean;
 import com.belbeto.store.live.utils.LiveUtils;
 
-import app.store.main.live.report.LiveLogger;
-import app.store.main.live.report.LiveStateReporter;
-import e.o.d.e_2;
-import e.o.d.f_2;
-import e.u.b.b_2;
-
+import app.toast.Logger;
+import app.live.util.LiveStateReporter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.lxj.xpopup.XPopup;
 /**
  * 控制直播间
  */
@@ -25,14 +24,14 @@ public class LiveControlRoom extends LiveAnchorFragment {
         // group.
         if (!LiveUtils.isSameGroup(groupId)) return;
         try {
-            f_2 builder = new f_2();
-            e_2 gson = builder.x().d();
+            GsonBuilder builder = new GsonBuilder();
+            Gson gson = builder.serializeNulls().create();
             // The bytes are decoded with the platform default charset. A null array throws here
             // and is caught below.
             final String value = new String(customData);
             if (TextUtils.isEmpty(value)) return;
-            LiveLogger.log("系统通知：" + value);
-            LiveSystemMsgBean systemData = gson.n(value, LiveSystemMsgBean.class);
+            Logger.log("系统通知：" + value);
+            LiveSystemMsgBean systemData = gson.fromJson(value, LiveSystemMsgBean.class);
             if (systemData == null) return;
             // Types without a case are ignored silently.
             switch (systemData.getType()) {
@@ -51,17 +50,17 @@ public class LiveControlRoom extends LiveAnchorFragment {
                 case 5://直播间已下播
                     // The confirm action reports 5 only when the user taps it. Report 6 below is
                     // sent as soon as the dialog is built, without waiting for that tap.
-                    new b_2.b_3(context).N(Boolean.FALSE).M(Boolean.FALSE)
-                            .q("直播间已下播", "本场直播涉及违规，已紧急下播", "", "我知道了",
+                    new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE)
+                            .asConfirm("直播间已下播", "本场直播涉及违规，已紧急下播", "", "我知道了",
                                     () -> LiveStateReporter.report(5), null, true, R.layout.dialog_live_confim_popup)
-                            .l1();
+                            .show();
                     LiveStateReporter.report(6);
                     break;
                 case 6://直播间已封禁
-                    new b_2.b_3(context).N(Boolean.FALSE).M(Boolean.FALSE)
-                            .q("直播间已封禁", "因违规被封禁，如需解封，请联系客服！", "", "我知道了",
+                    new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE)
+                            .asConfirm("直播间已封禁", "因违规被封禁，如需解封，请联系客服！", "", "我知道了",
                                     () -> LiveStateReporter.report(5), null, true, R.layout.dialog_live_confim_popup)
-                            .l1();
+                            .show();
                     LiveStateReporter.report(7);
                     break;
                 // Type 7 takes the same path as local status 3.

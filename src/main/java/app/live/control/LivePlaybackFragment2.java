@@ -18,9 +18,9 @@ import com.belbeto.store.live.bean.LiveViewStatusBean;
 import com.belbeto.store.live.pop.LiveGoodsPop;
 import com.belbeto.store.live.presenter.LiveUiPlaybackPresenter;
 
-import app.toast.AppHelper;
+import app.toast.TitleStyler;
 import app.toast.DateUtils2;
-import app.store.main.live.report.LiveStateReporter;
+import app.live.util.LiveStateReporter;
 
 /**
  * Playback controls. Player progress and status arrive over LiveEventBus, and play, pause and seek
@@ -111,7 +111,7 @@ public class LivePlaybackFragment2 extends BaseLiveFragment implements SeekBar.O
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        AppHelper.TitleStyler.apply(getResources(), root);
+        TitleStyler.INSTANCE.applyStyle(getResources(), root);
         progressBar = root.findViewById(R.id.seekbar_short_video);
         timeText = root.findViewById(R.id.tv_progress_time);
         playIcon = root.findViewById(R.id.iv_play);

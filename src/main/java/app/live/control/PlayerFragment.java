@@ -19,9 +19,8 @@ import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.live.state.LiveStateReporter;
-import e.g.a.c.e0;
-
+import app.live.util.LiveStateReporter;
+import com.blankj.utilcode.util.GsonUtils;
 /**
  * <pre>
  *     desc  :  播放器
@@ -188,7 +187,7 @@ public class PlayerFragment extends BaseLiveFragment {
                 if (!LiveUtils.isSameGroup(groupID)) return;
                 json = new String(customData);
                 if (TextUtils.isEmpty(json)) return;
-                systemMsg = e0.h(json, LiveSystemMsgBean.class);
+                systemMsg = GsonUtils.fromJson(json, LiveSystemMsgBean.class);
                 if (systemMsg == null) return;
                 // 111111 starts pulling. 5, 6 and 7 all stop playback.
                 switch (systemMsg.getType()) {

@@ -41,7 +41,7 @@ public class LiveWebFragment extends WebViewFragment {
                     "下次再说", "去安装",
                     new TipDialog.DialogClickListener() {
                         @Override
-                        public boolean onClick() {
+                        public boolean shouldDismiss() {
                             String download = "https://download.app.example/";
                             Uri uri = Uri.parse(download);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -58,7 +58,7 @@ public class LiveWebFragment extends WebViewFragment {
                         "拒绝", "允许",
                         new TipDialog.DialogClickListener() {
                             @Override
-                            public boolean onClick() {
+                            public boolean shouldDismiss() {
                                 AppSession.getInstance().clearFirstStartFlag();
                                 openExternalUrl(url);
                                 return true;
@@ -135,25 +135,22 @@ public class LiveWebFragment extends WebViewFragment {
             confirmDialog = new TipDialog(context);
         }
         confirmDialog
-                .builder()
-                .setTitleMargins(0,
+                .setRootPadding(0,
                         DensityUtils.dp2px(context, 20), 0, 0)
-                .setContentMargins(DensityUtils.dp2px(context, 20),
+                .setMessagePadding(DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 24))
-                .showTitle().setTitle(title, true)
-                .setContent(content, Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                .setGravity(Gravity.TOP)
-                .setDividers(false, true, false)
-                .setCancelOptions(false, true)
-                .setButtonCount(2)
-                .showButtons()
+                .setTitleBold(title, true)
+                .setMessageStyled(content, Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                .setDividersVisible(false, true)
+                .setDialogCancelable(false).setOutsideCancelable(true)
+                .hideCenterButton()
 
-                .setLeftButton(leftText, Color.parseColor("#333333"), 17, () -> true)
+                .setLeftButtonWithSize(leftText, Color.parseColor("#333333"), 17, () -> true)
 
-                .setRightButton(rightText, Color.parseColor("#ff00c54b"), 17, () -> {
+                .setRightButtonWithSize(rightText, Color.parseColor("#ff00c54b"), 17, () -> {
                     // The listener's return value is ignored; this button always returns true.
-                    dialogClickListener.onClick();
+                    dialogClickListener.shouldDismiss();
                     return true;
                 });
         confirmDialog.show();
@@ -212,9 +209,7 @@ public class LiveWebFragment extends WebViewFragment {
         }
     }
 
-    @Override
     public void initViews() {
-        super.initViews();
         // Observers are bound to getViewLifecycleOwner(), so these events are tied to the view's
         // lifecycle rather than the fragment's.
         LiveEventBus.get("live_webview_load_url", String.class).observe(getViewLifecycleOwner(), this::loadWebUrl);
@@ -241,6 +236,7 @@ public class LiveWebFragment extends WebViewFragment {
     @Override
     public void initViews(View parent) {
         super.initViews(parent);
+        initViews();
         // ADJUST_RESIZE makes the keyboard shrink the window instead of covering inputs in the
         // page.
         getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import com.belbeto.store.R;
 
 import app.dialog.BaseDialog;
-import e.e.a.g.e_2;
-
+import com.bigkoo.pickerview.view.WheelTime;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -24,7 +23,7 @@ public class MembershipTimeDialog extends BaseDialog {
     private OnTimeSelectedListener listener;
     private LinearLayout timeView;
     private Calendar calendar;
-    private e_2 picker;
+    private WheelTime picker;
     private Date selectedDate;
     private Context context;
 
@@ -53,12 +52,12 @@ public class MembershipTimeDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);
 
         timeView = findViewById(R.id.ll_timepicker);
-        picker = new e_2(timeView, new boolean[]{false, true, true, true, true, false}, 17, 18);
+        picker = new WheelTime(timeView, new boolean[]{false, true, true, true, true, false}, 17, 18);
 
-        picker.S(() -> {
+        picker.setSelectChangeCallback(() -> {
             // Time selection change event
             try {
-                selectedDate = e_2.a.parse(picker.v());
+                selectedDate = WheelTime.dateFormat.parse(picker.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -105,10 +104,10 @@ public class MembershipTimeDialog extends BaseDialog {
         // int product does not overflow.
         endCalendar.setTimeInMillis(startCalendar.getTimeInMillis() + 7 * 24 * 60 * 60 * 1000);
 
-        picker.N(startCalendar, endCalendar);
+        picker.setRangDate(startCalendar, endCalendar);
 
         // Calendar.MONTH is zero-based (January = 0) and is passed unchanged.
-        picker.M(
+        picker.setPicker(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
@@ -116,9 +115,9 @@ public class MembershipTimeDialog extends BaseDialog {
                 calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND)
         );
-        picker.x(false);
-        picker.C(false);
-        picker.H("年", "月", "日", "点", "分", "秒");
+        picker.isCenterLabel(false);
+        picker.setCyclic(false);
+        picker.setLabels("年", "月", "日", "点", "分", "秒");
         show();
     }
 

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.belbeto.store.view.ImagePagerIndicator;
 
-import i.a.a.a.g.c.a.a_2;
-import i.a.a.a.g.c.a.c_2;
-import i.a.a.a.g.c.a.d_2;
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 /**
  * Reports count pages and creates a new ImagePagerIndicator for each index.
  */
-public class PagerIndicatorAdapter extends a_2 {
+public class PagerIndicatorAdapter extends CommonNavigatorAdapter {
 
     /**
      * Change this through setCount; assigning the field directly skips the e() call.
@@ -19,26 +18,26 @@ public class PagerIndicatorAdapter extends a_2 {
     public int count;
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
 
         // 创建自定义指示器实例并返回
-        d_2 indicator =
+        IPagerTitleView indicator =
                 new ImagePagerIndicator(context);
         return indicator;
     }
 
     public void setCount(int count) {
         this.count = count;
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -20,8 +20,7 @@ import app.account.AppSession;
 import app.common.util.AppContext;
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
-import e.u.b.b_2;
-
+import com.lxj.xpopup.XPopup;
 /**
  * Bottom popup that looks up an anchor by phone number and invites it for the current shop.
  * Results arrive through onRemoteDataCallBack.
@@ -40,12 +39,12 @@ public InviteAnchor invitedAnchor;
 public View tipView;
 
     public static void show(Context context) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .j0(false)
-                .r(new InviteAnchorPop(context))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .asCustom(new InviteAnchorPop(context))
+                .show();
     }
 
     public InviteAnchorPop(@NonNull Context context) {
@@ -53,8 +52,8 @@ public View tipView;
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
          // Read each time the popup is created. The invite call parses it as a long, so it must be
          // numeric.
          currentUserId = AppSession.getInstance().getShopId3();
@@ -84,7 +83,7 @@ public View tipView;
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                l0();
+                dismiss();
                 break;
             case R.id.bt_search:
                 // An empty field shows a toast and sends no request.

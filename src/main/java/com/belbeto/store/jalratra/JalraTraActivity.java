@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
-
+import androidx.core.content.ContextCompat;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 
@@ -53,16 +52,16 @@ public class JalraTraActivity extends StatusBarAct {
         JalraTraFragment fragment = JalraTraFragment.newInstance(intent.getStringExtra("id")
                 , intent.getStringExtra("vipId"));
         getSupportFragmentManager()
-                .p()
-                .C(R.id.frg_container, fragment)
-                .q()
+                .beginTransaction()
+                .replace(R.id.frg_container, fragment)
+                .commit()
         ;
     }
 
     @Override
     public void initViews(@Nullable final Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        getWindow().setNavigationBarColor(e_2.f(this, R.color.black));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackButtonClick(v));
     }
 

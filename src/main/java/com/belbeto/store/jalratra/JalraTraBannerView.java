@@ -10,7 +10,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import e.u.b.h.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.dradato.list.banner.BannerImageAdapter;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class JalraTraBannerView extends RelativeLayout {
             return;
         }
         final int size = images.size();
-        // Segment width = (h_2.z value − 32dp − 4 px per gap) / size; the gaps are raw pixels, not
+        // Segment width = (XPopupUtils.z value − 32dp − 4 px per gap) / size; the gaps are raw pixels, not
         // dp. With a value of 1080, 32dp = 96 px and 3 images: (1080 − 96 − 8) / 3 = 325.
-        int width = (int) ((h_2.z(getContext()) - BannerUtils.dp2px(32) - (size - 1) * 4) / size);
+        int width = (int) ((XPopupUtils.getAppWidth(getContext()) - BannerUtils.dp2px(32) - (size - 1) * 4) / size);
         banner.setIndicatorWidth(width, width);
         banner.setDatas(images);
     }

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
-import e.u.b.b_2;
-
+import com.lxj.xpopup.XPopup;
 /**
  * Bottom popup with cancel and delete actions; both close it.
  */
@@ -23,8 +22,8 @@ public class JalraTraMorePop extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         findViewById(R.id.btn_delete).setOnClickListener(this::onDeleteClick);
@@ -32,7 +31,7 @@ public class JalraTraMorePop extends BottomPopupView {
 
     private void onCancelClick(final View view) {
 
-        l0();
+        dismiss();
     }
 
     private void onDeleteClick(final View view) {
@@ -42,15 +41,15 @@ public class JalraTraMorePop extends BottomPopupView {
         // be non-null.
         this.listener.onClick(view);
 
-        l0();
+        dismiss();
     }
 
     public static void show(@NonNull Context context, ActionListener listener) {
-        new b_2.b_3(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .r(new JalraTraMorePop(context, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .asCustom(new JalraTraMorePop(context, listener))
+                .show();
     }
 
     public interface ActionListener {

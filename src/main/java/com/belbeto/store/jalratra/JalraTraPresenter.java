@@ -34,7 +34,7 @@ public class JalraTraPresenter extends BasePresenter {
         object.put("pageNum", pageNum);
         object.put("pageSize", pageSize);
         object.put("vipId", vipId);
-        HttpService.getInstance().getPortfolioList(object).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CommonPage<JalraTraBean>>>(lifecycle) {
+        HttpService.getInstance().getPortfolioList(object).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CommonPage<JalraTraBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<JalraTraBean>> response) {
                 // The presenter's listener may be null; each callback checks it.
@@ -51,7 +51,8 @@ public class JalraTraPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailed(int code) {
+            public void onError(Throwable error) {
+                super.onError(error);
                 if (listener != null) {
                     listener.onRemoteDataCallBack(3, null);
                 }
@@ -67,7 +68,7 @@ public class JalraTraPresenter extends BasePresenter {
         JSONObject object = new JSONObject();
         object.put("momentId", momentId);
         object.put("status", 2);
-        HttpService.getInstance().liveBroadcastMomentChangeStatus(object).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
+        HttpService.getInstance().liveBroadcastMomentChangeStatus(object).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<Object> response) {
                 listener.onRemoteDataCallBack(0, true);

@@ -20,12 +20,11 @@ import androidx.core.content.res.ResourcesCompat;
 import com.belbeto.store.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.toast.DisplayUtils;
+import app.util.DensityUtils;
 import app.toast.ImageLoader;
 import app.toast.Logger;
 import app.toast.NumberUtils;
-import e.g.a.c.DensityUtils;
-import e.u.b.h.ScreenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Locale;
 
@@ -159,12 +158,12 @@ public class VodPlayerBaseView extends RelativeLayout implements View.OnClickLis
             // ProgressBar.setMaxHeight exists only from API 29, so older devices keep the
             // drawable's height.
             if (Build.VERSION.SDK_INT >= 29) {
-                seekBar.setMaxHeight(DensityUtils.dp2px(5));
+                seekBar.setMaxHeight(SizeUtils.dp2px(5));
             }
             Drawable thumb = ResourcesCompat.getDrawable(getResources(), R.drawable.tik_tok_thumb, null);
             seekBar.setThumb(thumb);
 
-            seekBar.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(16), 0);
+            seekBar.setPadding(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(16), 0);
         }
     }
 
@@ -257,7 +256,7 @@ public class VodPlayerBaseView extends RelativeLayout implements View.OnClickLis
         // rotate button. For example, a 2000 px screen gives 1400, and a 720 px video gives a
         // bottom margin of 700 - 360 = 340.
         if (videoWidth > videoHeight) {
-            int videoLayoutHeight = (int) NumberUtils.multiply2(ScreenUtil.getScreenHeight(getContext()), 0.7);
+            int videoLayoutHeight = (int) NumberUtils.multiply2(DensityUtils.getScreenHeight(getContext()), 0.7);
             videoLayout.getLayoutParams().height = videoLayoutHeight;
 
             int rotateMargin = videoLayoutHeight / 2 - videoHeight / 2;
@@ -390,7 +389,7 @@ public class VodPlayerBaseView extends RelativeLayout implements View.OnClickLis
 
         this.seekBar.setPadding(0, 0, 0, 0);
         if (Build.VERSION.SDK_INT >= 29) {
-            this.seekBar.setMaxHeight(DensityUtils.dp2px(5));
+            this.seekBar.setMaxHeight(SizeUtils.dp2px(5));
         }
         this.seekBar.setThumb(ResourcesCompat.getDrawable(getResources(), R.drawable.tik_tok_thumb, null));
     }
@@ -416,9 +415,9 @@ public class VodPlayerBaseView extends RelativeLayout implements View.OnClickLis
         // Restores the collapsed portrait look: 11 dp top padding, a 1 dp track on API 29+, and
         // the flat rectangle thumb.
         progressTimeLayout.setVisibility(GONE);
-        this.seekBar.setPadding(0, DisplayUtils.dip2px(getContext(), 11), 0, 0);
+        this.seekBar.setPadding(0, DensityUtils.dp2px(getContext(), 11), 0, 0);
         if (Build.VERSION.SDK_INT >= 29) {
-            this.seekBar.setMaxHeight(DensityUtils.dp2px(1));
+            this.seekBar.setMaxHeight(SizeUtils.dp2px(1));
         }
         this.seekBar.setThumb(ResourcesCompat.getDrawable(getResources(), R.drawable.rectangle_bg, null));
     }

@@ -2,8 +2,7 @@ package com.belbeto.store.jalratra.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-import e.b.a.a_2;
-
+import com.alibaba.fastjson.JSON;
 /**
  * Message passed between fragments. The int key decides what kind of value is carried.
  */
@@ -30,7 +29,7 @@ public class NotyFragmentBean {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("vipId", vipId);
         jsonObject.put("follow", follow);
-        this.value = a_2.toJSONString(jsonObject);
+        this.value = JSON.toJSONString(jsonObject);
     }
 
     public int getKey() {

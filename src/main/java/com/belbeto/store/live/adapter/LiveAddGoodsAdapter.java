@@ -29,7 +29,7 @@ public class LiveAddGoodsAdapter extends LoadMoreAdapter<LiveSearchGoods> {
         helper.setText(R.id.tv_name, item.getSkuName());
         // The price is divided by 100 and kept to two decimal places, so a retail price of 1999
         // shows as "¥19.99".
-        helper.setText(R.id.tv_price, "¥" + NumberFormatter2.format(NumberUtils.divide(item.getRetailPrice(), 100.0, 2)));
+        helper.setText(R.id.tv_price, "¥" + NumberFormatter2.formatFloor2(NumberUtils.divide(item.getRetailPrice(), 100.0, 2)));
 
         helper.setText(R.id.tv_stock, String.valueOf(item.getStockNumber()));
         // Both branches set the enabled state and the label, because a recycled holder keeps the

@@ -41,29 +41,29 @@ public class LiveGoodsAdapter extends LoadMoreAdapter<LiveGoods> {
 
         ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
         helper.setText(R.id.tv_name, item.getSkuName());
-        helper.setText(R.id.tv_price, "￥" + NumberUtils.formatPrice(item.getLivePrice()));
+        helper.setText(R.id.tv_price, "￥" + NumberUtils.fenToYuanNonNegative(item.getLivePrice()));
 
         // The sold-out mark appears only when stock is exactly 0.
         helper.setVisible(R.id.iv_sell_out, item.getStockNumber() == 0);
 
         if (item.isIntroduceFlag()) {
-            tv_explain.getHelper().A0(Color.parseColor("#D8D8D8"));
+            tv_explain.getHelper().setBorderColorNormal(Color.parseColor("#D8D8D8"));
             tv_explain.setText("取消讲解");
-            tv_explain.getHelper().T2(getContext().getResources().getColor(R.color.color_333333));
+            tv_explain.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_333333));
         } else {
-            tv_explain.getHelper().A0(Color.parseColor("#00C54B"));
+            tv_explain.getHelper().setBorderColorNormal(Color.parseColor("#00C54B"));
             tv_explain.setText("讲解商品");
-            tv_explain.getHelper().T2(Color.parseColor("#00C54B"));
+            tv_explain.getHelper().setTextColorNormal(Color.parseColor("#00C54B"));
         }
 
         // The selection is kept as an adapter position, not as an item. Inserting or removing rows
         // makes it point at a different item.
         if (selectedPosition == helper.getAdapterPosition()) {
-            tv_bubble.getHelper().A0(Color.parseColor("#D8D8D8"));
-            tv_bubble.getHelper().T2(getContext().getResources().getColor(R.color.color_333333));
+            tv_bubble.getHelper().setBorderColorNormal(Color.parseColor("#D8D8D8"));
+            tv_bubble.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_333333));
         } else {
-            tv_bubble.getHelper().A0(Color.parseColor("#00C54B"));
-            tv_bubble.getHelper().T2(Color.parseColor("#00C54B"));
+            tv_bubble.getHelper().setBorderColorNormal(Color.parseColor("#00C54B"));
+            tv_bubble.getHelper().setTextColorNormal(Color.parseColor("#00C54B"));
         }
 
         // The buttons stay disabled until LiveUtils.isJoinGroup() is true, even while they are

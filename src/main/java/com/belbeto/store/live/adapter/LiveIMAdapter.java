@@ -65,7 +65,7 @@ public class LiveIMAdapter extends BaseMultiItemQuickAdapter<LiveIMBean, BaseVie
 
                 }
 
-                ((RRelativeLayout) helper.getView(R.id.layout_content)).getHelper().i0(Color.parseColor(item.getRole() != 0 ? "#66CC496F" : "#4D000000"));
+                ((RRelativeLayout) helper.getView(R.id.layout_content)).getHelper().setBackgroundColorNormal(Color.parseColor(item.getRole() != 0 ? "#66CC496F" : "#4D000000"));
 
                 break;
         }

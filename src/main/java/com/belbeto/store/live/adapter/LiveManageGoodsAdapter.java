@@ -30,7 +30,7 @@ public class LiveManageGoodsAdapter extends LoadMoreAdapter<LiveGoods> {
         ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
         helper.setText(R.id.tv_name, item.getSkuName());
         // The live price is divided by 100 to two decimals, so 2550 shows as "¥25.50".
-        helper.setText(R.id.tv_price, "¥" + NumberFormatter2.format(NumberUtils.divide(item.getLivePrice(), 100.0, 2)));
+        helper.setText(R.id.tv_price, "¥" + NumberFormatter2.formatFloor2(NumberUtils.divide(item.getLivePrice(), 100.0, 2)));
         helper.setText(R.id.tv_num, String.valueOf(item.getStockNumber()));
         helper.setText(R.id.tv_limit, String.valueOf(item.getPersonalLimit()));
         // A personal limit of 0 hides the value together with its label and unit.

@@ -31,7 +31,7 @@ public class LiveWorkbenchOrderAdapter extends LoadMoreAdapter<LiveDealOrderBean
     public void convert(@NonNull BaseViewHolder holder, LiveDealOrderBean item) {
         holder.setText(R.id.tv_order_store_name, item.getUsername());
         holder.setText(R.id.tv_time, "下单时间：" + item.getCreateTime());
-        holder.setText(R.id.tv_price, "￥" + NumberUtils.formatAmount(item.getOrderPrice()) + "");
+        holder.setText(R.id.tv_price, "￥" + NumberUtils.fenToYuanNonNegative(item.getOrderPrice()) + "");
 
         // Order type 0 is labelled "配送"; any other value is labelled "自提".
         holder.setText(R.id.iv_order_store_head, item.getOrderType() == 0 ? "配送" : "自提");

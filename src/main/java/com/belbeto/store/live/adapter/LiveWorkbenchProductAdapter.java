@@ -26,10 +26,10 @@ public class LiveWorkbenchProductAdapter extends LoadMoreAdapter<LiveDealProduct
 
         holder.setText(R.id.tv_product, item.getSkuName());
         // The price goes through NumberUtils.formatAmount before "￥" is prefixed.
-        holder.setText(R.id.tv_price, "￥" + NumberUtils.formatAmount(item.getLivePrice()) + "");
+        holder.setText(R.id.tv_price, "￥" + NumberUtils.fenToYuanNonNegative(item.getLivePrice()) + "");
 
         // Html.fromHtml colours only the sales count and the sales amount inside the fixed labels.
-        holder.setText(R.id.tv_tip, Html.fromHtml(String.format("销量<font color=\"#00C54B\">%s</font>  销量额<font color=\"#00C54B\">%s</font>", item.getLiveSalesNumber(), "￥" + NumberUtils.formatAmount(item.getSalesVolume()))));
+        holder.setText(R.id.tv_tip, Html.fromHtml(String.format("销量<font color=\"#00C54B\">%s</font>  销量额<font color=\"#00C54B\">%s</font>", item.getLiveSalesNumber(), "￥" + NumberUtils.fenToYuanNonNegative(item.getSalesVolume()))));
         ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.img_product), ImageUrlUtils.getImageUrl(item.getPicUrl()));
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Color;
 
 import androidx.annotation.Keep;
 
-import b.b.ColorInt;
-import b.d0.Entity;
-import b.d0.PrimaryKey;
+import androidx.annotation.ColorInt;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

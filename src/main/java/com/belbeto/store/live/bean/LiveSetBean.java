@@ -1,6 +1,6 @@
 package com.belbeto.store.live.bean;
 
-import b.b.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.belbeto.store.R;
 

@@ -1,10 +1,10 @@
 package com.belbeto.store.live.bean;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
-import e.o.d.Gson;
-import e.o.d.GsonBuilder;
-import e.o.d.u.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class LiveSystemMsgBean implements Serializable {
      * serialised back to JSON and reparsed into type. A null content yields null.
      */
     public <T> T getNotifyContent(@NonNull final Class<T> type) {
-        Gson gson = new GsonBuilder().x().create();
+        Gson gson = new GsonBuilder().serializeNulls().create();
         if (notifyContent instanceof String) {
             return gson.fromJson((String) notifyContent, type);
         } else {

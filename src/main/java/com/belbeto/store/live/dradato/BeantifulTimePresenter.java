@@ -16,8 +16,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 
-import f.b.z;
-
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -34,7 +33,7 @@ public class BeantifulTimePresenter extends BasePresenter {
      **/
     public void requestLiveRecord(String liveBroadcastId) {
         LiveHttpService.getInstance().getLiveRecord(liveBroadcastId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveRecorded>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<List<LiveRecorded>> listObjectEty) {
@@ -49,25 +48,25 @@ public class BeantifulTimePresenter extends BasePresenter {
     /**
      * 直播美哒哒
      */
-    public z<ObjectEty<List<Moment>>> fetchMomentList(String poster) {
+    public Observable<ObjectEty<List<Moment>>> fetchMomentList(String poster) {
         return LiveHttpService.getInstance().getMomentList(poster)
-                .q0(RxSchedulers.singleIoToMain());
+                .compose(RxSchedulers.singleIoToMain());
     }
 
     /**
      * 直播美哒哒
      */
-    public z<ObjectEty<PaginationData<DradaToBean>>> searchMoments(String momentId, int pageNum, int pageSize, String posterId,String actId) {
+    public Observable<ObjectEty<PaginationData<DradaToBean>>> searchMoments(String momentId, int pageNum, int pageSize, String posterId,String actId) {
         // momentId is passed through as given; callers send it only for the first page.
         return LiveHttpService.getInstance().searchBroadcastMoment(momentId, pageNum, pageSize, posterId,actId)
-                .q0(RxSchedulers.singleIoToMain());
+                .compose(RxSchedulers.singleIoToMain());
     }
 
     /**
      * 直播美哒哒 分享次数
      */
-    public z<ObjectEty<Object>> fetchShareCount(long momentId) {
+    public Observable<ObjectEty<Object>> fetchShareCount(long momentId) {
         return LiveHttpService.getInstance().totalShareNum(momentId)
-                .q0(RxSchedulers.singleIoToMain());
+                .compose(RxSchedulers.singleIoToMain());
     }
 }

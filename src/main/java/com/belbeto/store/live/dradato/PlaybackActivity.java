@@ -36,10 +36,10 @@ public class PlaybackActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // A missing "isGz" extra is read as false.
-        getSupportFragmentManager().p()
-                .f(R.id.content,PlaybackFragment.newInstance(getIntent().getStringExtra("liveId"),getIntent().getBooleanExtra("isGz",false)
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.content,PlaybackFragment.newInstance(getIntent().getStringExtra("liveId"),getIntent().getBooleanExtra("isGz",false)
                 ,getIntent().getStringExtra("name"),getIntent().getStringExtra("vipId")))
-                .q();
+                .commit();
     }
 
     @Override

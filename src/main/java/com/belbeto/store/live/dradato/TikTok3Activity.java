@@ -33,13 +33,12 @@ import app.dradato.list.VideoCacheHelper;
 import app.util.ListUtils;
 import app.widget.util.WeChatShareHelper;
 
-import f.b.z;
-
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import common.lib.core.log.LogUtil;
+import app.toast.Logger;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -217,16 +216,16 @@ public class TikTok3Activity extends BaseActivity {
                 break;
             }
             currentHolder = viewHolder;
-            videoView.B();
+            videoView.release();
             PlayerHelper.detach(videoView);
             DradaToBean bean = moments.get(position);
             // Only the first media of a moment is played, through the preload manager's proxy URL.
             String playUrl = preloadManager.getProxyUrl(bean.getMedias().get(0).getMediaUrl());
-            LogUtil.log("startPlay: position: " + position + "  url: " + playUrl);
+            Logger.log("startPlay: position: " + position + "  url: " + playUrl);
             videoView.setUrl(playUrl);
 
             //将控制器添加到新的item中 并更新部分UI
-            controller.i(viewHolder.tikTokView, true);
+            controller.addControlComponent(viewHolder.tikTokView, true);
             // Index 0 puts the video beneath the container's other children.
             viewHolder.tikTokContainer.addView(videoView, 0);
             videoView.start();
@@ -282,7 +281,7 @@ public class TikTok3Activity extends BaseActivity {
         tikTok3Activity.loadMoreIfNeeded(position);
     }
 
-    public z<ObjectEty<PaginationData<DradaToBean>>> requestMoments(int page) {
+    public Observable<ObjectEty<PaginationData<DradaToBean>>> requestMoments(int page) {
         // Only page 1 carries momentId; later pages send an empty string.
         return presenter.searchMoments(page == 1 ? momentId : "", page, PAGE_SIZE, posterId, actId);
     }
@@ -377,7 +376,7 @@ public class TikTok3Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.B();
+        videoView.release();
         preloadManager.release();
         VideoCacheHelper.clearCache(this);
         // observeForever is not bound to the lifecycle, so the observer must be removed here or it

@@ -16,27 +16,27 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
-import lib.common.tools.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.dradato.list.PlayUtil;
 
-import media.player.core.controller.PlayerControl;
-import media.player.core.controller.ControllerComponent;
-import media.player.core.util.TimeUtils;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 视频播放控制视图，负责播放按钮、进度条、横竖屏切换及封面的显示
  */
-public class TikTokView extends FrameLayout implements ControllerComponent, SeekBar.OnSeekBarChangeListener, PlayUtil.ScreenshotCallback{
+public class TikTokView extends FrameLayout implements IControlComponent, SeekBar.OnSeekBarChangeListener, PlayUtil.ScreenshotCallback{
 
     /**
      * This stays null until attach is called, and most callbacks dereference it.
      */
-    private PlayerControl controlWrapper;
+    private ControlWrapper controlWrapper;
     
     /**
      * SeekBar是否拖动中，拖动时不更新进度
@@ -223,7 +223,7 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
      * @param bitmap 封面图
      */
     @Override
-    public void setThumbnail(Bitmap bitmap) {
+    public void onScreenshot(Bitmap bitmap) {
         thumbView.setImageBitmap(bitmap);
     }
 
@@ -233,7 +233,7 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
      * @param controlWrapper 控制器
      */
     @Override
-    public void attach(@NonNull PlayerControl controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -263,7 +263,7 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
      * @param position 视频当前进度
      */
     @Override
-    public void updateProgress(int duration, int position) {
+    public void setProgress(int duration, int position) {
         // While the user drags, player updates are skipped so they do not pull the thumb away from
         // the finger.
         if (seeking) return;
@@ -289,15 +289,15 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
             }
         }
         if (totalTimeView != null)
-            totalTimeView.setText(TimeUtils.formatTime(duration));
+            totalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeView != null) {
-            currTimeView.setText(TimeUtils.formatTime(position));
+            currTimeView.setText(PlayerUtils.stringForTime(position));
         }
 
         if (landscapeTotalTimeView != null)
-            landscapeTotalTimeView.setText(TimeUtils.formatTime(duration));
+            landscapeTotalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (landscapeCurrTimeView != null) {
-            landscapeCurrTimeView.setText(TimeUtils.formatTime(position));
+            landscapeCurrTimeView.setText(PlayerUtils.stringForTime(position));
         }
     }
 
@@ -368,11 +368,11 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
         // 120000, progress 500 and max 1000 give 60000.
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null)
-            currTimeView.setText(TimeUtils.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         if (landscapeTotalTimeView != null)
-            landscapeTotalTimeView.setText(TimeUtils.formatTime((int) duration));
+            landscapeTotalTimeView.setText(PlayerUtils.stringForTime((int) duration));
         if (landscapeCurrTimeView != null) {
-            landscapeCurrTimeView.setText(TimeUtils.formatTime((int) newPosition));
+            landscapeCurrTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 
@@ -386,7 +386,7 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
         // Set this before stopping updates so that an update already queued is also ignored.
         seeking = true;
         controlWrapper.pause();
-        controlWrapper.stopProgressUpdate();
+        controlWrapper.stopProgress();
         // The drag overlay appears only in portrait, but it is hidden on release in both
         // orientations.
         if (!landscape) {
@@ -409,7 +409,7 @@ public class TikTokView extends FrameLayout implements ControllerComponent, Seek
         controlWrapper.seekTo((int) newPosition);
         seeking = false;
         controlWrapper.start();
-        controlWrapper.startProgressUpdate();
+        controlWrapper.startProgress();
         seekGroup.setVisibility(GONE);
         seekBar.setThumb(getResources().getDrawable(R.drawable.rectangle_bg, null));
         playUtil.dispatchStart();

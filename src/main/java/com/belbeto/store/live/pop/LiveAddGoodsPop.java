@@ -58,8 +58,8 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // Without a current live, setup stops here, so no views are bound, no listeners are set
         // and the initial list is never loaded.
         liveBean = LiveUtils.getLiveBean();
@@ -68,7 +68,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
         }
 
         getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white),
-                a_5.n, a_5.n, 0f, 0f));
+                popupInfo.borderRadius, popupInfo.borderRadius, 0f, 0f));
 
         searchEdit = findViewById(R.id.et_search);
 
@@ -110,7 +110,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l0();
+                dismiss();
             }
         });
         getAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -119,7 +119,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
                 final LiveSearchGoods p = getAdapter().getData().get(position);
                 if (view.getId() == R.id.tv_add) {
                     // A successful add comes back as type 3 carrying the added LiveSearchGoods.
-                    getPresenter().addProduct(LiveUtils.getLiveId(), p);
+                    getPresenter().addProduct(LiveUtils.getStreamId2(), p);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
                             // list, so that list must keep its order until the reply arrives.
                             getPresenter().deleteProduct(p.getId(), position);
                         }
-                    }, null, false, R.layout.dialog_live_confim_popup).l1();
+                    }, null, false, R.layout.dialog_live_confim_popup).show();
                 }
             }
         });
@@ -187,8 +187,8 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // Only presenter and adapter are dropped, and their getters rebuild them if called again.
         // addedAdapter keeps its items.
         if (presenter != null) presenter = null;
@@ -284,10 +284,10 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
     public static void show(@NonNull Context context) {
         // The value given to p0 is 1.53 times the screen width, truncated; a 1080px-wide screen
         // gives 1652.
-        new XPopup.Builder(context).S(false)
-                .Z(true).J(DensityUtils.dp2px(context, 8))
-                .H(false).j0(false)
-                .p0((int) (DensityUtils.getScreenWidth(context) * 1.53f))
-                .asCustom(new LiveAddGoodsPop(context)).l1();
+        new XPopup.Builder(context).hasShadowBg(false)
+                .isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8))
+                .moveUpToKeyboard(false).moveUpToKeyboard(false)
+                .popupHeight((int) (DensityUtils.getScreenWidth(context) * 1.53f))
+                .asCustom(new LiveAddGoodsPop(context)).show();
     }
 }

@@ -27,7 +27,6 @@ import com.belbeto.store.manage.adapter.HLineItemDecoration;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.PublicEmptyView;
 
-import ui.util.DisplayUtils;
 import app.util.DensityUtils;
 import app.shop.userid.UserIdPrefix;
 import e.w.a.callback.SuccessCallback;
@@ -51,17 +50,17 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor("#E61A1F26"),
-                a_5.n, a_5.n, 0f, 0f));
+                popupInfo.borderRadius, popupInfo.borderRadius, 0f, 0f));
 
         backView = findViewById(R.id.iv_back);
         contentView = findViewById(R.id.layout_content);
         emptyView = findViewById(R.id.empty_view);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new HLineItemDecoration(DisplayUtils.dp2px(getContext(), 1.0F), Color.parseColor("#8C8C8C"),
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 1.0F), Color.parseColor("#8C8C8C"),
                 HLineItemDecoration.LineType.Center));
         recyclerView.setAdapter(getAdapter());
 
@@ -73,7 +72,7 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                if (!V0()) {
+                if (!isShow()) {
                     return;
                 }
                 ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
@@ -95,7 +94,7 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                l0();
+                dismiss();
             }
         });
         emptyView.setListener(new PublicEmptyView.ClickListener() {
@@ -156,8 +155,8 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) presenter = null;
         if (adapter != null) adapter = null;
     }
@@ -179,7 +178,7 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
                 if (t instanceof LiveFansBean) {
                     LiveFansBean beans = (LiveFansBean) t;
                     LiveFansCustomPopup popup = new LiveFansCustomPopup(getContext(), beans);
-                    new XPopup.Builder(getContext()).asCustom(popup).l1();
+                    new XPopup.Builder(getContext()).asCustom(popup).show();
                 } else {
                     emptyView.setVisibility(View.GONE);
                     List<LiveUserBannedBean> beans = (List<LiveUserBannedBean>) t;
@@ -208,9 +207,9 @@ public class LiveBannedListPop extends BottomPopupView implements IPresenterList
 
     public static void show(@NonNull Fragment context) {
         new XPopup.Builder(context.getContext())
-                .S(false)
-                .Z(true).J(DensityUtils.dp2px(context.getContext(), 8))
-                .L(context.getLifecycle())
-                .asCustom(new LiveBannedListPop(context)).l1();
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context.getContext(), 8))
+                .customHostLifecycle(context.getLifecycle())
+                .asCustom(new LiveBannedListPop(context)).show();
     }
 }

@@ -11,9 +11,9 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
 
-import e.u.b.f.i_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import f.b.j_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -32,15 +32,15 @@ public class LiveCountDownPop extends CenterPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         countText = findViewById(R.id.tv_count);
 
         // 每秒显示 5 到 1，结束后关闭
-        disposable = j_2.p3(0, 6, 0, 1,TimeUnit.SECONDS)
-                .j6(Schedulers.d())
-                .j4(AndroidSchedulers.mainThread())
-                .b2(new Consumer<Long>() {
+        disposable = Flowable.intervalRange(0, 6, 0, 1,TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Values 0 to 4 show 5 down to 1. Value 5 is skipped, so 0 is never shown
@@ -50,12 +50,12 @@ public class LiveCountDownPop extends CenterPopupView {
                         }
                         countText.setText(String.valueOf(5 - aLong));
                     }
-                }).V1(new Action() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        l0();
+                        dismiss();
                     }
-                }).c6();
+                }).subscribe();
     }
 
     @Override
@@ -63,22 +63,22 @@ public class LiveCountDownPop extends CenterPopupView {
         return R.layout.pop_new_live_count_down_pop;
     }
 
-    public static void show(@NonNull Fragment fragment, i_2 listener) {
+    public static void show(@NonNull Fragment fragment, XPopupCallback listener) {
 
         new XPopup.Builder(fragment.getContext())
-                .S(true)
-                .Z(true)
-                .N(false).M(false)
-                .u0(Color.parseColor("#99000000"))
-                .L(fragment.getLifecycle())
-                .t0(listener)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .shadowBgColor(Color.parseColor("#99000000"))
+                .customHostLifecycle(fragment.getLifecycle())
+                .setPopupCallback(listener)
                 .asCustom(new LiveCountDownPop(fragment.getContext()))
-                .l1();
+                .show();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposing stops any remaining ticks, so countText is not updated and the close is not
         // triggered after this point.
         if (disposable != null) {

@@ -46,10 +46,10 @@ public class LiveEditGoodsPop extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white),
-                a_5.n, a_5.n, 0f, 0f));
+                popupInfo.borderRadius, popupInfo.borderRadius, 0f, 0f));
 
         headImage = findViewById(R.id.iv_head);
         nameText = findViewById(R.id.tv_name);
@@ -78,7 +78,7 @@ public class LiveEditGoodsPop extends BottomPopupView {
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l0();
+                dismiss();
             }
         });
         findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class LiveEditGoodsPop extends BottomPopupView {
             e.printStackTrace();
         }
         LiveHttpService.getInstance().liveEditProduct(goods.getLiveBroadcastProductId(),
-                newLivePrice, limit).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(null, getContext()) {
+                newLivePrice, limit).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(null, getContext()) {
             @Override
             public void onSuccess(ObjectEty<Object> o) {
                 ToastUtils2.showText(LiveEditGoodsPop.this.getContext(), "保存成功", 1);
@@ -139,14 +139,14 @@ public class LiveEditGoodsPop extends BottomPopupView {
                 //刷新商品列表
                 LiveEventBus.get("type_goods_reload").post(null);
 
-                LiveEditGoodsPop.this.l0();
+                LiveEditGoodsPop.this.dismiss();
             }
         });
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // The guard covers the case where setup never reached initListeners.
         if (livePriceText != null && textWatcher != null) {
             livePriceText.removeTextChangedListener(textWatcher);
@@ -154,10 +154,10 @@ public class LiveEditGoodsPop extends BottomPopupView {
     }
 
     public static void show(@NonNull Context context, LiveGoods goods) {
-        new XPopup.Builder(context).S(true)
-                .Z(true).J(DensityUtils.dp2px(context, 8))
-                .H(false).c0(true)
-                .asCustom(new LiveEditGoodsPop(context, goods)).l1();
+        new XPopup.Builder(context).hasShadowBg(true)
+                .isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8))
+                .moveUpToKeyboard(false).hasStatusBar(true)
+                .asCustom(new LiveEditGoodsPop(context, goods)).show();
     }
 
     @Override

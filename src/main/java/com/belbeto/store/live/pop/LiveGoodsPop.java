@@ -35,15 +35,13 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import e.g.a.c.e0;
-import e.u.b.b_2;
-import e.u.b.h.h_2;
-import shared.base.lib.util.SizeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
+import app.util.DensityUtils;
 import app.toast.ToastUtils2;
-import shared.display.util.DisplayUtils;
 import app.dialog2.ProductDetailDialog;
-import shared.store.app.live.log.LiveLogger;
-import shared.store.app.util.DensityUtils;
+import app.toast.Logger;
 
 import java.util.List;
 
@@ -75,33 +73,33 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     private boolean isLive;
 
     public static void show(@NonNull Fragment fragment, boolean isLive) {
-        new b_2.b_3(fragment.getContext())
-                .S(true)
-                .Z(true)
-                .J(DensityUtils.dp2px(fragment.getContext(), 8))
-                .j0(false)
-                .p0((int) (1.53f * DensityUtils.getScreenHeight(fragment.getContext())))
-                .L(fragment.getLifecycle())
-                .r(new LiveGoodsPop(fragment, isLive))
-                .l1();
+        new XPopup.Builder(fragment.getContext())
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .borderRadius(DensityUtils.dp2px(fragment.getContext(), 8))
+                .moveUpToKeyboard(false)
+                .popupHeight((int) (1.53f * DensityUtils.getScreenHeight(fragment.getContext())))
+                .customHostLifecycle(fragment.getLifecycle())
+                .asCustom(new LiveGoodsPop(fragment, isLive))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // Without a stored live session, the list, decorations and listeners are never set up.
         liveBean = LiveUtils.getLiveBean();
         if (liveBean == null) {
             return;
         }
-        getPopupImplView().setBackground(h_2.l(getResources().getColor(R.color.white), a_5.n, a_5.n, 0, 0));
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
 
         contentView = findViewById(R.id.layout_content);
         emptyView = findViewById(R.id.empty_view);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        HLineItemDecoration hLineItemDecoration = new HLineItemDecoration(DisplayUtils.dp2px(getContext(), 1), Color.parseColor("#EEEEEE"), HLineItemDecoration.LineType.NOT_TOP);
-        int padding = SizeUtils.dp2px(getContext(), 12);
+        HLineItemDecoration hLineItemDecoration = new HLineItemDecoration(DensityUtils.dp2px(getContext(), 1), Color.parseColor("#EEEEEE"), HLineItemDecoration.LineType.NOT_TOP);
+        int padding = DensityUtils.dp2px(getContext(), 12);
         hLineItemDecoration.setSideMargins(padding, padding);
         recyclerView.addItemDecoration(hLineItemDecoration);
         recyclerView.setAdapter(getAdapter());
@@ -121,8 +119,8 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onShow() {
+        super.onShow();
         refreshGoods();
     }
 
@@ -143,8 +141,8 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // The observer was added with observeForever, which has no lifecycle. Removing it here
         // stops reload events from reaching this closed popup.
         LiveEventBus.get("type_goods_reload", String.class).removeObserver(reloadObserver);
@@ -290,7 +288,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
         bean.setType(103);
         bean.setNotifyContent(goods);
 
-        String json = e0.v(bean);
+        String json = GsonUtils.toJson(bean);
 
         // A successful push shows a toast. A failure is only logged.
         V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId2(), 1, new V2TIMValueCallback<V2TIMMessage>() {
@@ -301,7 +299,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
 
             @Override
             public void onError(int code, String desc) {
-                LiveLogger.log("发送讲解失败:" + desc);
+                Logger.log("发送讲解失败:" + desc);
             }
         });
     }
@@ -314,17 +312,17 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
         bean.setType(type);
         bean.setNotifyContent(goods);
 
-        String json = e0.v(bean);
+        String json = GsonUtils.toJson(bean);
 
         V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId2(), 1, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                LiveLogger.log("发送讲解成功:" + json);
+                Logger.log("发送讲解成功:" + json);
             }
 
             @Override
             public void onError(int code, String desc) {
-                LiveLogger.log("发送讲解失败:" + desc);
+                Logger.log("发送讲解失败:" + desc);
             }
         });
     }

@@ -27,12 +27,12 @@ import com.belbeto.store.live.view.workbench.LiveInputCustomPopup;
 import com.belbeto.store.network.IPresenterListener;
 import com.yalantis.ucrop.UCrop;
 
-import e.u.b.b_2;
-import e.u.b.f.f_2;
-import e.u.b.h.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.toast.ImageLoader;
 import app.dialog2.TakePhotoDialog;
-import shared.store.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.ImageUrlUtils;
 import app.util.ImageUtils2;
 
@@ -70,26 +70,26 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
 
     public static void showWithFlag(@NonNull Fragment fragment, boolean isFirst) {
         // A new popup is built only when none is held or V0 on the held one is false.
-        if (instance == null || !instance.V0()) {
-            instance = (LiveIntroducePop) new b_2.b_3(fragment.getContext())
-                    .S(false)
-                    .Z(true)
-                    .J(DensityUtils.dp2px(fragment.getContext(), isFirst ? 20 : 8))
-                    .H(false)
-                    .j0(false)
-                    .L(fragment.getLifecycle())
-                    .r(new LiveIntroducePop(fragment, isFirst))
-                    .l1();
+        if (instance == null || !instance.isShow()) {
+            instance = (LiveIntroducePop) new XPopup.Builder(fragment.getContext())
+                    .hasShadowBg(false)
+                    .isDestroyOnDismiss(true)
+                    .borderRadius(DensityUtils.dp2px(fragment.getContext(), isFirst ? 20 : 8))
+                    .moveUpToKeyboard(false)
+                    .moveUpToKeyboard(false)
+                    .customHostLifecycle(fragment.getLifecycle())
+                    .asCustom(new LiveIntroducePop(fragment, isFirst))
+                    .show();
         }
     }
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // In ARGB, E6 is an alpha of 230/255, about 90% opaque. The first-time variant uses plain
         // white instead.
-        getPopupImplView().setBackground(h_2.l(Color.parseColor(isFirst ? "#FFFFFF" : "#E61A1F26"), a_5.n, a_5.n, 0, 0));
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor(isFirst ? "#FFFFFF" : "#E61A1F26"), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
         coverView = findViewById(R.id.iv_head);
         titleView = findViewById(R.id.et_title);
         introView = findViewById(R.id.et_introduce);
@@ -130,8 +130,8 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // The key is the host activity's simple name plus "_activity_result". It must match the
         // key built in bindClickListeners, or removal misses the observer.
         if (getContext() instanceof Activity) {
@@ -157,16 +157,16 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
             getPresenter().saveLive(coverFile, liveBean.getStreamId(), liveBean.getCover(), titleView.getText().toString(), introView.getText().toString());
         });
 
-        findViewById(R.id.iv_back).setOnClickListener(v -> LiveIntroducePop.this.l0());
+        findViewById(R.id.iv_back).setOnClickListener(v -> LiveIntroducePop.this.dismiss());
 
         titleView.setOnClickListener(v -> {
             // The title allows maxLength 10 and the introduction allows 30.
             showEditPopup("直播标题", titleView.getText().toString(),
                     "6字以上的标题更能提高人气", 40, 10,
-                    new f_2() {
+                    new OnInputConfirmListener() {
 
                         @Override
-                        public void a(String text) {
+                        public void onConfirm(String text) {
                             titleView.setText(text);
                         }
                     });
@@ -174,10 +174,10 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
 
         introView.setOnClickListener(v -> showEditPopup("直播简介", introView.getText().toString(),
                 "最想告诉粉丝的一句话", 90, 30,
-                new f_2() {
+                new OnInputConfirmListener() {
 
                     @Override
-                    public void a(String text) {
+                    public void onConfirm(String text) {
                         introView.setText(text);
                     }
                 }));
@@ -185,12 +185,12 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
     }
 
 
-    private void showEditPopup(CharSequence title, CharSequence content, CharSequence hint, int maxHeight, int maxLength, f_2 listener) {
+    private void showEditPopup(CharSequence title, CharSequence content, CharSequence hint, int maxHeight, int maxLength, OnInputConfirmListener listener) {
         LiveInputCustomPopup popup = new LiveInputCustomPopup(fragment.getContext(), title, content, hint, maxHeight, maxLength, null, listener);
-        new b_2.b_3(fragment.getContext())
-                .I(true)
-                .r(popup)
-                .l1();
+        new XPopup.Builder(fragment.getContext())
+                .autoOpenSoftInput(true)
+                .asCustom(popup)
+                .show();
     }
 
     private void onActivityResult(ActivityResultBus bus) {
@@ -277,7 +277,7 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
                 liveBean.setIntro(broadcast.getIntro());
                 liveBean.setCover(broadcast.getCover());
                 LiveUtils.setLiveBean(liveBean);
-                l0();
+                dismiss();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -26,10 +26,9 @@ import com.belbeto.store.manage.adapter.HLineItemDecoration;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.PublicEmptyView;
 
-import e.u.b.XPopup;
-import e.u.b.f.OnConfirmListener;
-import e.u.b.h.XPopupUtils;
-import app.display.DisplayUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.util.DensityUtils;
 
 import java.util.List;
@@ -58,15 +57,15 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
 
     //初始化视图
     @Override
-    public void a1() {
-        super.a1();
-        getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white), a_5.n, a_5.n, 0, 0));
+    public void onCreate() {
+        super.onCreate();
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
         contentView = findViewById(R.id.layout_content);
         emptyView = findViewById(R.id.empty_view);
 
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new HLineItemDecoration(DisplayUtils.dp2px(getContext(), 1.0F),
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 1.0F),
                 Color.parseColor("#EEEEEE"), HLineItemDecoration.LineType.Center));
         recyclerView.setAdapter(getAdapter());
         // This local shadows the emptyView field. The field is the retry view for failed loads,
@@ -85,8 +84,8 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onShow() {
+        super.onShow();
         //获取商品列表
         onLoadMore();
     }
@@ -111,8 +110,8 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
 
     //释放监听和引用
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // observeForever is not tied to a lifecycle, so the observer must be removed here or the
         // event bus keeps holding this popup.
         LiveEventBus.get("type_goods_reload", String.class).removeObserver(reloadObserver);
@@ -136,7 +135,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
         findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                l0();
+                dismiss();
             }
         });
 
@@ -174,7 +173,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
                         // only an acknowledge button and no confirm action.
                         if (info.isIntroduceFlag()) {
                             new XPopup.Builder(getContext()).asConfirm("温馨提示", "该商品正在讲解中，请取消讲解后在删除", "", "我知道了",
-                                    null, null, true, R.layout.dialog_live_confim_popup).l1();
+                                    null, null, true, R.layout.dialog_live_confim_popup).show();
                         } else {
                             new XPopup.Builder(getContext()).asConfirm("温馨提示", "请确认是否删除该直播商品?", "取消", "确认",
                                     new OnConfirmListener() {
@@ -184,7 +183,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
                                             // the data of callback type 3.
                                             getPresenter().deleteProduct(info.getLiveBroadcastProductId(), position);
                                         }
-                                    }, null, false, R.layout.dialog_live_confim_popup).l1();
+                                    }, null, false, R.layout.dialog_live_confim_popup).show();
                         }
                         break;
                 }
@@ -197,8 +196,8 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (V0()) {
-                    l0();
+                if (isShow()) {
+                    dismiss();
                 }
             }
         }, 320);
@@ -210,7 +209,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
     }
 
     public static void show(@NonNull Context context) {
-        new XPopup.Builder(context).S(Boolean.FALSE).Z(true).J(DensityUtils.dp2px(context, 8)).j0(Boolean.FALSE).p0((int) (DensityUtils.getScreenHeight(context) * 1.53f)).asCustom(new LiveManageGoodsPop(context)).l1();
+        new XPopup.Builder(context).hasShadowBg(Boolean.FALSE).isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8)).moveUpToKeyboard(Boolean.FALSE).popupHeight((int) (DensityUtils.getScreenHeight(context) * 1.53f)).asCustom(new LiveManageGoodsPop(context)).show();
     }
 
     private void onGoodsReload(String s) {

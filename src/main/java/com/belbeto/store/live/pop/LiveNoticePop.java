@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -29,9 +29,9 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
 import app.toast.Logger;
-import e.g.a.c.GsonUtils;
-import e.u.b.XPopup;
-import e.u.b.h.XPopupUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.util.DensityUtils;
 import app.guide.AlphaAnimator;
 
@@ -56,15 +56,15 @@ public class LiveNoticePop extends BottomPopupView {
 
     //初始化视图
     @Override
-    public void a1() {
-        super.a1();
-        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor("#E61A1F26"), a_5.n, a_5.n, 0, 0));
+    public void onCreate() {
+        super.onCreate();
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor("#E61A1F26"), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
 
 
         liveBean = LiveUtils.getLiveBean();
         // Without a live bean there is no stream id or group id, so the view is left unwired.
         if (liveBean == null) {
-            l0();
+            dismiss();
             return;
         }
         input = findViewById(R.id.editText);
@@ -98,10 +98,10 @@ public class LiveNoticePop extends BottomPopupView {
 
     //高度变为0时关闭弹窗
     @Override
-    public void d1(int height) {
-        super.d1(height);
-        if (height == 0 && j) {
-            l0();
+    public void onKeyboardHeightChange(int height) {
+        super.onKeyboardHeightChange(height);
+        if (height == 0 && hasMoveUp) {
+            dismiss();
         }
     }
 
@@ -111,7 +111,7 @@ public class LiveNoticePop extends BottomPopupView {
         req.id = liveBean.getStreamId();
         // The text is sent as typed, without trimming.
         req.announcement = trim;
-        LiveHttpService.getInstance().liveNotice(req).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Boolean>>(fragment.getLifecycle(), fragment.getContext()) {
+        LiveHttpService.getInstance().liveNotice(req).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Boolean>>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(ObjectEty<Boolean> data) {
                 // The group message goes out only when the server reports true. Any other result
@@ -139,7 +139,7 @@ public class LiveNoticePop extends BottomPopupView {
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Logger.logChunked("yxw","发送公告成功："+liveBean.getGroupId());
                 input.setText("");
-                l0();
+                dismiss();
                 // Only a successful broadcast notifies "im_notice". Both outcomes clear the input.
                 LiveEventBus.get("im_notice").post(content);
             }
@@ -147,7 +147,7 @@ public class LiveNoticePop extends BottomPopupView {
             @Override
             public void onError(int i, String s) {
                 input.setText("");
-                l0();
+                dismiss();
             }
         });
 
@@ -166,16 +166,16 @@ public class LiveNoticePop extends BottomPopupView {
         animator.setEndAlpha(1f);
         animator.setDuration(300);
         new XPopup.Builder(fragment.getContext())
-                .S(Boolean.FALSE)
-                .Z(true)
-                .j0(Boolean.TRUE)
-                .H(true)
-                .I(Boolean.TRUE)
-                .O(false)
-                .J(DensityUtils.dp2px(fragment.getContext(),8))
-                .K(animator)
+                .hasShadowBg(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.TRUE)
+                .moveUpToKeyboard(true)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .isRequestFocus(false)
+                .borderRadius(DensityUtils.dp2px(fragment.getContext(),8))
+                .customAnimator(animator)
                 .asCustom(new LiveNoticePop(fragment))
-                .l1();
+                .show();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -29,9 +29,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import app.toast.ToastUtils2;
 import app.toast.Logger;
-import e.g.a.c.GsonUtils;
-import e.u.b.XPopup;
-import e.u.b.h.XPopupUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.util.DensityUtils;
 import app.util.BeanCopyUtils;
 import app.guide.AlphaAnimator;
@@ -52,12 +52,12 @@ public class LiveSendImPop extends BottomPopupView {
 
     //初始化视图
     @Override
-    public void a1() {
-        super.a1();
-        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor("#E61A1F26"), a_5.n, a_5.n, 0, 0));
+    public void onCreate() {
+        super.onCreate();
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor("#E61A1F26"), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
         liveBean = LiveUtils.getLiveBean();
         if (liveBean == null) {
-            l0();
+            dismiss();
             return;
         }
         countView = findViewById(R.id.tv_count);
@@ -103,10 +103,10 @@ public class LiveSendImPop extends BottomPopupView {
 
     //高度变为0时关闭弹窗
     @Override
-    public void d1(int height) {
-        super.d1(height);
-        if (height == 0 && j) {
-            l0();
+    public void onKeyboardHeightChange(int height) {
+        super.onKeyboardHeightChange(height);
+        if (height == 0 && hasMoveUp) {
+            dismiss();
         }
     }
 
@@ -150,7 +150,7 @@ public class LiveSendImPop extends BottomPopupView {
                 LiveEventBus.get("im_live_type_listview_scroll_bottom_add").postDelay(true, 150);
                 LiveUtils.setMsgInsertDelay(5);
                 input.setText("");
-                l0();
+                dismiss();
             }
 
             @Override
@@ -158,9 +158,9 @@ public class LiveSendImPop extends BottomPopupView {
                 // Error 10017 gets its own message, and any other code shows the generic failure.
                 // The input is kept on error so the text can be resent.
                 if (i == 10017) {
-                    ToastUtils.V("您已被禁言");
+                    ToastUtils.showShort("您已被禁言");
                 } else {
-                    ToastUtils.V("发送失败");
+                    ToastUtils.showShort("发送失败");
                 }
             }
         });
@@ -173,16 +173,16 @@ public class LiveSendImPop extends BottomPopupView {
         animator.setEndAlpha(1f);
         animator.setDuration(300);
         new XPopup.Builder(context)
-                .S(Boolean.FALSE)
-                .Z(true)
-                .j0(Boolean.TRUE)
-                .H(true)
-                .I(Boolean.TRUE)
-                .O(false)
-                .J(DensityUtils.dp2px(context,8))
-                .K(animator)
+                .hasShadowBg(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.TRUE)
+                .moveUpToKeyboard(true)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .isRequestFocus(false)
+                .borderRadius(DensityUtils.dp2px(context,8))
+                .customAnimator(animator)
                 .asCustom(new LiveSendImPop(context))
-                .l1();
+                .show();
     }
 
     private void setEnabled(Editable s) {

@@ -23,9 +23,8 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.util.DensityUtils;
 import app.common.util.RxSchedulers;
-import e.u.b.b_2;
-import e.u.b.h.h_2;
-
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,21 +58,21 @@ public class LiveSetPop extends BottomPopupView {
      */
     public static void show(@NonNull Fragment fragment) {
         boolean wait = LiveUtils.getStatus() == 0;
-        new b_2.b_3(fragment.getContext())
-                .S(false)
-                .Z(true)
-                .j0(false)
-                .J(DensityUtils.dp2px(fragment.getContext(), 8))
-                .L(fragment.getLifecycle())
-                .r(new LiveSetPop(fragment, wait)).l1();
+        new XPopup.Builder(fragment.getContext())
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .borderRadius(DensityUtils.dp2px(fragment.getContext(), 8))
+                .customHostLifecycle(fragment.getLifecycle())
+                .asCustom(new LiveSetPop(fragment, wait)).show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // Waiting uses an opaque colour. The live colour has alpha 0xE6, which is 230 of 255 or
         // about 90% opaque, so the stream stays faintly visible behind the popup.
-        getPopupImplView().setBackground(h_2.l(Color.parseColor(isWait ? "#1A1F26" : "#E61A1F26"), PopupDimens.cornerRadius, PopupDimens.cornerRadius, 0, 0));
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor(isWait ? "#1A1F26" : "#E61A1F26"), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // Four columns. A live anchor gets five items (mute plus four), which fills one row and
         // puts one item on a second row.
@@ -155,7 +154,7 @@ public class LiveSetPop extends BottomPopupView {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LiveSetPop.this.V0()) LiveSetPop.this.l0();
+                if (LiveSetPop.this.isShow()) LiveSetPop.this.dismiss();
             }
         }, 320);
     }
@@ -165,7 +164,7 @@ public class LiveSetPop extends BottomPopupView {
      * keeps its old state. Position 0 is the mute item, per the list order built in a1().
      */
     private void editMute2(boolean mute) {
-        LiveHttpService.getInstance().editMute(LiveUtils.getStreamId2(), mute).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
+        LiveHttpService.getInstance().editMute(LiveUtils.getStreamId2(), mute).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(BaseResponseEntity response) {
                 if (mute) {
@@ -182,8 +181,8 @@ public class LiveSetPop extends BottomPopupView {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops any close still queued by dismissLater(), so it cannot run after this point.
         handler.removeCallbacksAndMessages(null);
     }

@@ -20,9 +20,8 @@ import app.util.DensityUtils;
 import app.common.util.RxSchedulers;
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
-import e.u.b.b_2;
-import e.u.b.h.h_2;
-
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 /**
  * Confirmation dialog for banning or unbanning one viewer. isBan selects the button labels, the
  * success message and the request that is sent.
@@ -50,12 +49,12 @@ public class LiveUserBanPop extends CenterPopupView {
     }
 
     public static void show(@NonNull Fragment fragment, String userId, String userName, String headUrl, boolean isBan, SuccessCallback callback) {
-        new b_2.b_3(fragment.getContext())
-                .S(true)
-                .Z(true)
-                .J(DensityUtils.dp2px(fragment.getContext(), 8))
-                .i0((int) (DensityUtils.getScreenWidth(fragment.getContext()) * 0.795f))
-                .r(new LiveUserBanPop(fragment, userId, userName, headUrl, isBan, callback)).l1();
+        new XPopup.Builder(fragment.getContext())
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .borderRadius(DensityUtils.dp2px(fragment.getContext(), 8))
+                .maxWidth((int) (DensityUtils.getScreenWidth(fragment.getContext()) * 0.795f))
+                .asCustom(new LiveUserBanPop(fragment, userId, userName, headUrl, isBan, callback)).show();
     }
 
     @Override
@@ -64,9 +63,9 @@ public class LiveUserBanPop extends CenterPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
-        getPopupImplView().setBackground(h_2.l(getResources().getColor(R.color.white), PopupDimens.cornerRadius, PopupDimens.cornerRadius, 0, 0));
+    public void onCreate() {
+        super.onCreate();
+        getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
         nameText = (TextView) findViewById(R.id.tv_name);
         headImage = (ImageView) findViewById(R.id.iv_head);
         leftButton = (TextView) findViewById(R.id.btn_left);
@@ -89,7 +88,7 @@ public class LiveUserBanPop extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 // Closes the dialog without sending any request.
-                l0();
+                dismiss();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +101,7 @@ public class LiveUserBanPop extends CenterPopupView {
 
     private void requestForbid() {
         // The same isBan flag goes to the server, so this request either bans or unbans the user.
-        LiveHttpService.getInstance().liveForbidSend(isBan, LiveUtils.getStreamId2(), userId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(fragment.getLifecycle(), fragment.getContext()) {
+        LiveHttpService.getInstance().liveForbidSend(isBan, LiveUtils.getStreamId2(), userId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(ObjectEty<Object> response) {
                 // A missing response or missing data shows a generic error, and the dialog stays
@@ -111,7 +110,7 @@ public class LiveUserBanPop extends CenterPopupView {
                     ToastUtils2.showResId(LiveUserBanPop.this.getContext(), R.string.unknown_error, 2);
                 } else {
                     ToastUtils2.showText(LiveUserBanPop.this.getContext(), resultMessage, 1);
-                    LiveUserBanPop.this.l0();
+                    LiveUserBanPop.this.dismiss();
                     // The callback runs after l0() and only on success. A null callback is
                     // allowed.
                     if (callback != null) callback.onSuccess(response.getData());

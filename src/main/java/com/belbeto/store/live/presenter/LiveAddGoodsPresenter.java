@@ -30,7 +30,7 @@ public class LiveAddGoodsPresenter extends BasePresenter {
     public void searchProduct(String id, String keyword) {
         LiveHttpService.getInstance()
                 .liveSearchProduct(id, keyword)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveSearchGoods>>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<List<LiveSearchGoods>> response) {
@@ -63,7 +63,7 @@ public class LiveAddGoodsPresenter extends BasePresenter {
         // product must be non-null, because its sku id is read before the request is sent.
         LiveHttpService.getInstance()
                 .liveAddProduct(streamId, product.getSkuId())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -83,7 +83,7 @@ public class LiveAddGoodsPresenter extends BasePresenter {
     public void deleteProduct(String id, int position) {
         LiveHttpService.getInstance()
                 .liveDelProduct(id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> response) {

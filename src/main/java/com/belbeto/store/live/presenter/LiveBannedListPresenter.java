@@ -29,7 +29,7 @@ public class LiveBannedListPresenter extends BasePresenter {
     public void loadBannedList() {
         LiveHttpService.getInstance()
                 .liveMutedList(LiveUtils.getStreamId2())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveUserBannedBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -53,7 +53,7 @@ public class LiveBannedListPresenter extends BasePresenter {
     public void loadVipInfo(String userId) {
         LiveHttpService.getInstance()
                 .getVipMainInfo(userId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveFansBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

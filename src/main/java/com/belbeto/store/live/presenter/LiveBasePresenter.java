@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -38,7 +38,7 @@ public class LiveBasePresenter extends BasePresenter implements DefaultLifecycle
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
         isDestroyed = true;
@@ -47,7 +47,7 @@ public class LiveBasePresenter extends BasePresenter implements DefaultLifecycle
         }
     }
 
-    @i_2
+    @CallSuper
     public void observeRefresh() {
         // context must be a LifecycleOwner or this cast throws. A sticky observer receives the
         // last posted value at once, so the fields can be filled during construction.

@@ -32,7 +32,7 @@ public class LiveGoodsPresenter extends BasePresenter {
     public void loadProducts() {
         LiveHttpService.getInstance()
                 .liveProduct(LiveUtils.getStreamId2())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveGoods>>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<List<LiveGoods>> response) {
@@ -64,7 +64,7 @@ public class LiveGoodsPresenter extends BasePresenter {
     public void introduceProduct(String id, boolean introduce, int position) {
         LiveHttpService.getInstance()
                 .liveIntroduceProduct(id, introduce)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> response) {
@@ -78,7 +78,7 @@ public class LiveGoodsPresenter extends BasePresenter {
     public void loadDetail(String skuId) {
         HttpService.getInstance()
                 .getDetail2(skuId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DetailProduct>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DetailProduct> response) {

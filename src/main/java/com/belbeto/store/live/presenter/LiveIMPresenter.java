@@ -41,7 +41,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
 import e.w.a.e.livedb.LiveIMDao;
-import common.store.app.live.util.LiveLogger;
+import app.toast.Logger;
 import app.im.session.ImLoginHelper;
 import app.account.AppSession;
 import app.shop.userid.UserIdPrefix;
@@ -109,7 +109,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                         if(listData==null||listData.isEmpty()){
                             historyEnd=true;
                         }
-                        LiveLogger.log("拉取旧数据成功"+listData.size());
+                        Logger.log("拉取旧数据成功"+listData.size());
                         LiveEventBus.get("im_live_list_data").post(listData);
                     }
                     @Override
@@ -134,7 +134,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
     public void loadFansInfo(String userId) {
         LiveHttpService.getInstance().getVipMainInfo(userId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveFansBean>>(lifecycle,context) {
             @Override
-            public void onFailed() {
+            public void onRequestFinished() {
                 // Result code 2 reports failure with null data, and code 1 reports success with
                 // the fans info.
                 if(LiveIMPresenter.this.listener!=null)LiveIMPresenter.this.listener.onRemoteDataCallBack(2,null);
@@ -172,12 +172,12 @@ public class LiveIMPresenter extends LiveBasePresenter {
             @Override
             public void onSuccess() {
                 LiveUtils.setJoinGroup(true);
-                LiveLogger.log("加入群聊成功"+groupId);
+                Logger.log("加入群聊成功"+groupId);
             }
             @Override
             public void onError(int code, String desc) {
                 LiveUtils.setJoinGroup(false);
-                LiveLogger.log("加入失败："+desc);
+                Logger.log("加入失败："+desc);
                 // Error 10010 posts local system message 2 and stops. Any other error retries
                 // every second with no limit, until onDestroy clears mainHandler.
                 if(code==10010){
@@ -335,7 +335,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
             @Override
             public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
                 if(!LiveUtils.isSameGroup(groupID))return;
-                LiveLogger.log("有人进去群聊");
+                Logger.log("有人进去群聊");
                 for(V2TIMGroupMemberInfo m:memberList){
                     // Entries for the business ID and for assistants are skipped. IDs are compared
                     // without the environment prefix.
@@ -360,7 +360,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                 if(msg.isSelf())return;
                 try{
                     GsonBuilder parse = new GsonBuilder();
-                    Gson gson = parse.x().create();
+                    Gson gson = parse.serializeNulls().create();
                     // -1000 means the message had neither a custom element nor a text element.
                     int type = -1000;
                     LiveSystemMsgBean bean=null;
@@ -369,12 +369,12 @@ public class LiveIMPresenter extends LiveBasePresenter {
                         String s = new String(customElem.getData());
                         bean = gson.fromJson(s, LiveSystemMsgBean.class);
                         type = bean.getType();
-                        LiveLogger.log("自定义消息"+s);
+                        Logger.log("自定义消息"+s);
                     }else{
                         if (msg.getTextElem() != null) {
                             bean = gson.fromJson(msg.getTextElem().getText(), LiveSystemMsgBean.class);
                             type = bean.getType();
-                            LiveLogger.log("普通消息"+msg.getTextElem().getText());
+                            Logger.log("普通消息"+msg.getTextElem().getText());
                         }
                     }
                     if(-1000==type||bean==null)return;
@@ -422,7 +422,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                             // loss is spread over the queue instead of cutting off only the oldest
                             // or newest entries.
                             if(messageList!=null&&messageList.size()>100){//分段移除多余对象
-                                LiveLogger.log("数量过多，开始执行删除"+messageList.size());
+                                Logger.log("数量过多，开始执行删除"+messageList.size());
                                 random=new Random();
                                 count=0;
                                 while(count<30){
@@ -439,7 +439,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                                 // rows can be paged back in from the database.
                                 if(adapter.getData().size()>120){
                                     historyEnd=false;
-                                    LiveLogger.log("RecyclerView数量过多，开始执行删除"+adapter.getData().size());
+                                    Logger.log("RecyclerView数量过多，开始执行删除"+adapter.getData().size());
                                     //分段移除 RecyclerView 数据
                                     for(int i=0;i<100;i++){
                                         LiveEventBus.get("im_live_type_listview_remove").post(0);
@@ -447,7 +447,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                                 }
                             }
                         }catch (Exception e){
-                            LiveLogger.log("处理异常："+e.getMessage());
+                            Logger.log("处理异常："+e.getMessage());
                         }
                     }
                 });
@@ -455,7 +455,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
         // types 2 and 3 are shown and also stored in the database.
         sendDisposable=Flowable.interval(0L, 300L, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.observableIoToIo())
-                .v4()
+                .onBackpressureDrop()
                 .subscribe(new Consumer<Long>() {
                     private LiveIMDao dao;
                     private LiveIMBean bean;
@@ -496,7 +496,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                                 messageList.remove(0);
                                 time=System.currentTimeMillis();
                             }catch (Exception e){
-                                LiveLogger.log("发送异常："+e.getMessage());
+                                Logger.log("发送异常："+e.getMessage());
                             }
                         }
                     }

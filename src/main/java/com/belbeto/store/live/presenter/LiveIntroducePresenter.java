@@ -20,10 +20,9 @@ import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
 import app.util.ImageUrlUtils;
 
-import f.b.e0;
-import f.b.v0.o_2;
-import f.b.z;
-
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import java.io.File;
 
 /**
@@ -43,7 +42,7 @@ public class LiveIntroducePresenter extends BasePresenter {
 	 * nothing is uploaded and the reported data is null.
 	 */
 	public void uploadFile(File file) {
-		uploadImage(file).q0(RxSchedulers.singleIoToMain())
+		uploadImage(file).compose(RxSchedulers.singleIoToMain())
 				.subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
 					@Override
 					public void onSuccess(ObjectEty<String> response) {
@@ -54,17 +53,17 @@ public class LiveIntroducePresenter extends BasePresenter {
 	}
 
 	/** 上传图片 */
-	private z<ObjectEty<String>> uploadImage(File file) {
+	private Observable<ObjectEty<String>> uploadImage(File file) {
 		// A null file means the cover was not changed. A success-coded result with null data is
 		// returned, so saveLive keeps the passed-in cover URL.
 		if (file == null) {
 			/* 未更换封面 */
 			ObjectEty<String> imageResult = new ObjectEty<>();
 			imageResult.setCode(ApiConfig.getSucceedCode());
-			return z.k3(imageResult);
+			return Observable.just(imageResult);
 		} else {
 			/* 更换封面了 */
-			return fetchStsToken().j2(new UploadFunction(this, file));
+			return fetchStsToken().flatMap(new UploadFunction(this, file));
 		}
 	}
 
@@ -74,7 +73,7 @@ public class LiveIntroducePresenter extends BasePresenter {
 	 */
 	public void loadLiveDetail(String liveId, final IPresenterListener listener) {
 		LiveHttpService.getInstance().getLiveDetail(liveId)
-				.q0(RxSchedulers.singleIoToMain())
+				.compose(RxSchedulers.singleIoToMain())
 				.subscribe(new BaseObserver<ObjectEty<LiveBean>>(lifecycle) {
 					@Override
 					public void onSuccess(ObjectEty<LiveBean> response) {
@@ -84,9 +83,9 @@ public class LiveIntroducePresenter extends BasePresenter {
 	}
 
 	public void saveLive(File file, String title, String contentUrl, String intro, String goods) {
-		uploadImage(file).q0(RxSchedulers.singleIoToIo()).j2(new o_2<ObjectEty<String>, e0<ObjectEty<LiveBroadcast>>>() {
+		uploadImage(file).compose(RxSchedulers.singleIoToIo()).flatMap(new Function<ObjectEty<String>, ObservableSource<ObjectEty<LiveBroadcast>>>() {
 			@Override
-			public e0<ObjectEty<LiveBroadcast>> apply(ObjectEty<String> imageResult) throws Exception {
+			public ObservableSource<ObjectEty<LiveBroadcast>> apply(ObjectEty<String> imageResult) throws Exception {
 				// Uses the passed-in cover URL unless the upload step returned data.
 				String coverUrl = contentUrl;
 				if (imageResult != null && imageResult.getData() != null) {
@@ -96,7 +95,7 @@ public class LiveIntroducePresenter extends BasePresenter {
 				return LiveHttpService.getInstance().liveSave(coverUrl, title, intro,
 						goods);
 			}
-		}).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveBroadcast>>(lifecycle, context) {
+		}).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveBroadcast>>(lifecycle, context) {
 			@Override
 			public void onSuccess(ObjectEty<LiveBroadcast> response) {
 				// A response without data counts as failure and shows the unknown-error toast. The
@@ -114,11 +113,11 @@ public class LiveIntroducePresenter extends BasePresenter {
 		});
 	}
 
-	private z<ObjectEty<AliTokenEty>> fetchStsToken() {
+	private Observable<ObjectEty<AliTokenEty>> fetchStsToken() {
 		// The token is requested only while none is cached. Once stored, it is reused for the
 		// presenter's lifetime.
 		if (stsToken == null) {
-			return HttpService.getInstance().getStsToken().y3(new o_2<ObjectEty<AliTokenEty>,
+			return HttpService.getInstance().getStsToken().map(new Function<ObjectEty<AliTokenEty>,
 					ObjectEty<AliTokenEty>>() {
 				@Override
 				public ObjectEty<AliTokenEty> apply(ObjectEty<AliTokenEty> response) throws Exception {
@@ -136,7 +135,7 @@ public class LiveIntroducePresenter extends BasePresenter {
 			ObjectEty<AliTokenEty> tokenEtyEty = new ObjectEty<>();
 			tokenEtyEty.setData(stsToken);
 			tokenEtyEty.setCode(ApiConfig.getSucceedCode());
-			return z.k3(tokenEtyEty);
+			return Observable.just(tokenEtyEty);
 		}
 	}
 

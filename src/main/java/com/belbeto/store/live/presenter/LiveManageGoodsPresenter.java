@@ -30,7 +30,7 @@ public class LiveManageGoodsPresenter extends BasePresenter {
 	public void loadGoods() {
 		// The stream id comes from LiveUtils, not from the caller.
 		LiveHttpService.getInstance().liveProduct(LiveUtils.getStreamId2())
-				.q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<LiveGoods>>>(lifecycle, context) {
+				.compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<LiveGoods>>>(lifecycle, context) {
 			@Override
 			public void showResponseError(ObjectEty<List<LiveGoods>> body) {
 				super.showResponseError(body);
@@ -57,7 +57,7 @@ public class LiveManageGoodsPresenter extends BasePresenter {
 	}
 
 	public void topProduct(String productId) {
-		LiveHttpService.getInstance().liveTopProduct(productId).q0(RxSchedulers.singleIoToMain())
+		LiveHttpService.getInstance().liveTopProduct(productId).compose(RxSchedulers.singleIoToMain())
 				.subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
 					@Override
 					public void onSuccess(ObjectEty<Object> response) {
@@ -70,7 +70,7 @@ public class LiveManageGoodsPresenter extends BasePresenter {
 
 	public void deleteProduct(String productId, final int position) {
 		LiveHttpService.getInstance().liveDelProduct(productId)
-				.q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
+				.compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
 			@Override
 			public void onSuccess(ObjectEty<Object> response) {
 				if (response != null) {

@@ -6,32 +6,29 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.i_2;
-
+import androidx.annotation.CallSuper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.common.util.RxSchedulers;
 
-import f.b.j_2;
-import f.b.s0.c_2;
-import f.b.v0.a_2;
-import f.b.v0.g_2;
-
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
-import l.e.e_2;
-
+import org.reactivestreams.Subscription;
 public class LivePlayAnchorPresenter extends LiveBasePresenter {
 
-	private c_2 timerDisposable;
+	private Disposable timerDisposable;
 
 	public LivePlayAnchorPresenter(Context context, Lifecycle lifecycle, IPresenterListener listener) {
 		super(context, lifecycle, listener);
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void onDestroy(@NonNull LifecycleOwner owner) {
 		super.onDestroy(owner);
 		// Disposed and cleared on destroy, so no net-tips event is posted afterwards.
@@ -49,17 +46,17 @@ public class LivePlayAnchorPresenter extends LiveBasePresenter {
 		}
 		// The first handler posts 3 to type_ui_net_tips and the second posts 1. The existing
 		// comment puts the span at 5 seconds.
-		timerDisposable = j_2.p3(0, 5, 0, 1, TimeUnit.SECONDS).v0(RxSchedulers.observableIoToMain()).d2(new g_2<e_2>() {
+		timerDisposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS).compose(RxSchedulers.observableIoToMain()).doOnSubscribe(new Consumer<Subscription>() {
 			@Override
-			public void accept(e_2 subscription) throws Exception {
+			public void accept(Subscription subscription) throws Exception {
 				LiveEventBus.get("type_ui_net_tips").post(3);
 			}
-		}).V1(new a_2() {
+		}).doOnComplete(new Action() {
 			@Override
 			public void run() throws Exception {
 				LiveEventBus.get("type_ui_net_tips").post(1);
 			}
-		}).c6();
+		}).subscribe();
 	}
 
 

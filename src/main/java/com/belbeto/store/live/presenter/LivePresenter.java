@@ -22,12 +22,11 @@ import com.vallevan.baselib.http.utils.ApiConfig;
 import app.common.util.RxSchedulers;
 import app.toast.DateUtils2;
 
-import app.report.LiveStateReporter;
+import app.live.util.LiveStateReporter;
 
-import f.b.e0;
-import f.b.v0.o_2;
-import f.b.z;
-
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -66,9 +65,9 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 		// An empty assistantId means no stream is known. The broadcast is looked up by user code
 		// and then its detail is fetched. Otherwise the detail is loaded directly by assistantId.
 		if (TextUtils.isEmpty(assistantId)) {
-			LiveHttpService.getInstance().getBroadcast(assistantUserCode).j2(new o_2<ObjectEty<LiveBroadcast>, e0<ObjectEty<Pair<LiveBroadcast, LiveBean>>>>() {
+			LiveHttpService.getInstance().getBroadcast(assistantUserCode).flatMap(new Function<ObjectEty<LiveBroadcast>, ObservableSource<ObjectEty<Pair<LiveBroadcast, LiveBean>>>>() {
 				@Override
-				public e0<ObjectEty<Pair<LiveBroadcast, LiveBean>>> apply(final ObjectEty<LiveBroadcast> broadcast) throws Exception {
+				public ObservableSource<ObjectEty<Pair<LiveBroadcast, LiveBean>>> apply(final ObjectEty<LiveBroadcast> broadcast) throws Exception {
 					final ObjectEty<Pair<LiveBroadcast, LiveBean>> result = new ObjectEty<>();
 					result.setCode(ApiConfig.getSucceedCode());
 					result.setTime(broadcast.getTime());
@@ -78,9 +77,9 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 					if (broadcast.getData() == null || TextUtils.isEmpty(broadcast.getData().getId())) {
 						liveBean.setStatus(0);
 						result.setData(new Pair<>(broadcast.getData(), liveBean));
-						return z.k3(result);
+						return Observable.just(result);
 					}
-					return LiveHttpService.getInstance().getLiveDetail(broadcast.getData().getId()).y3(new o_2<ObjectEty<LiveBean>, ObjectEty<Pair<LiveBroadcast, LiveBean>>>() {
+					return LiveHttpService.getInstance().getLiveDetail(broadcast.getData().getId()).map(new Function<ObjectEty<LiveBean>, ObjectEty<Pair<LiveBroadcast, LiveBean>>>() {
 						@Override
 						public ObjectEty<Pair<LiveBroadcast, LiveBean>> apply(ObjectEty<LiveBean> response) throws Exception {
 							// The detail data may be null, and onSuccess treats a null second the
@@ -91,7 +90,7 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 						}
 					});
 				}
-			}).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Pair<LiveBroadcast, LiveBean>>>(lifecycle, context) {
+			}).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Pair<LiveBroadcast, LiveBean>>>(lifecycle, context) {
 				@Override
 				public void onRequestFinished() {
 					super.onRequestFinished();
@@ -130,7 +129,7 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 				}
 			});
 		} else {
-			LiveHttpService.getInstance().getLiveDetail(assistantId).y3(new o_2<ObjectEty<LiveBean>, ObjectEty<LiveBean>>() {
+			LiveHttpService.getInstance().getLiveDetail(assistantId).map(new Function<ObjectEty<LiveBean>, ObjectEty<LiveBean>>() {
 				@Override
 				public ObjectEty<LiveBean> apply(ObjectEty<LiveBean> response) throws Exception {
 					// The detail data must be non-null here, or the chain fails before onSuccess.
@@ -150,7 +149,7 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 					result.setData(liveBean);
 					return result;
 				}
-			}).q0(RxSchedulers.singleIoToMain())
+			}).compose(RxSchedulers.singleIoToMain())
 					.subscribe(new BaseObserver<ObjectEty<LiveBean>>(lifecycle, context) {
 						@Override
 						public void onRequestFinished() {

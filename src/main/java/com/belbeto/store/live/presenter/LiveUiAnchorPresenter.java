@@ -21,12 +21,11 @@ import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.RetryWithDelay;
 import com.vallevan.baselib.http.use.BaseObserver;
 
-import f.b.j_2;
-
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import lib.app.core.live.state.LiveStateReporter;
+import app.live.util.LiveStateReporter;
 import app.common.util.RxSchedulers;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
@@ -54,9 +53,9 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        timerDisposable = j_2.l3(0, 1, TimeUnit.SECONDS)
-                .v0(RxSchedulers.observableIoToMain())
-                .b2(new Consumer<Long>() {
+        timerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(RxSchedulers.observableIoToMain())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long value) throws Exception {
                         if (isDestroyed) {
@@ -68,7 +67,7 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
                         LiveEventBus.get("type_ui_countdown").post(baseValue + value * 1000);
                     }
                 })
-                .c6();
+                .subscribe();
     }
 
     public void stopCountdown(){
@@ -89,8 +88,8 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
         reqBean.liveBroadcastId = liveBroadcastId;
         reqBean.finishType = finishType;
         LiveHttpService.getInstance().liveFinish(reqBean)
-                .Q4(new RetryWithDelay(20000, 300, 0))
-                .q0(RxSchedulers.singleIoToMain())
+                .retryWhen(new RetryWithDelay(20000, 300, 0))
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> response) {
@@ -113,7 +112,7 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
      */
     public void requestPushStreamUrl() {
         LiveHttpService.getInstance().getPushStreamUrl(LiveUtils.getStreamId2())
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> response) {
@@ -136,12 +135,12 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
                             if (DateUtils2.isInTimeRange(20, 0, 23, 59)) {
                                 new XPopup.Builder(context).setPopupCallback(new SimpleCallback() {
                                     @Override
-                                    public void h(BasePopupView popupView) {
-                                        super.h(popupView);
+                                    public void onDismiss(BasePopupView popupView) {
+                                        super.onDismiss(popupView);
                                         listener.onRemoteDataCallBack(3, LiveUtils.getStatus());
                                     }
                                 }).asConfirm("温馨提示", "开播时间若超出配送服务时间，将无法提供配送服务", "", "知道了", null, null,
-                                        true, R.layout.dialog_live_confim_popup).l1();
+                                        true, R.layout.dialog_live_confim_popup).show();
                             } else {
                                 listener.onRemoteDataCallBack(3, LiveUtils.getStatus());
                             }
@@ -157,16 +156,16 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
                         // types "7" and "6". Any other code falls back to the default handling.
                         if (response.getCode() == 5113) {
                             new XPopup.Builder(context).asConfirm("温馨提示", response.getMessage(), "", "我知道了", null, null,
-                                    true, R.layout.dialog_live_confim_popup).l1();
+                                    true, R.layout.dialog_live_confim_popup).show();
                         } else if (response.getCode() == 5110) {
-                            new XPopup.Builder(context).M(false).N(false).asConfirm("温馨提示", response.getMessage(), "", "我知道了", () -> handleFinish7(), null,
-                                    true, R.layout.dialog_live_confim_popup).l1();
+                            new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm("温馨提示", response.getMessage(), "", "我知道了", () -> handleFinish7(), null,
+                                    true, R.layout.dialog_live_confim_popup).show();
                         } else if (response.getCode() == 5112) {
-                            new XPopup.Builder(context).N(false).M(false).asConfirm("温馨提示", "本次直播已经结束", "", "我知道了", () -> LiveStateReporter.reportStatus(5), null,
-                                    true, R.layout.dialog_live_confim_popup).l1();
+                            new XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(false).asConfirm("温馨提示", "本次直播已经结束", "", "我知道了", () -> LiveStateReporter.reportStatus(5), null,
+                                    true, R.layout.dialog_live_confim_popup).show();
                         } else if (response.getCode() == 5114) {
-                            new XPopup.Builder(context).M(false).N(false).asConfirm("温馨提示", response.getMessage(), "", "我知道了", () -> handleFinish6(), null,
-                                    true, R.layout.dialog_live_confim_popup).l1();
+                            new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm("温馨提示", response.getMessage(), "", "我知道了", () -> handleFinish6(), null,
+                                    true, R.layout.dialog_live_confim_popup).show();
                         } else {
                             super.showResponseError(response);
                         }

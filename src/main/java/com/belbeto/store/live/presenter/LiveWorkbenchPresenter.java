@@ -47,7 +47,7 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
-import f.b.z;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -81,7 +81,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", pageSize);
         requestParams.addProperty("broadcastId", broadcastId);
         LiveHttpService.getInstance().liveGetOrder(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<LiveDealOrderBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<LiveDealOrderBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<LiveDealOrderBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<LiveDealOrderBean>> objectEty) {
@@ -95,7 +95,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadLiveFans(String shopId) {
         LiveHttpService.getInstance().liveGetShopManage(shopId)
-                .q0(RxSchedulers.<ListEty<LiveFansBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<LiveFansBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<LiveFansBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<LiveFansBean> listEty) {
@@ -110,7 +110,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     public void loadLiveTrailer(String id) {
         // Reports the trailer detail under 4.
         LiveHttpService.getInstance().liveGetTrailer(id)
-                .q0(RxSchedulers.<ObjectEty<LiveTrailerBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveTrailerBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveTrailerBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveTrailerBean> objectEty) {
@@ -126,7 +126,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         // Reported under 2. inviteCook2 uses the same code for a message string, so a listener
         // handling both must check the payload type.
         LiveHttpService.getInstance().liveGetTrailerList()
-                .q0(RxSchedulers.<ListEty<LiveTrailerBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<LiveTrailerBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<LiveTrailerBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<LiveTrailerBean> listEty) {
@@ -143,7 +143,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         // newer query and overwrite its results.
         disposeRequest();
         HttpService.getInstance().liveSearchAnchor(searchContent, anchorFlag)
-                .q0(RxSchedulers.<ListEty<SearchAnchorBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<SearchAnchorBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<SearchAnchorBean>>(lifecycle) {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -171,7 +171,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("bizId", liverId);
         requestParams.addProperty("shopUserId", shopUserId);
         LiveHttpService.getInstance().liveSetAssistant(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseListEty) {
@@ -199,7 +199,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
             requestParams.addProperty("intro", intro);
         }
         LiveHttpService.getInstance().liveUpdateAnchor(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -222,7 +222,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("intro", intro);
         requestParams.addProperty("startTime", startTime);
         LiveHttpService.getInstance().liveUpdateTrailer(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -236,7 +236,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 直播间文案
      */
     public void loadCopywriting(String path) {
-        HttpService.getInstance().playCopyWriting(path).q0(RxSchedulers.<ObjectEty<String>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
+        HttpService.getInstance().playCopyWriting(path).compose(RxSchedulers.<ObjectEty<String>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<String> baseResponseEntity) {
                 // A null response object gives no callback. Otherwise the copy text is reported
@@ -252,7 +252,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadActConfig(String id) {
         LiveHttpService.getInstance().reviewActConfig(id)
-                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -281,7 +281,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void cancelAct(String actId) {
         LiveHttpService.getInstance().shopCancelAct(actId)
-                .q0(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle) {
+                .compose(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle) {
             // Reports 272 with a null payload from the finish hook, besides the success callback
             // with data below. The listener must accept null under 272.
             @Override
@@ -310,7 +310,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
         (tabIndex == 0 ? LiveHttpService.getInstance().shopSignUpActTotal(requestParams)
                 : LiveHttpService.getInstance().shopSignUpActOrderTotal(requestParams))
-                .q0(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SiteTabNumBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -340,7 +340,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
         (tabIndex == 0 ? LiveHttpService.getInstance().shopSignUpActTotal(requestParams)
                 : LiveHttpService.getInstance().shopSignUpActOrderTotal(requestParams))
-                .q0(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SiteTabNumBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -363,7 +363,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         // The caller picks the callback code. It receives null from the finish hook and the
         // activity detail on success.
         LiveHttpService.getInstance().signUpActCode(code)
-                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -383,7 +383,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadSignUpActDetail(String actId) {
         LiveHttpService.getInstance().signUpActDetail(actId)
-                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CreateEventsDto> ety) {
@@ -398,7 +398,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 指派主播
      */
     public void assignAnchor(String anchorId, String liveId, String shopId) {
-        LiveHttpService.getInstance().assignLiveAnchor(anchorId, liveId, shopId).q0(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle) {
+        LiveHttpService.getInstance().assignLiveAnchor(anchorId, liveId, shopId).compose(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty objectEty) {
                 // A null anchorId forwards the server's message. Any other value forwards a fixed
@@ -415,7 +415,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void loadSignUpActDetailWithCode(String code, int callBack) {
         LiveHttpService.getInstance().signUpActDetail(code)
-                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -435,7 +435,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     public void loadSignPlayers(int pageNum, int pageSize) {
         // Reported under 270. loadAnchorList uses the same code for a plain list instead of a page
         // object.
-        LiveHttpService.getInstance().getSignPlayerList(pageNum, pageSize).q0(RxSchedulers.<ObjectEty<CommonPage<AnchorInfoBean>>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CommonPage<AnchorInfoBean>>>(lifecycle) {
+        LiveHttpService.getInstance().getSignPlayerList(pageNum, pageSize).compose(RxSchedulers.<ObjectEty<CommonPage<AnchorInfoBean>>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CommonPage<AnchorInfoBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<CommonPage<AnchorInfoBean>> ety) {
                 listener.onRemoteDataCallBack(270, ety.getData());
@@ -444,7 +444,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void assignPlayer(String vipId, String signUpActId) {
-        HttpService.getInstance().assignedPlayer(vipId, signUpActId).q0(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
+        HttpService.getInstance().assignedPlayer(vipId, signUpActId).compose(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty ety) {
                 // Reported under 337 on success only.
@@ -458,7 +458,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadSignUpActFinance(String nowTime) {
         LiveHttpService.getInstance().signUpActFinance(nowTime)
-                .q0(RxSchedulers.<ObjectEty<ActFinanceData>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ActFinanceData>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ActFinanceData>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ActFinanceData> ety) {
@@ -473,7 +473,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void inviteCook2(Object data) {
         HttpService.getInstance().inviteCook(data)
-                .q0(RxSchedulers.<ObjectEty<CookListBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CookListBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CookListBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<CookListBean> ety) {
@@ -484,7 +484,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void cancelInviteCook2(String actId, String vipId) {
-        HttpService.getInstance().cancelInviteCook(actId, vipId).q0(RxSchedulers.<ObjectEty<String>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
+        HttpService.getInstance().cancelInviteCook(actId, vipId).compose(RxSchedulers.<ObjectEty<String>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<String> baseResponseEntity) {
                 // A null response gives no callback. Otherwise the server message is reported
@@ -505,7 +505,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", 20);
         requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
         LiveHttpService.getInstance().signUpActPage(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<SiteBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -523,7 +523,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void cancelSignUpAct2(String actId) {
         LiveHttpService.getInstance().cancelSignUpAct(actId)
-                .q0(RxSchedulers.<ObjectEty>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -539,7 +539,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void checkSignUpActShop(int shopCheck, String signUpActId) {
-        HttpService.getInstance().signUpActShopCheck(shopCheck, signUpActId).q0(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
+        HttpService.getInstance().signUpActShopCheck(shopCheck, signUpActId).compose(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty ety) {
                 // Reported under 336 on success only.
@@ -553,7 +553,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 主播接受/拒绝
      */
     public void checkAnchorVip2(int status, String anchorVipId, String signUpActId) {
-        HttpService.getInstance().checkAnchorVip(status, anchorVipId, signUpActId).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().checkAnchorVip(status, anchorVipId, signUpActId).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -574,7 +574,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", 20);
         requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
         LiveHttpService.getInstance().signUpOrderPage(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<SiteBean>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -593,7 +593,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     public void checkVipIsAnchor2(String shopId, IPresenterListener listener2) {
         // Reports to listener2, not to the presenter's listener, under 1224. A null response gives
         // no callback.
-        HttpService.getInstance().checkVipIsAnchor(shopId).q0(RxSchedulers.<ObjectEty<SimpleUserBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
+        HttpService.getInstance().checkVipIsAnchor(shopId).compose(RxSchedulers.<ObjectEty<SimpleUserBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<SimpleUserBean> objectEty) {
                 if (objectEty == null) return;
@@ -604,7 +604,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void loadSiteOrderDetail(String orderId) {
         LiveHttpService.getInstance().siteOrderDetail(orderId)
-                .q0(RxSchedulers.<ObjectEty<SiteOrderDetailBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<SiteOrderDetailBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SiteOrderDetailBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -621,7 +621,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void completeAct2(String id) {
-        HttpService.getInstance().completeAct(id).q0(RxSchedulers.<ObjectEty<Object>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle) {
+        HttpService.getInstance().completeAct(id).compose(RxSchedulers.<ObjectEty<Object>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<Object> objectEty) {
                 if (objectEty == null) return;
@@ -636,7 +636,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * request never calls it, so the caller gets no continuation at all.
      */
     public void checkText(String text, SuccessCallback successCallback) {
-        HttpService.getInstance().textDetection(text).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().textDetection(text).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 successCallback.onSuccess();
@@ -654,7 +654,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 更改包含状态
      */
     public void confirmInclusion(String actId, List<String> idList) {
-        LiveHttpService.getInstance().confirmedInclusion(actId, idList).q0(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
+        LiveHttpService.getInstance().confirmedInclusion(actId, idList).compose(RxSchedulers.<ObjectEty>singleIoToMain()).subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();
@@ -672,7 +672,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 完成验证
      */
     public void validateComplete(String actId) {
-        HttpService.getInstance().validComplete(actId).q0(RxSchedulers.<ObjectEty<Object>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle) {
+        HttpService.getInstance().validComplete(actId).compose(RxSchedulers.<ObjectEty<Object>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<Object> objectEty) {
                 // Reported under 1225 on success only.
@@ -695,7 +695,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
                     @Override
                     public void onSuccess() {
                         LiveHttpService.getInstance().createSignUpAct(dto)
-                                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                                     @Override
                                     public void onSuccess(ObjectEty<CreateEventsDto> ety) {
@@ -719,7 +719,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
                     @Override
                     public void onSuccess() {
                         LiveHttpService.getInstance().createSignUpAct(dto)
-                                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                                     @Override
                                     public void onSuccess(ObjectEty<CreateEventsDto> ety) {
@@ -744,7 +744,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
                     @Override
                     public void onSuccess() {
                         LiveHttpService.getInstance().editSignUpAct(dto)
-                                .q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
+                                .compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain())
                                 .subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
                                     @Override
                                     public void showResponseError(ObjectEty<CreateEventsDto> errorEty) {
@@ -763,7 +763,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void loadOrganizerRate() {
-        HttpService.getInstance().findOrganizerRate().q0(RxSchedulers.<ObjectEty<MaxRateBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<MaxRateBean>>(lifecycle) {
+        HttpService.getInstance().findOrganizerRate().compose(RxSchedulers.<ObjectEty<MaxRateBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<MaxRateBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<MaxRateBean> objectEty) {
                 // A null response gives no callback. Otherwise the rate is reported under 111.
@@ -778,7 +778,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadVipLevels() {
         LiveHttpService.getInstance().getAllLevel()
-                .q0(RxSchedulers.<ObjectEty<List<ViplimitPickData>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<List<ViplimitPickData>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<ViplimitPickData>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<List<ViplimitPickData>> levelsObj) {
@@ -793,7 +793,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void loadAnchorList(String shopId) {
         LiveHttpService.getInstance().getAnchorListByShopId(shopId)
-                .q0(RxSchedulers.<ListEty<AnchorInfoBean>>singleIoToMain())
+                .compose(RxSchedulers.<ListEty<AnchorInfoBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<AnchorInfoBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ListEty<AnchorInfoBean> listEty) {
@@ -806,7 +806,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     /*获取 banner*/
     public void loadBanner(int status) {
-        HttpService.getInstance().getBannerByType(status).q0(RxSchedulers.<ObjectEty<BannerByType>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
+        HttpService.getInstance().getBannerByType(status).compose(RxSchedulers.<ObjectEty<BannerByType>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
 
             @Override
             public void onSuccess(ObjectEty<BannerByType> entity) {
@@ -820,7 +820,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 根据字典类型查询字典数据信息
      */
     public void loadDictData(String dictType) {
-        LiveHttpService.getInstance().getDictDataList(dictType).q0(RxSchedulers.<ListEty<DictDataBean>>singleIoToMain())
+        LiveHttpService.getInstance().getDictDataList(dictType).compose(RxSchedulers.<ListEty<DictDataBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<DictDataBean>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -851,7 +851,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void loadHomeBanner(String cityNo) {
-        HttpService.getInstance().getHomeBanner(cityNo).q0(RxSchedulers.<ObjectEty<BannerVideoBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<BannerVideoBean>>(lifecycle) {
+        HttpService.getInstance().getHomeBanner(cityNo).compose(RxSchedulers.<ObjectEty<BannerVideoBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<BannerVideoBean>>(lifecycle) {
 
             @Override
             public void onSuccess(ObjectEty<BannerVideoBean> bannerVideoBeanObjectEty) {
@@ -863,7 +863,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void loadHomeLive() {
-        HttpService.getInstance().getHomeLive().q0(RxSchedulers.<ObjectEty<HomeData>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<HomeData>>(lifecycle) {
+        HttpService.getInstance().getHomeLive().compose(RxSchedulers.<ObjectEty<HomeData>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<HomeData>>(lifecycle) {
 
             @Override
             public void onSuccess(ObjectEty<HomeData> objectEty) {
@@ -878,7 +878,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 获取上次的活动内容
      */
     public void loadLastSignUpAct() {
-        HttpService.getInstance().getLastSignUpAct().q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
+        HttpService.getInstance().getLastSignUpAct().compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
 
             @Override
             public void onSuccess(ObjectEty<CreateEventsDto> ety) {
@@ -895,16 +895,16 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         ObjectEty<ShopInfo> objectEty = new ObjectEty<>();
         objectEty.setCode(ApiConfig.getSucceedCode());
         objectEty.setData(AppSession.getInstance().getShopInfo());
-        z.k3(objectEty)
-                .j2(new Function<ObjectEty<ShopInfo>, z<ObjectEty<ShopInfo>>>() {
+        Observable.just(objectEty)
+                .flatMap(new Function<ObjectEty<ShopInfo>, Observable<ObjectEty<ShopInfo>>>() {
                     @Override
-                    public z<ObjectEty<ShopInfo>> apply(ObjectEty<ShopInfo> shopInfoObjectEty) throws Exception {
+                    public Observable<ObjectEty<ShopInfo>> apply(ObjectEty<ShopInfo> shopInfoObjectEty) throws Exception {
                         // A server request is made only when the session holds no shop info;
                         // otherwise the cached value is used as is.
-                        return shopInfoObjectEty.getData() == null ? HttpService.getInstance().getShopInfo() : z.k3(shopInfoObjectEty);
+                        return shopInfoObjectEty.getData() == null ? HttpService.getInstance().getShopInfo() : Observable.just(shopInfoObjectEty);
                     }
                 })
-                .q0(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<ShopInfo>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ShopInfo>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -930,7 +930,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void loadLiveActStatistics(String shopId) {
-        HttpService.getInstance().getShopLiveActStatistics(shopId).q0(RxSchedulers.<ObjectEty<LiveActStatisticsBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveActStatisticsBean>>(lifecycle) {
+        HttpService.getInstance().getShopLiveActStatistics(shopId).compose(RxSchedulers.<ObjectEty<LiveActStatisticsBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveActStatisticsBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<LiveActStatisticsBean> objectEty) {
                 if (objectEty == null) return;
@@ -942,7 +942,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
     }
 
     public void loadSignUpActForEdit(String signId) {
-        LiveHttpService.getInstance().editSignUpAct(signId).q0(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
+        LiveHttpService.getInstance().editSignUpAct(signId).compose(RxSchedulers.<ObjectEty<CreateEventsDto>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CreateEventsDto>>(lifecycle, context) {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();
@@ -962,7 +962,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * 获取用户的基本信息
      */
     public void loadVipMainInfo(String vipId) {
-        LiveHttpService.getInstance().getVipMainInfo(vipId).q0(RxSchedulers.<ObjectEty<LiveFansBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveFansBean>>(lifecycle, context) {
+        LiveHttpService.getInstance().getVipMainInfo(vipId).compose(RxSchedulers.<ObjectEty<LiveFansBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<LiveFansBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<LiveFansBean> liveFansBeanObjectEty) {
                 // The user's basic info is reported under 18.
@@ -975,7 +975,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      * Same contract as checkText: successCallback runs only when the image check succeeds.
      */
     public void checkImage(String imgUrl, SuccessCallback successCallback) {
-        HttpService.getInstance().imageDetectionNew(imgUrl).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().imageDetectionNew(imgUrl).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void onSuccess(BaseResponseEntity baseResponseEntity) {
                 successCallback.onSuccess();
@@ -995,7 +995,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", pageSize);
         requestParams.addProperty("shopId", shopId);
         LiveHttpService.getInstance().liveGetHistory(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<LiveTrailerBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<LiveTrailerBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<LiveTrailerBean>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<LiveTrailerBean>> objectEty) {
@@ -1007,7 +1007,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void loadLiveAnchor(String shopId) {
         LiveHttpService.getInstance().liveGetLiveAnchor(shopId)
-                .q0(RxSchedulers.<ObjectEty<LiveAnchorInfoBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveAnchorInfoBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveAnchorInfoBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveAnchorInfoBean> objectEty) {
@@ -1019,7 +1019,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
 
     public void loadLiveDetail(String recordId) {
         LiveHttpService.getInstance().liveGetLiveDetail(recordId)
-                .q0(RxSchedulers.<ObjectEty<LiveDetailBean>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<LiveDetailBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveDetailBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveDetailBean> objectEty) {
@@ -1038,7 +1038,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", pageSize);
         requestParams.addProperty("broadcastId", broadcastId);
         LiveHttpService.getInstance().liveGetOnline(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<LiveFansBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<LiveFansBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<LiveFansBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<LiveFansBean>> responseObjectEty) {
@@ -1054,7 +1054,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageNum", pageNum);
         requestParams.addProperty("pageSize", pageSize);
         LiveHttpService.getInstance().liveGetFans(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<LiveFansBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<LiveFansBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<LiveFansBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<LiveFansBean>> objectEty) {
@@ -1070,7 +1070,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("pageSize", pageSize);
         requestParams.addProperty("broadcastId", broadcastId);
         LiveHttpService.getInstance().liveGetDealProduct(requestParams)
-                .q0(RxSchedulers.<ObjectEty<CommonPageResponse<LiveDealProductBean>>>singleIoToMain())
+                .compose(RxSchedulers.<ObjectEty<CommonPageResponse<LiveDealProductBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<LiveDealProductBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<LiveDealProductBean>> objectEty) {
@@ -1087,7 +1087,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         // type is sent with the check. On success the caller's data string comes back unchanged
         // under the caller's callbackType, so context can be carried through the check.
         LiveHttpService.getInstance().liveCheckLive(type)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity errorEty) {
@@ -1095,7 +1095,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
                         // from the dialog_live_confim_popup layout, in place of the default error
                         // display. Every other error goes to the default handling.
                         if (errorEty.getCode() == 5110) {
-                            new XPopup.Builder(context).asConfirm("温馨提示", errorEty.getMessage(), "", "我知道了", null, null, true, com.belbeto.store.R.layout.dialog_live_confim_popup).l1();
+                            new XPopup.Builder(context).asConfirm("温馨提示", errorEty.getMessage(), "", "我知道了", null, null, true, com.belbeto.store.R.layout.dialog_live_confim_popup).show();
                         } else {
                             super.showResponseError(errorEty);
                         }
@@ -1118,13 +1118,13 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("intro", intro);
         requestParams.addProperty("startTime", startTime);
         LiveHttpService.getInstance().liveCreateTrailer(requestParams)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity errorEty) {
                         // Same 5110 handling as in checkLive.
                         if (errorEty.getCode() == 5110) {
-                            new XPopup.Builder(context).asConfirm("温馨提示", errorEty.getMessage(), "", "我知道了", null, null, true, com.belbeto.store.R.layout.dialog_live_confim_popup).l1();
+                            new XPopup.Builder(context).asConfirm("温馨提示", errorEty.getMessage(), "", "我知道了", null, null, true, com.belbeto.store.R.layout.dialog_live_confim_popup).show();
                         } else {
                             super.showResponseError(errorEty);
                         }
@@ -1145,7 +1145,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         // Reports to the listener passed in, which shadows the field, under 12. loadShopInfo uses
         // the same code for shop data.
         LiveHttpService.getInstance().liveDelHistory(id)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {
@@ -1159,7 +1159,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
      */
     public void deleteTrailer(String id) {
         LiveHttpService.getInstance().liveDeleteTrailer(id)
-                .q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+                .compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity baseResponseEntity) {

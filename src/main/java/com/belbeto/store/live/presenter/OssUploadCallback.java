@@ -7,17 +7,16 @@ import com.belbeto.store.network.ObjectEty;
 
 import app.util.OssUploader;
 
-import f.b.b0;
-
+import io.reactivex.ObservableEmitter;
 /**
  * Turns uploader callbacks into exactly one result followed by completion on the emitter.
  */
 public class OssUploadCallback implements OssUploader.UploadCallback {
 	public final OssUploadSource source;
-	public final b0<ObjectEty<String>> emitter;
+	public final ObservableEmitter<ObjectEty<String>> emitter;
 	public final ObjectEty<String> imageResult;
 
-	public OssUploadCallback(OssUploadSource ossUploadSource, ObjectEty<String> imageResult, b0<ObjectEty<String>> emitter) {
+	public OssUploadCallback(OssUploadSource ossUploadSource, ObjectEty<String> imageResult, ObservableEmitter<ObjectEty<String>> emitter) {
 		this.source = ossUploadSource;
 		this.imageResult = imageResult;
 		this.emitter = emitter;

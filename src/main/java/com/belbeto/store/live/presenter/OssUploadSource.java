@@ -5,14 +5,13 @@ import com.vallevan.baselib.http.utils.ApiConfig;
 
 import app.util.OssUploader;
 
-import f.b.b0;
-import f.b.c0;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 /**
  * Builds an uploader from the presenter's cached STS credentials for one upload. It emits the
  * outcome through OssUploadCallback.
  */
-public class OssUploadSource implements c0<ObjectEty<String>> {
+public class OssUploadSource implements ObservableOnSubscribe<ObjectEty<String>> {
 
 	public final UploadFunction uploadFunction;
 	public OssUploader ossClient;
@@ -22,7 +21,7 @@ public class OssUploadSource implements c0<ObjectEty<String>> {
 	}
 
 	@Override
-	public void a(b0<ObjectEty<String>> emitter) throws Exception {
+	public void subscribe(ObservableEmitter<ObjectEty<String>> emitter) throws Exception {
 		// Precondition: the presenter holds a cached token. getStsToken2 is read once per
 		// credential.
 		ossClient = new OssUploader(uploadFunction.presenter.contextForToast(), uploadFunction.presenter

@@ -13,6 +13,6 @@ public class ToastOnFailure implements Runnable {
 	}
 
 	public void run() {
-		ToastUtils.V( "图片上传失败");
+		ToastUtils.showShort( "图片上传失败");
 	}
 }

@@ -15,12 +15,11 @@ import com.belbeto.store.live.bean.LiveImUser;
 
 import app.pager.mvp.Presenter;
 
-import f.b.b0;
-import f.b.c0;
-import f.b.d1.b_2;
-import f.b.q0.d.a_2;
-import f.b.z;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,12 +110,12 @@ public class LiveUtils extends BaseMvpView {
     }
 
     private void deleteLiveMessages(String groupId) {
-        z.p1(new c0<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(b0<Object> emitter) throws Exception {
-                AppDatabase.getInstance().getLiveIMDao().deleteMessages(groupId);
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+                AppDatabase.getInstance().getLiveIMDao().deleteByGroup(groupId);
             }
-        }).H5(b_2.d()).Z3(a_2.c()).B5();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static Map<String, Long> getSkuTimestamps() {

@@ -11,7 +11,7 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.ImageLoader;
 import app.toast.NumberUtils;
-import app.util.TimeUtils;
+import app.toast.DateUtils2;
 
 public class LiveHistoryAdapter extends LoadMoreAdapter<AnchorLiveRecord> {
     public LiveHistoryAdapter() {
@@ -41,7 +41,7 @@ public class LiveHistoryAdapter extends LoadMoreAdapter<AnchorLiveRecord> {
         helper.setText(R.id.tv_name, item.getThemeName())
                 .setText(R.id.tv_time, item.getHoldTime())
                 .setText(R.id.tv_time2, "时间：" + item.getStartTime())
-                .setText(R.id.tv_duration, item.getLiveDuration() == 0 ? "" : ("时长：" + TimeUtils.formatDuration((int) item.getLiveDuration())))
+                .setText(R.id.tv_duration, item.getLiveDuration() == 0 ? "" : ("时长：" + DateUtils2.formatSeconds((int) item.getLiveDuration())))
                 .setText(R.id.tv_address, item.getActPlaceAddr())
                 .setText(R.id.tv_income_all, NumberUtils.fenToYuanNonNegative(item.getTotal()))
                 .setText(R.id.tv_proxy_all, NumberUtils.fenToYuanNonNegative(item.getShopAnchorTotal()))

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import b.d0.a3;
-import b.d0.j3.b_2;
-import b.d0.j3.c_2;
-import b.d0.o1;
-import b.d0.v2;
-import b.f0.a.j_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.belbeto.store.live.bean.LiveIMBean;
 
@@ -20,64 +20,64 @@ import java.util.List;
 public final class LiveIMDaoImpl implements LiveIMDao {
     private final RoomDatabase __db;
 
-    private final o1<LiveIMBean> __insertionAdapterOfLiveIMBean;
+    private final EntityInsertionAdapter<LiveIMBean> __insertionAdapterOfLiveIMBean;
 
-    private final a3 __preparedStmtOfDeleteByGroup;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByGroup;
 
     public LiveIMDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLiveIMBean = new o1<LiveIMBean>(__db) {
+        this.__insertionAdapterOfLiveIMBean = new EntityInsertionAdapter<LiveIMBean>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `LiveIMBean` (`_id`,`nickName`,`faceUrl`,`userId`,`text`,`itemType`,`time`,`role`,`groupId`,`levelId`,`currentDressImage`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final j_2 stmt, final LiveIMBean value) {
-                stmt.d1(1, value._id);
+            public void bind(final SupportSQLiteStatement stmt, final LiveIMBean value) {
+                stmt.bindLong(1, value._id);
                 if (value.getNickName() == null) {
-                    stmt.D1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.P0(2, value.getNickName());
+                    stmt.bindString(2, value.getNickName());
                 }
                 if (value.getFaceUrl() == null) {
-                    stmt.D1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.P0(3, value.getFaceUrl());
+                    stmt.bindString(3, value.getFaceUrl());
                 }
                 if (value.getUserId() == null) {
-                    stmt.D1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.P0(4, value.getUserId());
+                    stmt.bindString(4, value.getUserId());
                 }
                 if (value.getText() == null) {
-                    stmt.D1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.P0(5, value.getText());
+                    stmt.bindString(5, value.getText());
                 }
-                stmt.d1(6, value.getItemType());
-                stmt.d1(7, value.getTime());
-                stmt.d1(8, value.getRole());
+                stmt.bindLong(6, value.getItemType());
+                stmt.bindLong(7, value.getTime());
+                stmt.bindLong(8, value.getRole());
                 if (value.getGroupId() == null) {
-                    stmt.D1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.P0(9, value.getGroupId());
+                    stmt.bindString(9, value.getGroupId());
                 }
                 if (value.getLevelId() == null) {
-                    stmt.D1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.P0(10, value.getLevelId());
+                    stmt.bindString(10, value.getLevelId());
                 }
                 if (value.getCurrentDressImage() == null) {
-                    stmt.D1(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.P0(11, value.getCurrentDressImage());
+                    stmt.bindString(11, value.getCurrentDressImage());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByGroup = new a3(__db) {
+        this.__preparedStmtOfDeleteByGroup = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "delete from LiveIMBean where groupId =?";
                 return _query;
             }
@@ -86,40 +86,40 @@ public final class LiveIMDaoImpl implements LiveIMDao {
 
     @Override
     public void insert(final LiveIMBean... liveIMBeans) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLiveIMBean.j(liveIMBeans);
-            __db.K();
+            __insertionAdapterOfLiveIMBean.insert(liveIMBeans);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<LiveIMBean> queryRecent(final String groupId, final long time) {
         final String _sql = "select * from LiveIMBean where groupId = ? and time < ? ORDER BY time DESC limit 30";
-        final v2 _statement = v2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (groupId == null) {
-            _statement.D1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.P0(1, groupId);
+            _statement.bindString(1, groupId);
         }
-        _statement.d1(2, time);
-        __db.b();
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        _statement.bindLong(2, time);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfNickName = b_2.e(_cursor, "nickName");
-            final int _cursorIndexOfFaceUrl = b_2.e(_cursor, "faceUrl");
-            final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _cursorIndexOfText = b_2.e(_cursor, "text");
-            final int _cursorIndexOfItemType = b_2.e(_cursor, "itemType");
-            final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-            final int _cursorIndexOfRole = b_2.e(_cursor, "role");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "groupId");
-            final int _cursorIndexOfLevelId = b_2.e(_cursor, "levelId");
-            final int _cursorIndexOfCurrentDressImage = b_2.e(_cursor, "currentDressImage");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+            final int _cursorIndexOfFaceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "faceUrl");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfLevelId = CursorUtil.getColumnIndexOrThrow(_cursor, "levelId");
+            final int _cursorIndexOfCurrentDressImage = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDressImage");
             final List<LiveIMBean> _result = new ArrayList<LiveIMBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpNickName;
@@ -177,35 +177,35 @@ public final class LiveIMDaoImpl implements LiveIMDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByGroup(final String groupId) {
-        __db.b();
-        final j_2 _stmt = __preparedStmtOfDeleteByGroup.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGroup.acquire();
         if (groupId == null) {
-            _stmt.D1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.P0(1, groupId);
+            _stmt.bindString(1, groupId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.Y();
-            __db.K();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteByGroup.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByGroup.release(_stmt);
         }
     }
 
     @Override
     public int count2() {
         final String _sql = "select count(1) from LiveIMBean";
-        final v2 _statement = v2.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -216,7 +216,7 @@ public final class LiveIMDaoImpl implements LiveIMDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 

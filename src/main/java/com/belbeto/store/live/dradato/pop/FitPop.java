@@ -17,9 +17,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.lxj.xpopup.enums.PopupPosition;
 
-import e.u.b.b_2;
-import e.u.b.h.h_2;
-
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 /**
  * Shows one subclass layout as a bottom sheet in portrait or a right-side drawer in landscape.
  * Orientation is read each time a popup is built, and the popup does not follow later rotation.
@@ -47,7 +46,7 @@ public abstract class FitPop {
      * throws NullPointerException.
      */
     public void dismissPopup() {
-        popupView.l0();
+        popupView.dismiss();
     }
 
     public void onPrepare() {
@@ -98,7 +97,7 @@ public abstract class FitPop {
      * The orientation flag is set first because both the builder options and the choice of popup
      * class depend on it.
      */
-    public void buildPopup(b_2.b_3 builder) {
+    public void buildPopup(XPopup.Builder builder) {
         landscape = context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
         this.popupView = builder.R(!landscape).T(!landscape)
@@ -131,8 +130,8 @@ public abstract class FitPop {
         }
 
         @Override
-        public void a1() {
-            super.a1();
+        public void onCreate() {
+            super.onCreate();
             View implView = getPopupImplView();
             // A lifecycle passed to the constructor wins; otherwise the popup view's own lifecycle
             // is adopted.
@@ -156,14 +155,14 @@ public abstract class FitPop {
         }
 
         @Override
-        public void f1() {
-            super.f1();
+        public void onShow() {
+            super.onShow();
             FitPop.this.onShowed();
         }
 
         @Override
-        public void c1() {
-            super.c1();
+        public void onDismiss() {
+            super.onDismiss();
             FitPop.this.onDismissed();
         }
 
@@ -177,8 +176,8 @@ public abstract class FitPop {
         }
 
         @Override
-        public void a1() {
-            super.a1();
+        public void onCreate() {
+            super.onCreate();
             View implView = getPopupImplView();
             if (null == FitPop.this.lifecycle) FitPop.this.lifecycle = getLifecycle();
             implView.setPadding(implView.getPaddingLeft(),
@@ -196,18 +195,18 @@ public abstract class FitPop {
 
         @Override
         public int getPopupWidth() {
-            return h_2.y(getContext());
+            return XPopupUtils.getAppHeight(getContext());
         }
 
         @Override
-        public void f1() {
-            super.f1();
+        public void onShow() {
+            super.onShow();
             FitPop.this.onShowed();
         }
 
         @Override
-        public void c1() {
-            super.c1();
+        public void onDismiss() {
+            super.onDismiss();
             FitPop.this.onDismissed();
         }
 
@@ -216,8 +215,8 @@ public abstract class FitPop {
          * override.
          */
         @Override
-        public void i0() {
-            super.i0();
+        public void onDestroy() {
+            super.onDestroy();
             FitPop.this.onDestroyed();
         }
 
@@ -234,12 +233,12 @@ public abstract class FitPop {
         landscape = context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
 
-        this.popupView = new b_2.b_3(
-                context).S(hasBg).O(false).I(false).H(false).j0(false)
-                .Z(destroyable).R(!landscape).T(!landscape)
-                .f0(landscape).L(lifecycle).q0(landscape ? PopupPosition.Right : PopupPosition.Bottom)
-                .r(landscape ? new landscapePou(context) : new portraitPop(context))
-                .l1();
+        this.popupView = new XPopup.Builder(
+                context).hasShadowBg(hasBg).isRequestFocus(false).autoOpenSoftInput(false).moveUpToKeyboard(false).moveUpToKeyboard(false)
+                .isDestroyOnDismiss(destroyable).isCenterHorizontal(!landscape).hasNavigationBar(!landscape)
+                .isLightStatusBar(landscape).customHostLifecycle(lifecycle).popupPosition(landscape ? PopupPosition.Right : PopupPosition.Bottom)
+                .asCustom(landscape ? new landscapePou(context) : new portraitPop(context))
+                .show();
 
     }
 

@@ -19,7 +19,7 @@ import com.belbeto.store.live.presenter.LivePresenter;
 import com.belbeto.store.live.utils.LiveUtils;
 import com.belbeto.store.network.IPresenterListener;
 
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 import app.util.ClickThrottle;
 import app.im.session.ImLoginHelper;
 import app.live.control.BaseLiveFragment;
@@ -28,7 +28,7 @@ import app.live.control.PlayerFragment;
 import app.live.control.LivePlaybackFragment;
 import app.live.control.LiveAnchorFragment;
 import app.live.control.LiveControlRoom;
-import app.store.core.live.view.fragment.LivePlaybackInteractionFragment;
+import app.live.control.LivePlaybackFragment2;
 
 /**
  * Hosts one live or playback session. The play and interaction fragments are picked from the role
@@ -66,7 +66,7 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
      * the interaction slot never share one.
      */
     private FragmentTransaction createFadeTransaction() {
-        FragmentTransaction ft = getSupportFragmentManager().p();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out);
         return ft;
     }
@@ -145,7 +145,7 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
                 }
 
                 case 10000:
-                    switchFragments(LivePlaybackFragment.class, LivePlaybackInteractionFragment.class);
+                    switchFragments(LivePlaybackFragment.class, LivePlaybackFragment2.class);
                     break;
             }
         }
@@ -213,7 +213,7 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
                     avatar,
                     anchorId,
                     bizId,
-                    assistantIds == null ? null : g3.t(assistantIds)
+                    assistantIds == null ? null : Lists.newArrayList(assistantIds)
             );
         }
     }
@@ -234,8 +234,8 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
                 e.printStackTrace();
             }
             if (playFragment != null) {
-                ft.C(R.id.fragment_play, playFragment);
-                ft.q();
+                ft.replace(R.id.fragment_play, playFragment);
+                ft.commit();
             }
         }
 
@@ -250,8 +250,8 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
                 e.printStackTrace();
             }
             if (interactionFragment != null) {
-                ft2.C(R.id.fragment_interaction, interactionFragment);
-                ft2.q();
+                ft2.replace(R.id.fragment_interaction, interactionFragment);
+                ft2.commit();
             }
         }
     }

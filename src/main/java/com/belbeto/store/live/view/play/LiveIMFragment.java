@@ -72,10 +72,10 @@ public class LiveIMFragment extends BaseLiveFragment implements IPresenterListen
         enterLayout = rootView.findViewById(R.id.layout_enter);
         tipView = rootView.findViewById(R.id.tv_new_enter);
         recyclerView = rootView.findViewById(R.id.recyclerview);
-        recyclerView.getItemAnimator().y(0L);
-        recyclerView.getItemAnimator().z(0L);
-        recyclerView.getItemAnimator().B(0L);
-        recyclerView.getItemAnimator().C(0L);
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         layoutManager = new ScrollSpeedLinearLayoutManger(getContext());

@@ -22,7 +22,7 @@ import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import app.store.core.live.manager.LiveStateReporter;
+import app.live.util.LiveStateReporter;
 import app.live.control.BaseLiveFragment;
 
 /**

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.g0;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import b.b.u;
-
+import androidx.annotation.DrawableRes;
 import com.belbeto.store.R;
 
-import app.common.view.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class BaseEmptyLayout extends ConstraintLayout {
      * @param targetViewLayoutId 需要隐藏的view
      * @param myEmptyViewLayoutId 本身的view
      */
-    public void bind(View targetViewLayoutId, @g0 int myEmptyViewLayoutId) {
+    public void bind(View targetViewLayoutId, @LayoutRes int myEmptyViewLayoutId) {
         bindView = targetViewLayoutId;
         // The default layout is removed first so the custom one is not stacked on top of it. Any
         // id missing from the new layout leaves its field null.
@@ -96,12 +95,12 @@ public class BaseEmptyLayout extends ConstraintLayout {
         emptyBtn.setOnClickListener(listener);
     }
 
-    public void setImage(@u int drawableId, int img_marginTop, int img_height, int img_width) {
+    public void setImage(@DrawableRes int drawableId, int img_marginTop, int img_height, int img_width) {
         emptyImg.setImageResource(drawableId);
         // Only positive values change the layout. Margin, height and width are given in dp and
         // converted here. The size is applied only when both height and width are positive.
         if (img_marginTop > 0) {
-            ((ConstraintLayout.b_2) emptyImg.getLayoutParams()).topMargin = DensityUtils.dpToPx(context, img_marginTop);
+            ((ConstraintLayout.LayoutParams) emptyImg.getLayoutParams()).topMargin = DensityUtils.dpToPx(context, img_marginTop);
         }
         if (img_height > 0 && img_width > 0) {
             ViewGroup.LayoutParams layoutParams = emptyImg.getLayoutParams();
@@ -114,7 +113,7 @@ public class BaseEmptyLayout extends ConstraintLayout {
         emptyTv.setText(tv);
         // Unlike setImage, marginTop is applied here as raw pixels, not dp.
         if (marginTop > 0) {
-            ((ConstraintLayout.b_2) emptyTv.getLayoutParams()).topMargin = marginTop;
+            ((ConstraintLayout.LayoutParams) emptyTv.getLayoutParams()).topMargin = marginTop;
         }
         // An empty color keeps the layout's color. Any other value must be a color string that
         // Color.parseColor accepts, such as "#333333", or it throws IllegalArgumentException.

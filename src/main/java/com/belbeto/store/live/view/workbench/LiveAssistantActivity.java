@@ -146,9 +146,9 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
         super.initViews(savedInstanceState);
         // The web page is built from the title and url that restoreState read from the intent.
         getSupportFragmentManager()
-                .p()
-                .C(R.id.fragment_container, LiveWebFragment.newInstanceWithBackIcon(title, url))
-                .r();
+                .beginTransaction()
+                .replace(R.id.fragment_container, LiveWebFragment.newInstanceWithBackIcon(title, url))
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -29,13 +29,13 @@ public class LiveAssistantCustomPopup extends BottomPopupView {
         // Without a listener, a tap does nothing at all.
         if (listener != null) {
             listener.onResult(1, null);
-            l0();
+            dismiss();
         }
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         TextView tvName = findViewById(R.id.tv_name);
         // An empty name leaves the layout's default text in place.
         if (!TextUtils.isEmpty(data)) {

@@ -11,8 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.live.bean.LiveFansBean;
 
-import e.e.a.b.a_2;
-
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +42,11 @@ public class LiveAssistantListCustomPopup extends BottomPopupView {
         if (listener != null) {
             listener.onResult(2, selectedId);
         }
-        l0();
+        dismiss();
     }
 
     private void onCloseClick(View view) {
-        l0();
+        dismiss();
     }
 
     private void onItemSelected(int index) {
@@ -56,8 +55,8 @@ public class LiveAssistantListCustomPopup extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.ivSure).setOnClickListener(v -> onSureClick(v));
         findViewById(R.id.ivClose).setOnClickListener(v -> onCloseClick(v));
@@ -87,7 +86,7 @@ public class LiveAssistantListCustomPopup extends BottomPopupView {
             // fan.
             selectedId = fansList.get(index).getId();
         }
-        wheelView.setAdapter(new a_2<>(items));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(items));
         wheelView.setCurrentItem(index);
 
     }

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
-
+import androidx.core.content.ContextCompat;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.live.bean.LiveFansBean;
@@ -33,8 +32,8 @@ public class LiveFansCustomPopup extends BottomPopupView {
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         //ip
         TextView tvIp = findViewById(R.id.tv_ip);
         //vip
@@ -73,14 +72,14 @@ public class LiveFansCustomPopup extends BottomPopupView {
 
         //如果是女性
         if (gender==0){
-            tvGender.getHelper().i0(Color.parseColor("#FFCCF3"));
-            tvGender.getHelper().o2(e_2.i(getContext(),R.drawable.ic_live_workbench_gender_w));
+            tvGender.getHelper().setBackgroundColorNormal(Color.parseColor("#FFCCF3"));
+            tvGender.getHelper().setIconNormalLeft(ContextCompat.getDrawable(getContext(),R.drawable.ic_live_workbench_gender_w));
         }
 
         //如果是男性
         if (gender==1){
-            tvGender.getHelper().i0(Color.parseColor("#BCCAFF"));
-            tvGender.getHelper().o2(e_2.i(getContext(),R.drawable.ic_live_workbench_gender_m));
+            tvGender.getHelper().setBackgroundColorNormal(Color.parseColor("#BCCAFF"));
+            tvGender.getHelper().setIconNormalLeft(ContextCompat.getDrawable(getContext(),R.drawable.ic_live_workbench_gender_m));
         }
 
     }

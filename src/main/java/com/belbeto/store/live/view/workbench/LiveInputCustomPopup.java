@@ -15,10 +15,9 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
 import com.ruffian.library.widget.REditText;
 
-import e.u.b.f.a_2;
-import e.u.b.f.f_2;
-
-import app.common.view.util.DensityUtils;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import app.util.DensityUtils;
 
 import java.text.MessageFormat;
 
@@ -28,8 +27,8 @@ import java.text.MessageFormat;
  */
 public class LiveInputCustomPopup extends CenterPopupView {
 
-    public a_2 cancelListener;
-    public f_2 confirmListener;
+    public OnCancelListener cancelListener;
+    public OnInputConfirmListener confirmListener;
 
     public CharSequence title, confirmText;
     public CharSequence cancelText;
@@ -48,8 +47,8 @@ public class LiveInputCustomPopup extends CenterPopupView {
                                 final CharSequence inputHint,
                                 final int editHeight,
                                 final int editInputLength,
-                                a_2 cancelListener,
-                                f_2 confirmListener) {
+                                OnCancelListener cancelListener,
+                                OnInputConfirmListener confirmListener) {
         super(context);
         this.title = title;
         this.content = content;
@@ -73,8 +72,8 @@ public class LiveInputCustomPopup extends CenterPopupView {
                                 final CharSequence inputHint,
                                 final int editHeight,
                                 final int editInputLength,
-                                a_2 cancelListener,
-                                f_2 confirmListener) {
+                                OnCancelListener cancelListener,
+                                OnInputConfirmListener confirmListener) {
         super(context);
         this.title = title;
         this.inputContent = inputContent;
@@ -93,8 +92,8 @@ public class LiveInputCustomPopup extends CenterPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         final TextView tvTitle = findViewById(R.id.tv_title);
         final TextView tvContent = findViewById(R.id.tv_content);
         final TextView tvConfirm = findViewById(R.id.tv_confirm);
@@ -168,7 +167,7 @@ public class LiveInputCustomPopup extends CenterPopupView {
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
-                l0();
+                dismiss();
             }
         });
 
@@ -183,9 +182,9 @@ public class LiveInputCustomPopup extends CenterPopupView {
                     return;
                 }
                 if (confirmListener != null) {
-                    confirmListener.a(result);
+                    confirmListener.onConfirm(result);
                 }
-                l0();
+                dismiss();
             }
         });
 

@@ -25,11 +25,11 @@ import com.vallevan.baselib.http.use.BaseObserver;
 import app.account.AppSession;
 import app.widget.util.WeChatShareHelper;
 import app.util.ImageUrlUtils;
-import e.h.a.b_2;
-import e.h.a.s.l.n_2;
-import e.h.a.s.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.common.util.RxSchedulers;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -64,8 +64,8 @@ public class LiveShareCustomPopup extends BottomPopupView {
         TextView btnWechatFriend = findViewById(R.id.btn_wechat_friend);
         TextView btnCopyUrl = findViewById(R.id.btn_copy_url);
         btnWechat.setOnClickListener(v -> shareImage(0));
-        findViewById(R.id.ivClose).setOnClickListener(v -> l0());
-        findViewById(R.id.btn_cancel).setOnClickListener(v -> l0());
+        findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         btnWechatFriend.setOnClickListener(v -> shareImage(1));
         btnCopyUrl.setOnClickListener(v -> {
             if (TextUtils.isEmpty(shareUrl)) return;
@@ -80,11 +80,11 @@ public class LiveShareCustomPopup extends BottomPopupView {
     }
 
     private void loadShareInfo() {
-        m_2 params = new m_2();
-        params.A("shopId", shopId);
-        params.A("liveBroadcastId", liveBroadcastId);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", shopId);
+        params.addProperty("liveBroadcastId", liveBroadcastId);
         LiveHttpService.getInstance().liveGetShare(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveShareBean>>(getLifecycle(), getContext()) {
                     @Override
                     public void onSuccess(ObjectEty<LiveShareBean> ety) {
@@ -105,22 +105,22 @@ public class LiveShareCustomPopup extends BottomPopupView {
      * always 0.
      */
     private void recordShare(int shareMethod) {
-        m_2 params = new m_2();
-        params.A("bizId", AppSession.getInstance().getUserId());
-        params.A("liveBroadcastId", liveBroadcastId);
-        params.z("shareMethod", shareMethod);
-        params.z("shareSource", 0);
+        JsonObject params = new JsonObject();
+        params.addProperty("bizId", AppSession.getInstance().getUserId());
+        params.addProperty("liveBroadcastId", liveBroadcastId);
+        params.addProperty("shareMethod", shareMethod);
+        params.addProperty("shareSource", 0);
         LiveHttpService.getInstance().liveSaveShare(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(getLifecycle()) {
                     @Override
                     public void onRequestFinished() {
-                        l0();
+                        dismiss();
                     }
 
                     @Override
                     public void onSuccess(BaseResponseEntity ety) {
-                        l0();
+                        dismiss();
                     }
                 });
     }
@@ -134,11 +134,11 @@ public class LiveShareCustomPopup extends BottomPopupView {
             return;
         }
         // Load the cover as a bitmap, then share it to WeChat and record the share
-        b_2.E(getContext()).u()
-                .q(ImageUrlUtils.buildUrl(shareBean.getCover()))
-                .p1(new n_2<Bitmap>() {
+        Glide.with(getContext()).asBitmap()
+                .load(ImageUrlUtils.buildUrl(shareBean.getCover()))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void j(@NotNull Bitmap resource, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NotNull Bitmap resource, Transition<? super Bitmap> transition) {
                         // This is reached only once the cover bitmap is ready. The share is
                         // recorded only from here, after the helper call.
                         shareHelper.shareWebpageToScene(shareUrl, shareBean.getShareTile(), shareBean.getTitle(), wxApi, resource, shareMethod);

@@ -14,8 +14,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.dialog.base.listener.CancelListener;
-import e.dialog.base.listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Centered popup showing a page in a Tencent WebView with a title and confirm and cancel buttons.
@@ -27,12 +27,12 @@ public class LiveWebCustomPopup extends CenterPopupView {
     public String title;
     public String cancelText;
     public String confirmText;
-    public ConfirmListener confirmListener;
-    public CancelListener cancelListener;
+    public OnInputConfirmListener confirmListener;
+    public OnCancelListener cancelListener;
 
     private WebView webView;
 
-    public LiveWebCustomPopup(@NonNull Context context, String url, String title, String cancelText, String confirmText, CancelListener cancelListener, ConfirmListener confirmListener) {
+    public LiveWebCustomPopup(@NonNull Context context, String url, String title, String cancelText, String confirmText, OnCancelListener cancelListener, OnInputConfirmListener confirmListener) {
         super(context);
         this.url = url;
         this.title = title;
@@ -109,7 +109,7 @@ public class LiveWebCustomPopup extends CenterPopupView {
         if (confirmListener != null) {
             if (TextUtils.equals(confirm, "同意")) {
                 confirmListener.onConfirm("");
-                l0();
+                dismiss();
             } else {
                 webView.goBack();
             }
@@ -123,6 +123,6 @@ public class LiveWebCustomPopup extends CenterPopupView {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        l0();
+        dismiss();
     }
 }

@@ -1,5 +1,8 @@
 package com.belbeto.store.live.view.workbench;
 
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +43,7 @@ import app.toast.DateUtils2;
 import app.toast.DensityUtils;
 import app.toast.ImageLoader;
 import app.toast.StatusBarUtil;
-import app.ui.click.ClickGuard;
+import app.util.ClickThrottle;
 import app.util.ImageUrlUtils;
 
 import java.util.List;
@@ -83,7 +86,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
         super.onClick(v);
         // Guards every click, including back and the sheet scrim, so a quick second tap is
         // dropped.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         // 17：开播校验，18：预告校验
@@ -175,7 +178,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
             // With no fans there is no one to pick as assistant, so the user is offered the shop
             // manager screen instead. fansList is kept for showAssistantListPopup.
             if (isListEmpty(fansList)) {
-                showConfirmPopup("选择助理提示", "您还未添加店长账号，暂无法选择助理是否立即添加店长账号？", "暂不添加", "添加店长", new e.u.b.f.c_2() {
+                showConfirmPopup("选择助理提示", "您还未添加店长账号，暂无法选择助理是否立即添加店长账号？", "暂不添加", "添加店长", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         navigateTo(ShopManagerActivity.class, null);
@@ -185,7 +188,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
             }
             if (anchorInfo == null) return;
             LiveAssistantCustomPopup livePopup = new LiveAssistantCustomPopup(LiveWorkbenchActivity.this, anchorInfo.getShopUserName(), this::showAssistantPopup);
-            new e.u.b.b_2.b_3(LiveWorkbenchActivity.this).r(livePopup).l1();
+            new XPopup.Builder(LiveWorkbenchActivity.this).asCustom(livePopup).show();
         } else if (what == 10) {
             showToast("助理设置成功");
             // Reloads the anchor so the card reflects the new assistant.
@@ -248,7 +251,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Created first because click handlers and onResume call it.
-        presenter = new LiveWorkbenchPresenter(this, TAG, this);
+        presenter = new LiveWorkbenchPresenter(this, getLifecycle(), this);
         setOnClickListeners2(R.id.btn_join, R.id.btn_trailer, R.id.bg_info, R.id.tool_back, R.id.tool_assistant, R.id.bottom_sheet, R.id.bottom_sheet_bg);
         // Views must be found before initBottomSheet. BottomSheetBehavior.from needs bottomSheet,
         // and throws if it is not a CoordinatorLayout child.
@@ -310,7 +313,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.btn_deleted) {
-                    showConfirmPopup("删除提示", "是否确认删除该直播视频", "暂不删除", "确认删除", new e.u.b.f.c_2() {
+                    showConfirmPopup("删除提示", "是否确认删除该直播视频", "暂不删除", "确认删除", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // On success the row is removed locally by the captured position
@@ -351,7 +354,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
                         presenter.loadTrailerList();
                         return;
                     }
-                    showConfirmPopup("删除预告提示", "请确认是否删除该直播预告", "暂不删除", "确认删除", new e.u.b.f.c_2() {
+                    showConfirmPopup("删除预告提示", "请确认是否删除该直播预告", "暂不删除", "确认删除", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Uses the captured bean, not the position, so the id stays tied to
@@ -399,7 +402,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
 
     private void showAssistantListPopup() {
         LiveAssistantListCustomPopup livePopup = new LiveAssistantListCustomPopup(LiveWorkbenchActivity.this, anchorInfo.getShopUserId(), fansList, (position, o) -> bindAssistant(position, o));
-        new e.u.b.b_2.b_3(LiveWorkbenchActivity.this).r(livePopup).l1();
+        new XPopup.Builder(LiveWorkbenchActivity.this).asCustom(livePopup).show();
     }
 
     private void bindAssistant(int position, Object o) {
@@ -413,17 +416,17 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
                                   CharSequence content,
                                   CharSequence cancelBntStr,
                                   CharSequence affirmBtnStr,
-                                  e.u.b.f.c_2 confirmListener,
-                                  e.u.b.f.a_2 cancelListener) {
-        new e.u.b.b_2.b_3(context2)
-                .q(title,
+                                  OnConfirmListener confirmListener,
+                                  OnCancelListener cancelListener) {
+        new XPopup.Builder(context2)
+                .asConfirm(title,
                         content,
                         cancelBntStr,
                         affirmBtnStr,
                         confirmListener,
                         cancelListener,
                         false,
-                        R.layout.dialog_live_confim_popup).l1();
+                        R.layout.dialog_live_confim_popup).show();
     }
 
     private void showTrailerEmpty() {
@@ -443,6 +446,6 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
 
     private void showSharePopup(String id) {
         LiveShareCustomPopup sharePopup = new LiveShareCustomPopup(this, AppSession.getInstance().getShopId3(), id);
-        new e.u.b.b_2.b_3(this).r(sharePopup).l1();
+        new XPopup.Builder(this).asCustom(sharePopup).show();
     }
 }

@@ -25,7 +25,7 @@ import com.belbeto.store.manage.entity.CommonPageResponse;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.popup.core.PopupFactory;
-import app.popup.core.listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import app.toast.ImageLoader;
 import app.util.ImageUrlUtils;
 import app.util.OssUploader;
@@ -96,7 +96,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
             case R.id.anchor_name:
                 // The nickname popup caps input at 10 characters and pre-fills the current local
                 // nickName.
-                showEditPopup("编辑昵称",nickName,"请输入新昵称",40,10, new ConfirmListener() {
+                showEditPopup("编辑昵称",nickName,"请输入新昵称",40,10, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String inputNickName) {
                         // Local state and the label change at once, without waiting for the update
@@ -111,7 +111,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
             case R.id.anchor_brief:
                 // The intro popup caps input at 30 characters and pre-fills the current local
                 // intro.
-                showEditPopup("编辑简介",intro,"最想告诉粉丝的一句话",90,30, new ConfirmListener() {
+                showEditPopup("编辑简介",intro,"最想告诉粉丝的一句话",90,30, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String inputIntro) {
                         intro = inputIntro;
@@ -125,7 +125,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
         }
     }
 
-    private void showEditPopup(CharSequence title, CharSequence content, CharSequence hint,int maxHeight, int maxInputNum, ConfirmListener listener) {
+    private void showEditPopup(CharSequence title, CharSequence content, CharSequence hint,int maxHeight, int maxInputNum, OnInputConfirmListener listener) {
         LiveInputCustomPopup livePopCustomInputReason =
                 new LiveInputCustomPopup(this,title,content,hint,maxHeight,maxInputNum,null,listener);
         new PopupFactory.PopupBuilder(this).setCancelable(Boolean.TRUE).setCustomView(livePopCustomInputReason).show();

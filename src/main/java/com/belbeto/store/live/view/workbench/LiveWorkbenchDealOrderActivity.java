@@ -85,7 +85,7 @@ public class LiveWorkbenchDealOrderActivity extends StatusBarAct  implements IPr
             // An empty or null list, on any page, shows the empty view and is never passed to the
             // adapter.
             if(isListEmpty(orderPage.getList())){
-                emptyLayout.showEmpty();
+                emptyLayout.show();
                 return;
             }
             emptyLayout.hide();

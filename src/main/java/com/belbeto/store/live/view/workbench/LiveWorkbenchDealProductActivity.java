@@ -78,7 +78,7 @@ public class LiveWorkbenchDealProductActivity extends StatusBarAct implements On
             // An empty or null list, on any page, shows the empty view and is never passed to the
             // adapter.
             if(isListEmpty(productPage.getList())){
-                emptyLayout.showEmpty();
+                emptyLayout.show();
                 return;
             }
             emptyLayout.hide();

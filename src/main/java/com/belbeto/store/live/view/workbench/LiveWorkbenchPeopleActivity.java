@@ -89,7 +89,7 @@ public class LiveWorkbenchPeopleActivity extends StatusBarAct  implements OnItem
             // An empty or null list, on any page, shows the empty view and is never passed to the
             // adapter.
             if(isListEmpty(fansPage.getList())){
-                emptyLayout.showEmpty();
+                emptyLayout.show();
                 return;
             }
             emptyLayout.hide();

@@ -1,5 +1,6 @@
 package com.belbeto.store.live.view.workbench;
 
+import com.lxj.xpopup.XPopup;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,8 +26,7 @@ import app.util.ImageUrlUtils;
 import app.util.OssUploader;
 import store.permission.PermissionManager;
 import store.permission.PermissionUtil;
-import e.u.b.f.f_2;
-
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import java.util.Date;
 
 public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPresenterListener {
@@ -86,16 +86,16 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
         }
     }
 
-    private void showInputPopup(CharSequence title, CharSequence inputContent, CharSequence hint, int h, int count, f_2 confirmListener) {
+    private void showInputPopup(CharSequence title, CharSequence inputContent, CharSequence hint, int h, int count, OnInputConfirmListener confirmListener) {
         LiveInputCustomPopup republishCustomPopup = new LiveInputCustomPopup(this, title, inputContent, hint, h, count, null, confirmListener);
 
-        new e.u.b.b_2.b_3(this).I(Boolean.TRUE).r(republishCustomPopup).l1();
+        new XPopup.Builder(this).autoOpenSoftInput(Boolean.TRUE).asCustom(republishCustomPopup).show();
     }
 
     public void showDatePicker() {
         MembershipTimeDialog timePickerDialog = new MembershipTimeDialog(this);
 
-        timePickerDialog.show(date, new MembershipTimeDialog.OnTimeSelectedListener() {
+        timePickerDialog.showWithSelection(date, new MembershipTimeDialog.OnTimeSelectedListener() {
             @Override
             public void onTimeSelected(Date selectedTime) {
                 // Keeps the selection, so the picker reopens at it.
@@ -163,9 +163,9 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
             case R.id.tv_brief:
                 // The popup starts from the current intro. Confirming stores the new text and
                 // mirrors it into tv_brief.
-                showInputPopup("编辑简介", intro, "最想告诉粉丝的一句话", 90, 30, new f_2() {
+                showInputPopup("编辑简介", intro, "最想告诉粉丝的一句话", 90, 30, new OnInputConfirmListener() {
                     @Override
-                    public void a(String content) {
+                    public void onConfirm(String content) {
                         intro = content;
                         setViewText(R.id.tv_brief, content);
                     }
@@ -178,9 +178,9 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
             case R.id.tv_title:
                 // Same flow as the intro: a confirmed text becomes the title and is shown in
                 // tv_title.
-                showInputPopup("编辑标题", title, "6字以上的标题更能提高人气", 40, 10, new f_2() {
+                showInputPopup("编辑标题", title, "6字以上的标题更能提高人气", 40, 10, new OnInputConfirmListener() {
                     @Override
-                    public void a(String content) {
+                    public void onConfirm(String content) {
                         title = content;
                         setViewText(R.id.tv_title, content);
                     }

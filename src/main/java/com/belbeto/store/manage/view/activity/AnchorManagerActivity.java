@@ -37,9 +37,9 @@ import com.belbeto.store.manage.view.dialog.ServiceSwitchPopup;
 import com.belbeto.store.manage.view.presenter.AnchorManagerPresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.view.ClearableEditText;
+import com.belbeto.store.view.SearchEditText;
 import com.belbeto.store.view.CustomSwipeRefresh;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RTextView;
 
@@ -53,7 +53,7 @@ public class AnchorManagerActivity extends StatusBarAct implements IPresenterLis
 
     private AnchorManagerPresenter presenter;
     public LinearLayout searchLine;
-    public ClearableEditText searchEdit;
+    public SearchEditText searchEdit;
     public TextView searchButton;
     public boolean searching ;
     private CustomSwipeRefresh refreshLayout;
@@ -91,13 +91,13 @@ public class AnchorManagerActivity extends StatusBarAct implements IPresenterLis
         Uri.Builder builder = Uri.parse("").buildUpon();
         builder.appendEncodedPath("anchors");
         builder.appendQueryParameter("shopId", AppSession.getInstance().getShopId());
-        builder.appendQueryParameter("userType",AppSession.getInstance().getUserInfo().getUserType()+"");
-        builder.appendQueryParameter("shopUserId",AppSession.getInstance().getShopUserId());
+        builder.appendQueryParameter("userType",AppSession.getInstance().getUser().getUserType()+"");
+        builder.appendQueryParameter("shopUserId",AppSession.getInstance().getUserId());
         builder.appendQueryParameter("token",AppSession.getInstance().getToken());
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.H5_SHOP_BASE_URL+builder.toString());
         bundle.putString("title","");
-        navigateTo(ActWebView.class,bundle);
+        navigateTo(ActWebViewChrome.class,bundle);
 
     }
 

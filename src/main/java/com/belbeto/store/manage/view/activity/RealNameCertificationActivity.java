@@ -21,11 +21,14 @@ import com.belbeto.store.lifecircle.presenter.LifeCirclePresent;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.web.ProtocolBaseActivity;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ruffian.library.widget.RTextView;
 
 import app.toast.ToastUtils2;
-import e.g.a.c.s0;
-import e.s.a.e.c1;
+import com.blankj.utilcode.util.RegexUtils;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 import app.util.AppUtils;
 
 /**
@@ -33,6 +36,8 @@ import app.util.AppUtils;
  * result 122 and finishes.
  */
 public class RealNameCertificationActivity extends StatusBarAct implements IPresenterListener {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private LifeCirclePresent presenter;
     private CheckImage checkImage;
@@ -60,10 +65,10 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
         idCardNoText = findViewById(R.id.tvIdCardNo);
         // Caps the ID field at 18 characters before any other check runs.
         idCardNoText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
-        addDisposable(c1.j(idCardNoText).Z5(this::onIdCardChanged));
+        addDisposable(RxTextView.textChanges(idCardNoText).subscribe(this::onIdCardChanged));
 
         editNameText = findViewById(R.id.tvEditName);
-        addDisposable(c1.j(editNameText).Z5(this::onNameChanged));
+        addDisposable(RxTextView.textChanges(editNameText).subscribe(this::onNameChanged));
 
         showIdNoText = findViewById(R.id.tvShowIdNo);
         showNameText = findViewById(R.id.tvShowName);
@@ -88,11 +93,11 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
 
         protocolText = findViewById(R.id.tvProt);
 
-        SpanUtils.c0(protocolText)
-                .a("我同意").a("《实名认证授权》").W()
-                .G(getResources().getColor(R.color.color_ee7521))
-                .r(getResources().getColor(R.color.white))
-                .x(getResources().getColor(R.color.color_ee7521), false, new View.OnClickListener() {
+        SpanUtils.with(protocolText)
+                .append("我同意").append("《实名认证授权》").setUnderline()
+                .setForegroundColor(getResources().getColor(R.color.color_ee7521))
+                .setBackgroundColor(getResources().getColor(R.color.white))
+                .setClickSpan(getResources().getColor(R.color.color_ee7521), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // presenter is assigned in initListeners, so this click depends on that
@@ -100,7 +105,7 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
                         presenter.loadCopyWriting("real_name_authentication_protocol");
                     }
                 })
-                .p();
+                .create();
 
         // Returning null keeps the inserted text as typed; returning "" drops the whole inserted
         // chunk. The first '·' ends the scan, so pasting "·abc" is kept whole, while pasting "张a"
@@ -142,7 +147,7 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
 
     /**
      * Checks run in this order and the first failure shows its toast and stops: empty name, empty
-     * ID, agreement not checked, ID rejected by s0.l, name shorter than 2.
+     * ID, agreement not checked, ID rejected by RegexUtils.l, name shorter than 2.
      */
     private void submit(View view) {
         if (TextUtils.isEmpty(name)) {
@@ -159,7 +164,7 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
             return;
         }
 
-        if (!s0.l(idCardNo)) {
+        if (!RegexUtils.isIDCard18Exact(idCardNo)) {
             ToastUtils2.show(this, "请输入正确的身份证", 2);
             return;
         }
@@ -231,7 +236,7 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
         if (actionCode == 104) {
             editNameText.clearFocus();
             idCardNoText.clearFocus();
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             setResult(122);
             finish();
         } else if (actionCode == 222) {
@@ -239,11 +244,21 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
         }
     }
 
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @Override
     public void onStop() {
         editNameText.clearFocus();
         idCardNoText.clearFocus();
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         super.onStop();
     }
 }

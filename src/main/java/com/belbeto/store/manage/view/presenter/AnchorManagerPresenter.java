@@ -218,6 +218,35 @@ public class AnchorManagerPresenter extends BasePresenter {
                 });
     }
 
+    public void deleteAnchor2(long shopId, List<Long> userIds) {
+        deleteAnchor(shopId, userIds);
+    }
+
+    public void getMaxCommissionRate2() {
+        getMaxCommissionRate();
+    }
+
+    /**
+     * Success sends the server's Boolean under UPDATE_COMMISSION_RATE; a response error sends its code (an
+     * Integer) there after the base handling has run.
+     */
+    public void updateCommissionRate2(int commissionRate, String anchorId) {
+        HttpService.getInstance().updateCommissionRate(commissionRate, anchorId)
+                .compose(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
+                    @Override
+                    public void showResponseError(ObjectEty<Boolean> er) {
+                        super.showResponseError(er);
+                        listener.onRemoteDataCallBack(UPDATE_COMMISSION_RATE, er.getCode());
+                    }
+
+                    @Override
+                    public void onSuccess(ObjectEty<Boolean> response) {
+                        listener.onRemoteDataCallBack(UPDATE_COMMISSION_RATE, response.getData());
+                    }
+                });
+    }
+
     /**
      * All four getters return the same listener. The separate names do not route results anywhere
      * else.
