@@ -1,5 +1,6 @@
-// Stand-in for uCrop's crop screen (com.yalantis.ucrop, not served): crops the centre of the input picture to
-// the requested aspect ratio, writes it as JPEG to the output uri and returns that uri.
+// Stand-in for uCrop (com.yalantis.ucrop): the crop screen without its gesture UI. It loads the source image
+// (through the image engine when one is set), cuts the largest centred part of the requested aspect ratio, writes
+// it as JPEG to the output URI (or to a new file in the options' output folder) and returns that URI.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -17,30 +19,47 @@ public class UCropActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-        Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0);
-        float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
-        try (InputStream in = getContentResolver().openInputStream(input)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            if (ratioX > 0 && ratioY > 0) {
-                if (width * ratioY > height * ratioX) {
-                    width = Math.round(height * ratioX / ratioY);
-                } else {
-                    height = Math.round(width * ratioY / ratioX);
-                }
+        Uri input = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        if (UCrop.imageEngine != null) {
+            UCrop.imageEngine.loadImage(this, input, 2048, 2048, this::crop);
+        } else {
+            Bitmap bitmap = null;
+            try (InputStream in = getContentResolver().openInputStream(input)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception ignored) {
+                // an unreadable source ends the crop as cancelled
             }
-            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
-                    (bitmap.getHeight() - height) / 2, width, height);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
-                cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            crop(bitmap);
+        }
+    }
+
+    private void crop(Bitmap source) {
+        if (source == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        float x = getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0);
+        float y = getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
+        int width = source.getWidth();
+        int height = source.getHeight();
+        if (x > 0 && y > 0) {
+            if (width * y > height * x) {
+                width = Math.round(height * x / y);
+            } else {
+                height = Math.round(width * y / x);
             }
-            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, width)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, height));
+        }
+        Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2,
+                width, height);
+        Uri output = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        String dir = getIntent().getStringExtra(UCrop.Options.EXTRA_OUTPUT_DIR);
+        if (dir != null) {
+            output = Uri.fromFile(new File(dir, "CROP_" + System.currentTimeMillis() + ".jpg"));
+        }
+        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
             setResult(RESULT_CANCELED);
         }

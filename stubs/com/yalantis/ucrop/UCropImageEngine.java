@@ -1,5 +1,4 @@
-// Stand-in for uCrop's image engine hook (com.yalantis.ucrop, PictureSelector's uCrop fork, which no registry
-// serves): the interface through which the app hands uCrop its own image loader.
+// Stand-in for uCrop (com.yalantis.ucrop, PictureSelector's fork): how the crop screen loads images.
 package com.yalantis.ucrop;
 
 import android.content.Context;

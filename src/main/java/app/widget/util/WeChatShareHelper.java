@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belbeto.store.network.VarConfig;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -25,14 +27,25 @@ public class WeChatShareHelper {
     private static final int THUMB_SIZE = 150;
 
     public void shareWebpage(String url, String title, IWXAPI api, Bitmap thumb) {
+        shareWebpageToScene(url, title, null, api, thumb, SendMessageToWX.Req.WXSceneSession);
+    }
+
+    /** A web page to a chat (scene 0) or to Moments (scene 1). */
+    public void shareWebpageToScene(String url, String title, String description, IWXAPI api, Bitmap thumb, int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
+        msg.description = description;
         if (thumb != null) {
             msg.thumbData = toBytes(Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true));
         }
-        send(api, msg, "webpage", SendMessageToWX.Req.WXSceneSession);
+        send(api, msg, "webpage", scene);
+    }
+
+    /** A card of the member mini program. */
+    public void shareVipMiniProgram(Context context, String imageUrl, String path, String title, String description, IWXAPI api) {
+        shareUrlMiniProgram(context, imageUrl, path, title, description, VarConfig.WECHAT_MINI_PROGRAM_NAME_VIP, api);
     }
 
     public void shareResMiniProgram(Context context, int imageId, String path, String title, String desc, String username, IWXAPI api) {
