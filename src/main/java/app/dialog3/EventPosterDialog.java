@@ -16,10 +16,9 @@ import com.ruffian.library.widget.RTextView;
 import app.toast.BaseDialog;
 import app.toast.ImageLoader;
 import app.toast.DensityUtils;
-import e.h.a.b_2;
-import e.h.a.h_2;
-import e.h.a.o.m.d.c0;
-import e.h.a.o.m.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
 
@@ -61,22 +60,22 @@ public class EventPosterDialog extends BaseDialog {
     }
 
     @Override
-    public boolean canceledOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return false;
     }
 
     @Override
-    public int getDialogWidth() {
+    public int getWindowWidth() {
         return -1;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getWindowHeight() {
         return -1;
     }
 
@@ -130,7 +129,7 @@ public class EventPosterDialog extends BaseDialog {
         } else {
             url = "https://static.example/miniprogram/vip/play/20240112/1705050832803.png";
         }
-        ((h_2) b_2.E(getContext()).q(url).W0(new l_2(), new c0(DensityUtils.dp2px(getContext(), 12.0F)))).s1(coverView);
+        Glide.with(getContext()).load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(getContext(), 12.0F))).into(coverView);
     }
 
     /**

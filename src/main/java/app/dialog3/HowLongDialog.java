@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.contrarywind.view.WheelView;
 import com.belbeto.store.R;
 
-import app.main.core.widget.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class HowLongDialog extends BaseDialog {
      * Item i is String.valueOf(i), so index 3 starts the wheel on "3".
      */
     private int selectedIndex = 3;
-    private a_2 wheelAdapter;
+    private ArrayWheelAdapter wheelAdapter;
     private HowLongListener listener;
 
     public HowLongDialog(@NonNull @NotNull Context context) {
@@ -40,7 +40,7 @@ public class HowLongDialog extends BaseDialog {
         wheelView.setOnItemSelectedListener(index -> setSelectedIndex(index));
         wheelView.setCyclic(false);
         wheelView.setItemsVisibleCount(5);
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         findViewById(R.id.btn_cancel).setOnClickListener(v -> onCancelClick(v));
         findViewById(R.id.btn_sure).setOnClickListener(v -> onSureClick(v));
         initDefaults();
@@ -58,7 +58,7 @@ public class HowLongDialog extends BaseDialog {
             for (int i = 0; i <= 120; i++) {
                 options.add(String.valueOf(i));
             }
-            wheelAdapter = new a_2<>(options);
+            wheelAdapter = new ArrayWheelAdapter<>(options);
             wheelView.setAdapter(wheelAdapter);
             wheelView.setCurrentItem(selectedIndex);
         }

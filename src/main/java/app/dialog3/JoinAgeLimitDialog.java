@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.dialog.EventJoinBaseView;
 
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class JoinAgeLimitDialog extends BaseDialog {
     private LinearLayout limitLayout;
     private EventJoinBaseView tab2;
     private EventJoinBaseView tab1;
-    private a_2 adapter;
+    private ArrayWheelAdapter adapter;
     private AgeSelectListener listener;
     private List<String> ages = new ArrayList<>();
     private int selectedTab = 1;
@@ -49,7 +49,7 @@ public class JoinAgeLimitDialog extends BaseDialog {
         peopleWheel.setCyclic(false);
         peopleWheel.setLabel("岁");
         peopleWheel.setItemsVisibleCount(5);
-        peopleWheel.i(false);
+        peopleWheel.isCenterLabel(false);
         findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClick(view));
         findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClick(view));
         tab1.setOnClickListener(view -> onTab1Click(view));
@@ -128,7 +128,7 @@ public class JoinAgeLimitDialog extends BaseDialog {
         }
         // The adapter is created once, on the first show, over the ages list.
         if (adapter == null){
-            adapter = new a_2(ages);
+            adapter = new ArrayWheelAdapter(ages);
             peopleWheel.setAdapter(adapter);
         }
         // default range: first entry for the lower bound, index 17 for the upper bound

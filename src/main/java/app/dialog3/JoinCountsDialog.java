@@ -13,7 +13,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.dialog.SiteEventJoinPeopleView;
 
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +32,8 @@ public class JoinCountsDialog extends BaseDialog {
     private RadioGroup genderGroup;
     private SiteEventJoinPeopleView womanTab;
     private SiteEventJoinPeopleView manTab;
-    private a_2 unlimitedAdapter;
-    private a_2 limitAdapter;
+    private ArrayWheelAdapter unlimitedAdapter;
+    private ArrayWheelAdapter limitAdapter;
     private CountsSelectListener countsListener;
     private List<String> unlimitedOptions = new ArrayList<>();
     private List<String> limitOptions = new ArrayList<>();
@@ -82,7 +82,7 @@ public class JoinCountsDialog extends BaseDialog {
         limitWheel.setCyclic(false);
         limitWheel.setLabel("人");
         limitWheel.setItemsVisibleCount(5);
-        limitWheel.i(false);
+        limitWheel.isCenterLabel(false);
         // A limit wheel change goes to the active gender tab. A people wheel change only records
         // the position.
         limitWheel.setOnItemSelectedListener(index -> refreshLimitItem(index));
@@ -90,7 +90,7 @@ public class JoinCountsDialog extends BaseDialog {
         peopleWheel.setCyclic(false);
         peopleWheel.setLabel("人");
         peopleWheel.setItemsVisibleCount(5);
-        peopleWheel.i(false);
+        peopleWheel.isCenterLabel(false);
         findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClick(view));
         findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClick(view));
         manTab.setOnClickListener(view -> onManTabClick(view));
@@ -196,11 +196,11 @@ public class JoinCountsDialog extends BaseDialog {
         }
         // Each adapter is created once, on the first show, over its own list.
         if (unlimitedAdapter == null) {
-            unlimitedAdapter = new a_2(unlimitedOptions);
+            unlimitedAdapter = new ArrayWheelAdapter(unlimitedOptions);
             peopleWheel.setAdapter(unlimitedAdapter);
         }
         if (limitAdapter == null) {
-            limitAdapter = new a_2(limitOptions);
+            limitAdapter = new ArrayWheelAdapter(limitOptions);
             limitWheel.setAdapter(limitAdapter);
         }
         // Throws if limitOptions is empty or a tab index is beyond it. The tab labels are

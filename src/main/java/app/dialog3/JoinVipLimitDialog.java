@@ -13,7 +13,7 @@ import com.belbeto.store.lifecircle.dialog.EventJoinBaseView;
 import com.belbeto.store.lifecircle.entity.ViplimitPickData;
 
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class JoinVipLimitDialog extends BaseDialog {
     private LinearLayout limitLayout;
     private EventJoinBaseView tab2;
     private EventJoinBaseView tab1;
-    private a_2 adapter;
+    private ArrayWheelAdapter adapter;
     private VipSelectListener listener;
     private List<ViplimitPickData> vipOptions = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class JoinVipLimitDialog extends BaseDialog {
         wheel.setOnItemSelectedListener(index -> refreshItemLabel(index));
         wheel.setCyclic(false);
         wheel.setItemsVisibleCount(5);
-        wheel.i(false);
+        wheel.isCenterLabel(false);
         findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClick(view));
         findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClick(view));
         tab1.setOnClickListener(view -> onTab1Click(view));
@@ -129,7 +129,7 @@ public class JoinVipLimitDialog extends BaseDialog {
         }
         // The adapter is created once, on the first show, over vipOptions.
         if (adapter == null){
-            adapter = new a_2(vipOptions);
+            adapter = new ArrayWheelAdapter(vipOptions);
             wheel.setAdapter(adapter);
         }
         // Each tab's current index is reused rather than reset to fixed defaults, so picks carry

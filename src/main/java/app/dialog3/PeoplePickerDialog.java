@@ -11,8 +11,8 @@ import com.contrarywind.view.WheelView;
 import com.vallevan.baselib.R;
 
 import app.util.DensityUtils;
-import app.store.main.widget.dialog.BaseDialog;
-import e.e.a.b.a_2;
+import app.dialog.BaseDialog;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class PeoplePickerDialog extends BaseDialog {
     private TextView titleText;
     private WheelView wheelView;
     private List<String> items = new ArrayList<String>();
-    private a_2 adapter;
+    private ArrayWheelAdapter adapter;
     private int defaultIndex = 1;
     private String label = "";
     /**
@@ -86,7 +86,7 @@ public class PeoplePickerDialog extends BaseDialog {
         wheelView.setCyclic(false);
         wheelView.setLabel(label);
         wheelView.setItemsVisibleCount(5);
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         wheelView.setLineSpacingMultiplier(3.3f);
         wheelView.setDividerWidth(DensityUtils.dp2px(getContext(), 1));
         wheelView.setDividerColor(Color.parseColor("#FFF5F5F5"));
@@ -103,7 +103,7 @@ public class PeoplePickerDialog extends BaseDialog {
         }
         // The adapter is created on the first show only.
         if(adapter==null){
-            adapter = new a_2<>(items);
+            adapter = new ArrayWheelAdapter<>(items);
             wheelView.setAdapter(adapter);
         }
         super.show();

@@ -16,7 +16,7 @@ import com.belbeto.store.lifecircle.entity.ShareRateData;
 import app.toast.ToastUtils2;
 import app.util.DensityUtils;
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +73,16 @@ public class ShareRateDialog extends BaseDialog {
         TextView tvShare = findViewById(R.id.tvShareMan);
         TextView tvReport = findViewById(R.id.tvReportMan);
         remarkView = findViewById(R.id.tvRemarkInfo);
-        SpanUtils.c0(tvShare)
-                .a("分享人：")
-                .a("邀请嘉宾报名参与活动，即可获取收益分佣")
-                .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                .p();
-        SpanUtils.c0(tvReport)
-                .a("嘉宾：")
-                .a("报名参与活动后，可获得报名支持及综艺直播打赏等收益")
-                .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                .p();
+        SpanUtils.with(tvShare)
+                .append("分享人：")
+                .append("邀请嘉宾报名参与活动，即可获取收益分佣")
+                .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                .create();
+        SpanUtils.with(tvReport)
+                .append("嘉宾：")
+                .append("报名参与活动后，可获得报名支持及综艺直播打赏等收益")
+                .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                .create();
         reportTab = findViewById(R.id.joinTab2);
         shareTab = findViewById(R.id.joinTab1);
         shareTab.setSelectStatus(false);
@@ -140,7 +140,7 @@ public class ShareRateDialog extends BaseDialog {
     private void styleWheel(WheelView wheel, EventJoinBaseView indicator) {
         wheel.setCyclic(false);
         wheel.setItemsVisibleCount(5);
-        wheel.i(false);
+        wheel.isCenterLabel(false);
         wheel.setLineSpacingMultiplier(3.3f);
         wheel.setDividerWidth(DensityUtils.dp2px(getContext(), 1));
         wheel.setDividerColor(Color.parseColor("#FFF5F5F5"));
@@ -167,7 +167,7 @@ public class ShareRateDialog extends BaseDialog {
     private void updateReportOptions(int reportRate) {
         reportRates.clear();
         reportRates.add(new ShareRateData(reportRate));
-        a_2<ShareRateData> mAdapter = new a_2<>(reportRates);
+        ArrayWheelAdapter<ShareRateData> mAdapter = new ArrayWheelAdapter<>(reportRates);
         reportWheel.setAdapter(mAdapter);
         reportWheel.setCurrentItem(0);
     }
@@ -197,7 +197,7 @@ public class ShareRateDialog extends BaseDialog {
         for (int i = 0; i <= commissionMax; i++) {
             shareRates.add(new ShareRateData(i));
         }
-        a_2<ShareRateData> mAdapter = new a_2<>(shareRates);
+        ArrayWheelAdapter<ShareRateData> mAdapter = new ArrayWheelAdapter<>(shareRates);
         shareWheel.setAdapter(mAdapter);
         shareWheel.setCurrentItem(shareRate);
         updateReportOptions(report);

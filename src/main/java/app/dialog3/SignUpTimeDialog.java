@@ -11,8 +11,8 @@ import com.belbeto.store.R;
 
 import app.toast.DateUtils2;
 import app.dialog.BaseDialog;
-import e.e.a.b.a_2;
-import e.e.a.g.e_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.TimeZone;
  */
 public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener {
     private LinearLayout wheelContainer;
-    private e_2 wheelPicker;
+    private WheelTime wheelPicker;
     private TextView titleView;
     private WheelView minuteWheel;
     private TimeConfirmListener listener;
@@ -66,10 +66,10 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         minData.add("30");
         minData.add("40");
         minData.add("50");
-        minuteWheel.setAdapter(new a_2<>(minData));
+        minuteWheel.setAdapter(new ArrayWheelAdapter<>(minData));
         minuteWheel.setCurrentItem(0);
         minuteWheel.setLabel("分");
-        minuteWheel.i(false);
+        minuteWheel.isCenterLabel(false);
         minuteWheel.setCyclic(false);
     }
 
@@ -93,7 +93,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         } else {
             titleView.setText("活动开始时间");
         }
-        wheelPicker.N(startCalendar, endCalendar);
+        wheelPicker.setRangDate(startCalendar, endCalendar);
 
         // The default position is now plus 2 or 5 days, independent of startDate and endDate.
         calendar = Calendar.getInstance();
@@ -103,7 +103,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
             calendar.add(Calendar.DAY_OF_YEAR, 5);
         }
 
-        wheelPicker.M(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+        wheelPicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         if (minuteWheel != null) {
             // Rounds down to a slot, e.g. 14:37 gives 37 / 10 = 3, which is "30". The index stays
             // within 0..5 because minutes never exceed 59.
@@ -127,7 +127,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         Date minseconds = null;
         try {
             // On a parse failure the exception is logged and the wheel keeps its current items.
-            minseconds = e_2.a.parse(date);
+            minseconds = WheelTime.dateFormat.parse(date);
             Calendar cal = Calendar.getInstance();
             cal.setTime(minseconds);
             int curYear = cal.get(Calendar.YEAR);
@@ -150,7 +150,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
                         minData.add(i + "0");
                     }
                 }
-                minuteWheel.setAdapter(new a_2<>(minData));
+                minuteWheel.setAdapter(new ArrayWheelAdapter<>(minData));
             } else {
                 minData.add("00");
                 minData.add("10");
@@ -158,7 +158,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
                 minData.add("30");
                 minData.add("40");
                 minData.add("50");
-                minuteWheel.setAdapter(new a_2<>(minData));
+                minuteWheel.setAdapter(new ArrayWheelAdapter<>(minData));
             }
             // Clamps the index because the list can shrink from 6 items to 1. For example, index 4
             // on a 2-item list becomes 1, so the shown minute may change.
@@ -200,12 +200,12 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         // This GMT+8 calendar is replaced by a default-zone calendar in refreshPickers before it
         // sets the position.
         calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-        wheelPicker.N(calendar, calendar);
-        wheelPicker.L(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        wheelPicker.K(false);
-        wheelPicker.C(false);
-        wheelPicker.H("年", "月", "日", "时", "分", "秒");
-        wheelPicker.x(false);
+        wheelPicker.setRangDate(calendar, calendar);
+        wheelPicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        wheelPicker.setLunarMode(false);
+        wheelPicker.setCyclic(false);
+        wheelPicker.setLabels("年", "月", "日", "时", "分", "秒");
+        wheelPicker.isCenterLabel(false);
 
         setGravity(Gravity.BOTTOM);
     }
@@ -215,9 +215,9 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         minuteWheel = findViewById(R.id.minDiv);
         titleView = findViewById(com.vallevan.baselib.R.id.tv_title);
         wheelContainer = findViewById(R.id.ll_timepicker);
-        wheelPicker = new e_2(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
+        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
         // Every picker change re-runs updateMinutes.
-        wheelPicker.S(() -> onPickerChanged());
+        wheelPicker.setSelectChangeCallback(() -> onPickerChanged());
         this.findViewById(R.id.btn_cancel).setOnClickListener(this);
         this.findViewById(R.id.btn_sure).setOnClickListener(this);
 
@@ -225,7 +225,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void onPickerChanged() {
-        String date = wheelPicker.v();
+        String date = wheelPicker.getTime();
         updateMinutes(date);
     }
 
@@ -236,7 +236,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
             dismiss();
         } else if (id == R.id.btn_sure) {
             try {
-                String date = wheelPicker.v();
+                String date = wheelPicker.getTime();
                 // On a parse failure the exception is only logged; the dialog stays open and the
                 // listener is not called.
                 Date minseconds = DateUtils2.getInstance().parseDate(date, "yyyy-MM-dd HH:mm");

@@ -39,10 +39,10 @@ import app.base.fragment.BaseFragment;
 import app.toast.Logger;
 import app.toast.StatusBarUtil;
 import app.account.AppSession;
-import app.client.main.annotation.SingleClick;
+import app.util.SingleClick;
 import app.match.school.adapter.BannerTaskAdapter;
 
-import e.g.a.c.y0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
 
         filterView.setListener(MatchAnchorFragment.this);
         appBarLayout = rootView.findViewById(R.id.appbar);
-        Logger.i("zhy", "获取屏幕的高度=" + y0.c());
+        Logger.i("zhy", "获取屏幕的高度=" + ScreenUtils.getScreenHeight());
         // Pushes the top bar down by the status bar height so it is not drawn underneath it.
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         int mStatusBarHeight = StatusBarUtil.getStatusBarHeight(context);
@@ -126,7 +126,7 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
     private void initRecyclerView() {
         // 两列纵向瀑布流布局
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MatchAnchorAdapter();
         recyclerView.setAdapter(adapter);
@@ -340,8 +340,8 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
         // of the last, covering both columns; for example first {4, 3} and last {9, 10} give
         // 3..10.
         try {
-            int[] firstPositions = layoutManager.w(null);
-            int[] lastPositions = layoutManager.C(null);
+            int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
             if (firstPositions == null || firstPositions.length <= 0 ||
                     lastPositions == null || lastPositions.length <= 0) {
                 return;

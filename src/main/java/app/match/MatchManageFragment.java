@@ -15,13 +15,13 @@ import com.belbeto.store.match.entity.MatchTaskListBean;
 import com.belbeto.store.match.presenter.MatchPresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.base.fragment.BaseFragment;
 import app.toast.DensityUtils;
 import app.toast.ImageLoader;
 import app.toast.NumberUtils;
-import app.toast.ViewUtils;
+import app.toast.TitleStyler;
 import app.util.IndicatorBinder;
 import app.account.AppSession;
 import app.match.school.adapter.SchoolFragmentAdapter;
@@ -184,7 +184,7 @@ public class MatchManageFragment extends BaseFragment implements IPresenterListe
             Bundle bundle = new Bundle();
             bundle.putString("url", VarConfig.H5_SHOP_BASE_URL + builder);
             bundle.putString("title", "");
-            startTargetActivity(ActWebView.class, bundle);
+            startTargetActivity(ActWebViewChrome.class, bundle);
         }
     }
 
@@ -216,7 +216,7 @@ public class MatchManageFragment extends BaseFragment implements IPresenterListe
 
     @Override
     public void initViews(View view) {
-        ViewUtils.TitleStyler.apply(getResources(), view.findViewById(R.id.layout_title));
+        TitleStyler.INSTANCE.applyTo(getResources(), view.findViewById(R.id.layout_title));
         // Must exist before onFirstResume calls loadManageHome.
         presenter = new MatchPresenter(getContext(), getLifecycle(), this);
         magicIndicator = view.findViewById(R.id.indicator);

@@ -33,7 +33,7 @@ import com.belbeto.store.site.view.SearchAnchorActivity;
 import app.base.fragment.BaseFragment;
 import app.toast.Logger;
 import app.account.AppSession;
-import app.client.main.annotation.SingleClick;
+import app.util.SingleClick;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class MatchNewAnchorFragment extends BaseFragment implements MatchAnchorF
     private void initRecyclerView() {
         // 两列纵向瀑布流布局
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MatchAnchorAdapter();
         recyclerView.setAdapter(adapter);
@@ -329,8 +329,8 @@ public class MatchNewAnchorFragment extends BaseFragment implements MatchAnchorF
         // Uses the smallest first entry and the largest last entry across both columns; for
         // example first {6, 5} and last {11, 12} give 5..12.
         try {
-            int[] firstPositions = layoutManager.w(null);
-            int[] lastPositions = layoutManager.C(null);
+            int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
             if (firstPositions == null || firstPositions.length <= 0 ||
                     lastPositions == null || lastPositions.length <= 0) {
                 return;

@@ -43,7 +43,7 @@ import com.youth.banner.Banner;
 
 import app.base.fragment.BaseFragment;
 import app.toast.TitleStyler;
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 import app.util.ListUtils;
 import app.guide.DividerItemDecoration;
 import app.account.AppSession;
@@ -347,7 +347,7 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
                     filteredDrawable.setBounds(0, 0, filteredDrawable.getMinimumWidth(), filteredDrawable.getMinimumHeight());
                     skillView.setTextColor(getResources().getColor(R.color.color_ee7521));
                     skillView.setCompoundDrawables(null, null, selectedDrawable, null);
-                    List<MatchFilterBean> options = g3.q();
+                    List<MatchFilterBean> options = Lists.newArrayList();
                     for (MatchSkillBean bean : skills) {
                         options.add(new MatchFilterBean(bean.id, bean.cateName));
                     }
@@ -373,7 +373,7 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
                             resetFilters();
                             // resetFilters() has just set the list to null, so it is recreated
                             // here before the new id is added.
-                            if (request.taskPlayTypes == null) request.taskPlayTypes = g3.q();
+                            if (request.taskPlayTypes == null) request.taskPlayTypes = Lists.newArrayList();
                             request.taskPlayTypes.clear();
                             if (!TextUtils.isEmpty(bean.id)) {
                                 request.taskPlayTypes.add(bean.id);

@@ -39,7 +39,7 @@ import app.account.AppSession;
 import app.base.fragment.BaseFragment;
 import app.guide.DividerItemDecoration;
 import app.util.ListUtils;
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
         f3.setBounds(0, 0, f3.getMinimumWidth(),f3.getMinimumHeight());
         switch (id) {
             case R.id.ivAdd:
-                chooser.checkStatus(getChildFragmentManager(), isAuth -> onAddTaskResult(isAuth));
+                chooser.checkOpenLive(getChildFragmentManager(), isAuth -> onAddTaskResult(isAuth));
                 break;
             case R.id.tv_filter_auto://自动排序
                 // Posted before any filter popup opens. This fragment's own handler does nothing
@@ -355,7 +355,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                 skillFilterView.setCompoundDrawables(null, null, f1, null);
                 // The list must accept inserts. The "all" entry is added at index 0 after the
                 // skills, so it shows first.
-                List<MatchFilterBean> mfBeans = g3.q();
+                List<MatchFilterBean> mfBeans = Lists.newArrayList();
                 for (MatchSkillBean bean : beans)
                     mfBeans.add(new MatchFilterBean(bean.id,bean.cateName));
                 mfBeans.add(0,new MatchFilterBean(null,"\u5168\u90e8"));
@@ -368,7 +368,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                         resetFilterViews();
                         // Creates the list before clearing it. Choosing "all" then sets it to
                         // null, so ListUtils.isEmpty covers both cases in onDismiss.
-                        if (requestBean.taskPlayTypes == null) requestBean.taskPlayTypes = g3.q();
+                        if (requestBean.taskPlayTypes == null) requestBean.taskPlayTypes = Lists.newArrayList();
                         requestBean.taskPlayTypes.clear();
                         if (!TextUtils.isEmpty(data.id)) {
                             requestBean.taskPlayTypes.add(data.id);
@@ -435,7 +435,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Like the add button, the detail screen is gated by checkStatus and opens only
                 // when isAuth is true.
-                chooser.checkStatus(getChildFragmentManager(), (isAuth) -> startDetail(position, isAuth));
+                chooser.checkOpenLive(getChildFragmentManager(), (isAuth) -> startDetail(position, isAuth));
             }
 
             private void startDetail(int position, Boolean isAuth) {

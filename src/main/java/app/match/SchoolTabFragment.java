@@ -11,7 +11,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.match.SchoolSearchActivity;
 
 import app.base.fragment.BaseFragment;
-import app.toast.AppHelper;
+import app.toast.TitleStyler;
 import app.toast.DensityUtils;
 import app.util.IndicatorBinder;
 import app.match.school.adapter.TabFragmentAdapter;
@@ -93,7 +93,7 @@ public class SchoolTabFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        AppHelper.TitleStyler.applyTitleStyle(getResources(), view.findViewById(R.id.layout_title));
+        TitleStyler.INSTANCE.applyTo(getResources(), view.findViewById(R.id.layout_title));
         indicator = view.findViewById(R.id.indicator);
         viewPager = view.findViewById(R.id.view_pager2);
         setOnClickListeners(R.id.btn_search,R.id.iv_back);

@@ -31,8 +31,8 @@ import com.belbeto.store.message.entity.MessageBean;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
 
-import app.popup.PopupFactory;
-import app.popup.listener.ConfirmListener;
+import com.lxj.xpopup.XPopup;
+import e.dialog.base.listener.ConfirmListener;
 import app.util.LocationHelper;
 import app.account.AppSession;
 import app.account.Callback;
@@ -393,7 +393,7 @@ public  class ShopStatusManager{
                                     presenter.applyOpenLive();
                                 }
                             });
-                    new PopupFactory.PopupBuilder(context).setPopup(popup).show();
+                    new XPopup.Builder(context).asCustom(popup).show();
                 } else if (!bean.certifyFlag) {
                     //未实名认证
                     PermissionCheckDialog dialog = PermissionCheckDialog.newInstance(1);

@@ -179,12 +179,14 @@ public class LocationHelper {
         /**
          * 地址解析完成
          */
-        void onAddressResolved(AMapLocation aMapLocation, AddressData data);
+        default void onAddressResolved(AMapLocation aMapLocation, AddressData data) {
+        }
 
         /**
          * 定位失败
          */
-        void onLocationError(AMapLocation aMapLocation);
+        default void onLocationError(AMapLocation aMapLocation) {
+        }
 
         /**
          * 拒绝权限

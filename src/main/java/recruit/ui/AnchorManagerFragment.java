@@ -72,7 +72,7 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
         // first page.
         if (refresh) adapter.setPageIndex(1);
         presenter.getAnchorList(Long.parseLong(AppSession.getInstance().getShopId3()),"");
-        presenter.getMaxCommissionRate2();
+        presenter.getMaxCommissionRate();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
                     public void onCommissionConfirmed(int commission) {
                         ((AnchorMrgBean)(AnchorManagerFragment.this.adapter.getData()).get(position)).setCreatorCommissionRate(commission == -1 ? -1 : commission*100);
                         AnchorManagerFragment.this.adapter.notifyItemChanged(position);
-                        presenter.updateCommissionRate2(commission == -1 ? -1 : commission*100,String.valueOf(((AnchorMrgBean)(AnchorManagerFragment.this.adapter.getData()).get(position)).getVipId()));
+                        presenter.updateCommissionRate(commission == -1 ? -1 : commission*100,String.valueOf(((AnchorMrgBean)(AnchorManagerFragment.this.adapter.getData()).get(position)).getVipId()));
                     }
                 });
 
@@ -191,7 +191,7 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
                     if(data instanceof Integer){
                         if((int)data == 6000){
                             //重新获取
-                            presenter.getMaxCommissionRate2();
+                            presenter.getMaxCommissionRate();
                         }
                     }
                 }

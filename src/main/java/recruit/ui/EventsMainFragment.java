@@ -21,12 +21,12 @@ import com.ruffian.library.widget.RCheckBox;
 import app.base.fragment.BaseFragment;
 import app.util.AppUtils;
 import app.util.IndicatorBinder;
-import e.g.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
-import i.a.a.a.g.b_2;
-import i.a.a.a.g.c.a.a_2;
-import i.a.a.a.g.c.a.c_2;
-import i.a.a.a.g.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -141,7 +141,7 @@ public class EventsMainFragment extends BaseFragment implements IPresenterListen
                 tabTitles.set(0, newTitle);
             }
         }
-        navigator.e();
+        navigator.notifyDataSetChanged();
     }
 
     /**
@@ -182,28 +182,28 @@ public class EventsMainFragment extends BaseFragment implements IPresenterListen
 
         indicator = v.findViewById(R.id.actIndicator);
         navigator = new CommonNavigator(getContext());
-        navigator.setLeftPadding(b_2.a(context, 7));
+        navigator.setLeftPadding(UIUtil.dip2px(context, 7));
 
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(Color.parseColor("#F4F5FB"));
-                indicator.setVerticalPadding(b_2.a(context, 4));
-                indicator.setHorizontalPadding(b_2.a(context, 10));
+                indicator.setVerticalPadding(UIUtil.dip2px(context, 4));
+                indicator.setHorizontalPadding(UIUtil.dip2px(context, 10));
 
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                int padding = b_2.a(context, 15);
+                int padding = UIUtil.dip2px(context, 15);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_666666));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_333333));
@@ -213,7 +213,7 @@ public class EventsMainFragment extends BaseFragment implements IPresenterListen
                 simplePagerTitleView.setText(tabTitles.get(index));
 
                 simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.setMinWidth(c1.b(72));
+                simplePagerTitleView.setMinWidth(SizeUtils.dp2px(72));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

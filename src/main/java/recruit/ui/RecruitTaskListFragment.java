@@ -33,7 +33,7 @@ import com.ruffian.library.widget.RTextView;
 
 import app.base.fragment.BaseFragment;
 import app.toast.ToastUtils2;
-import common.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One tab of recruit tasks, filtered by the status value passed in as "pos".
@@ -67,11 +67,11 @@ public class RecruitTaskListFragment extends BaseFragment implements SwipeRefres
 
         // A 12dp bottom padding with clipToPadding off lets the last card scroll clear of the edge
         // without items being clipped.
-        recycleView.setPadding(0, 0, 0, DensityUtils.dp2px(12.0F));
+        recycleView.setPadding(0, 0, 0, DensityUtils.dpToPx(12.0F));
         recycleView.setClipToPadding(false);
         recycleView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecruitTaskAdapter(20);
-        adapter.setEmptyContent(R.layout.empty_search_anchor2, R.drawable.ic_empty_match_task_list, "暂无招募任务", "");
+        adapter.setEmptyContentWithButton(R.layout.empty_search_anchor2, R.drawable.ic_empty_match_task_list, "暂无招募任务", "");
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);

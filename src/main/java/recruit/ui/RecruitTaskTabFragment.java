@@ -153,7 +153,7 @@ public class RecruitTaskTabFragment extends BaseFragment implements IPresenterLi
                 // The title is rebuilt from the base text each time, so counts never stack:
                 // waitPay 3 gives "待付款(3)". This relies on 待付款 staying at index 1.
                 tabTitles.set(1,"待付款"+("("+bean.getWaitPay()+")"));
-                navigator.e();
+                navigator.notifyDataSetChanged();
                 break;
         }
     }

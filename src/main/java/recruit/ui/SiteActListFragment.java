@@ -49,9 +49,9 @@ import app.toast.ToastUtils2;
 import app.util.AppUtils;
 import app.widget.util.GalleryUtil;
 import app.widget.util.WeChatShareHelper;
-import e.g.a.c.c1;
-import e.u.b.b_2;
-import e.u.b.h.h_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * One page of the events list. The tab position passed to newInstance becomes listType, and
  * listType selects which list the presenter loads.
  */
-public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLayout.j_2,
+public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener, IPresenterListener {
 
     private SiteActChildAdapter adapter;//适配器
@@ -166,7 +166,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
      */
     private void onEventRefresh(Integer mobile) {
         if (mobile == 1) {
-            refreshData();
+            onRefresh();
         }
     }
 
@@ -201,7 +201,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
         Boolean pv = (Boolean) SpUtils.getValue("sp_activity_guide", false);
         if (!pv) {
             CustomAttachPopup attachPopup = new CustomAttachPopup(context);
-            new b_2.b_3(getContext()).Z(true).F(recyclerView).n0(h_2.n(context, -26.0f)).m0(h_2.n(context, 10f)).S(false).r(attachPopup).l1();
+            new XPopup.Builder(getContext()).isDestroyOnDismiss(true).atView(recyclerView).offsetY(XPopupUtils.dp2px(context, -26.0f)).offsetX(XPopupUtils.dp2px(context, 10f)).hasShadowBg(false).asCustom(attachPopup).show();
         }
     }
 
@@ -209,7 +209,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
         recyclerView = root.findViewById(R.id.recycleView);
         // Bottom padding with clipToPadding off lets the last item scroll clear of the padding
         // instead of being clipped.
-        recyclerView.setPadding(0, 0, 0, c1.b(12));
+        recyclerView.setPadding(0, 0, 0, SizeUtils.dp2px(12));
         recyclerView.setClipToPadding(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
@@ -314,7 +314,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
     @Override
     public void onFirstResume() {
         super.onFirstResume();
-        refreshData();
+        onRefresh();
     }
 
     /**
@@ -420,7 +420,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(false);
     }
 

@@ -49,9 +49,8 @@ import app.toast.ToastUtils2;
 import app.util.AppUtils;
 import app.widget.util.GalleryUtil;
 import app.widget.util.WeChatShareHelper;
-import app.utils.common.size.DensityUtils;
-import app.popup.core.PopupFactory;
-import app.popup.core.util.ScreenUtil;
+import app.util.DensityUtils;
+import com.lxj.xpopup.XPopup;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -261,11 +260,11 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
         Boolean guide = (Boolean) SpUtils.getValue("sp_activity_guide", false);
         if (!guide) {
             CustomAttachPopup contentView = new CustomAttachPopup(context);
-            new PopupFactory.PopupBuilder(getContext())
+            new XPopup.Builder(getContext())
                     .isDestroyOnDismiss(true)
                     .atView(recycleView)
-                    .offsetX(ScreenUtil.dpToPx(context, -26.0F))
-                    .offsetY(ScreenUtil.dpToPx(context, 10.0F))
+                    .offsetX(DensityUtils.dpToPx(context, -26.0F))
+                    .offsetY(DensityUtils.dpToPx(context, 10.0F))
                     .hasShadowBg(false)
                     .asCustom(contentView)
                     .show();

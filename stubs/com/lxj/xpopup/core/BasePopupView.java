@@ -309,6 +309,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
+    /** Whether the keyboard has been up while this popup showed. */
+    protected boolean hasMoveUp;
+
     private void checkKeyboard() {
         Rect visible = new Rect();
         getRootView().getWindowVisibleDisplayFrame(visible);
@@ -317,6 +320,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (height < screen / 6) height = 0;
         if (height != keyboardHeight) {
             keyboardHeight = height;
+            if (height > 0) hasMoveUp = true;
             onKeyboardHeightChange(height);
         }
     }

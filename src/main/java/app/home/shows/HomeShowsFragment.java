@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.AppSession;
 import app.base.fragment.BaseFragment;
-import app.home.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.toast.DateUtils2;
 import app.toast.SpUtils;
 import app.toast.StatusBarUtil;
@@ -54,7 +54,7 @@ import com.belbeto.store.web.ProtocolBaseActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import permission.settings.PermissionSettings;
+import com.hjq.permissions.XXPermissions;
 import store.permission.PermissionManager;
 import recruit.ui.AnchorManagerFragment;
 import recruit.ui.EventsMainFragment;
@@ -451,7 +451,7 @@ public class HomeShowsFragment extends BaseFragment implements IPresenterListene
             .setConfirmListener(this::requestCameraPermission).show();
     }
     private void requestCameraPermission() {
-        PermissionSettings.open(getContext(), Manifest.permission.CAMERA);
+        XXPermissions.startPermissionActivity(getContext(), Manifest.permission.CAMERA);
     }
 
 

@@ -149,10 +149,10 @@ public class VarietyLiveDataFragment extends BaseFragment implements IPresenterL
         getLiveDataAdapter().setNewInstance(null);
         // The first two helper values are 8dp only when empty, the last two are always 8dp. The
         // bottom padding is 10dp when empty and 0 otherwise.
-        liveDataLayout.getHelper().U0(DensityUtils.dp2px(getContext(), isEmpty ? 8 : 0));
-        liveDataLayout.getHelper().V0(DensityUtils.dp2px(getContext(), isEmpty ? 8 : 0));
-        liveDataLayout.getHelper().W0(DensityUtils.dp2px(getContext(), 8));
-        liveDataLayout.getHelper().X0(DensityUtils.dp2px(getContext(), 8));
+        liveDataLayout.getHelper().setCornerRadiusBottomLeft(DensityUtils.dp2px(getContext(), isEmpty ? 8 : 0));
+        liveDataLayout.getHelper().setCornerRadiusBottomRight(DensityUtils.dp2px(getContext(), isEmpty ? 8 : 0));
+        liveDataLayout.getHelper().setCornerRadiusTopLeft(DensityUtils.dp2px(getContext(), 8));
+        liveDataLayout.getHelper().setCornerRadiusTopRight(DensityUtils.dp2px(getContext(), 8));
         liveDataLayout.setPadding(liveDataLayout.getPaddingLeft(), liveDataLayout.getPaddingTop(), liveDataLayout.getPaddingRight(), DensityUtils.dp2px(getContext(), isEmpty ? 10 : 0));
         emptyLayout.setVisibility(isEmpty && result ? View.VISIBLE : View.GONE);
         if (isEmpty && result) {

@@ -26,7 +26,7 @@ import com.belbeto.store.variety.presenter.VarietyLiveDataPresenter;
 import com.belbeto.store.view.CustomSwipeRefresh;
 
 import app.base.fragment.BaseFragment;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.guide.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class VarietyLiveReviewFragment extends BaseFragment implements SwipeRefr
                 super.onDetachedFromWindow(view, recycler);
             }
         };
-        layoutManager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), 11));
@@ -179,21 +179,21 @@ public class VarietyLiveReviewFragment extends BaseFragment implements SwipeRefr
         // A refresh restarts at page 1. Load-more sends whatever page index the adapter currently
         // holds.
         if (isRefresh) reviewAdapter.setPageIndex(1);
-        m_2 params = new m_2();
-        params.z("pageNum", reviewAdapter.getPageIndex());
-        params.z("pageSize", reviewAdapter.getPageSize());
-        params.A("actId", actId);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", reviewAdapter.getPageIndex());
+        params.addProperty("pageSize", reviewAdapter.getPageSize());
+        params.addProperty("actId", actId);
         // Choosing "all sessions" sends an empty id here.
-        params.A("liveBroadcastId", liveBroadcastId);
-        presenter.loadLiveReviewPage(params);
+        params.addProperty("liveBroadcastId", liveBroadcastId);
+        presenter.loadSiteReviews(params);
     }
 
     private void onFilterClick() {
         // filterList stays null until a choice is made, so the options are fetched again on every
         // click until then. After that, the list returned by the popup is reused.
         if (filterList == null) {
-            m_2 params = new m_2();
-            params.A("actId", actId);
+            JsonObject params = new JsonObject();
+            params.addProperty("actId", actId);
             presenter.searchSiteReviews(params, this::onFilterLoaded);
         } else {
             showFilterPopup(filterList);

@@ -63,7 +63,7 @@ import app.util.AppUtils;
 import app.widget.util.WeChatShareHelper;
 import app.widget.util.GalleryUtil;
 import app.dialog3.EventPosterDialog;
-import app.store.core.common.format.NumberFormatter;
+import app.util.NumberFormatter;
 import app.dialog4.FansInfoDialog;
 import app.dialog4.SelectAnchorDialog;
 import app.config2.UrlUtils;
@@ -202,91 +202,91 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             // Sex limit 0 shows a single total for each count; any other value shows separate male
             // and female counts.
             SpanUtils.with(joinNumText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(isUnlimited(eventsDto.getLimitSelectNum()) ? "不限" : eventsDto.getLimitSelectNum() + "人")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(isUnlimited(eventsDto.getLimitSelectNum()) ? "不限" : eventsDto.getLimitSelectNum() + "人")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
             SpanUtils.with(limitNumText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(isUnlimited(eventsDto.getLimitJoinNum()) ? "不限" : eventsDto.getLimitJoinNum() + "人")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(isUnlimited(eventsDto.getLimitJoinNum()) ? "不限" : eventsDto.getLimitJoinNum() + "人")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         } else {
             SpanUtils.with(joinNumText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(String.format("男%d人 | 女%d人", eventsDto.getLimitSelectManNum(), eventsDto.getLimitSelectWomanNum()))
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(String.format("男%d人 | 女%d人", eventsDto.getLimitSelectManNum(), eventsDto.getLimitSelectWomanNum()))
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
 
             SpanUtils.with(limitNumText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(String.format("男%s | 女%s", eventsDto.getLimitManNumStr(), eventsDto.getLimitManNumStr()))
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(String.format("男%s | 女%s", eventsDto.getLimitManNumStr(), eventsDto.getLimitManNumStr()))
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         }
         // A null max age or 100 means no age limit, and in that case the min age is never read.
         if (eventsDto.getLimitMaxAge() == null || eventsDto.getLimitMaxAge() == 100) {
             SpanUtils.with(ageLimitText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a("不限")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append("不限")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         } else {
             SpanUtils.with(ageLimitText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(String.format("%d岁~%d岁", eventsDto.getLimitMinAge(), eventsDto.getLimitMaxAge()))
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(String.format("%d岁~%d岁", eventsDto.getLimitMinAge(), eventsDto.getLimitMaxAge()))
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         }
         // 男女会员等级均为 -1 时不限
         if (eventsDto.getLimitWomanLevelNo() == -1 && eventsDto.getLimitManLevelNo() == -1) {
             // Both levels at -1 means no level limit; if either level is set, both level names are
             // printed.
             SpanUtils.with(vipLimitText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a("不限")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append("不限")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         } else {
             SpanUtils.with(vipLimitText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a(String.format("男生%s,女生%s", eventsDto.getLimitManLevelNoName(), eventsDto.getLimitWomanLevelNoName()))
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append(String.format("男生%s,女生%s", eventsDto.getLimitManLevelNoName(), eventsDto.getLimitWomanLevelNoName()))
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         }
 
         SpanUtils.with(locationText)
-                .a("" + eventsDto.getActPlaceAddr())
-                .G(getContext().getResources().getColor(R.color.color_333333))
-                .p();
+                .append("" + eventsDto.getActPlaceAddr())
+                .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                .create();
         introText.setText(eventsDto.getIntro());
         if (isEmptyRate(eventsDto.getShareCommisionRate()) &&
                 isEmptyRate(eventsDto.getSignUpCommisionRate()) &&
                 isEmptyRate(eventsDto.getOrganizerCommisionRate())) {
             // All three rates empty shows "未设置"; otherwise the share and guest rates are shown.
             SpanUtils.with(rateText)
-                    .a("未设置")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .p();
+                    .append("未设置")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .create();
         } else {
             SpanUtils.with(rateText)
-                    .a("")
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .a("分享人" + eventsDto.getShareCommisionRate().intValue() / 100 + "%")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .a(" | ")
-                    .G(getContext().getResources().getColor(R.color.color_e7e7e7))
-                    .a("嘉宾" + eventsDto.getSignUpCommisionRate().intValue() / 100 + "%")
-                    .G(getContext().getResources().getColor(R.color.color_333333))
-                    .p();
+                    .append("")
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .append("分享人" + eventsDto.getShareCommisionRate().intValue() / 100 + "%")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .append(" | ")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_e7e7e7))
+                    .append("嘉宾" + eventsDto.getSignUpCommisionRate().intValue() / 100 + "%")
+                    .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                    .create();
         }
 
         // An assigned anchor changes the entry text to reassign; with no anchor it offers a first
@@ -296,15 +296,15 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
                     .asBitmap()
                     .load(ImageUrlUtils.toImageUrl(eventsDto.getAnchorVipImage()))
                     .override(DensityUtils.dpToPx(getContext(), 24), DensityUtils.dpToPx(getContext(), 24))
-                    .i()
-                    .l()
+                    .centerCrop()
+                    .circleCrop()
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The name is set only in onResourceReady, so it appears together with
                             // the 24dp icon rather than before it.
                             anchorText.setText(eventsDto.getAnchorVipName());
-                            anchorText.getHelper().o2(new BitmapDrawable(ShowActDetailFragment.this.getResources(), resource));
+                            anchorText.getHelper().setIconNormalLeft(new BitmapDrawable(ShowActDetailFragment.this.getResources(), resource));
                         }
 
                         @Override
@@ -340,47 +340,47 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             if (eventsDto.getItemPriceType() == 1) {
                 if (eventsDto.getMaleItemPrice() == 0) {
                     SpanUtils.with(projectCostText)
-                            .a("男生")
-                            .G(getContext().getResources().getColor(R.color.color_666666))
+                            .append("男生")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_666666))
                             .setFontSize(12, true)
-                            .a("免费")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("免费")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 } else {
                     SpanUtils.with(projectCostText)
-                            .a("男生")
-                            .G(getContext().getResources().getColor(R.color.color_666666))
+                            .append("男生")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_666666))
                             .setFontSize(12, true)
-                            .a("￥")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("￥")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(10, true)
-                            .a(NumberFormatter.format(eventsDto.getMaleItemPrice()))
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append(NumberFormatter.format(eventsDto.getMaleItemPrice()))
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 }
                 if (eventsDto.getFemaleItemPrice() == 0) {
                     SpanUtils.with(projectCost2Text)
-                            .a("女生")
-                            .G(getContext().getResources().getColor(R.color.color_666666))
+                            .append("女生")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_666666))
                             .setFontSize(12, true)
-                            .a("免费")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("免费")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 } else {
                     SpanUtils.with(projectCost2Text)
-                            .a("女生")
-                            .G(getContext().getResources().getColor(R.color.color_666666))
+                            .append("女生")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_666666))
                             .setFontSize(12, true)
-                            .a("￥")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("￥")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(10, true)
-                            .a(NumberFormatter.format(eventsDto.getFemaleItemPrice()))
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append(NumberFormatter.format(eventsDto.getFemaleItemPrice()))
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 }
             } else {
                 // Cleared because bindEventData runs again on each case 205 reload; without it a
@@ -389,19 +389,19 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
                 projectCost2Text.setText("");
                 if (eventsDto.getItemPrice() == 0) {
                     SpanUtils.with(projectCostText)
-                            .a("免费")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("免费")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 } else {
                     SpanUtils.with(projectCostText)
-                            .a("￥")
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append("￥")
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(10, true)
-                            .a(NumberFormatter.format(eventsDto.getItemPrice()))
-                            .G(getContext().getResources().getColor(R.color.color_ee7521))
+                            .append(NumberFormatter.format(eventsDto.getItemPrice()))
+                            .setForegroundColor(getContext().getResources().getColor(R.color.color_ee7521))
                             .setFontSize(14, true)
-                            .p();
+                            .create();
                 }
 
             }

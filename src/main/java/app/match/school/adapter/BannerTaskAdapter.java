@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.BannerByType;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -78,7 +78,7 @@ public class BannerTaskAdapter extends BannerAdapter<BannerByType, BannerTaskAda
                             api.sendReq(req);
                             break;
                         case 1:
-                            Intent intent = new Intent(context, ActWebView.class);
+                            Intent intent = new Intent(context, ActWebViewChrome.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("url", data.getLinkUrl());
                             bundle.putString("title", "");

@@ -45,7 +45,7 @@ public class StringBannerAdapter extends BannerAdapter<String, BannerEntityAdapt
     }
 
     private void showPreview(Context context, int position, List<String> list) {
-        ImagePreview.j().E(context).O(position).V(false).N(list).J(R.drawable.ic_play_avater_default).a0();
+        ImagePreview.getInstance().setContext(context).setIndex(position).setShowDownButton(false).setImageList(list).setErrorPlaceHolder(R.drawable.ic_play_avater_default).start();
     }
 
     @Override

@@ -30,10 +30,10 @@ public class SiteActAuditProvider extends BaseItemProvider<SiteBean> {
         // The status icon, chosen from actStatus, actCheck and shopCheck, comes before the theme
         // name with one space between them.
         SpanUtils.with(tv)
-                .c(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
-                .a(" ")
-                .a(item.themeName).p();
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.getImageUrl(item.posterUrl), 8);
+                .appendImage(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
+                .append(" ")
+                .append(item.themeName).create();
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 8);
         helper.setText(R.id.tvStartTime, String.format("举办时间：%s", item.holdTime));
         helper.setText(R.id.tvEnrollTime, String.format("报名截止：%s", item.signUpEndTime));
         helper.setText(R.id.tvValue1, item.getJoinNumStr());
@@ -65,13 +65,13 @@ public class SiteActAuditProvider extends BaseItemProvider<SiteBean> {
                 helper.setGone(R.id.rlJoinedDetail, true);
                 helper.setGone(R.id.tvRedHint, false);
                 SpanUtils.with(tvHint1)
-                        .a(String.format("审核失败时间：%s", item.actCheckTime))
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                        .p();
+                        .append(String.format("审核失败时间：%s", item.actCheckTime))
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                        .create();
                 SpanUtils.with(tvHint2)
-                        .a(String.format("驳回原因：%s", item.actCheckRemark))
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                        .p();
+                        .append(String.format("驳回原因：%s", item.actCheckRemark))
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                        .create();
             } else {
                 helper.setGone(R.id.rlJoinedDetail, false);
                 helper.setGone(R.id.tvRedHint, true);
@@ -117,13 +117,13 @@ public class SiteActAuditProvider extends BaseItemProvider<SiteBean> {
             helper.setGone(R.id.group2, true);
             helper.setGone(R.id.tvRedHint, false);
             SpanUtils.with(tvHint1)
-                    .a(String.format("审核失败时间：%s", item.actCheckTime))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .p();
+                    .append(String.format("审核失败时间：%s", item.actCheckTime))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .create();
             SpanUtils.with(tvHint2)
-                    .a(String.format("驳回原因：%s", item.actCheckRemark))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .p();
+                    .append(String.format("驳回原因：%s", item.actCheckRemark))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
+                    .create();
         }
     }
 

@@ -42,10 +42,10 @@ public class SiteActCancelProvider extends BaseItemProvider<SiteBean> {
             holder.setGone(R.id.tvRedHint, false);
             // The cancel time and reason come from actCheckTime and actCheckRemark, the same
             // fields the reject branch in SiteActProvider reads.
-            SpanUtils.with(tvHint1).a(String.format("取消时间：%s", siteBean.actCheckTime))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
-            SpanUtils.with(tvHint2).a(String.format("取消原因：%s", siteBean.actCheckRemark))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
+            SpanUtils.with(tvHint1).append(String.format("取消时间：%s", siteBean.actCheckTime))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
+            SpanUtils.with(tvHint2).append(String.format("取消原因：%s", siteBean.actCheckRemark))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
         }
     }
 
@@ -55,9 +55,9 @@ public class SiteActCancelProvider extends BaseItemProvider<SiteBean> {
         final TextView tvTitle = helper.getView(com.vallevan.baselib.R.id.tvTitle);
         // The label icon comes from SiteActChildAdapter and also depends on shopCheck, unlike
         // SiteActProvider's local getLabelResource.
-        SpanUtils.with(tvTitle).c(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
-                .a(" ").a(item.themeName)
-                .p();
+        SpanUtils.with(tvTitle).appendImage(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
+                .append(" ").append(item.themeName)
+                .create();
         ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 8);
         helper.setText(R.id.tvStartTime, String.format("举办时间：%s", item.holdTime));
         helper.setText(R.id.tvEnrollTime, String.format("报名截止：%s", item.signUpEndTime));

@@ -24,10 +24,10 @@ public class SiteActFinishedProvider extends BaseItemProvider<SiteBean> {
     public void convert(@NonNull BaseViewHolder helper, SiteBean item) {
         TextView tv = helper.getView(com.vallevan.baselib.R.id.tvTitle);
         SpanUtils.with(tv)
-                .c(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
-                .a(" ")
-                .a(item.themeName).p();
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.getImageUrl(item.posterUrl), 8);
+                .appendImage(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
+                .append(" ")
+                .append(item.themeName).create();
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 8);
         helper.setText(R.id.tvStartTime, String.format("举办时间：%s", item.holdTime));
         helper.setText(R.id.tvEnrollTime, String.format("报名截止：%s", item.signUpEndTime));
         helper.setText(R.id.tvValue1, item.getJoinNumStr());

@@ -43,10 +43,10 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
             holder.setGone(R.id.groupllCenter2, true);
             holder.setGone(R.id.group2, true);
             holder.setGone(R.id.tvRedHint, false);
-            SpanUtils.with(tvHint1).a(String.format("审核失败时间：%s", siteBean.actCheckTime))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
-            SpanUtils.with(tvHint2).a(String.format("驳回原因：%s", siteBean.actCheckRemark))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
+            SpanUtils.with(tvHint1).append(String.format("审核失败时间：%s", siteBean.actCheckTime))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
+            SpanUtils.with(tvHint2).append(String.format("驳回原因：%s", siteBean.actCheckRemark))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
         } else if (actStatus == 1 || actStatus == 2) {
             holder.setGone(R.id.groupllCenter1, false);
             holder.setGone(R.id.groupllCenter2, true);
@@ -62,10 +62,10 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
             if (System.currentTimeMillis() > DateUtils2.getInstance().parseToMillis(
                     siteBean.holdTime, "yyyy-MM-dd HH:mm")) { //已超过举办时间 参与人数不足的情况，需要显示提示语
                 holder.setGone(R.id.tvRedHint, false);
-                SpanUtils.with(tvHint1).a("温馨提醒：").t()
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e)).p();
-                SpanUtils.with(tvHint2).a("因活动参与人员不足，本场活动将无法正常举办。为不影响已参与嘉宾，请尽快前往延长活动举办时间。")
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e)).p();
+                SpanUtils.with(tvHint1).append("温馨提醒：").setBold()
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e)).create();
+                SpanUtils.with(tvHint2).append("因活动参与人员不足，本场活动将无法正常举办。为不影响已参与嘉宾，请尽快前往延长活动举办时间。")
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e)).create();
             } else {
                 holder.setGone(R.id.tvRedHint, true);
             }
@@ -89,10 +89,10 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
             holder.setGone(R.id.groupllCenter0, true);
             holder.setGone(R.id.group2, true);
             holder.setGone(R.id.tvRedHint, false);
-            SpanUtils.with(tvHint1).a(String.format("取消时间：%s", siteBean.actCheckTime))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
-            SpanUtils.with(tvHint2).a(String.format("取消原因：%s", siteBean.actCheckRemark))
-                    .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).p();
+            SpanUtils.with(tvHint1).append(String.format("取消时间：%s", siteBean.actCheckTime))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
+            SpanUtils.with(tvHint2).append(String.format("取消原因：%s", siteBean.actCheckRemark))
+                    .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
         }
     }
 
@@ -100,9 +100,9 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
     public void convert(@NonNull BaseViewHolder helper, SiteBean item) {
         int belongTo = item.belongTo;
         final TextView tvTitle = helper.getView(com.vallevan.baselib.R.id.tvTitle);
-        SpanUtils.with(tvTitle).c(getLabelResource(item.actStatus, item.actCheck), 2)
-                .a(" ").a(item.themeName)
-                .p();
+        SpanUtils.with(tvTitle).appendImage(getLabelResource(item.actStatus, item.actCheck), 2)
+                .append(" ").append(item.themeName)
+                .create();
         ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 8);
         helper.setText(R.id.tvStartTime, String.format("举办时间：%s", item.holdTime));
         helper.setText(R.id.tvEnrollTime, String.format("报名截止：%s", item.signUpEndTime));

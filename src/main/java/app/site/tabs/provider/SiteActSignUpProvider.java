@@ -26,10 +26,10 @@ public class SiteActSignUpProvider extends BaseItemProvider<SiteBean> {
         Group groupAudit = helper.getView(R.id.groupAudit);
         TextView tv = helper.getView(com.vallevan.baselib.R.id.tvTitle);
         SpanUtils.with(tv)
-                .c(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
-                .a(" ")
-                .a(item.themeName).p();
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.getImageUrl(item.posterUrl), 8);
+                .appendImage(SiteActChildAdapter.getActLabelIcon(item.actStatus, item.actCheck, item.shopCheck), 2)
+                .append(" ")
+                .append(item.themeName).create();
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.ivAvater), ImageUrlUtils.resolveUrl(item.posterUrl), 8);
         helper.setText(R.id.tvStartTime, String.format("举办时间：%s", item.holdTime));
         helper.setText(R.id.tvEnrollTime, String.format("报名截止：%s", item.signUpEndTime));
         helper.setText(R.id.tvValue1, item.getJoinNumStr());
@@ -96,14 +96,14 @@ public class SiteActSignUpProvider extends BaseItemProvider<SiteBean> {
                 // and needs that exact format.
                 helper.setGone(R.id.tvRedHint, false);
                 SpanUtils.with(tvHint1)
-                        .a("温馨提醒：")
-                        .t()
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e))
-                        .p();
+                        .append("温馨提醒：")
+                        .setBold()
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e))
+                        .create();
                 SpanUtils.with(tvHint2)
-                        .a("因活动参与人员不足，本场活动将无法正常举办。为不影响已参与嘉宾，请尽快前往延长活动举办时间。")
-                        .G(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e))
-                        .p();
+                        .append("因活动参与人员不足，本场活动将无法正常举办。为不影响已参与嘉宾，请尽快前往延长活动举办时间。")
+                        .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_ff565e))
+                        .create();
             }
             // Shown for every actStatus 1 row, whether or not the hold time has passed.
             helper.setGone(R.id.btn_group_chat, false);

@@ -24,6 +24,6 @@ public final class CookSquareCallback implements PermissionManager.PermissionCal
 
   @Override
   public final void onGranted(Object o) {
-    loocationActivity.onPermissionGranted(o);
+    loocationActivity.startLocation(o);
   }
 }

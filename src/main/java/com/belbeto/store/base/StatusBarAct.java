@@ -356,4 +356,14 @@ public abstract class StatusBarAct extends BaseActivity {
     public void showTipDialog(String title, String content, String buttonText, @Nullable CommonPopupManager.CenterClickListener listener) {
         showCenterDialog(title, content, buttonText, listener);
     }
+
+    /** 确认框：标题、内容、取消和确认两个按钮，点击后回调 listener */
+    public void showDialog(String title, String content, String cancelText, String confirmText, app.dialog.PopupActionListener listener) {
+        CommonPopupManager manager = new CommonPopupManager(this);
+        manager.setTitleAndContent(title, content);
+        manager.setLeftRightText(cancelText, confirmText);
+        manager.setLeftOnClickListener(listener::onCancel);
+        manager.setRightOnClickListener(listener::onConfirm);
+        manager.showPopup();
+    }
 }

@@ -388,8 +388,8 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void parseIntent(@Nullable Bundle savedInstanceState) {
+        super.parseIntent(savedInstanceState);
         if (getIntent() != null) {
             this.extras = getIntent().getExtras();
             if (this.extras != null) {

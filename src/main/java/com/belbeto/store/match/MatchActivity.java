@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.amap.api.location.AMapLocation;
@@ -22,7 +23,7 @@ import com.belbeto.store.match.presenter.MatchHomePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.PublicEmptyView;
 
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 
 import app.account.AppSession;
 import app.account.FragmentClassAdapter;
@@ -176,8 +177,8 @@ public class MatchActivity extends StatusBarAct implements IPresenterListener {
      * title switches.
      */
     private void bindTabs(int position, BannerByType banner) {
-        List<Class<?>> fragmentClasses = g3.q();
-        List<Integer> tabIds = g3.q();
+        List<Class<? extends Fragment>> fragmentClasses = Lists.newArrayList();
+        List<Integer> tabIds = Lists.newArrayList();
         tabIds.add(R.string.match_tab_anchor);
         tabIds.add(R.string.match_tab_task);
         tabIds.add(R.string.match_tab_tutorial);

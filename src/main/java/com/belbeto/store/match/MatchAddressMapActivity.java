@@ -337,7 +337,7 @@ public class MatchAddressMapActivity extends StatusBarAct implements
         // The map is built from the saved state that onSaveInstanceState writes through
         // mapView.saveState.
         mapView.createMap(savedInstanceState);
-        mapView.init(activity, this);
+        mapView.init(getLifecycle(), this);
         mapView.setViewListener(this);
         searchEdit = findViewById(R.id.add_edt);
         searchEdit.addTextChangedListener(this);

@@ -34,8 +34,8 @@ import com.youth.banner.listener.OnPageChangeListener;
 import app.toast.ToastUtils2;
 import app.toast.ImageLoader;
 import app.toast.StatusBarUtil;
-import device.util.DensityUtils;
-import device.util.ClipboardUtils;
+import app.util.DensityUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.match.MatchQuoteFragment;
 import app.match.PersonPortfolioFragment;
 import app.match.school.adapter.StringBannerAdapter;
@@ -263,11 +263,11 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
                 setViewTextColor(R.id.tvLiveAveragePrice, getResources().getColor(R.color.color_999999));
             } else {
                 SpanUtils.with((TextView) findView2(R.id.tvLiveAveragePrice))
-                        .a(anchorBean.getAvgVarietyAmount()).Y(2).G(getResources().getColor(R.color.color_333333))
-                        .D(DensityUtils.dp2px(16.0F))
-                        .a("\u5143 ").G(getResources().getColor(R.color.color_333333))
-                        .a("\u5e73\u5747\u5355\u4ef7").G(getResources().getColor(R.color.color_999999))
-                        .p();
+                        .append(anchorBean.getAvgVarietyAmount()).setVerticalAlign(SpanUtils.ALIGN_CENTER).setForegroundColor(getResources().getColor(R.color.color_333333))
+                        .setFontSize(DensityUtils.dpToPx(16.0F))
+                        .append("\u5143 ").setForegroundColor(getResources().getColor(R.color.color_333333))
+                        .append("\u5e73\u5747\u5355\u4ef7").setForegroundColor(getResources().getColor(R.color.color_999999))
+                        .create();
             }
 
 
@@ -310,7 +310,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             } else {
                 drawable = getResources().getDrawable(R.drawable.icon_male_match);
             }
-            tvAge.getHelper().o2(drawable);
+            tvAge.getHelper().setIconNormalLeft(drawable);
         }
 
 
@@ -371,11 +371,11 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
      */
     private void setLabelValue(TextView textView, String label, String value) {
         SpanUtils.with(textView)
-                .a(label)
-                .G(getResources().getColor(R.color.color_666666))
-                .a(value)
-                .G(getResources().getColor(R.color.color_333333))
-                .p();
+                .append(label)
+                .setForegroundColor(getResources().getColor(R.color.color_666666))
+                .append(value)
+                .setForegroundColor(getResources().getColor(R.color.color_333333))
+                .create();
     }
 
 

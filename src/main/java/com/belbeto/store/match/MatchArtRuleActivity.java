@@ -60,7 +60,7 @@ public class MatchArtRuleActivity extends StatusBarAct {
         // The token and base URL are concatenated without encoding.
         String url = VarConfig.MARCH_RULE + "&token=" + AppSession.getInstance().getToken2() + "&api=" + VarConfig.HTTP_BASE_URL;
 
-        getSupportFragmentManager().p().f(R.id.fragment, createRuleFragment("演艺服务介绍", url, true)).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, createRuleFragment("演艺服务介绍", url, true)).commit();
         findViewById(R.id.tv_known).setOnClickListener(
                 view -> onKnownClicked(view));
     }

@@ -38,13 +38,13 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.OrderArrowTextView;
 import com.belbeto.store.view.OrderComboView;
 
-import com.common.base.util.ToastUtil;
-import com.common.base.util.DateUtil;
-import e.g.a.c.c1;
-import e.o.c.c.g3;
+import app.toast.ToastUtils2;
+import app.toast.DateUtils2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.common.collect.Lists;
 import app.util.DecimalUtils;
-import com.shop.app.util.ClickUtils;
-import com.shop.app.util.ClickAnnotation;
+import app.util.AppUtils;
+import app.util.SingleClick;
 import app.account.AppSession;
 import app.config2.ScheduleConfig;
 
@@ -131,11 +131,11 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
             liveTime = matchQuoteBean.broadcastHours;
             price = matchQuoteBean.uitPrice;
             // The price is held in fen and shown in yuan.
-            SpanUtils.with(tvPrice).a("合计").D(c1.b(12.0F))
-                    .G(getResources().getColor(R.color.color_333333))
-                    .a("￥").D(c1.b(10.0F))
-                    .a(DecimalUtils.getInstance().fenToYuanPlain(price)).D(c1.b(18.0F))
-                    .p();
+            SpanUtils.with(tvPrice).append("合计").setFontSize(SizeUtils.dp2px(12.0F))
+                    .setForegroundColor(getResources().getColor(R.color.color_333333))
+                    .append("￥").setFontSize(SizeUtils.dp2px(10.0F))
+                    .append(DecimalUtils.getInstance().fenToYuanPlain(price)).setFontSize(SizeUtils.dp2px(18.0F))
+                    .create();
             ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
             if (shopInfo != null) {
                 setViewText(R.id.edtArtTitle, shopInfo.getShopShort() + "发起的演艺服务邀请");
@@ -168,7 +168,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
             String liveEndTime = matchTaskDetailsBean.getLiveEndTime();
             // The end time is cut from "yyyy-MM-dd HH:mm" down to "HH:mm", so the row reads as
             // start, a dash, then the end hour and minute.
-            String liveEndTime2 = DateUtil.getInstance().reformat(liveEndTime, "yyyy-MM-dd HH:mm", "HH:mm");
+            String liveEndTime2 = DateUtils2.getInstance().convertPattern(liveEndTime, "yyyy-MM-dd HH:mm", "HH:mm");
             setViewText(R.id.tvLiveTime, matchTaskDetailsBean.getLiveStartTime() + "-" + liveEndTime2);
             if (!TextUtils.isEmpty(matchTaskDetailsBean.getTaskIntro())) {
                 setViewText(R.id.edtIntro, matchTaskDetailsBean.getTaskIntro());
@@ -227,21 +227,21 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         // The checks run in order, and the first missing field stops submission with its own
         // message.
         if (matchLiveTimeBean == null) {
-            ToastUtil.show(this, "请选择直播时间", 2);
+            ToastUtils2.show(this, "请选择直播时间", 2);
             return;
         }
         if (mCurrentLiveAddressPoiItem == null) {
-            ToastUtil.show(this, "请选择直播地点", 2);
+            ToastUtils2.show(this, "请选择直播地点", 2);
             return;
         }
         String contact = tvContact.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
-            ToastUtil.show(this, "请填写联系人", 2);
+            ToastUtils2.show(this, "请填写联系人", 2);
             return;
         }
         String tel = tvContactPhone.getText().toString().trim();
         if (TextUtils.isEmpty(tel)) {
-            ToastUtil.show(this, "请填写联系人电话", 2);
+            ToastUtils2.show(this, "请填写联系人电话", 2);
             return;
         }
         // The title is not trimmed, so only a truly empty title is rejected.
@@ -329,7 +329,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     private void onOrderEdited(int what, Object obj) {
         // The toast appears only when editing, but the screen always closes.
         if (!TextUtils.isEmpty(orderId)) {
-            ToastUtil.show(this, "已完成修改", 2);
+            ToastUtils2.show(this, "已完成修改", 2);
         }
         finish();
     }
@@ -370,7 +370,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         List<Integer> is = new ArrayList<>();
         for (int i = 0; i <= 80; i++) is.add(i);
 
-        final List<Integer> mProportion = g3.q();
+        final List<Integer> mProportion = Lists.newArrayList();
         for (Integer i : is) {
             // The options run 0, 1, 2 … up to the limit, and the limit itself always ends the
             // list. A limit of 30 gives 0..30. If the limit is above 80, the loop ends at 80
@@ -398,7 +398,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         List<Integer> is = new ArrayList<>();
         for (int i = 0; i <= 80; i++) is.add(i);
 
-        final List<Integer> mProportion = g3.q();
+        final List<Integer> mProportion = Lists.newArrayList();
         for (Integer i : is) {
             // The interaction options are capped by the same limit as the sales commission, not by
             // a separate one.
@@ -476,7 +476,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    @ClickAnnotation
+    @SingleClick
     public void onClick(final View v) {
         super.onClick(v);
         switch (v.getId()) {
@@ -566,8 +566,8 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
 
         clYiRenTiCheng = findViewById(R.id.clYiRenTiCheng);
         clYiRenTiCheng.setQuestionClick(this::showSalesCommissionTip);
-        ClickUtils.setDebouncedClick(clYiRenTiCheng, this::showSalesCommissionPicker);
-        ClickUtils.setDebouncedClick(vProportion, this::showInteractionCommissionPicker);
+        AppUtils.setDebouncedClick(clYiRenTiCheng, this::showSalesCommissionPicker);
+        AppUtils.setDebouncedClick(vProportion, this::showInteractionCommissionPicker);
 
         ivVarietyClear = findViewById(R.id.ivVarietyClear);
         tvPrice = findViewById(R.id.tvPrice);
@@ -577,13 +577,13 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         tvContactPhone = findViewById(R.id.tvContactPhone);
         setOnClickListeners2(R.id.rlDeposit, R.id.tvAllPay, R.id.tvLiveAddress, R.id.tvLiveTime, R.id.tvVariety, R.id.ivVarietyClear, R.id.tvEditOrder, R.id.iv_title_del, R.id.edtArtTitle);
         ivVarietyClear.setImageDrawable(getResources().getDrawable(R.drawable.ic_live_right_time));
-        SpanUtils.with(findView(R.id.tvPayWarm)).a("支付须知\n")
-                .t()
-                .G(getResources().getColor(R.color.color_333333))
-                .a("1.定金支付后仍需支付尾款。\n")
-                .a("2.因艺人拒绝或者超时未处理订单可退定金，其他情况定金不可退。\n")
-                .a("3.微信好友代付需对方开通微信支付才能帮你付款，如果将来申请退款，钱会退还到代付者微信账户里。\n")
-                .p();
+        SpanUtils.with(findView(R.id.tvPayWarm)).append("支付须知\n")
+                .setBold()
+                .setForegroundColor(getResources().getColor(R.color.color_333333))
+                .append("1.定金支付后仍需支付尾款。\n")
+                .append("2.因艺人拒绝或者超时未处理订单可退定金，其他情况定金不可退。\n")
+                .append("3.微信好友代付需对方开通微信支付才能帮你付款，如果将来申请退款，钱会退还到代付者微信账户里。\n")
+                .create();
     }
 
     @Override

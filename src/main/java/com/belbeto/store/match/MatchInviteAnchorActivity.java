@@ -37,7 +37,7 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 
 import app.toast.ToastUtils2;
-import ext.toolkit.core.util.DateTimeHelper;
+import app.toast.DateUtils2;
 import app.toast.ImageLoader;
 import app.account.AppSession;
 
@@ -125,7 +125,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         String liveEndTime = bean.getLiveEndTime();
         // The end time is cut to HH:mm, so the field reads as the full start time followed by "-"
         // and only the end's hour and minute.
-        String endTime = DateTimeHelper.getInstance().convertFormat(liveEndTime,"yyyy-MM-dd HH:mm","HH:mm");
+        String endTime = DateUtils2.getInstance().convertPattern(liveEndTime,"yyyy-MM-dd HH:mm","HH:mm");
         setViewText(R.id.tvLiveTime, bean.getLiveStartTime() + "-" + endTime);
         //设置所属活动
         if(assign != null) {

@@ -27,7 +27,7 @@ import com.belbeto.store.network.IPresenterListener;
 
 import app.toast.DateUtils2;
 import app.toast.ImageLoader;
-import app.ui.DimenUtil;
+import app.util.DensityUtils;
 import app.util.DecimalUtils;
 import app.util.SingleClick;
 import app.account.AppSession;
@@ -83,11 +83,11 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         });
 
         TextView tvPayWarm = (TextView) findView2(R.id.tvPayWarm);
-        SpanUtils.with(tvPayWarm).a("支付须知\n").t().G(getResources().getColor(R.color.color_333333))
-                .a("1.定金支付后仍需支付尾款。\n")
-                .a("2.因艺人拒绝或者超时未处理订单可退定金，其他情况定金不可退。\n")
-                .a("3.微信好友代付需对方开通微信支付才能帮你付款，如果将来申请退款，钱会退还到代付者微信账户里。\n")
-                .p();
+        SpanUtils.with(tvPayWarm).append("支付须知\n").setBold().setForegroundColor(getResources().getColor(R.color.color_333333))
+                .append("1.定金支付后仍需支付尾款。\n")
+                .append("2.因艺人拒绝或者超时未处理订单可退定金，其他情况定金不可退。\n")
+                .append("3.微信好友代付需对方开通微信支付才能帮你付款，如果将来申请退款，钱会退还到代付者微信账户里。\n")
+                .create();
     }
 
     @SingleClick
@@ -324,12 +324,12 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                 setViewText(R.id.tvPay, "全款支付");
                 payType = "全款";
             }
-            SpanUtils.with((TextView) findView2(R.id.tvPrice)).a(payType).G(getResources().getColor(R.color.color_333333))
-                    .D(DimenUtil.toPx(12))
-                    .a("\u00a5 ").G(getResources().getColor(R.color.color_e73d33)).D(DimenUtil.toPx(10))
-                    .a(DecimalUtils.getInstance().fenToYuan(taskDetails.getPayPrice())).G(getResources().getColor(R.color.color_e73d33)).D(DimenUtil.toPx(18))
-                    .t()
-                    .p();
+            SpanUtils.with((TextView) findView2(R.id.tvPrice)).append(payType).setForegroundColor(getResources().getColor(R.color.color_333333))
+                    .setFontSize(DensityUtils.dpToPx(12))
+                    .append("\u00a5 ").setForegroundColor(getResources().getColor(R.color.color_e73d33)).setFontSize(DensityUtils.dpToPx(10))
+                    .append(DecimalUtils.getInstance().fenToYuan(taskDetails.getPayPrice())).setForegroundColor(getResources().getColor(R.color.color_e73d33)).setFontSize(DensityUtils.dpToPx(18))
+                    .setBold()
+                    .create();
 
         } else {
             setViewVisibility2(R.id.tvPay, View.GONE);

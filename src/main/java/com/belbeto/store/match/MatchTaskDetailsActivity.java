@@ -45,7 +45,7 @@ import app.util.BeanCopyUtils;
 import app.util.DecimalUtils;
 import app.util.NumberFormatter;
 
-import e.o.c.c.g3;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
         } else {
             shopExplainText.setVisibility(View.GONE);
         }
-        List<String> skills = g3.q();
+        List<String> skills = Lists.newArrayList();
         if (bean.getTaskPlayTypes() != null) {
             for (MatchTaskPlayBean playBean : bean.getTaskPlayTypes()) {
                 skills.add(playBean.getCateName());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.belbeto.store.R;
@@ -84,7 +84,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.btn_share) {
-            if (app.store.main.widget.click.ClickUtils2.isFastClick()) return;
+            if (app.util.ClickThrottle.isFastClick()) return;
             // A snapshot without the pay code would share an empty QR area, so sharing is refused
             // until a code has arrived.
             if (TextUtils.isEmpty(nativePayCode)) {
@@ -107,12 +107,12 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
             setViewText(R.id.tv_title, data.getTitle());
             setViewText(R.id.tv_time, "直播时间：" + data.getLiveStartTime());
             setViewText(R.id.tv_address, "直播地址：" + data.getTaskPlaceAddr());
-            ImageLoader.loadImage(this, (ImageView) findView2(R.id.iv_logo), UrlUtils.getResizedImageUrl(data.getImgUrl(), 66, 66));
+            ImageLoader.loadImage(this, (ImageView) findView2(R.id.iv_logo), UrlUtils.resizeImageUrl(data.getImgUrl(), 66, 66));
             String orderPrice = data.getOrderPrice();
             nativePayCode = data.getNativePayCode();
-            SpanUtils.c0(priceView).a("代付金额").E(12, true).G(e_2.f(this, R.color.color_333333)).a("  ¥")
-                    .E(16, true).G(e_2.f(this, R.color.color_e73d33)).a(NumberUtils.formatPrice(orderPrice)).E(36, true)
-                    .G(e_2.f(this, R.color.color_e73d33)).p();
+            SpanUtils.with(priceView).append("代付金额").setFontSize(12, true).setForegroundColor(ContextCompat.getColor(this, R.color.color_333333)).append("  ¥")
+                    .setFontSize(16, true).setForegroundColor(ContextCompat.getColor(this, R.color.color_e73d33)).append(NumberUtils.parseFenToYuanFormatted(orderPrice)).setFontSize(36, true)
+                    .setForegroundColor(ContextCompat.getColor(this, R.color.color_e73d33)).create();
             // If the order already carries a native pay code, it is rendered directly. Otherwise
             // payment is started once, and the order is queried again to obtain the code.
             if (!TextUtils.isEmpty(nativePayCode)) {

@@ -27,7 +27,7 @@ public class PersonPortfolioAdapter extends LoadMoreAdapter<JalraTraBean> {
             helper.setImageResource(R.id.iv_cover, R.drawable.ic_protfolio_add);
         }else {
             String mediasFirstImage = item.getMediasFirstImage(item.getMediasFirst());
-            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_cover), UrlUtils.getImageUrl(mediasFirstImage));
+            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_cover), UrlUtils.resolveUrl(mediasFirstImage));
         }
     }
 }

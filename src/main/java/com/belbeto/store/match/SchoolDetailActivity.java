@@ -82,7 +82,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
     private void playVideo(String url) {
         videoView.setUrl(url);
         StandardVideoController controller = new StandardVideoController(this);
-        controller.U("视频", false);
+        controller.addDefaultControlComponent("视频", false);
         videoView.setVideoController(controller);
         videoView.start();
     }
@@ -152,9 +152,9 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when videoView.z() returns false; otherwise the press is
+        // Back leaves the screen only when videoView.onBackPressed() returns false; otherwise the press is
         // consumed here.
-        if (!videoView.z()) {
+        if (!videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -162,7 +162,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (app.store.main.widget.click.ClickUtils2.isFastClick()) return;
+        if (app.util.ClickThrottle.isFastClick()) return;
         if (v.getId() == R.id.btn_share) {
             // 分享一个小程序页面
             if (schoolBean == null) return;
@@ -170,7 +170,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
             Uri.Builder builder = Uri.parse("match/pages/tutorial/details/index").buildUpon();
             builder.appendQueryParameter("id", contentId);
             shareHelper.shareMiniProgram(this,
-                    schoolBean.getItemType() == SchoolBean.ITEM_TYPE_DATA_IMG ? UrlUtils.getCoverUrl(schoolBean.getCover()) : schoolBean.getVideoThumbnail(),
+                    schoolBean.getItemType() == SchoolBean.ITEM_TYPE_DATA_IMG ? UrlUtils.resolveUrl(schoolBean.getCover()) : schoolBean.getVideoThumbnail(),
                     builder.toString(), schoolBean.getTitle(), "",
                     VarConfig.WECHAT_MINI_PROGRAM_NAME_STORE, getWxApi());
             presenter.shareSchool(contentId);
@@ -186,7 +186,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
     public void onDestroy() {
         super.onDestroy();
         // This runs on videoView before the WebView teardown below.
-        videoView.B();
+        videoView.release();
         if (webView != null) {
             // The pending study report is cancelled before the WebView is torn down. The view is
             // detached before destroy() and nulled, so a second pass skips this block.
@@ -248,7 +248,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
     @Override
     public void onResume() {
         super.onResume();
-        videoView.C();
+        videoView.resume();
     }
 
     @Override

@@ -92,15 +92,15 @@ public class CheckInSiteEvAdapter2 extends BaseMultiItemQuickAdapter<CreateEvent
                 // hide location and the join text. Other statuses show fans and average sales
                 // instead.
                 if (eventStatus == 3) {
-                    SpanUtils.c0((TextView) vh.getView(R.id.tvFansNum))
-                            .a("参与直播 ").G(getContext().getResources().getColor(R.color.color_999999))
-                            .a(item.getJoinCount() + "").G(getContext().getResources().getColor(R.color.color_333333))
-                            .p();
+                    SpanUtils.with((TextView) vh.getView(R.id.tvFansNum))
+                            .append("参与直播 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                            .append(item.getJoinCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                            .create();
 
-                    SpanUtils.c0((TextView) vh.getView(R.id.tvSaleNum))
-                            .a("累计收益 ").G(getContext().getResources().getColor(R.color.color_999999))
-                            .a(item.getAccumulatedCommission()).G(getContext().getResources().getColor(R.color.color_333333))
-                            .p();
+                    SpanUtils.with((TextView) vh.getView(R.id.tvSaleNum))
+                            .append("累计收益 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                            .append(item.getAccumulatedCommission()).setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                            .create();
                     vh.setGone(R.id.tvHasJoin, true);
                     vh.setGone(R.id.tvLocation, true);
                 } else {
@@ -108,15 +108,15 @@ public class CheckInSiteEvAdapter2 extends BaseMultiItemQuickAdapter<CreateEvent
                     vh.setGone(R.id.tvLocation, false);//用户所在地
                     vh.setGone(R.id.tvHasJoin, false);
                     vh.setText(R.id.tvHasJoin, "已参与综艺：" + item.getJoinCount());
-                    SpanUtils.c0((TextView) vh.getView(R.id.tvFansNum))
-                            .a("粉丝").G(getContext().getResources().getColor(R.color.color_999999))
-                            .a(item.getFansCount() + "").G(getContext().getResources().getColor(R.color.color_333333))
-                            .p();//粉丝
+                    SpanUtils.with((TextView) vh.getView(R.id.tvFansNum))
+                            .append("粉丝").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                            .append(item.getFansCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                            .create();//粉丝
 
-                    SpanUtils.c0((TextView) vh.getView(R.id.tvSaleNum))
-                            .a("平均销售额 ").G(getContext().getResources().getColor(R.color.color_999999))
-                            .a(item.getAvgSales() + "咖妃").G(getContext().getResources().getColor(R.color.color_333333))
-                            .p();//平均销售额
+                    SpanUtils.with((TextView) vh.getView(R.id.tvSaleNum))
+                            .append("平均销售额 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                            .append(item.getAvgSales() + "咖妃").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                            .create();//平均销售额
                 }
                 break;
         }

@@ -52,24 +52,24 @@ public class CookManInAuditAdapter extends BaseQuickAdapter<CookListBean, BaseVi
         switch (cookListBean.getCookAcceptStatus()){//0待同意1已同意2已拒绝3已取消
             case 0://待同意
                 tvInviteStatus.setText("待同意");
-                tvInviteStatus.getHelper().i0(Color.parseColor("#FFEFE4"));
+                tvInviteStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#FFEFE4"));
                 tvInviteStatus.setTextColor(Color.parseColor("#EE7521"));
                 holder.setText(R.id.tv_invite,"取消邀请");
                 break;
             case 1://已同意
                 tvInviteStatus.setText("已同意");
-                tvInviteStatus.getHelper().i0(Color.parseColor("#D1FFE3"));
+                tvInviteStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#D1FFE3"));
                 tvInviteStatus.setTextColor(Color.parseColor("#00C54B"));
                 break;
             case 2://已拒绝
                 tvInviteStatus.setText("已拒绝");
-                tvInviteStatus.getHelper().i0(Color.parseColor("#FFEEEE"));
+                tvInviteStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#FFEEEE"));
                 tvInviteStatus.setTextColor(Color.parseColor("#FF1717"));
                 holder.setText(R.id.tv_invite,"再次邀请");
                  break;
             case 3://已取消
                 tvInviteStatus.setText("已取消");
-                tvInviteStatus.getHelper().i0(Color.parseColor("#E8E8E8"));
+                tvInviteStatus.getHelper().setBackgroundColorNormal(Color.parseColor("#E8E8E8"));
                 tvInviteStatus.setTextColor(Color.parseColor("#666666"));
                 holder.setText(R.id.tv_invite,"再次邀请");
                 break;
@@ -86,14 +86,14 @@ public class CookManInAuditAdapter extends BaseQuickAdapter<CookListBean, BaseVi
         holder.setText(R.id.tvName, cookListBean.getNickname());//用户名
         holder.setText(R.id.tvHasJoin, "已参与综艺：" + cookListBean.getJoinCount());
         ImageLoader.loadAvatar(getContext(),(ImageView) holder.getView(R.id.ivAvatar),cookListBean.getAvatar());
-        SpanUtils.c0((TextView) holder.getView(R.id.tvFansNum))
-                .a("粉丝 ").G(getContext().getResources().getColor(R.color.color_999999))
-                .a(cookListBean.getFansCount() + "").G(getContext().getResources().getColor(R.color.color_333333))
-                .p();//粉丝
+        SpanUtils.with((TextView) holder.getView(R.id.tvFansNum))
+                .append("粉丝 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                .append(cookListBean.getFansCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                .create();//粉丝
 
-        SpanUtils.c0((TextView) holder.getView(R.id.tvSaleNum))
-                .a("平均销售额 ").G(getContext().getResources().getColor(R.color.color_999999))
-                .a(cookListBean.getAvgSales() + "咖妃").G(getContext().getResources().getColor(R.color.color_333333))
-                .p();//平均销售额
+        SpanUtils.with((TextView) holder.getView(R.id.tvSaleNum))
+                .append("平均销售额 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
+                .append(cookListBean.getAvgSales() + "咖妃").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
+                .create();//平均销售额
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -49,12 +49,12 @@ public class CookSquareAdapter extends LoadMoreAdapter<CookListBean> {
     private void addLabel(LinearLayout ll, String labelName) {
         RTextView label = new RTextView(getContext());
         label.setText(labelName);
-        label.setTextColor(e_2.f(getContext(), R.color.color_ee7521));
+        label.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ee7521));
         label.setTextSize(10);
         label.setPadding(DensityUtils.dp2px(getContext(),4), DensityUtils.dp2px(getContext(), 1), DensityUtils.dp2px(getContext(), 4), DensityUtils.dp2px(getContext(), 1));
-        label.getHelper().N0(DensityUtils.dp2px(getContext(), 1));
-        label.getHelper().A0(Color.parseColor("#FFAF77"));
-        label.getHelper().T0(DensityUtils.dp2px(getContext(), 2));
+        label.getHelper().setBorderWidthNormal(DensityUtils.dp2px(getContext(), 1));
+        label.getHelper().setBorderColorNormal(Color.parseColor("#FFAF77"));
+        label.getHelper().setCornerRadius(DensityUtils.dp2px(getContext(), 2));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtils.dp2px(getContext(),4),0,0,0);
         label.setLayoutParams(layoutParams);
@@ -108,8 +108,8 @@ public class CookSquareAdapter extends LoadMoreAdapter<CookListBean> {
         }
         baseViewHolder.setText(R.id.tv_city, cookListBean.getCity());
         // A null fans count is shown as "0".
-        SpanUtils.c0(baseViewHolder.getView(R.id.tv_fans)).a("粉丝 ").a(cookListBean.getFansCount() == null?"0":cookListBean.getFansCount()).G(getContext().getResources().getColor(R.color.gray3)).p();
-        SpanUtils.c0(baseViewHolder.getView(R.id.tv_average_sell)).a("平均销售额 ").a(cookListBean.getAvgSales()+"咖妃").G(getContext().getResources().getColor(R.color.gray3)).p();
+        SpanUtils.with(baseViewHolder.getView(R.id.tv_fans)).append("粉丝 ").append(cookListBean.getFansCount() == null?"0":cookListBean.getFansCount()).setForegroundColor(getContext().getResources().getColor(R.color.gray3)).create();
+        SpanUtils.with(baseViewHolder.getView(R.id.tv_average_sell)).append("平均销售额 ").append(cookListBean.getAvgSales()+"咖妃").setForegroundColor(getContext().getResources().getColor(R.color.gray3)).create();
         baseViewHolder.setText(R.id.tv_joint_count,"已参与综艺: "+cookListBean.getJoinCount());
 
 

@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.Group;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.CanSelectLiveTaskBean;
 
-import e.s.a.e.c1;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 import app.util.DecimalUtils;
 
 /**
@@ -93,11 +93,11 @@ public class EntertainmentView extends FrameLayout {
         // With the arrow disabled, the subscription ignores text changes, so typing never shows
         // the arrow.
         if (!arrowEnabled) {
-            c1.j(contentView).Z5(sequence -> {
+            RxTextView.textChanges(contentView).subscribe(sequence -> {
 
             });
         } else {
-            c1.j(contentView).Z5(sequence -> {
+            RxTextView.textChanges(contentView).subscribe(sequence -> {
                 onContentChanged(sequence);
             });
         }
@@ -122,7 +122,7 @@ public class EntertainmentView extends FrameLayout {
 
     private void setArrowVisible(TextView textView, boolean visible) {
         if (visible) {
-            Drawable drawable = e_2.i(getContext(), R.drawable.img_arrow);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.img_arrow);
             // Bounds use the drawable's minimum size, because setCompoundDrawables draws nothing
             // without bounds.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -23,11 +23,11 @@ public class CookLabelAdapter extends BaseQuickAdapter<MatchFilterBean, BaseView
         RTextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(item.getLabelName());
         if (item.isSelected) {
-            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_ee7521));
-            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_ee7521));
+            tvContent.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
+            tvContent.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
         } else {
-            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_e2e2e2));
-            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_333333));
+            tvContent.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_e2e2e2));
+            tvContent.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_333333));
         }
     }
 }

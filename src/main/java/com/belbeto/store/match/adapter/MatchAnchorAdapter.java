@@ -23,7 +23,7 @@ import app.toast.ImageLoader;
 import app.toast.NumberUtils;
 import app.util.DecimalUtils;
 import app.util.NumberFormatter2;
-import e.g.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -259,24 +259,24 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
         String price;
         // Negative amounts display as ￥0.
         if (dpr <= 0d) {
-            SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a("0").D(c1.b(17f)).p();
+            SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append("0").setFontSize(SizeUtils.dp2px(17f)).create();
         } else if (dpr >= 1000000d) {
             price = DecimalUtils.getInstance().divideRoundDownPlain(item.avgVarietyAmount, "1000000", 2);
             if (price.contains(".")) {
                 String[] ensurePrice = price.split("\\.");
                 if (ensurePrice != null && ensurePrice.length > 0) {
-                    SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(ensurePrice[0])
-                            .D(c1.b(17f)).a("." + ensurePrice[1]).D(c1.b(12f)).a("万")
-                            .D(c1.b(12f)).p();
+                    SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(ensurePrice[0])
+                            .setFontSize(SizeUtils.dp2px(17f)).append("." + ensurePrice[1]).setFontSize(SizeUtils.dp2px(12f)).append("万")
+                            .setFontSize(SizeUtils.dp2px(12f)).create();
                 } else {
-                    SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(price)
-                            .D(c1.b(17f)).a("万")
-                            .D(c1.b(12f)).p();
+                    SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(price)
+                            .setFontSize(SizeUtils.dp2px(17f)).append("万")
+                            .setFontSize(SizeUtils.dp2px(12f)).create();
                 }
             } else {
-                SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(price)
-                        .D(c1.b(17f)).a("万")
-                        .D(c1.b(12f)).p();
+                SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(price)
+                        .setFontSize(SizeUtils.dp2px(17f)).append("万")
+                        .setFontSize(SizeUtils.dp2px(12f)).create();
             }
         } else {
             // Below the 万 threshold the amount is divided by 100 to yuan, e.g. 12345 becomes
@@ -285,15 +285,15 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
             if (price.contains(".")) {
                 String[] ensurePrice = price.split("\\.");
                 if (ensurePrice != null && ensurePrice.length > 0) {
-                    SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(ensurePrice[0])
-                            .D(c1.b(17f)).a("." + ensurePrice[1]).D(c1.b(12f)).p();
+                    SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(ensurePrice[0])
+                            .setFontSize(SizeUtils.dp2px(17f)).append("." + ensurePrice[1]).setFontSize(SizeUtils.dp2px(12f)).create();
                 } else {
-                    SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(price)
-                            .D(c1.b(17f)).p();
+                    SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(price)
+                            .setFontSize(SizeUtils.dp2px(17f)).create();
                 }
             } else {
-                SpanUtils.c0(tvPrice).a("￥").D(c1.b(12f)).a(price)
-                        .D(c1.b(17f)).p();
+                SpanUtils.with(tvPrice).append("￥").setFontSize(SizeUtils.dp2px(12f)).append(price)
+                        .setFontSize(SizeUtils.dp2px(17f)).create();
             }
         }
     }

@@ -19,11 +19,11 @@ public class MatchSkillAdapter extends BaseQuickAdapter<MatchSkillBean, BaseView
         RTextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(item.cateName);
         if (item.isSelect) {
-            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_ee7521));
-            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_ee7521));
+            tvContent.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
+            tvContent.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_ee7521));
         } else {
-            tvContent.getHelper().A0(getContext().getResources().getColor(R.color.color_e2e2e2));
-            tvContent.getHelper().T2(getContext().getResources().getColor(R.color.color_333333));
+            tvContent.getHelper().setBorderColorNormal(getContext().getResources().getColor(R.color.color_e2e2e2));
+            tvContent.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.color_333333));
         }
     }
 }

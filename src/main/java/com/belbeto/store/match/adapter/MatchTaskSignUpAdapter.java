@@ -26,7 +26,7 @@ public class MatchTaskSignUpAdapter extends LoadMoreAdapter<MatchTaskSignUpBean>
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, MatchTaskSignUpBean matchTaskSignUpBean) {
-        ImageLoader.loadUrlWithPlaceholder(getContext(),holder.getView(R.id.iv_avatar),UrlUtils.resolveAvatarUrl(matchTaskSignUpBean.getAvatar()));
+        ImageLoader.loadUrlWithPlaceholder(getContext(),holder.getView(R.id.iv_avatar),UrlUtils.resolveUrl(matchTaskSignUpBean.getAvatar()));
         holder.setText(R.id.tv_name, matchTaskSignUpBean.getNickName());
         holder.setText(R.id.tv_city, matchTaskSignUpBean.getCityName());
         holder.setText(R.id.tv_age, matchTaskSignUpBean.getAge()+"岁");

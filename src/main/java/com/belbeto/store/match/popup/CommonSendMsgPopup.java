@@ -20,7 +20,7 @@ import com.belbeto.store.match.widget.MyInputEditext;
 import com.belbeto.store.network.IPresenterListener;
 
 import app.toast.ToastUtils2;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Bottom input popup. The text is first passed to presenter.detectText, and the listener only
@@ -54,8 +54,8 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         presenter = new LifeCirclePresent(getContext(), getLifecycle(), this);
         inputEditText = findViewById(R.id.edtMsg);
         sendView = findViewById(R.id.ivSend);
@@ -137,10 +137,10 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
 
 
     public static void show(Context context, String draftMsg, int limitNum, InputListener inputPopupViewListener) {
-        new b_2.b_3(context).S(true).Z(true).j0(true).I(true)
-                .H(true).V(true).q0(PopupPosition.Bottom)
-                .Z(true).m0(0).r(new CommonSendMsgPopup(context, draftMsg, limitNum,
-                inputPopupViewListener)).l1();
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).moveUpToKeyboard(true).autoOpenSoftInput(true)
+                .autoFocusEditText(true).isCenterHorizontal(true).popupPosition(PopupPosition.Bottom)
+                .isDestroyOnDismiss(true).offsetX(0).asCustom(new CommonSendMsgPopup(context, draftMsg, limitNum,
+                inputPopupViewListener)).show();
     }
 
     @Override
@@ -149,10 +149,10 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
     }
 
     @Override
-    public void d1(int height) {
-        super.d1(height);
-        if (height == 0 && j) {
-            l0();
+    public void onKeyboardHeightChange(int height) {
+        super.onKeyboardHeightChange(height);
+        if (height == 0 && hasMoveUp) {
+            dismiss();
         }
     }
 
@@ -165,7 +165,7 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
         // The text is read again at callback time, so any edit made while detectText was pending
         // is what gets sent.
         listener.onMessageSent(inputEditText.getText().toString());
-        l0();
+        dismiss();
     }
 
 

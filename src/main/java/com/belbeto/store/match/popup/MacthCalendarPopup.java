@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
 import app.config2.ScheduleConfig;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -27,7 +27,7 @@ import java.util.Date;
 /**
  * 档期日历
  */
-public class MacthCalendarPopup extends BottomPopupView implements CalendarView.o_2, CalendarView.r, CalendarView.l_2, View.OnClickListener, MatchTimeSelectPopup.TimeSelectListener {
+public class MacthCalendarPopup extends BottomPopupView implements CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener, View.OnClickListener, MatchTimeSelectPopup.TimeSelectListener {
     private CalendarView calendarView;
     private TextView calendarTitleView;
     private long selectedTimeMillis;
@@ -82,7 +82,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
         int futureMonth = endCalendar.get(Calendar.MONTH) + 1;
         endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         int futureDay = endCalendar.get(Calendar.DAY_OF_MONTH);
-        calendarView.S(currentYear, currentMonth, currentDay, futureYear, futureMonth, futureDay);
+        calendarView.setRange(currentYear, currentMonth, currentDay, futureYear, futureMonth, futureDay);
 
         scrollToSelectedDate();
 
@@ -91,11 +91,11 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
     }
 
     private void onPreviousMonthClick(View view) {
-        calendarView.F();
+        calendarView.scrollToPre();
     }
 
     private void onNextMonthClick(View view) {
-        calendarView.D();
+        calendarView.scrollToNext();
     }
 
     private void clearSelectedTimes() {
@@ -106,9 +106,9 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
 
 
     private void scrollToSelectedDate() {
-        // With no selected time, calendarView.l() is called instead of scrolling to a date.
+        // With no selected time, calendarView.scrollToCurrent() is called instead of scrolling to a date.
         if (selectedTimeMillis <= 0) {
-            calendarView.l();
+            calendarView.scrollToCurrent();
             return;
         }
         Calendar calendar = Calendar.getInstance();
@@ -116,14 +116,14 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1; // 转换为实际月份
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        calendarView.y(year, month, day);
+        calendarView.scrollToCalendar(year, month, day);
     }
 
     /**
      * @param defultSelectCurrentTime true 默认选中当天
      */
     public static void show(Context context, boolean defultSelectCurrentTime, CalendarSelectListener listener) {
-        new b_2.b_3(context).S(true).Z(true).j0(false).r(new MacthCalendarPopup(context, defultSelectCurrentTime, listener)).l1();
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).moveUpToKeyboard(false).asCustom(new MacthCalendarPopup(context, defultSelectCurrentTime, listener)).show();
     }
 
 
@@ -134,8 +134,8 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         liveTime = new MatchLiveTimeBean();
         findViewById(R.id.ivLeft).setOnClickListener(this::onPreviousMonthClick);
         findViewById(R.id.ivRight).setOnClickListener(this::onNextMonthClick);
@@ -161,7 +161,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
     }
 
     @Override
-    public void h(int year) {
+    public void onYearChange(int year) {
         // On a year change, the month is read back from the calendar because this callback only
         // gives the year.
         calendarTitleView.setText(String.format("%s年%s月", year, calendarView.getCurMonth()));
@@ -171,7 +171,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvCancel:
-                l0();
+                dismiss();
                 break;
             // The time pickers need a date first. Type 1 edits the end time and type 0 the start
             // time, and onConfirm uses the type to pick which view to update.
@@ -209,7 +209,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
                 }
 
                 listener.onTimeSelected(liveTime);
-                l0();
+                dismiss();
                 break;
         }
     }
@@ -227,7 +227,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
     }
 
     @Override
-    public void t(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Only user taps count. Programmatic selection does not overwrite the date or clear the
         // chosen times.
         if (!isClick) return;
@@ -240,13 +240,13 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
     }
 
     @Override
-    public void C(com.haibin.calendarview.Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
 
     @Override
-    public void v(int year, int month) {
+    public void onMonthChange(int year, int month) {
         calendarTitleView.setText(String.format("%s年%s月", year, month));
 
     }

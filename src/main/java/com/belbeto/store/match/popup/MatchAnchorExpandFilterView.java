@@ -55,8 +55,8 @@ public class MatchAnchorExpandFilterView extends PartShadowPopupView {
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycleView);
         setupRecyclerView();
         // setList inside buildFilterList needs expandAdapter, so setupRecyclerView must run first.
@@ -177,8 +177,8 @@ public class MatchAnchorExpandFilterView extends PartShadowPopupView {
 
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDismiss() {
+        super.onDismiss();
         if (listener != null) {
             // -1 is passed on dismiss whatever the clickPos.
             listener.onPopupDismissed(-1); // 通知弹窗关闭

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -12,10 +12,10 @@ import com.belbeto.store.R;
 import com.belbeto.store.match.entity.MatchTaskDetailsBean;
 import com.belbeto.store.match.entity.PayDataBean;
 
-import app.util.Debounce;
+import app.util.SingleClick;
 import app.util.DecimalUtils;
-import e.g.a.c.c1;
-import e.u.b.XPopup;
+import com.blankj.utilcode.util.SizeUtils;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Bottom popup that shows the task's pay price and starts payment for that task's order.
@@ -37,34 +37,34 @@ public class MatchArtPerforPopup extends BottomPopupView implements View.OnClick
      */
     private void notifyPaid(boolean state) {
         if (listener != null) listener.onPaySuccess();
-        l0();
+        dismiss();
     }
 
     public static void show(Context context, MatchTaskDetailsBean data, PayResultListener listener) {
         new XPopup.Builder(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .j0(Boolean.FALSE)
-                .H(false)
-                .r(new MatchArtPerforPopup(context, data, listener))
-                .l1();
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .autoFocusEditText(false)
+                .asCustom(new MatchArtPerforPopup(context, data, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.tvPayBt).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
         priceView = findViewById(R.id.tvPrice);
         // The pay price is divided by 100 before it is shown, so a value of 1990 is shown as 19.9
         // after the "¥" sign.
-        SpanUtils.c0(priceView)
-                .a("应付 ")
-                .D(c1.b(12.0F))
-                .G(getResources().getColor(R.color.color_333333))
-                .a("¥").D(c1.b(16.0F))
-                .a(DecimalUtils.getInstance().divideStrings(taskDetails.getPayPrice(), "100"))
-                .p();
+        SpanUtils.with(priceView)
+                .append("应付 ")
+                .setFontSize(SizeUtils.dp2px(12.0F))
+                .setForegroundColor(getResources().getColor(R.color.color_333333))
+                .append("¥").setFontSize(SizeUtils.dp2px(16.0F))
+                .append(DecimalUtils.getInstance().divideStrings(taskDetails.getPayPrice(), "100"))
+                .create();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MatchArtPerforPopup extends BottomPopupView implements View.OnClick
         return R.layout.popup_art_perform_pay;
     }
 
-    @Debounce
+    @SingleClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -80,10 +80,10 @@ public class MatchArtPerforPopup extends BottomPopupView implements View.OnClick
                 // The pay request is built from the task's order id only. The result reaches this
                 // popup's listener through notifyPaid.
                 PayDataBean.PayRequestData payData = new PayDataBean.PayRequestData(taskDetails.getOrderId(), 1);
-                PayPopup.show(getActivity(), payData, (state) -> notifyPaid(state));
+                PayPopup.show(getContext(), payData, (state) -> notifyPaid(state));
                 break;
             case R.id.ivClose:
-                l0();
+                dismiss();
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.haibin.calendarview.CalendarView;
@@ -19,8 +19,8 @@ import com.belbeto.store.match.widget.MatchWeekView;
 import app.config2.ScheduleConfig;
 import app.toast.DateUtils2;
 import app.toast.ToastUtils2;
-import app.util.Debounce;
-import e.u.b.XPopup;
+import app.util.SingleClick;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,7 +29,7 @@ import java.util.Date;
  * Bottom popup whose calendar runs from today to the last day of the month two months ahead.
  * tvSure returns the picked day in a MatchLiveTimeBean.
  */
-public class MatchCalendarOrderPopup extends BottomPopupView implements CalendarView.o_2, CalendarView.r, CalendarView.l_2, View.OnClickListener {
+public class MatchCalendarOrderPopup extends BottomPopupView implements CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener, View.OnClickListener {
 
     private TextView titleView;
     private CalendarView calendarView;
@@ -73,24 +73,24 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
         // getActualMaximum follows the month length, so the end can be 28, 29, 30 or 31.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         int maxDay = calendar.get(Calendar.DAY_OF_MONTH);
-        calendarView.S(year, month, day, maxYear, maxMonth, maxDay);
+        calendarView.setRange(year, month, day, maxYear, maxMonth, maxDay);
         // A selectedTime of 0 or less means no day is selected, and the title then shows the
         // current month.
         titleView.setText(DateUtils2.getInstance().formatMillisWithPattern(selectedTime <= 0 ? Calendar.getInstance().getTimeInMillis() : selectedTime, "yyyy年MM月"));
-        calendarView.l();
+        calendarView.scrollToCurrent();
     }
 
     private void scrollPrevious(View view) {
-        calendarView.F();
+        calendarView.scrollToPre();
     }
 
     private void scrollNext(View view) {
-        calendarView.D();
+        calendarView.scrollToNext();
     }
 
     private void scrollToSelected() {
         if (selectedTime <= 0) {
-            calendarView.l();
+            calendarView.scrollToCurrent();
             return;
         }
         Calendar calendar = Calendar.getInstance();
@@ -98,22 +98,22 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        calendarView.y(year, month, day);
+        calendarView.scrollToCalendar(year, month, day);
     }
 
 
     public static void show(Context context, MatchQuoteBean quote, OrderTimeListener listener) {
         new XPopup.Builder(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .j0(Boolean.FALSE)
-                .r(new MatchCalendarOrderPopup(context, quote, listener))
-                .l1();
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new MatchCalendarOrderPopup(context, quote, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // A fresh bean is made on every a1(), so a day picked in an earlier showing is not carried
         // over.
         liveTimeBean = new MatchLiveTimeBean();
@@ -131,11 +131,11 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
     }
 
     @Override
-    public void C(com.haibin.calendarview.Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     @Override
-    public void h(int year) {
+    public void onYearChange(int year) {
         // On a year change the title keeps the view's current month.
         titleView.setText(String.format("%s年%s月", year, calendarView.getCurMonth()));
     }
@@ -145,12 +145,12 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
         return R.layout.popup_match_order_time;
     }
 
-    @Debounce
+    @SingleClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvCancel:
-                l0();
+                dismiss();
                 break;
             case R.id.tvSure:
                 // newCalendarStr is only filled by a successful t() callback, so confirming is
@@ -160,13 +160,13 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
                     return;
                 }
                 listener.onTimeSelected(liveTimeBean);
-                l0();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void t(com.haibin.calendarview.Calendar calendar, boolean isSuccess) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isSuccess) {
         // Unsuccessful selections are ignored. The millis and the yyyy-MM-dd string are stored
         // together, and the string is what confirmation checks.
         if (!isSuccess) return;
@@ -175,7 +175,7 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
     }
 
     @Override
-    public void v(int year, int month) {
+    public void onMonthChange(int year, int month) {
         titleView.setText(String.format("%s年%s月", year, month));
     }
 

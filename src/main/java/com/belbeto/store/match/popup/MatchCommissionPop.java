@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
 import app.util.DensityUtils;
-import e.e.a.b.ArrayWheelAdapter;
-import e.j.c.OnItemSelectedListener;
-import e.u.b.XPopup;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +41,16 @@ public class MatchCommissionPop extends BottomPopupView implements View.OnClickL
 
     public static void show(Context context, int commission, int maxCommission, String title, CommissionCallback callback) {
         new XPopup.Builder(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .J(DensityUtils.b(context, 8))
-                .r(new MatchCommissionPop(context, commission, maxCommission, title, callback))
-                .l1();
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .borderRadius(DensityUtils.dp2px(context, 8))
+                .asCustom(new MatchCommissionPop(context, commission, maxCommission, title, callback))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         List<Integer> numbers = buildNumberList();
         wheelView = findViewById(R.id.wheelview);
         wheelView.setCyclic(false);
@@ -66,7 +66,7 @@ public class MatchCommissionPop extends BottomPopupView implements View.OnClickL
         wheelView.setCurrentItem(numbers.indexOf(commission));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // commission only changes when the wheel reports a selection, so confirming
                 // without scrolling returns the value passed in.
                 commission = numbers.get(index);
@@ -95,14 +95,14 @@ public class MatchCommissionPop extends BottomPopupView implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                l0();
+                dismiss();
                 break;
             case R.id.tv_confirm:
                 // callback may be null, or may have been replaced through setCallback.
                 if (null != callback) {
                     callback.onCommissionSelected(commission);
                 }
-                l0();
+                dismiss();
                 break;
         }
     }

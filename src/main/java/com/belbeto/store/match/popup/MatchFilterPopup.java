@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -15,7 +15,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.match.adapter.MatchFilterAdapter;
 import com.belbeto.store.match.entity.MatchFilterBean;
 
-import e.u.b.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,19 +52,19 @@ public class MatchFilterPopup extends PartShadowPopupView {
     private void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
         if (listener != null)
             listener.onFilterSelected(data.get(position));
-        l0();
+        dismiss();
     }
 
     public static void show(Context context, List<MatchFilterBean> data, View view, String curId, FilterListener listener) {
         new XPopup.Builder(context)
-                .F(view)
-                .r(new MatchFilterPopup(context, data, curId, listener))
-                .l1();
+                .atView(view)
+                .asCustom(new MatchFilterPopup(context, data, curId, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerview);
         adapter = new MatchFilterAdapter(new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -79,12 +79,12 @@ public class MatchFilterPopup extends PartShadowPopupView {
     }
 
     /**
-     * Every call to l0(), whether from an item tap or elsewhere, reports onDismiss after the super
+     * Every call to dismiss(), whether from an item tap or elsewhere, reports onDismiss after the super
      * call.
      */
     @Override
-    public void l0() {
-        super.l0();
+    public void dismiss() {
+        super.dismiss();
         if (listener != null) listener.onDismiss();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -23,9 +23,9 @@ import app.guide.GridSpaceItemDecoration;
 import app.toast.DateUtils2;
 import app.toast.DensityUtils;
 import app.toast.ToastUtils2;
-import app.util.Debounce;
-import app.util.NumberFormatter;
-import e.u.b.XPopup;
+import app.util.SingleClick;
+import androidx.lifecycle.LifecycleOwner;
+import com.lxj.xpopup.XPopup;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,22 +81,22 @@ public class MatchOpenTimePopup extends BottomPopupView implements IPresenterLis
         Map request = new HashMap<>();
         request.put("anchorMealId", data.anchorMealId);
         request.put("date", data.newCalendarStr);
-        new MatchPresenter(context, NumberFormatter.c(context), null)
+        new MatchPresenter(context, ((LifecycleOwner) context).getLifecycle(), null)
                 .loadLiveTimes(request, (what, result) -> {
                     if (result == null) return;
                     List<MatchLiveTime> times = (List<MatchLiveTime>) result;
                     new XPopup.Builder(context)
-                            .S(Boolean.TRUE)
-                            .Z(true)
-                            .j0(Boolean.FALSE)
-                            .r(new MatchOpenTimePopup(context, data, listener, times))
-                            .l1();
+                            .hasShadowBg(Boolean.TRUE)
+                            .isDestroyOnDismiss(true)
+                            .moveUpToKeyboard(Boolean.FALSE)
+                            .asCustom(new MatchOpenTimePopup(context, data, listener, times))
+                            .show();
                 });
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         presenter = new MatchPresenter(getContext(), getLifecycle(), this);
         timeTextView = findViewById(R.id.tvTime);
         recyclerView = findViewById(R.id.recyclerView);
@@ -105,7 +105,7 @@ public class MatchOpenTimePopup extends BottomPopupView implements IPresenterLis
         timeTextView.setText(String.format("请选择%s下的直播开始时间：", timeStr));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The 4 here must match the GridLayoutManager span count set above.
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtils.a(getContext(), 12.0F), DensityUtils.a(getContext(), 10.0F)));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 10.0F)));
         adapter = new MatchTimeSelectAdapter();
         recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.tvContent);
@@ -124,12 +124,12 @@ public class MatchOpenTimePopup extends BottomPopupView implements IPresenterLis
     public void onRemoteDataCallBack(int what, Object data) {
     }
 
-    @Debounce
+    @SingleClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvCancel:
-                l0();
+                dismiss();
                 break;
             case R.id.tvSure:
                 // timesStr is set by a tap in onTimeSelected. If the bean passed in already
@@ -139,7 +139,7 @@ public class MatchOpenTimePopup extends BottomPopupView implements IPresenterLis
                     return;
                 }
                 listener.onTimesConfirmed(liveTimeBean);
-                l0();
+                dismiss();
                 break;
         }
     }

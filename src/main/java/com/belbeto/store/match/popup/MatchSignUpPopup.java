@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
 import e.w.a.callback.SuccessCallback;
-import e.e.a.g.WheelTime;
-import e.u.b.XPopup;
+import com.bigkoo.pickerview.view.WheelTime;
+import com.lxj.xpopup.XPopup;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public class MatchSignUpPopup extends BottomPopupView {
      */
     private void parseSelectedDate() {
         try {
-            selectDate = WheelTime.a.parse(picker.v());
+            selectDate = WheelTime.dateFormat.parse(picker.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -55,28 +55,28 @@ public class MatchSignUpPopup extends BottomPopupView {
     }
 
     private void dismissSelf() {
-        l0();
+        dismiss();
     }
 
     private void confirmSelection() {
         if (listener != null) listener.onSuccess(selectDate);
-        l0();
+        dismiss();
     }
 
 
     public static void show(Context context, Date date, SuccessCallback<Date> listener) {
         new XPopup.Builder(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .r(new MatchSignUpPopup(context, date, listener))
-                .l1();
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .asCustom(new MatchSignUpPopup(context, date, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         picker = new WheelTime(findViewById(R.id.layout_content), new boolean[]{true, true, true, true, true, false}, Gravity.CENTER, 16);
-        picker.S(() -> parseSelectedDate());
+        picker.setSelectChangeCallback(() -> parseSelectedDate());
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.setTimeInMillis(startDate.getTimeInMillis());
@@ -92,14 +92,14 @@ public class MatchSignUpPopup extends BottomPopupView {
         } else {
             selectDate = startDate.getTime();
         }
-        picker.N(startDate, endDate);
+        picker.setRangDate(startDate, endDate);
         // Calendar.MONTH is passed as is, still zero-based.
-        picker.M(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
-        picker.x(false);
-        picker.C(false);
-        picker.G(6);
-        picker.z(true);
-        picker.I(3.3f);
+        picker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+        picker.isCenterLabel(false);
+        picker.setCyclic(false);
+        picker.setItemsVisible(6);
+        picker.setAlphaGradient(true);
+        picker.setLineSpacingMultiplier(3.3f);
         findViewById(R.id.tv_confirm).setOnClickListener(view -> onConfirm(view));
         findViewById(R.id.tv_cancel).setOnClickListener(view -> onCancel(view));
     }

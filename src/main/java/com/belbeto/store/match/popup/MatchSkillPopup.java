@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -17,8 +17,8 @@ import com.belbeto.store.match.entity.MatchSkillBean;
 
 import e.w.a.callback.SuccessCallback;
 import app.toast.ToastUtils2;
-import e.o.c.c.g3;
-import e.u.b.XPopup;
+import com.google.common.collect.Lists;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -47,11 +47,11 @@ public class MatchSkillPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     private void confirmSelection() {
-        if (selectedSkills == null) selectedSkills = g3.q();
+        if (selectedSkills == null) selectedSkills = Lists.newArrayList();
         // The selection is read from the adapter's isSelect flags at confirm time, in the
         // adapter's order.
         for (MatchSkillBean data : getAdapter().getData()) {
@@ -67,16 +67,16 @@ public class MatchSkillPopup extends BottomPopupView {
 
     public static void show(Context context, List<MatchSkillBean> skills, SuccessCallback<List<MatchSkillBean>> listener) {
         new XPopup.Builder(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .j0(Boolean.FALSE)
-                .r(new MatchSkillPopup(context, skills, listener))
-                .l1();
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new MatchSkillPopup(context, skills, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(getAdapter());

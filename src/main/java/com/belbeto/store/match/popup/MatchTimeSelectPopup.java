@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.match.entity.MatchLiveTimeBean;
 
-import app.toast.g_2;
-import e.e.a.b.a_2;
-import e.u.b.b_2;
+import app.toast.ToastUtils2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
 
     public static void show(Context context, MatchLiveTimeBean matchLiveTimeBean, TimeSelectListener listener) {
         MatchTimeSelectPopup popup = new MatchTimeSelectPopup(context,matchLiveTimeBean,listener);
-        b_2.b_3 b= new b_2.b_3(context).S(true).Z(true);
-        b.j0(false);
-        b.r(popup).l1();
+        XPopup.Builder b= new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true);
+        b.moveUpToKeyboard(false);
+        b.asCustom(popup).show();
     }
 
     /**
@@ -61,8 +61,8 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
      * raised while filling is already routed to the hour/minute fields.
      */
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         tvTitle = findViewById(R.id.tvTitle);
         wheelView1 = findViewById(R.id.wheelview1);
         wheelView2 = findViewById(R.id.wheelview2);
@@ -91,7 +91,7 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
         // Cancel leaves the bean untouched, because values are copied into it only in the confirm
         // branch below.
         if (id == R.id.tvCancel) {
-            l0();
+            dismiss();
         } else if (id == R.id.tvSure) {
             // The bean is updated before validation, so a rejected time still stays in the bean
             // even though the listener is not called.
@@ -109,18 +109,18 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
             if (mType == 0){
                 if(mMatchLiveTimeBean.endTimeHours != -1
                         && mMatchLiveTimeBean.getStartTimeTamp() >= mMatchLiveTimeBean.getEndTimeTamp()){
-                    g_2.c(getContext(), "开始时间不能大于结束时间",2);
+                    ToastUtils2.show(getContext(), "开始时间不能大于结束时间",2);
                     return;
                 }
             } else {
                 if (mMatchLiveTimeBean.startTimeHours != -1
                         && mMatchLiveTimeBean.getEndTimeTamp() <= mMatchLiveTimeBean.getStartTimeTamp()){
-                    g_2.c(getContext(), "结束时间不能小于开始时间",2);
+                    ToastUtils2.show(getContext(), "结束时间不能小于开始时间",2);
                     return;
                 }
             }
             mListener.onConfirm(mMatchLiveTimeBean);
-            l0();
+            dismiss();
         }
     }
 
@@ -185,8 +185,8 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
             }
         }
 
-        wheelView1.setAdapter(new a_2<String>(lists1));
-        wheelView2.setAdapter(new a_2<String>(lists2));
+        wheelView1.setAdapter(new ArrayWheelAdapter<String>(lists1));
+        wheelView2.setAdapter(new ArrayWheelAdapter<String>(lists2));
 
         hour1 = mMatchLiveTimeBean.getStartTimeHours();
         minute1 = mMatchLiveTimeBean.getStartTimeMin();

@@ -17,7 +17,7 @@ import com.belbeto.store.match.entity.MatchActAssignBean;
 import com.belbeto.store.match.presenter.MatchPresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 import app.account.AppSession;
 
 import java.util.List;
@@ -40,14 +40,14 @@ public class MatchVarietySelectPopup extends BottomPopupView implements View.OnC
 
     public static void show(Context context, VarietySelectListener listener) {
         MatchVarietySelectPopup popup = new MatchVarietySelectPopup(context, listener);
-        new b_2.b_3(context)
-                .S(true).Z(true).j0(false)
-                .r(popup).l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true).moveUpToKeyboard(false)
+                .asCustom(popup).show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         presenter = new MatchPresenter(getContext(), getLifecycle(), this);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -108,14 +108,14 @@ public class MatchVarietySelectPopup extends BottomPopupView implements View.OnC
         object.put("pageNum", adapter.getPageIndex());
         object.put("pageSize", adapter.getPageSize());
         object.put("shopId", AppSession.getInstance().getShopId3());
-        presenter.getMatchActAssignList(object,this::onDataLoaded);
+        presenter.loadSignUpActList(object,this::onDataLoaded);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivClose) {
-            l0();
+            dismiss();
         } else if (id == R.id.btnSure) {
             // If several rows were marked, the last one in list order wins.
             MatchActAssignBean selectedBean = null;
@@ -131,7 +131,7 @@ public class MatchVarietySelectPopup extends BottomPopupView implements View.OnC
                 return;
             }
             listener.onSelected(selectedBean);
-            l0();
+            dismiss();
         }
     }
 

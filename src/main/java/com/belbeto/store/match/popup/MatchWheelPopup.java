@@ -11,8 +11,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.match.entity.MatchFilterBean;
 
-import e.e.a.b.a_2;
-import e.u.b.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.lxj.xpopup.XPopup;
 import e.w.a.callback.SuccessCallback;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class MatchWheelPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     /**
@@ -57,27 +57,27 @@ public class MatchWheelPopup extends BottomPopupView {
         if (this.listener != null) {
             this.listener.onSuccess(items.get(wheelView.getCurrentItem()));
         }
-        this.l0();
+        this.dismiss();
     }
 
 
     public static void show(Context context, String title, List<MatchFilterBean> items, SuccessCallback<MatchFilterBean> listener) {
         MatchWheelPopup popup = new MatchWheelPopup(context, title, items, listener);
-        b_2.b_3 builder= new b_2.b_3(context)
-                .S(true).Z(true);
-        builder.j0(false);
-        builder.r(popup).l1();
+        XPopup.Builder builder= new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true);
+        builder.moveUpToKeyboard(false);
+        builder.asCustom(popup).show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.tv_title);
         titleView.setText(title);
         wheelView = findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         wheelView.setItemsVisibleCount(6);
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         wheelView.setTextSize(16);
         wheelView.setDividerColor(getContext().getResources().getColor(R.color.color_f5f5f5));
         wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.color_333333));
@@ -90,7 +90,7 @@ public class MatchWheelPopup extends BottomPopupView {
         for (MatchFilterBean item : items) {
             strings.add(item.content);
         }
-        a_2<String> adapter = new a_2<>(strings);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(strings);
         wheelView.setAdapter(adapter);
 
         findViewById(R.id.tv_confirm).setOnClickListener(v -> onConfirmClick(v));

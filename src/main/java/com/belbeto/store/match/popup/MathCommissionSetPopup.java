@@ -10,8 +10,8 @@ import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
-import e.e.a.b.a_2;
-import e.u.b.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.lxj.xpopup.XPopup;
 import e.w.a.callback.SuccessCallback;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MathCommissionSetPopup extends BottomPopupView {
         wheelView = findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         wheelView.setItemsVisibleCount(6);
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         wheelView.setTextSize(16);
         wheelView.setDividerColor(getContext().getResources().getColor(R.color.color_f5f5f5));
         wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.color_333333));
@@ -66,7 +66,7 @@ public class MathCommissionSetPopup extends BottomPopupView {
                 index = i;
             }
         }
-        a_2<String> adapter = new a_2<>(strings);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(strings);
         wheelView.setAdapter(adapter);
         wheelView.setCurrentItem(index);
 
@@ -81,7 +81,7 @@ public class MathCommissionSetPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     private void confirmSelection() {
@@ -91,21 +91,21 @@ public class MathCommissionSetPopup extends BottomPopupView {
             int percent = percentList.get(wheelView.getCurrentItem());
             this.listener.onSuccess(percent);
         }
-        this.l0();
+        this.dismiss();
     }
 
     public static void show(Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
-        new b_2.b_3(context)
-                .S(true).Z(true)
-                .j0(true)
-                .H(false)
-                .r(new MathCommissionSetPopup(context, title, value, percentList, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true)
+                .moveUpToKeyboard(true)
+                .autoFocusEditText(false)
+                .asCustom(new MathCommissionSetPopup(context, title, value, percentList, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // The wheel is set up before the title and buttons are bound.
         initWheel();
         TextView tvTitle = findViewById(R.id.tv_title);

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.match.adapter.MatchCommissionFixedAdapter;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 import e.w.a.callback.SuccessCallback;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class MathCostSetPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     /**
@@ -91,21 +91,21 @@ public class MathCostSetPopup extends BottomPopupView {
             }
             this.listener.onSuccess(value);
         }
-        this.l0();
+        this.dismiss();
     }
 
     public static void show(Context context,long value, List<Integer> fixedValues, SuccessCallback<Long> listener) {
-        new b_2.b_3(context)
-                .S(true).Z(true)
-                .j0(true)
-                .H(false)
-                .r(new MathCostSetPopup(context, value, fixedValues, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true)
+                .moveUpToKeyboard(true)
+                .autoFocusEditText(false)
+                .asCustom(new MathCostSetPopup(context, value, fixedValues, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
 
         initViews();
         findViewById(R.id.tv_confirm).setOnClickListener((v -> onConfirmClick(v)));

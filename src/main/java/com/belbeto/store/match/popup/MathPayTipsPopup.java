@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 import e.w.a.callback.SuccessCallback;
 import app.util.DecimalUtils;
 
@@ -34,20 +34,20 @@ public class MathPayTipsPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View v) {
-        l0();
+        dismiss();
     }
 
     public static void show(Context context, long price, SuccessCallback<Boolean> listener) {
-        new b_2.b_3(context)
-                .S(true).Z(true)
-                .M(false)
-                .N(false)
-                .r(new MathPayTipsPopup(context, price, listener)).l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new MathPayTipsPopup(context, price, listener)).show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         priceView = findViewById(R.id.tv_price);
         findViewById(R.id.iv_close).setOnClickListener(v -> this.onCloseClick(v));
         priceView.setText(DecimalUtils.getInstance().centsToYuan(price));
@@ -55,7 +55,7 @@ public class MathPayTipsPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 MathPayTipsPopup.this.paid = true;
-                MathPayTipsPopup.this.l0();
+                MathPayTipsPopup.this.dismiss();
 
             }
         });
@@ -66,7 +66,7 @@ public class MathPayTipsPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 MathPayTipsPopup.this.paid = false;
-                MathPayTipsPopup.this.l0();
+                MathPayTipsPopup.this.dismiss();
             }
         });
     }
@@ -76,8 +76,8 @@ public class MathPayTipsPopup extends BottomPopupView {
      * this point.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onDismiss() {
+        super.onDismiss();
         if (this.listener != null) {
             this.listener.onSuccess(this.paid);
         }

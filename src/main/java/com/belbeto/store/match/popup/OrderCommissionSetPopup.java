@@ -11,8 +11,8 @@ import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
-import e.e.a.b.a_2;
-import e.u.b.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class OrderCommissionSetPopup extends BottomPopupView {
         wheelView = findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         wheelView.setItemsVisibleCount(6);
-        wheelView.i(false);
+        wheelView.isCenterLabel(false);
         wheelView.setTextSize(16);
         wheelView.setDividerColor(getContext().getResources().getColor(R.color.color_f5f5f5));
         wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.color_333333));
@@ -66,7 +66,7 @@ public class OrderCommissionSetPopup extends BottomPopupView {
                 index = i;
             }
         }
-        a_2<String> adapter = new a_2<>(strings);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(strings);
         wheelView.setAdapter(adapter);
         wheelView.setCurrentItem(index);
     }
@@ -80,7 +80,7 @@ public class OrderCommissionSetPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     private void confirmSelection() {
@@ -90,21 +90,21 @@ public class OrderCommissionSetPopup extends BottomPopupView {
             int percent = percentList.get(wheelView.getCurrentItem());
             this.listener.onPercentSelected(percent);
         }
-        this.l0();
+        this.dismiss();
     }
 
     public static void show(String title, Context context, long selectValue, List<Integer> percentList, CommissionSelectListener listener) {
-        new b_2.b_3(context)
-                .S(true).Z(true)
-                .j0(true)
-                .H(false)
-                .r(new OrderCommissionSetPopup(title, context, selectValue, percentList, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true).isDestroyOnDismiss(true)
+                .moveUpToKeyboard(true)
+                .autoFocusEditText(false)
+                .asCustom(new OrderCommissionSetPopup(title, context, selectValue, percentList, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         initWheel();
         titleView = findViewById(R.id.tv_title);
         // A null or empty title leaves the text defined in the layout.

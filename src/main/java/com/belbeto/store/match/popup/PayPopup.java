@@ -22,9 +22,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.toast.ToastUtils2;
-import app.store.common.util.click.ClickGuard;
-import e.b.a.a_2;
-import e.u.b.b_2;
+import app.util.ClickThrottle;
+import com.alibaba.fastjson.JSON;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Bottom sheet for paying an order: type 0 is WeChat app pay, type 1 opens the pay code screen.
@@ -104,7 +104,7 @@ public class PayPopup extends BottomPopupView {
             ToastUtils2.showText(getContext(), "微信支付参数错误", 2);
             return;
         }
-        JSONObject json = a_2.parseObject(payString);
+        JSONObject json = JSON.parseObject(payString);
         PayReq req = new PayReq();
         req.appId = json.getString("appid");
         req.partnerId = json.getString("partnerId");
@@ -117,14 +117,14 @@ public class PayPopup extends BottomPopupView {
     }
 
     public static void show(Context context, PayDataBean.PayRequestData requestData, PayResultListener resultListener) {
-        new b_2.b_3(context)
-                .S(Boolean.TRUE)
-                .O(false)
-                .Z(true)
-                .M(Boolean.FALSE)
-                .N(Boolean.FALSE)
-                .r(new PayPopup(context, requestData, resultListener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new PayPopup(context, requestData, resultListener))
+                .show();
     }
 
     /**
@@ -134,7 +134,7 @@ public class PayPopup extends BottomPopupView {
      */
     private void doPay() {
         if (selectedPayType == 0) {
-            if (ClickGuard.isFastClick()) return;
+            if (ClickThrottle.isFastClick()) return;
             IWXAPI api = WXAPIFactory.createWXAPI(getContext(), VarConfig.WECHAT_APP_ID);
             if (!api.isWXAppInstalled()) {
                 ToastUtils2.showText(getContext(), "请安装微信", 1);
@@ -156,7 +156,7 @@ public class PayPopup extends BottomPopupView {
         if (resultListener != null) {
             resultListener.onPayResult(success);
         }
-        l0();
+        dismiss();
     }
 
     /**
@@ -175,8 +175,8 @@ public class PayPopup extends BottomPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         presenter = new PayPresenter(getContext(), getLifecycle(), null);
         TextView btnWechat = (RTextView) findViewById(R.id.btn_wechat);
         TextView btnWechatBehalf = (RTextView) findViewById(R.id.btn_wechat_behalf);

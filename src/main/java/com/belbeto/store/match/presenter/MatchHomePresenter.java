@@ -25,7 +25,7 @@ public class MatchHomePresenter extends BasePresenter {
     public void loadBanner() {
         // Banner type 19 is requested.
         HttpService.getInstance().getBannerByType(19)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BannerByType>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {

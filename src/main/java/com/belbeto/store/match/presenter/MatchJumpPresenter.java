@@ -30,9 +30,9 @@ import app.common.util.RxSchedulers;
 import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.dialog2.PermissionCheckDialog;
-import e.o.d.m_2;
-import e.u.b.b_2;
-import e.u.b.f.f_2;
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Acts as its own LifecycleOwner by returning the lifecycle it was given. The per-call listener
@@ -51,7 +51,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
      */
     public void loadMatchTaskDetail(String liveMerchantTaskId, IPresenterListener listener) {
         MatchHttpService.getInstance().getTaskDetail(liveMerchantTaskId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchTaskDetailsBean>>(lifecycle, context) {
 
                     @Override
@@ -80,7 +80,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
      */
     public void checkAnchorAuth2(IPresenterListener listener) {
         MatchHttpService.getInstance().checkAnchorAuth(null)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<AnchorAuth>>(lifecycle, context) {
 
 
@@ -107,11 +107,11 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
 
     //判断店铺直播权限
     public void checkShopOpenLive(IPresenterListener listener) {
-        m_2 params = new m_2();
-        params.A("bizId", AppSession.getInstance().getUserId());
-        params.A("shopId", AppSession.getInstance().getShopId3());
+        JsonObject params = new JsonObject();
+        params.addProperty("bizId", AppSession.getInstance().getUserId());
+        params.addProperty("shopId", AppSession.getInstance().getShopId3());
         // Unlike the other observers here, this one gets no context.
-        HttpService.getInstance().shopIsOpenLive(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle) {
+        HttpService.getInstance().shopIsOpenLive(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle) {
             @Override
             public void showResponseError(ObjectEty<OpenLiveBean> content) {
                 // Code 5120 shows the server's message in a notice popup instead of the default
@@ -177,15 +177,15 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
      * query. The listener is never called on this path.
      */
     private void showAgreementPopup(OpenLiveBean openLiveBean) {
-        LiveWebCustomPopup popup = new LiveWebCustomPopup(context, VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new f_2() {
+        LiveWebCustomPopup popup = new LiveWebCustomPopup(context, VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new OnConfirmListener() {
             @Override
             public void a(String editText) {
-                m_2 requestParams = new m_2();
-                requestParams.z("anchorType", 0);
-                requestParams.A("bizId", AppSession.getInstance().getUserId());
-                requestParams.A("shopId", AppSession.getInstance().getShopId3());
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("anchorType", 0);
+                requestParams.addProperty("bizId", AppSession.getInstance().getUserId());
+                requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
 
-                LiveHttpService.getInstance().liveOpen(requestParams).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                LiveHttpService.getInstance().liveOpen(requestParams).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity content) {
                         if (!openLiveBean.certifyFlag) {
@@ -198,7 +198,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
 
             }
         });
-        new b_2.b_3(context).r(popup).l1();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     //跳转到实名认证

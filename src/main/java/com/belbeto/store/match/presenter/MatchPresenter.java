@@ -53,7 +53,7 @@ public class MatchPresenter extends BasePresenter {
      */
     public void loadTaskDetail(String id, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().getTaskDetail(id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchTaskDetailsBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchTaskDetailsBean> m) {
@@ -68,7 +68,7 @@ public class MatchPresenter extends BasePresenter {
         map.put("parentId", "7000");
         map.put("type", "7");
         MatchHttpService.getInstance().vipType(map)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<MatchSkillBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<List<MatchSkillBean>> m) {
@@ -79,7 +79,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void loadMaxCommissionRate() {
         HttpService.getInstance().getMaxCommissionRate()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Long>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Long> action) {
@@ -93,7 +93,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void fetchMaxCommissionRate(IPresenterListener listenerCommission) {
         HttpService.getInstance().getMaxCommissionRate()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Long>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Long> action) {
@@ -105,7 +105,7 @@ public class MatchPresenter extends BasePresenter {
     public void loadCityList() {
         // This uses the lifecycle-only BaseObserver constructor, as checkVipIsAnchor3 does, unlike
         // the other calls, which also pass context.
-        HttpService.getInstance().getCityList().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ArrayList<IndexBean>>>(lifecycle) {
+        HttpService.getInstance().getCityList().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ArrayList<IndexBean>>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<ArrayList<IndexBean>> m) {
                 // Unlike the other loaders, this passes the whole ObjectEty wrapper rather than
@@ -126,7 +126,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void createOrder2(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createOrder(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchCreateOrderBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchCreateOrderBean> m) {
@@ -137,7 +137,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void createRestOrder2(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createRestOrder(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchCreateOrderBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchCreateOrderBean> m) {
@@ -150,7 +150,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void modifyOrder(Object param, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().updateOrder(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
@@ -161,7 +161,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void createInviteAnchor2(MatchInviteEty params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createInviteAnchor(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
@@ -172,7 +172,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void updateInviteAnchor(MatchInviteEty params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().updateInviteAnchorTask(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
@@ -184,7 +184,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void refundTask(Object map, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().taskRefund(map)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
@@ -195,7 +195,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void loadSignUpActList(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().signUpActList(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<MatchActAssignBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<MatchActAssignBean>> record) {
@@ -211,7 +211,7 @@ public class MatchPresenter extends BasePresenter {
         // learns only that the call succeeded.
         param.put("op", op);
         MatchHttpService.getInstance().shopAuditUserTask(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity m) {
@@ -226,7 +226,7 @@ public class MatchPresenter extends BasePresenter {
         // caller.
         map.put("search", "");
         MatchHttpService.getInstance().searchAnchor(map)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<MatchAnchorBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<MatchAnchorBean>> record) {
@@ -237,7 +237,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void submitWorks(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().publishWorks(params)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
@@ -249,7 +249,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadProxyRecords(String taskId, int page, IPresenterListener listenerLoad) {
-        MatchHttpService.getInstance().proxyRecord(taskId, page).q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().proxyRecord(taskId, page).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<PlayProxyRecordBean>>>(lifecycle, null) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<PlayProxyRecordBean>> m) {
@@ -259,7 +259,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadProxyActInfo(String activityId, IPresenterListener listenerLoad) {
-        MatchHttpService.getInstance().proxyActInfo(activityId).q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().proxyActInfo(activityId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PlayProxyBean.Data.RecordData>>(lifecycle, null) {
                     @Override
                     public void onSuccess(ObjectEty<PlayProxyBean.Data.RecordData> m) {
@@ -269,7 +269,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadAnchorCenterPage(JSONObject params, IPresenterListener listenerLoad) {
-        MatchHttpService.getInstance().pageAnchorCenter(params).q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().pageAnchorCenter(params).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<MatchAnchorBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<MatchAnchorBean>> m) {
@@ -293,7 +293,7 @@ public class MatchPresenter extends BasePresenter {
         params.put("pageSize", 20);
         params.put("pageNum", page);
         params.put("status", status);
-        MatchHttpService.getInstance().manageTaskList(params).q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().manageTaskList(params).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<MatchTaskListBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPageResponse<MatchTaskListBean>> m) {
@@ -306,7 +306,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadManageTaskCount() {
-        MatchHttpService.getInstance().manageTaskCount().q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().manageTaskCount().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchTaskListBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchTaskListBean> m) {
@@ -316,7 +316,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadManageHome() {
-        MatchHttpService.getInstance().manageHome().q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().manageHome().compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchTaskListBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchTaskListBean> m) {
@@ -327,7 +327,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void loadLiveTimes(Map<String, String> params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().liveTimes(params)
-                .q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<MatchLiveTime>>>(lifecycle, context) {
+                .compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<MatchLiveTime>>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<List<MatchLiveTime>> m) {
                 // Code 10 is also used by loadMaxCommissionRate, though that one goes to the
@@ -340,7 +340,7 @@ public class MatchPresenter extends BasePresenter {
     public void loadAnchorMealList(String anchorId, IPresenterListener listenerLoad) {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", anchorId);
-        MatchHttpService.getInstance().getLiveAnchorMealList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<MatchQuoteBean>>>(lifecycle, context) {
+        MatchHttpService.getInstance().getLiveAnchorMealList(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<MatchQuoteBean>>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<List<MatchQuoteBean>> m) {
                 listenerLoad.onRemoteDataCallBack(7, m.getData());
@@ -357,7 +357,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadLiveAnchorHome(Map<String, String> params, IPresenterListener listenerLoad) {
-        MatchHttpService.getInstance().getLiveAnchorHome(params).q0(RxSchedulers.singleIoToMain())
+        MatchHttpService.getInstance().getLiveAnchorHome(params).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchAnchorBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchAnchorBean> m) {
@@ -379,7 +379,7 @@ public class MatchPresenter extends BasePresenter {
 
 
     public void checkVipIsAnchor3(String shopId, IPresenterListener listenerLoad) {
-        HttpService.getInstance().checkVipIsAnchor(shopId).q0(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().checkVipIsAnchor(shopId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<SimpleUserBean> m) {
@@ -395,7 +395,7 @@ public class MatchPresenter extends BasePresenter {
 
     public void loadVipMainInfo(String user_id, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().getVipMainInfo(user_id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchAnchorBean>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<MatchAnchorBean> m) {
@@ -415,7 +415,7 @@ public class MatchPresenter extends BasePresenter {
     // 取消匹配单
     public void cancelMerchantTask2(String taskId, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().cancelMerchantTask(taskId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity m) {

@@ -30,9 +30,9 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
-import f.b.e0;
-import f.b.v0.o_2;
-import f.b.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MatchTaskPresenter extends BasePresenter {
     public void loadTaskPage(MatchTaskRequestBean bean) {
 
         MatchHttpService.getInstance().shopCenterPage(bean)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<MatchTaskBean>>>(lifecycle, context) {
                     // Also reached from onSuccess when the page has no data, so a missing page is
                     // reported as TASK_PAGE_FAILED with null.
@@ -96,16 +96,16 @@ public class MatchTaskPresenter extends BasePresenter {
     public void loadTaskDetail(String id, boolean isShopOwner) {
         // Loads the task detail, and its sign-up list only for the task's own shop owner. The
         // listener gets TASK_DETAIL and then TASK_SIGN_UPS, or TASK_DETAIL_FAILED.
-        MatchHttpService.getInstance().getTaskDetail(id).j2(new o_2<ObjectEty<MatchTaskDetailsBean>, e0<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>>>() {
+        MatchHttpService.getInstance().getTaskDetail(id).flatMap(new Function<ObjectEty<MatchTaskDetailsBean>, ObservableSource<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>>>() {
             @Override
-            public e0<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>> apply(@NonNull ObjectEty<MatchTaskDetailsBean> response) throws Exception {
+            public ObservableSource<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>> apply(@NonNull ObjectEty<MatchTaskDetailsBean> response) throws Exception {
 
                 // Ownership needs both the caller's isShopOwner flag and a match between the
                 // task's shopUserId and the session user; a null detail never counts as owned.
                 boolean owner = response.getData() != null && TextUtils.equals(response.getData().getShopUserId(), AppSession.getInstance().getUserId());
 
                 if (isShopOwner && owner){
-                    return MatchHttpService.getInstance().queryAnchor(id).y3((ety) ->{
+                    return MatchHttpService.getInstance().queryAnchor(id).map((ety) ->{
                         ObjectEty objectEty = new ObjectEty<>();
                         // If either call fails, the result carries neither data nor code, and the
                         // subscriber reports TASK_DETAIL_FAILED.
@@ -122,11 +122,11 @@ public class MatchTaskPresenter extends BasePresenter {
                     ObjectEty objectEty = new ObjectEty<>();
                     objectEty.setData(new Pair<>(response.getData(), null));
                     objectEty.setCode(response.getCode());
-                    return z.k3(objectEty);
+                    return Observable.just(objectEty);
                 }
 
             }
-        }).q0(RxSchedulers.singleIoToMain())
+        }).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Pair<MatchTaskDetailsBean, List<MatchTaskSignUpBean>>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -154,7 +154,7 @@ public class MatchTaskPresenter extends BasePresenter {
     public void loadMaxCommissionRate() {
 
         HttpService.getInstance().getMaxCommissionRate()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Long>>(lifecycle, context) {
 
                     @Override
@@ -184,7 +184,7 @@ public class MatchTaskPresenter extends BasePresenter {
         parms.put("type", "7");
 
         MatchHttpService.getInstance().vipType(parms)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<MatchSkillBean>>>(lifecycle, context) {
 
                     @Override
@@ -199,7 +199,7 @@ public class MatchTaskPresenter extends BasePresenter {
      */
     public void applyAnchor(String taskId, String status, String anchorId) {
         MatchHttpService.getInstance().applyAnchorAction(taskId, status, anchorId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty response) {
@@ -213,7 +213,7 @@ public class MatchTaskPresenter extends BasePresenter {
      */
     public void cancelTask(String taskId) {
         MatchHttpService.getInstance().cancelMerchantTask(taskId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
                     @Override
@@ -262,7 +262,7 @@ public class MatchTaskPresenter extends BasePresenter {
 
         if (!validateField(!TextUtils.isEmpty(request.taskEndTime), "报名截止"))
             return;
-        z observable;
+        Observable observable;
         if (request.isEdit) {
             MatchEditTaskRequestBean editRequest = new MatchEditTaskRequestBean();
             // Updates go out as a MatchEditTaskRequestBean copied from the already cleaned
@@ -272,7 +272,7 @@ public class MatchTaskPresenter extends BasePresenter {
         } else {
             observable = MatchHttpService.getInstance().createMerchantTask(request);
         }
-        observable.q0(RxSchedulers.singleIoToMain())
+        observable.compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchAddTaskResponseBean>>(lifecycle, context) {
 
                     @Override

@@ -28,7 +28,7 @@ public class PayPresenter extends BasePresenter {
      */
     public void startPayment(PayDataBean bean, IPresenterListener payListener) {
         MatchHttpService.getInstance().unifiedPlayPayment(bean)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
 
                     @Override
@@ -46,7 +46,7 @@ public class PayPresenter extends BasePresenter {
     public void queryPayOrder(String outOrderNo) {
 
         MatchHttpService.getInstance().payOrderInfo(outOrderNo)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PayDataBean.PayResponseData>>(lifecycle, context) {
 
                     @Override

@@ -22,7 +22,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
-import f.b.s0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Codes on the shared listener: 1 list page, 2 list failure or article detail, 3 like toggled, 4
@@ -30,7 +30,7 @@ import f.b.s0.c_2;
  */
 public class SchoolPresenter extends BasePresenter {
 
-    private c_2 searchDisposable;
+    private Disposable searchDisposable;
     public TextWatcher textWatcher;
 
     public SchoolPresenter(Context context, Lifecycle lifecycle, IPresenterListener listener) {
@@ -60,7 +60,7 @@ public class SchoolPresenter extends BasePresenter {
         param.put("pageSize", 20);
 
         MatchHttpService.getInstance().schoolList(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<SchoolBean>>>(lifecycle, context) {
 
                     // Failure reports code 2 with null data. loadSchoolDetail also uses code 2 but
@@ -84,7 +84,7 @@ public class SchoolPresenter extends BasePresenter {
      */
     public void loadSchoolDetail(String id) {
         MatchHttpService.getInstance().schoolDetail(id)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SchoolBean>>(lifecycle, context) {
 
                     @Override
@@ -107,7 +107,7 @@ public class SchoolPresenter extends BasePresenter {
         param.put("type", praisedFlag);
 
         MatchHttpService.getInstance().schoolThumbsUp(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
                     @Override
@@ -130,11 +130,11 @@ public class SchoolPresenter extends BasePresenter {
         param.put("title", title);
 
         MatchHttpService.getInstance().schoolSearch(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<SchoolBean>>(lifecycle) {
 
                     @Override
-                    public void onSubscribe(@NonNull c_2 dis) {
+                    public void onSubscribe(@NonNull Disposable dis) {
                         super.onSubscribe(dis);
                         // Keeps the handle as soon as the request subscribes, so a later search or
                         // cancelSearch can stop it mid-flight.
@@ -187,7 +187,7 @@ public class SchoolPresenter extends BasePresenter {
         param.put("id", id);
 
         MatchHttpService.getInstance().schoolShare(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
@@ -204,7 +204,7 @@ public class SchoolPresenter extends BasePresenter {
         param.put("id", id);
 
         MatchHttpService.getInstance().schoolStudy(param)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {

@@ -26,7 +26,7 @@ import com.belbeto.store.match.popup.MatchAnchorExpandFilterView;
 import com.belbeto.store.match.presenter.MatchPresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import app.util.ClickTrack;
+import app.util.SingleClick;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class MatchAnchorFilteView extends FrameLayout
      */
     private void toggleTab(int position) {
         if (openedPosition == position) {
-            if (null != popupView && popupView.V0()) {
-                popupView.l0();
+            if (null != popupView && popupView.isShow()) {
+                popupView.dismiss();
             }
             openedPosition = -2;
             refreshTabs(-1, false);
@@ -89,13 +89,13 @@ public class MatchAnchorFilteView extends FrameLayout
      */
     private void onFilterApplied(MatchFilterBean filter, boolean needFresh, int position) {
         if (null != popupView) {
-            popupView.l0();
+            popupView.dismiss();
         }
         openedPosition = -2;
         refreshTabs(position, false);
         if (!needFresh) return;
         if (null != listener) {
-            listener.onFilterChosen(filter);
+            listener.onFilterChanged(filter);
         }
     }
 
@@ -231,7 +231,7 @@ public class MatchAnchorFilteView extends FrameLayout
         }
         // This runs before popupView is reassigned, so the previous popup is still reachable.
         if (null != popupView) {
-            popupView.l0();
+            popupView.dismiss();
         }
 
         // Tab state changes before the new popup is built, so the tab shows its up arrow as the
@@ -239,8 +239,8 @@ public class MatchAnchorFilteView extends FrameLayout
         openedPosition = position;
         refreshTabs(position, true);
 
-        popupView = new XPopup.Builder(getContext()).F(findViewById(R.id.llFilter)).asCustom(mView);
-        popupView.l1();
+        popupView = new XPopup.Builder(getContext()).atView(findViewById(R.id.llFilter)).asCustom(mView);
+        popupView.show();
 
     }
 
@@ -263,7 +263,7 @@ public class MatchAnchorFilteView extends FrameLayout
         initView();
     }
 
-    @ClickTrack
+    @SingleClick
     public void onTabClick(View view) {
         switch (view.getId()) {
             case R.id.tvFilter01:
@@ -337,7 +337,7 @@ public class MatchAnchorFilteView extends FrameLayout
     @Override
     public void onClick(View v) {
         if (null != listener) {
-            listener.onViewClick(v);
+            listener.onFilterClick(v);
         }
     }
 
@@ -366,8 +366,8 @@ public class MatchAnchorFilteView extends FrameLayout
     }
 
     public interface FilterListener {
-        void onFilterChosen(MatchFilterBean filterBean);
+        void onFilterChanged(MatchFilterBean filterBean);
 
-        void onViewClick(View view);
+        void onFilterClick(View view);
     }
 }

@@ -16,7 +16,7 @@ import com.belbeto.store.match.adapter.MatchExpandFilterMoreAdapter;
 import com.belbeto.store.match.entity.MatchExpandMoreDateBean;
 import com.belbeto.store.match.entity.MatchFilterBean;
 
-import e.g.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 import app.guide.GridSpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MatchExpandMoreFilterView extends PartShadowPopupView implements Vi
      * The -1 argument is ignored by MatchAnchorFilteView's onCancel. filterBean is left unchanged.
      */
     private void notifyCancel(View view) {
-        l0();
+        dismiss();
         if (null != listener) {
             listener.onCancel(-1);
         }
@@ -80,12 +80,12 @@ public class MatchExpandMoreFilterView extends PartShadowPopupView implements Vi
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycleView);
         // With four columns, the seven days fill two rows of 4 and 3.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, c1.b(8F), c1.b(8F)));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, SizeUtils.dp2px(8F), SizeUtils.dp2px(8F)));
         adapter = new MatchExpandFilterMoreAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -134,7 +134,7 @@ public class MatchExpandMoreFilterView extends PartShadowPopupView implements Vi
                     filterBean.dayWeek = dateList;
                     listener.onConfirm(filterBean);
                 }
-                l0();
+                dismiss();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.belbeto.store.R;
 
-import e.q.a.c_2;
+import com.haibin.calendarview.CalendarUtil;
 import app.config2.ScheduleConfig;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class MatchMonthView extends MonthView {
 
     public MatchMonthView(Context context) {
         super(context);
-        dateList = ScheduleConfig.getInstance2().getInstance();
+        dateList = ScheduleConfig.getInstance2().getWeekDays();
     }
 
 
@@ -38,7 +38,7 @@ public class MatchMonthView extends MonthView {
         whitePaint.setStyle(Paint.Style.FILL);
         whitePaint.setTextAlign(Paint.Align.CENTER);
         whitePaint.setColor(getContext().getResources().getColor(R.color.white));
-        whitePaint.setTextSize(c_2.c(getContext(), 10.0F));
+        whitePaint.setTextSize(CalendarUtil.dipToPx(getContext(), 10.0F));
     }
 
     private Paint grayPaint;
@@ -49,7 +49,7 @@ public class MatchMonthView extends MonthView {
         grayPaint.setStyle(Paint.Style.FILL);
         grayPaint.setTextAlign(Paint.Align.CENTER);
         grayPaint.setColor(0xFF999999);
-        grayPaint.setTextSize(c_2.c(getContext(), 10.0F));
+        grayPaint.setTextSize(CalendarUtil.dipToPx(getContext(), 10.0F));
     }
 
 
@@ -67,12 +67,12 @@ public class MatchMonthView extends MonthView {
 
     // 初始化画笔和圆的半径
     @Override
-    public void h() {
-        circleRadius = c_2.c(getContext(), 20.0F);
-        i.setStyle(Paint.Style.STROKE);
+    public void onPreviewHook() {
+        circleRadius = CalendarUtil.dipToPx(getContext(), 20.0F);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
 
-        l.setColor(getContext().getResources().getColor(R.color.white));
-        j.setColor(getContext().getResources().getColor(R.color.color_ee7521));
+        mSelectTextPaint.setColor(getContext().getResources().getColor(R.color.white));
+        mSelectedPaint.setColor(getContext().getResources().getColor(R.color.color_ee7521));
 
         initGrayPaint();
         initWhitePaint();
@@ -80,14 +80,14 @@ public class MatchMonthView extends MonthView {
 
 
     @Override
-    public void s(int x, int y) {
+    public void onLoopStart(int x, int y) {
     }
 
     // 在日期格中心画圆
     @Override
-    public boolean x(Canvas canvas, Calendar calendar, int x,
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x,
                      int y, boolean hasScheme) {
-        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius, j);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
@@ -108,25 +108,25 @@ public class MatchMonthView extends MonthView {
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
 
     // 绘制日期数字
     @Override
-    public void y(Canvas canvas, Calendar calendar, int x, int y,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                   boolean hasScheme, boolean isSelected) {
-        float baselineY = s + y;
-        int cx = x + r / 2;
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, l);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else {
             boolean isAvailable = isAvailableWeek(calendar);
             boolean overToday = calendar.getTimeInMillis() > ScheduleConfig.getInstance2().getStartMillis();
-            // Paint c is used only for days that are in the current month, strictly later than
-            // getStartMillis(), and on an available weekday. Every other day uses d.
-            Paint showPaint = calendar.isCurrentMonth() ? overToday ? isAvailable ? c : d : d : d;
+            // Paint mCurMonthTextPaint is used only for days that are in the current month, strictly later than
+            // getStartMillis(), and on an available weekday. Every other day uses mOtherMonthTextPaint.
+            Paint showPaint = calendar.isCurrentMonth() ? overToday ? isAvailable ? mCurMonthTextPaint : mOtherMonthTextPaint : mOtherMonthTextPaint : mOtherMonthTextPaint;
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, showPaint);
         }
     }

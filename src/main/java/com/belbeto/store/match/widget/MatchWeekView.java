@@ -22,40 +22,40 @@ public class MatchWeekView extends WeekView {
 
     // 初始化圆的半径和画笔
     @Override
-    public void h() {
-        // Integer division runs first. For example, with r 100 and q 82: 82 / 5 * 2 = 16 * 2 = 32,
+    public void onPreviewHook() {
+        // Integer division runs first. For example, with mItemWidth 100 and mItemHeight 82: 82 / 5 * 2 = 16 * 2 = 32,
         // not 32.8.
-        radius = Math.min(r, q) / 5 * 2;
-        i.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x) {
-        canvas.drawCircle(x + r / 2, q / 2, radius, i);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSchemePaint);
     }
 
 
 
     @Override
-    public boolean x(Canvas canvas, Calendar calendar, int x,
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x,
                      boolean hasScheme) {
-        canvas.drawCircle(x + r / 2, q / 2, radius, j);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSelectedPaint);
         return false;
     }
 
     // 绘制日期数字
     @Override
-    public void y(Canvas canvas, Calendar calendar, int x,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x,
                   boolean hasScheme, boolean isSelected) {
-        float baselineY = s;
-        int cx = x + r / 2;
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, l);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            // A scheme day uses k, a plain day uses c, and the current day uses m in either case.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? m : k);
+            // A scheme day uses mSchemeTextPaint, a plain day uses mCurMonthTextPaint, and the current day uses mCurDayTextPaint in either case.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? m : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         }
 
     }

@@ -50,11 +50,11 @@ public class WanTabLayout extends TabLayout implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public void c1(Tab tab) {
+    public void onTabReselected(Tab tab) {
     }
 
     @Override
-    public void D0(Tab tab) {
+    public void onTabUnselected(Tab tab) {
         // 把当前tab置为正常状态
         View view = tab.getCustomView();
         // The custom view is set only in onConfigureTab, so a tab not created by the mediator
@@ -64,7 +64,7 @@ public class WanTabLayout extends TabLayout implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public void U(Tab tab) {
+    public void onTabSelected(Tab tab) {
         // 把当前tab置为点击状态
         View view = tab.getCustomView();
         Objects.requireNonNull(view);
@@ -114,7 +114,7 @@ public class WanTabLayout extends TabLayout implements TabLayout.OnTabSelectedLi
         // because onConfigureTab reads titles.get(position).
         this.titles = titles;
         TabLayoutMediator linker = new TabLayoutMediator(this, viewPager2, this);
-        linker.a();
+        linker.attach();
     }
 
 

@@ -1,6 +1,6 @@
 package com.belbeto.store.site.adapter;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;

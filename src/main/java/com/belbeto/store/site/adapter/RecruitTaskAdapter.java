@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.NonNull;
-import b.k.c.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -99,12 +99,12 @@ public class RecruitTaskAdapter extends LoadMoreAdapter<MatchTaskListBean> {
                 if (data.getStatus() == -1) {
                     tvGoToPay.setText("去支付");
                     tvGoToPay.setVisibility(View.VISIBLE);
-                    SpanUtils.with(tvStatus).a("¥")
+                    SpanUtils.with(tvStatus).append("¥")
                             .setFontSize(10, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33))
-                            .a(data.getCommissionAmount() + "")
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33))
+                            .append(data.getCommissionAmount() + "")
                             .setFontSize(14, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33)).p();
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33)).create();
                 }
                 // The pending-review count shows only while the anchor name is the placeholder
                 // "--".
@@ -152,12 +152,12 @@ public class RecruitTaskAdapter extends LoadMoreAdapter<MatchTaskListBean> {
                     // In both states the action button shows, and the status text becomes the red
                     // price.
                     tvGoToPay.setVisibility(View.VISIBLE);
-                    SpanUtils.with(tvStatus).a("¥")
+                    SpanUtils.with(tvStatus).append("¥")
                             .setFontSize(10, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33))
-                            .a(data.getCommissionAmount() + "")
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33))
+                            .append(data.getCommissionAmount() + "")
                             .setFontSize(14, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33)).p();
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33)).create();
                 }
                 if (data.getStatus() == 2) {
                     addGrayLine(ly_content, "直播时间：" + data.getLiveStartTime());
@@ -180,12 +180,12 @@ public class RecruitTaskAdapter extends LoadMoreAdapter<MatchTaskListBean> {
                 if (data.getStatus() == -1) {
                     tvGoToPay.setText("去支付");
                     tvGoToPay.setVisibility(View.VISIBLE);
-                    SpanUtils.with(tvStatus).a("¥")
+                    SpanUtils.with(tvStatus).append("¥")
                             .setFontSize(10, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33))
-                            .a(data.getCommissionAmount() + "")
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33))
+                            .append(data.getCommissionAmount() + "")
                             .setFontSize(14, true)
-                            .G(ContextCompat.getColor(getContext(), R.color.color_e73d33)).p();
+                            .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_e73d33)).create();
                 }
                 // Combo tasks have no separate status-2 branch. Status 2 falls into the default
                 // lines, which show the same content as status 2 in the other types.

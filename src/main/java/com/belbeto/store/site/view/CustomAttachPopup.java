@@ -24,8 +24,8 @@ public class CustomAttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // Written after the superclass call, so the flag is stored every time this runs.
         SpUtils.putValue("sp_activity_guide", Boolean.TRUE);
     }

@@ -9,7 +9,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.DateUtils2;
-import app.store.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 public class VarietyLiveDataAdapter extends LoadMoreAdapter<VarietyLiveDataBean> {
 
@@ -26,8 +26,8 @@ public class VarietyLiveDataAdapter extends LoadMoreAdapter<VarietyLiveDataBean>
         helper.setVisible(R.id.v_bottom_1, !isLastItem);
         RConstraintLayout layout = helper.getView(R.id.layout);
         // The last item gets 8dp for both values, and every other item gets 0.
-        layout.getHelper().V0(DensityUtils.dp2px(getContext(), isLastItem ? 8 : 0));
-        layout.getHelper().U0(DensityUtils.dp2px(getContext(), !isLastItem ? 0 : 8));
+        layout.getHelper().setCornerRadiusBottomRight(DensityUtils.dp2px(getContext(), isLastItem ? 8 : 0));
+        layout.getHelper().setCornerRadiusBottomLeft(DensityUtils.dp2px(getContext(), !isLastItem ? 0 : 8));
         // live status 1: statistics are not available yet, shown as "-"
         helper.setText(R.id.tv_guest, item.getLiveStatus() == 1 ? "-" : String.valueOf(item.getImportMemberNumber()));
         helper.setText(R.id.tv_watch, item.getLiveStatus() == 1 ? "-" : String.valueOf(item.getViewNumber()));

@@ -14,17 +14,17 @@ import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.toast.ImageLoader;
 import app.util.ImageUrlUtils;
-import e.g.a.c.c1;
-import e.g.a.c.y0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class VariteyLiveReviewAdapter extends LoadMoreAdapter<VarityLiveReviewBean> {
 
     /**
      * These sizes are computed once, when the adapter is created.
      */
-    private int screenHeight          = y0.c();
-    private int itemWidth             = y0.d() - c1.b(10.0F) * 3; //需要结合实际
-    private int defaultCoverHeight    = c1.b(170.0F);
+    private int screenHeight          = ScreenUtils.getScreenHeight();
+    private int itemWidth             = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10.0F) * 3; //需要结合实际
+    private int defaultCoverHeight    = SizeUtils.dp2px(170.0F);
 
     public VariteyLiveReviewAdapter(int pageSize) {
         super(R.layout.item_variety_live_review,pageSize);
@@ -43,8 +43,8 @@ public class VariteyLiveReviewAdapter extends LoadMoreAdapter<VarityLiveReviewBe
 
         //设置圆角
         ivCover.post(() -> {
-            ivCover.l(c1.b(8.0F));
-            ivCover.m(c1.b(8.0F));
+            ivCover.setCornerRadiusTopLeft(SizeUtils.dp2px(8.0F));
+            ivCover.setCornerRadiusTopRight(SizeUtils.dp2px(8.0F));
         });
 
         // Height keeps the media aspect within half of itemWidth. For example, with itemWidth/2 =

@@ -10,7 +10,7 @@ import com.belbeto.store.R;
 
 import lib.ui.common.util.TextStyleUtil;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Bottom popup that explains the live data items, built from popup_live_data_intro.
@@ -22,24 +22,24 @@ public class LiveDataIntroPopup extends BottomPopupView {
     }
 
     private void onConfirmClicked(View v) {
-        l0();
+        dismiss();
     }
 
     /**
      * Each call builds a new popup instance from the given context.
      */
     public static void show(Context context) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .r(new LiveDataIntroPopup(context))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new LiveDataIntroPopup(context))
+                .show();
     }
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         // The title and the five item labels all get the same 0.7 text weight.
         TextStyleUtil.setTextWeight(0.7f, findViewById(R.id.tv_title),
                 findViewById(R.id.tv_guest),

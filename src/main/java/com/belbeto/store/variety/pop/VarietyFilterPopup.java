@@ -14,7 +14,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.variety.adapter.VarietyFilterAdapter;
 import com.belbeto.store.variety.bean.VarietyFilterBean;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,19 +55,19 @@ public class VarietyFilterPopup extends PartShadowPopupView {
             // The listener may be null. It gets the same list whose flags were just updated.
             listener.onSelected(position, dataList);
         }
-        l0();
+        dismiss();
     }
 
     public static void show(Context context, List<VarietyFilterBean> data, View target, OnFilterSelectedListener listener) {
-        new b_2.b_3(context)
-                .F(target)
-                .r(new VarietyFilterPopup(context, data, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .atView(target)
+                .asCustom(new VarietyFilterPopup(context, data, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycleView);
         adapter = new VarietyFilterAdapter(new ArrayList<>());
 

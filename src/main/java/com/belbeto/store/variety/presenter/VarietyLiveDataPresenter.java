@@ -37,7 +37,7 @@ public class VarietyLiveDataPresenter extends BasePresenter {
     public void loadActStatistics(String signUpActId) {
         //查询活动统计数据
         LiveHttpService.getInstance().getActStatistics(signUpActId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VarietyActStatistics>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -60,7 +60,7 @@ public class VarietyLiveDataPresenter extends BasePresenter {
     public void loadLiveStatisticsAll(String signUpActId) {
         //查询直播间统计数据
         LiveHttpService.getInstance().getLiveStatisticsAll(signUpActId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<VarietyLiveDataBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -94,7 +94,7 @@ public class VarietyLiveDataPresenter extends BasePresenter {
     public void loadLiveStatisticsSingle(String signUpActId) {
         //查询直播间数据列表（每个直播间数据）
         LiveHttpService.getInstance().getLiveStatisticsSingle(signUpActId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<VarietyLiveDataBean>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -120,7 +120,7 @@ public class VarietyLiveDataPresenter extends BasePresenter {
      */
     public void searchSiteReviews(Object param, IPresenterListener listener) {
         //查询回顾搜索列表
-        LiveHttpService.getInstance().siteReviewSearchList(param).q0(RxSchedulers.singleIoToMain())
+        LiveHttpService.getInstance().siteReviewSearchList(param).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<String>>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {
@@ -141,7 +141,7 @@ public class VarietyLiveDataPresenter extends BasePresenter {
      */
     public void loadSiteReviews(Object param) {
         //查询回顾列表
-        LiveHttpService.getInstance().varietySiteReview(param).q0(RxSchedulers.singleIoToMain())
+        LiveHttpService.getInstance().varietySiteReview(param).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<VarityLiveReviewBean>>>(lifecycle) {
                     @Override
                     public void onRequestFinished() {

@@ -15,6 +15,10 @@ public abstract class CommonNavigatorAdapter {
     /** null: no indicator. */
     public abstract IPagerIndicator getIndicator(Context context);
 
+    public float getTitleWeight(Context context, int index) {
+        return 1;
+    }
+
     public final void registerDataSetObserver(DataSetObserver observer) {
         observable.registerObserver(observer);
     }

@@ -16,7 +16,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.network.IPresenterListener;
 
-import app.store.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.IndicatorBinder;
 import recruit.ui.AnchorManagerFragment;
 import recruit.ui.EventsMainFragment;
@@ -69,16 +69,16 @@ public class ShowEventsManageActivity extends StatusBarAct implements IPresenter
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the three titles evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new i.a.a.a.g.c.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // This returns the same size as the pager's getItemCount, so every title has a
                 // page and every page has a title.
                 return tabTitles.size();
             }
 
             @Override
-            public i.a.a.a.g.c.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(getActivity());
                 indicator.setColors(getActivity().getResources().getColor(R.color.color_ee7521));
                 // With MODE_EXACTLY the line is drawn at exactly this 36dp width under each title,
@@ -90,7 +90,7 @@ public class ShowEventsManageActivity extends StatusBarAct implements IPresenter
             }
 
             @Override
-            public i.a.a.a.g.c.a.d_2 c(Context context, final int i) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int i) {
                 ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                 pagerTitleView.setNormalColor(getResources().getColor(R.color.color_666666));
                 pagerTitleView.setSelectedColor(getResources().getColor(R.color.color_333333));

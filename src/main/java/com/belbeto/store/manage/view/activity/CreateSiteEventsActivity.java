@@ -52,7 +52,7 @@ import app.toast.ImageLoader;
 import app.toast.Logger;
 import app.toast.NumberUtils;
 import app.toast.ToastUtils2;
-import e.s.a.e.c1;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 import app.account.AppSession;
 import app.util.AppUtils;
 import app.util.ImageUrlUtils;
@@ -66,13 +66,13 @@ import app.dialog3.JoinVipLimitDialog;
 import app.dialog3.PeoplePickerDialog;
 import app.dialog3.ShareRateDialog;
 import app.dialog3.SignUpTimeDialog;
-import e.store.app.module.format.NumberFormatter;
+import app.util.NumberFormatter;
 import app.live.ui.PhotoUploader;
 import app.config2.UrlUtils;
 import store.permission.PermissionManager;
 import store.permission.PermissionUtil;
 
-import g.w1;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -397,7 +397,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         parentLayout = findViewById(R.id.lin_create_parent);
 
         AppUtils.setDebouncedClick(itemCloseView, this::onItemCloseClick);
-        c1.j(itemNameView).Z5(charSequence -> updateClearIcon(charSequence));
+        RxTextView.textChanges(itemNameView).subscribe(charSequence -> updateClearIcon(charSequence));
 
         introEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -414,7 +414,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             }
         });
 
-        e.s.a.d.i_2.c(confirmButton).L6(3000L, TimeUnit.MILLISECONDS).Z5(unit -> {
+        com.jakewharton.rxbinding4.view.RxView.clicks(confirmButton).throttleFirst(3000L, TimeUnit.MILLISECONDS).subscribe(unit -> {
             onSubmitClick(unit);
         });
 
@@ -611,7 +611,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             anchorView.setContent("");
         } else {
             anchorVipId = bean.getVipId();
-            anchorView.setAvatarContent(ImageUrlUtils.toFullUrl(bean.getAvatar()), bean.getNickName());
+            anchorView.loadImage(ImageUrlUtils.toFullUrl(bean.getAvatar()), bean.getNickName());
         }
     }
 
@@ -688,7 +688,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     }
 
     /** 点击确认创建 */
-    private void onSubmitClick(w1 unit) throws Throwable {
+    private void onSubmitClick(Unit unit) throws Throwable {
         submitCreate();
     }
 
@@ -814,7 +814,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             limitPeoplePopup.setUnlimitedOptions(getResources().getStringArray(R.array.act_limit_peoples)).setLimitOptions(getResources().getStringArray(R.array.act_limit_genders)).setGravity(Gravity.BOTTOM);
             // The listener's own sex argument is not used. The mode follows limitSex as set by the
             // participation-count dialog.
-            limitPeoplePopup.setListener((sex, limitMan, limitWoman, limitCount) -> {
+            limitPeoplePopup.setCountsListener((sex, limitMan, limitWoman, limitCount) -> {
                 if (limitSex == 0) {
                     limitJoinNum = Integer.parseInt(limitCount);
                     limitManNum = null;
@@ -835,7 +835,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         if (joinPeoplePopup == null) {
             joinPeoplePopup = new JoinCountsDialog(this);
             joinPeoplePopup.setUnlimitedOptions(getResources().getStringArray(R.array.act_join_peoples)).setLimitOptions(getResources().getStringArray(R.array.act_join_genders)).setGravity(Gravity.BOTTOM);
-            joinPeoplePopup.setListener((sex, limitMan, limitWoman, limitCount) -> {
+            joinPeoplePopup.setCountsListener((sex, limitMan, limitWoman, limitCount) -> {
                 // limitSex drives both dialogs. Any change here clears the registration limit
                 // through resetLimitFields.
                 limitSex = sex;
@@ -952,7 +952,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
 
 
     private void showImagePreview(Context context, int position, List<String> list) {
-        ImagePreview.j().E(context).O(position).V(false).N(list).J(R.drawable.ic_play_avater_default).a0();
+        ImagePreview.getInstance().setContext(context).setIndex(position).setShowDownButton(false).setImageList(list).setErrorPlaceHolder(R.drawable.ic_play_avater_default).start();
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             anchorView.setContent("");
         } else {
             anchorVipId = anchorInfoBean.getVipId();
-            anchorView.setAvatarContent(ImageUrlUtils.toFullUrl(anchorInfoBean.getAvatar()), anchorInfoBean.getNickName());
+            anchorView.loadImage(ImageUrlUtils.toFullUrl(anchorInfoBean.getAvatar()), anchorInfoBean.getNickName());
         }
     }
 
@@ -1250,7 +1250,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         maleItemPrice=formatPriceText(dto.getMaleItemPrice())+"";
         femaleItemPrice=formatPriceText(dto.getFemaleItemPrice())+"";
         if(!TextUtils.isEmpty(anchorVipId)){
-            anchorView.setAvatarContent(ImageUrlUtils.toFullUrl(dto.getAnchorVipImage()), dto.getAnchorVipName());
+            anchorView.loadImage(ImageUrlUtils.toFullUrl(dto.getAnchorVipImage()), dto.getAnchorVipName());
         }
         howLongView.setContent(this.readyHour + "小时");
         locationView.setContent(location);
@@ -1472,21 +1472,21 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             itemNameView.setText(itemName);
             if (itemPriceType.intValue() == 1) {
                 if (maleItemPrice != null && Double.parseDouble(maleItemPrice) == 0.0d) {
-                    SpanUtils.c0(itemPriceView).a("男生").G(getActivity().getResources().getColor(R.color.color_666666)).E(12, true).a("免费").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView).append("男生").setForegroundColor(getActivity().getResources().getColor(R.color.color_666666)).setFontSize(12, true).append("免费").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 } else {
-                    SpanUtils.c0(itemPriceView).a("男生").G(getActivity().getResources().getColor(R.color.color_666666)).E(12, true).a("￥").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(12, true).a(NumberFormatter.format(Double.parseDouble(maleItemPrice))).G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView).append("男生").setForegroundColor(getActivity().getResources().getColor(R.color.color_666666)).setFontSize(12, true).append("￥").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(12, true).append(NumberFormatter.format(Double.parseDouble(maleItemPrice))).setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 }
                 if (femaleItemPrice != null && Double.parseDouble(femaleItemPrice) == 0.0d) {
-                    SpanUtils.c0(itemPriceView2).a("女生").G(getActivity().getResources().getColor(R.color.color_666666)).E(12, true).a("免费").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView2).append("女生").setForegroundColor(getActivity().getResources().getColor(R.color.color_666666)).setFontSize(12, true).append("免费").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 } else {
-                    SpanUtils.c0(itemPriceView2).a("女生").G(getActivity().getResources().getColor(R.color.color_666666)).E(12, true).a("￥").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(12, true).a(NumberFormatter.format(Double.parseDouble(femaleItemPrice))).G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView2).append("女生").setForegroundColor(getActivity().getResources().getColor(R.color.color_666666)).setFontSize(12, true).append("￥").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(12, true).append(NumberFormatter.format(Double.parseDouble(femaleItemPrice))).setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 }
             } else {
                 itemPriceView2.setText("");
                 if (itemPrice != null && Double.parseDouble(itemPrice) == 0.0d) {
-                    SpanUtils.c0(itemPriceView).a("免费").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView).append("免费").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 } else {
-                    SpanUtils.c0(itemPriceView).a("￥").G(getActivity().getResources().getColor(R.color.color_ee7521)).E(12, true).a(NumberFormatter.format(Double.parseDouble(itemPrice))).G(getActivity().getResources().getColor(R.color.color_ee7521)).E(16, true).p();
+                    SpanUtils.with(itemPriceView).append("￥").setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(12, true).append(NumberFormatter.format(Double.parseDouble(itemPrice))).setForegroundColor(getActivity().getResources().getColor(R.color.color_ee7521)).setFontSize(16, true).create();
                 }
             }
             itemGroup.setVisibility(View.VISIBLE);

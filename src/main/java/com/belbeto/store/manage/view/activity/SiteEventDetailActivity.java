@@ -162,23 +162,23 @@ public class SiteEventDetailActivity extends StatusBarAct implements IPresenterL
                 if (eventDetail.getActCheck() == 0 || eventDetail.getActCheck() == 2 || eventDetail.getActStatus() == 4) {
                     container.setVisibility(View.VISIBLE);
                     groupAll.setVisibility(View.GONE);
-                    getSupportFragmentManager().beginTransaction().C(R.id.container, EventAuditFragment.newInstance(eventDetail)).r();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, EventAuditFragment.newInstance(eventDetail)).commitAllowingStateLoss();
                 } else {
                     container.setVisibility(View.GONE);
                     groupAll.setVisibility(View.VISIBLE);
                     SpanUtils.with(titleTV)
-                            .c(getLabelResource(eventDetail.getActStatus(), eventDetail.getActCheck(), eventDetail.getSubActType()), 2)
-                            .a(" ").a(eventDetail.getThemeName())
-                            .p();
-                    SpanUtils.with(holdTimeTV).a("举办时间：").G(getResources().getColor(R.color.color_999999)).a(eventDetail.getHoldTime()).G(getResources().getColor(R.color.color_666666)).p();
-                    SpanUtils.with(actTypeTV).a("活动类型：").G(getResources().getColor(R.color.color_999999)).a(eventDetail.getActTypeName()).G(getResources().getColor(R.color.color_ee7521)).p();
+                            .appendImage(getLabelResource(eventDetail.getActStatus(), eventDetail.getActCheck(), eventDetail.getSubActType()), 2)
+                            .append(" ").append(eventDetail.getThemeName())
+                            .create();
+                    SpanUtils.with(holdTimeTV).append("举办时间：").setForegroundColor(getResources().getColor(R.color.color_999999)).append(eventDetail.getHoldTime()).setForegroundColor(getResources().getColor(R.color.color_666666)).create();
+                    SpanUtils.with(actTypeTV).append("活动类型：").setForegroundColor(getResources().getColor(R.color.color_999999)).append(eventDetail.getActTypeName()).setForegroundColor(getResources().getColor(R.color.color_ee7521)).create();
                     // posterUrl may hold several comma-separated URLs; only the first is shown,
                     // with corner radius 8.
                     if (eventDetail.getPosterUrl().contains(",")) {
                         String str[] = eventDetail.getPosterUrl().split(",");
-                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.getImageUrl(str[0]), 8);
+                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.resolveUrl(str[0]), 8);
                     } else {
-                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.getImageUrl(eventDetail.getPosterUrl()), 8);
+                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.resolveUrl(eventDetail.getPosterUrl()), 8);
                     }
                     setupTabs(eventDetail);
                 }

@@ -16,7 +16,7 @@ import app.config2.UrlUtils;
 import e.w.a.callback.SuccessCallback;
 import app.toast.ImageLoader;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 public class AddAnchorHintPop extends CenterPopupView {
 
@@ -39,36 +39,36 @@ public class AddAnchorHintPop extends CenterPopupView {
     }
 
     private void onCloseClick(View view) {
-        l0();
+        dismiss();
     }
 
     private void onAcceptClick(View view) {
         listener.onSuccess(true);
-        l0();
+        dismiss();
     }
 
     private void onRejectClick(View view) {
         listener.onSuccess(false);
-        l0();
+        dismiss();
     }
 
 
     public static void show(@NonNull Fragment fragment, String vipImage, String nickName, String yirenNnickName, SuccessCallback<Boolean> listener) {
-        new b_2.b_3(fragment.getContext())
-                .S(Boolean.TRUE)
-                .Z(true)
-                .N(Boolean.FALSE)
-                .M(Boolean.FALSE)
-                .L(fragment.getLifecycle())
-                .r(
+        new XPopup.Builder(fragment.getContext())
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .customHostLifecycle(fragment.getLifecycle())
+                .asCustom(
                         new AddAnchorHintPop(fragment.getContext(), vipImage, nickName, yirenNnickName, listener))
-                .l1();
+                .show();
     }
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         hintView = findViewById(R.id.tvHint);
         nickNameView = findViewById(R.id.tvNickName);
         avatarView = findViewById(R.id.ivAvatar);

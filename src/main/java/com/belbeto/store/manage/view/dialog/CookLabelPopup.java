@@ -18,8 +18,8 @@ import com.belbeto.store.match.entity.MatchFilterBean;
 import e.w.a.callback.SuccessCallback;
 import app.toast.ToastUtils2;
 
-import e.o.c.c.g3;
-import e.u.b.b_2;
+import com.google.common.collect.Lists;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ public class CookLabelPopup extends BottomPopupView {
     }
 
     private void dismissPopup() {
-        l0();
+        dismiss();
     }
 
     private void confirmSelection() {
         if (selectedItems == null) {
-            selectedItems = g3.q();
+            selectedItems = Lists.newArrayList();
         }
         List<MatchFilterBean> data = getAdapter().getData();
         for (MatchFilterBean item : data) {
@@ -67,7 +67,7 @@ public class CookLabelPopup extends BottomPopupView {
         if (listener != null) {
             listener.onSuccess(selectedItems);
         }
-        l0();
+        dismiss();
     }
 
 
@@ -77,18 +77,18 @@ public class CookLabelPopup extends BottomPopupView {
      */
     public static void show(Context context, List<MatchFilterBean> list, SuccessCallback<List<MatchFilterBean>> stringSuccessCallback) {
 
-        new b_2.b_3(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .j0(Boolean.FALSE)
-                .r(new CookLabelPopup(context, list, stringSuccessCallback))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new CookLabelPopup(context, list, stringSuccessCallback))
+                .show();
     }
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("选择身份");
         recyclerView = findViewById(R.id.recyclerview);

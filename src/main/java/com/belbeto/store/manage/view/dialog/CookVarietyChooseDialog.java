@@ -24,12 +24,11 @@ import com.belbeto.store.manage.view.activity.CreateSiteEventsActivity;
 import com.belbeto.store.manage.view.presenter.CookSquarePresenter;
 import com.belbeto.store.network.IPresenterListener;
 
-import app.ui.DisplayUtils;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 
-import e.o.d.m_2;
-import e.u.b.b_2;
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
         });
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new HLineItemDecoration(DisplayUtils.dp2px(getContext(), 10.0F), Color.parseColor("#FFFFFF"), HLineItemDecoration.LineType.Center));
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), Color.parseColor("#FFFFFF"), HLineItemDecoration.LineType.Center));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
@@ -105,7 +104,7 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
     }
 
     private void onCloseClick(View view) {
-        l0();
+        dismiss();
     }
 
     private void onInviteClick(View view) {
@@ -114,26 +113,26 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
 
     // 显示对话框的静态方法
     public static void show3(Context context, List<String> vipId, List<CookListBean> cookList, InviteCallback listener) {
-        new b_2.b_3(context)
-                .S(Boolean.TRUE)
-                .Z(true)
-                .N(Boolean.TRUE)
-                .M(Boolean.TRUE)
-                .J(DensityUtils.dp2px(context, 8))
-                .r(new CookVarietyChooseDialog(context, vipId, cookList, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE)
+                .borderRadius(DensityUtils.dp2px(context, 8))
+                .asCustom(new CookVarietyChooseDialog(context, vipId, cookList, listener))
+                .show();
     }
 
     private void getVarietyData() {
-        m_2 params = new m_2();
-        params.z("pageNum", 1);
-        params.z("pageSize", 100);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", 1);
+        params.addProperty("pageSize", 100);
         getPresenter().getVarietyList2(params);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
 
         inviteButton = findViewById(R.id.tv_invite);
 
@@ -149,8 +148,8 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onShow() {
+        super.onShow();
         getVarietyData();
     }
 
@@ -181,7 +180,7 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
         } else if (whatService == 2) {
             String msg = (String) o;
             Toast.makeText(getContext(), "已向TA发出邀请,正在等对方同意...", Toast.LENGTH_SHORT).show();
-            l0();
+            dismiss();
             listener.onInviteSent();
         }
     }

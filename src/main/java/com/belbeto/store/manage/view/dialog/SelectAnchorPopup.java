@@ -19,7 +19,7 @@ import com.belbeto.store.manage.entity.AnchorInfoBean;
 import com.belbeto.store.manage.entity.set.CommonPage;
 import com.belbeto.store.network.IPresenterListener;
 
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Bottom sheet for picking at most one anchor. The pick is handed to the listener on confirm.
@@ -42,8 +42,8 @@ public class SelectAnchorPopup extends BottomPopupView implements OnLoadMoreList
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         ((TextView) findViewById(R.id.tv_title)).setText("选择艺人");
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
         findViewById(R.id.tvSure).setOnClickListener(this::onSureClick);
@@ -103,7 +103,7 @@ public class SelectAnchorPopup extends BottomPopupView implements OnLoadMoreList
     }
 
     public static void showSelectAnchorPopup(Context context, String selectedVipId, OnAnchorSelectListener listener) {
-        new b_2.b_3(context).S(true).Z(true).j0(false).r(new SelectAnchorPopup(context, selectedVipId, listener)).l1();
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).moveUpToKeyboard(false).asCustom(new SelectAnchorPopup(context, selectedVipId, listener)).show();
     }
 
     /**

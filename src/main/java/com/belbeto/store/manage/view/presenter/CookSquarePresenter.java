@@ -46,7 +46,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void queryCookLabelList2() {
         HttpService.getInstance().queryCookLabelList()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<MatchFilterBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ListEty<MatchFilterBean> result) {
@@ -62,7 +62,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void getVarietyList2(Object etys) {
         HttpService.getInstance().getVarietyList(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<CookVarietyBean>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<CookVarietyBean>> response) {
@@ -77,7 +77,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void getCookSquare2(Object etys) {
         HttpService.getInstance().getCookSquare(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LifeCircleEty<CookListBean>>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<LifeCircleEty<CookListBean>> response) {
@@ -93,7 +93,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void getCookCart2() {
         HttpService.getInstance().getCookCart()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<CookListBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ListEty<CookListBean> response) {
@@ -108,7 +108,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void addCookCart2(Object etys) {
         HttpService.getInstance().addCookCart(etys)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<LifeCircleEty<CookListBean>>(lifecycle) {
                     @Override
                     public void onSuccess(LifeCircleEty<CookListBean> response) {
@@ -123,7 +123,7 @@ public class CookSquarePresenter extends BasePresenter {
      */
     public void inviteCook3(Object data) {
         HttpService.getInstance().inviteCook(data)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CookListBean>>(lifecycle) {
                     @Override
                     public void onSuccess(ObjectEty<CookListBean> result) {
@@ -137,7 +137,7 @@ public class CookSquarePresenter extends BasePresenter {
     public void getProvinceCityTree2() {
         // If the response or its data is null, nothing is delivered.
         HttpService.getInstance().getProvinceCityTree()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<CascadeItem>>(lifecycle) {
                     @Override
                     public void onSuccess(ListEty<CascadeItem> response) {

@@ -44,7 +44,8 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.SuperSwipeRefreshLayout;
 import com.ruffian.library.widget.RCheckBox;
 
-import app.screen.core.DensityUtils;
+import app.util.DensityUtils;
+import app.store.cook.callback.CookInviteCallback;
 import store.permission.PermissionManager;
 import app.util.AppUtils;
 import app.util.CascadeItem;
@@ -121,7 +122,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
     }
 
     private void loadInitialData() {
-        getPresenter().getCityList();
+        getPresenter().getProvinceCityTree2();
     }
 
     /**
@@ -202,12 +203,12 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
     }
 
     private void showSelectedCount(String selectNum) {
-        SpanUtils.c0(selectCountText)
-                .a("已选")
-                .a(selectNum)
-                .G(getResources().getColor(R.color.color_ee7521))
-                .a("位嘉宾")
-                .p();
+        SpanUtils.with(selectCountText)
+                .append("已选")
+                .append(selectNum)
+                .setForegroundColor(getResources().getColor(R.color.color_ee7521))
+                .append("位嘉宾")
+                .create();
     }
 
     /**
@@ -250,7 +251,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
     public void onDestroy() {
         super.onDestroy();
         // Releases the location helper initialised in initViews.
-        LocationHelper.getInstance().destroy();
+        LocationHelper.getInstance().clearListener();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
         setToolbarTitle("选择邀请对象");
         // Initialised before the permission request further down, which hands off to
         // requestLocation.
-        LocationHelper.getInstance().init();
+        LocationHelper.getInstance().initLocationClient();
         // Only the city list is requested here. The first cook list comes later, from a located
         // city, a search edit, a filter change or a pull-to-refresh.
         loadInitialData();
@@ -436,8 +437,8 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
      * A fix sets the city text and uses its adcode as regionId before reloading. On denial
      * regionId keeps its previous value, empty by default.
      */
-    private void requestLocation(Object tag) {
-        LocationHelper.getInstance().startLocation(this, new LocationHelper.LocationListener() {
+    public void refreshLocation(Object tag) {
+        LocationHelper.getInstance().requestLocation(this, new LocationHelper.LocationListener() {
             @Override
             public void onLocated(AMapLocation aMapLocation) {
                 cityText.setText(aMapLocation.getCity());
@@ -492,7 +493,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
      * 请求定位权限
      */
     private void requestLocationPermission() {
-        PermissionManager.getInstance().requestLocationPermission(this, "是否授权定位权限实现定位功能", this::requestLocation);
+        PermissionManager.getInstance().checkLocation(this, "是否授权定位权限实现定位功能", new CookInviteCallback(this));
     }
 
 }

@@ -26,7 +26,7 @@ import com.belbeto.store.view.SuperSwipeRefreshLayout;
 import com.ruffian.library.widget.RCheckBox;
 import com.ruffian.library.widget.RTextView;
 
-import app.screen.core.DensityUtils;
+import app.util.DensityUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public class CookInviteTargetActivity extends StatusBarAct implements IPresenter
     }
 
     private void showSelectedCount(int selectedCount) {
-        SpanUtils.c0(selectNumText)
-                .a("已选")
-                .a(selectedCount + "")
-                .G(getResources().getColor(R.color.color_ee7521))
-                .a("位嘉宾").p();
+        SpanUtils.with(selectNumText)
+                .append("已选")
+                .append(selectedCount + "")
+                .setForegroundColor(getResources().getColor(R.color.color_ee7521))
+                .append("位嘉宾").create();
         // The choose button is enabled only while at least one guest is checked.
         chooseButton.setEnabled(selectedCount > 0);
     }

@@ -47,9 +47,9 @@ import app.util.CascadeItem;
 import app.util.LocationHelper;
 import app.store.cook.callback.CookSquareCallback;
 import store.permission.PermissionManager;
-import e.e.a.g.b_2;
-import e.f.a.e_2;
-import e.o.c.c.g3;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.util.DensityUtils;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
         // Later taps reuse that cached list. The presenter is already set here because initViews
         // calls getPresenter first.
         if (labels == null) {
-            presenter.getCookLabelList();
+            presenter.queryCookLabelList2();
             return;
         }
         showLabelPopup();
@@ -202,7 +202,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
             labelIds = null;
             return;
         }
-        labelIds = g3.q();
+        labelIds = Lists.newArrayList();
         for (Object obj : list) {
             MatchFilterBean bean = ((MatchFilterBean) obj);
             labelIds.add(bean.getId());
@@ -231,7 +231,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
         // Both the request code and the result code must be 123; any other result, including a
         // plain back press, leaves the badge as it is.
         if (requestCode == 123 && resultCode == 123) {
-            getPresenter().getInviteList();
+            getPresenter().getCookCart2();
         }
     }
 
@@ -241,7 +241,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
     }
 
     private void loadProvinceCityTree() {
-        getPresenter().getCityList();
+        getPresenter().getProvinceCityTree2();
     }
 
     private void loadData(boolean loadNew) {
@@ -258,7 +258,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
         dto.setLabelIds(labelIds);
         dto.setPageNum(adapter.getPageIndex());
         dto.setPageSize(10);
-        getPresenter().getCookSquareList(dto);
+        getPresenter().getCookSquare2(dto);
     }
 
     private void initAdapter() {
@@ -267,7 +267,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
         adapter = new CookSquareAdapter(false);
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new HLineItemDecoration(e_2.a(this, 10.0F), Color.parseColor("#F4F5FB"), HLineItemDecoration.LineType.Center));
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(this, 10.0F), Color.parseColor("#F4F5FB"), HLineItemDecoration.LineType.Center));
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -288,7 +288,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
                     CartAnimator.flyToCart(CookSquareActivity.this, view, inviteImage);
                     IdsBeanDto idsBeanDto = new IdsBeanDto();
                     idsBeanDto.setIds(selectedIds);
-                    getPresenter().addInvite(idsBeanDto);
+                    getPresenter().addCookCart2(idsBeanDto);
                     // Hides the together-invite button on this row once the invite is sent.
                     TextView view1 = (TextView) CookSquareActivity.this.adapter.getViewByPosition(position, R.id.tv_together_invite);
                     view1.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
             }
         } else if (asyncType == 3) {
             // Re-fetches the invite list so the badge count follows the change.
-            getPresenter().getInviteList();
+            getPresenter().getCookCart2();
         }
     }
 
@@ -344,10 +344,10 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
     @Override
     public void initListeners() {
         // Loads the invite list once at start so the badge shows the current count.
-        getPresenter().getInviteList();
+        getPresenter().getCookCart2();
     }
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
 
     private void showCityPicker() {
         pickerView = PickerDialogHelper.showPicker(parentLayout, this, "选择城市", cascadeItems, new PickerDialogHelper.OnPickerSelectListener() {
@@ -374,7 +374,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     private void dismissPicker() {
         if (pickerView != null) {
-            pickerView.x();
+            pickerView.dismiss();
         }
     }
 
