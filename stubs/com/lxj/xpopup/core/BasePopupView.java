@@ -311,9 +311,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
-    /** Whether the keyboard has been up while this popup showed. */
-    protected boolean hasMoveUp;
-
     private void checkKeyboard() {
         Rect visible = new Rect();
         getRootView().getWindowVisibleDisplayFrame(visible);
