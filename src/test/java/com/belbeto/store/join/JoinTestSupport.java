@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.base.NjApplication;
 import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
 import com.belbeto.store.view.EditTextLayout;
@@ -28,8 +29,12 @@ final class JoinTestSupport {
     private JoinTestSupport() {
     }
 
-    /** Signs in as the backend's merchant the way the login screen does, and keeps the session. */
+    /**
+     * Signs in as the backend's merchant the way the login screen does, and keeps the session. The
+     * privacy agreement was accepted at start, so OpenActivity has set up the map and search services.
+     */
     static void signIn() {
+        NjApplication.initServices();
         JsonObject login = new JsonObject();
         login.addProperty("mobile", "13800000000");
         login.addProperty("code", "123456");

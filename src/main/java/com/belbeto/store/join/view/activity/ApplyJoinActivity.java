@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -75,8 +76,12 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     }
 
     private void setupGeocoder() {
-        this.geocodeSearch = new GeocodeSearch(this);
-        this.geocodeSearch.setOnGeocodeSearchListener(this);
+        try {
+            this.geocodeSearch = new GeocodeSearch(this);
+            this.geocodeSearch.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     private void goLogin() {

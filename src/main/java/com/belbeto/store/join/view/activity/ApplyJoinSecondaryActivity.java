@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -120,8 +121,12 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
     }
 
     private void initGeocodeSearch() {
-        geocodeSearch = new GeocodeSearch(this);//实例化之后设置监听，查询结果回调onRegeocodeSearched
-        geocodeSearch.setOnGeocodeSearchListener(this);
+        try {
+            geocodeSearch = new GeocodeSearch(this);//实例化之后设置监听，查询结果回调onRegeocodeSearched
+            geocodeSearch.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     private String getTextById(int id) {

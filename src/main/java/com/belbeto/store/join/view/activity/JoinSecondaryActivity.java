@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -138,8 +139,12 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     private void initGeocoder() {
-        geocodeSearch = new GeocodeSearch(JoinSecondaryActivity.this);
-        geocodeSearch.setOnGeocodeSearchListener(JoinSecondaryActivity.this);
+        try {
+            geocodeSearch = new GeocodeSearch(JoinSecondaryActivity.this);
+            geocodeSearch.setOnGeocodeSearchListener(JoinSecondaryActivity.this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initViews() {
