@@ -3,13 +3,21 @@ package com.belbeto.store.home;
 import static com.belbeto.store.BackendScreens.signIn;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belbeto.store.R;
 import com.belbeto.store.home.view.ActOrderDetail;
+import com.belbeto.store.insurance.view.ActivityInsuranceList;
+import com.belbeto.store.manage.view.DataAnalysisActivity;
+import com.belbeto.store.manage.view.activity.TogetherOrderDetailActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.LoopbackBackend;
 
-/** Order screens against the loopback backend: detail, group-together and variety orders. */
+/** Order screens against the loopback backend: detail, group-together orders and their analysis, insurance. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
@@ -31,18 +39,73 @@ public class OrderScreensTest {
         backend = LoopbackBackend.shared();
     }
 
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void orderDetailShowsTheOrderAndItsProducts() throws Exception {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActOrderDetail.class).putExtra("orderId", "30001");
-        ActOrderDetail screen = Robolectric.buildActivity(ActOrderDetail.class, intent).setup().get();
+        ActOrderDetail screen = Robolectric.buildActivity(ActOrderDetail.class,
+                intent(ActOrderDetail.class).putExtra("orderId", "30001")).setup().get();
 
-        TextView status = screen.findViewById(R.id.tv_status);
-        waitUntil(() -> status.getText().length() > 0);
-        assertEquals("订单待拣货", status.getText().toString());
-        assertEquals("SN202401010001", ((TextView) screen.findViewById(R.id.order_sn)).getText().toString());
-        assertEquals("王先生 13900000000", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+        waitUntil(() -> text(screen, R.id.tv_status).length() > 0);
+        assertEquals("订单待拣货", text(screen, R.id.tv_status));
+        assertEquals("SN202401010001", text(screen, R.id.order_sn));
+        assertEquals("王先生 13900000000", text(screen, R.id.name));
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.order_affirm_ly)).getChildCount());
         assertEquals("30001", backend.lastRequest("shop/order/getOrderDetail").query.get("orderId"));
+    }
+
+    @Test
+    public void groupOrderDetailCountsItsTabsAndListsTheMembers() throws Exception {
+        signIn();
+        TogetherOrderDetailActivity screen = Robolectric.buildActivity(TogetherOrderDetailActivity.class,
+                intent(TogetherOrderDetailActivity.class).putExtra("mainId", "40001").putExtra("pinResult", 10)).setup().get();
+
+        // a finished group: four tabs, from 待拣货 (status 2) on
+        assertEquals(4, ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount());
+        waitUntil(() -> text(screen, R.id.tvTopEndInfo).length() > 0);
+        assertEquals("#7", text(screen, R.id.tvTopEndInfo));
+        assertEquals("三人团 牛肉面", text(screen, R.id.goodName));
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("40001", backend.lastRequest("shop/orderPinMain/orderDetail").query.get("pinMainId"));
+        assertEquals("2", backend.lastRequest("shop/orderPinMain/orderDetail").query.get("tabStatus"));
+    }
+
+    @Test
+    public void groupOrderAnalysisShowsTodaysFigures() throws Exception {
+        signIn();
+        DataAnalysisActivity screen = Robolectric.buildActivity(DataAnalysisActivity.class).setup().get();
+
+        waitUntil(() -> text(screen, R.id.tvOverViewAll).length() > 0);
+        assertEquals("12", text(screen, R.id.tvOverViewAll));
+        assertEquals("216", text(screen, R.id.tvFinishTradeAmount));
+        assertEquals("30", text(screen, R.id.tvOverViewRefundAmount));
+        JsonObject sent = backend.lastRequest("shop/orderPinMain/manage/analysis").json().getAsJsonObject();
+        assertEquals("20001", sent.get("shopId").getAsString());
+        assertTrue(sent.get("startTime").getAsString().endsWith(" 00:00:00"));
+        assertTrue(sent.get("endTime").getAsString().endsWith(" 23:59:59"));
+    }
+
+    @Test
+    public void insurancePolicyListsTheInsuredRiders() throws Exception {
+        signIn();
+        ActivityInsuranceList screen = Robolectric.buildActivity(ActivityInsuranceList.class).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        // the policy head, the two riders and the hotline foot
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("骑手意外险", ((TextView) list.findViewById(R.id.insuranceName)).getText().toString());
+        assertEquals("2人", ((TextView) list.findViewById(R.id.insurance_shop_num)).getText().toString());
+        assertEquals("李骑士", ((TextView) list.findViewById(R.id.delivery_name)).getText().toString());
+        assertEquals("24小时理赔热线：4000000001", ((TextView) list.findViewById(R.id.phone)).getText().toString());
     }
 }

@@ -42,7 +42,7 @@ public class OrderAdapter extends LoadMoreMultiAdapter<OrderData> {
     public void convert(BaseViewHolder holder, OrderData order) {
         LinearLayout view = holder.getView(R.id.container);
         ColorTextView tvTime = holder.getView(R.id.tv_time);
-        tvTime.applyColorById(order.getExpectDeliveryTime(), "送达", R.color.gray3);
+        tvTime.applyColorById(order.getExpectDeliveryTime() + "送达", "送达", R.color.gray3);
         holder.setText(R.id.tv_no, order.getDeliveryNo());
         holder.setText(R.id.tv_remark, order.getPostscript());
         // The remark is hidden when the postscript is null or empty.

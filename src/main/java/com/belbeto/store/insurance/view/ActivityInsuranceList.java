@@ -72,7 +72,7 @@ public class ActivityInsuranceList extends StatusBarAct implements IPresenterLis
         if (TextUtils.isEmpty(phone)) return;
         ColorTextView view = footView.findViewById(viewId);
         view.setOnClickListener(v -> dialPhone(phone, v));
-        view.applyColorById(label, phone, R.color.main);
+        view.applyColorById(label + phone, phone, R.color.main);
     }
 
     private void setHeadText(int viewId, String text) {
