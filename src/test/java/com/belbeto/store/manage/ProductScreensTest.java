@@ -1,0 +1,153 @@
+package com.belbeto.store.manage;
+
+import static com.belbeto.store.manage.ShopScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+import app.dialog2.ConfirmDialog2;
+import com.belbeto.store.dialog.StoreCategoryDialog;
+import com.belbeto.store.manage.view.activity.ChannelActivity;
+import com.belbeto.store.manage.view.activity.PutShelvesActivity;
+import com.belbeto.store.manage.view.activity.SetPackFeeActivity;
+import com.belbeto.store.manage.view.activity.VendorCategoryManageActivity;
+import com.belbeto.store.manage.view.activity.joinproduct.JoinProductManagerActivity;
+import com.belbeto.store.view.SearchEditText;
+import com.google.gson.JsonObject;
+
+import app.dialog2.AddEditCategoryDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.LoopbackBackend;
+
+/** Products: the list and its shelves, categories, putting on shelves, channels and the packing fee. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductScreensTest {
+
+    @Test
+    public void onSaleProductTakenOffShelf() throws Exception {
+        LoopbackBackend backend = signIn();
+        JoinProductManagerActivity activity = start(JoinProductManagerActivity.class,
+                intent(JoinProductManagerActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recycleView_product);
+        waitFor(() -> rows(list) == 2);
+        View first = row(list, 0);
+        assertEquals("红富士苹果 500g", text(first, R.id.tv_title));
+
+        click(first, R.id.btn_more);
+        click(popup(), R.id.tv_xia);
+        click(dialog(activity, ConfirmDialog2.class), R.id.btn_right);
+        assertEquals("5001", request(backend, "shop/shopSku/shopSkuShelves").json().getAsJsonObject().get("skuId").getAsString());
+        waitFor(() -> rows(list) == 1);
+        assertEquals("操作成功", toast());
+    }
+
+    @Test
+    public void categoryAddedAndListedAgain() throws Exception {
+        LoopbackBackend backend = signIn();
+        VendorCategoryManageActivity activity = start(VendorCategoryManageActivity.class, intent(VendorCategoryManageActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("共2个分类", text(activity.getWindow().getDecorView(), R.id.tv_cate_count));
+
+        activity.findViewById(R.id.btn_add_cateory).performClick();
+        idle();
+        View dialog = dialog(activity, AddEditCategoryDialog.class);
+        click(dialog, R.id.tv_confirm);
+        assertEquals("分类名称不能为空", toast());
+        assertNull(backend.lastRequest("shop/shopCategoryLabel/add"));
+
+        ((EditText) dialog.findViewById(R.id.edit_label_name)).setText("干货");
+        click(dialog, R.id.rb_must);
+        clickLater(dialog, R.id.tv_confirm);
+        JsonObject sent = request(backend, "shop/shopCategoryLabel/add").json().getAsJsonObject();
+        assertEquals("干货", sent.get("labelName").getAsString());
+        assertEquals(1, sent.get("labelCategory").getAsInt());
+        waitFor(() -> rows(list) == 3);
+    }
+
+    @Test
+    public void libraryProductPutOnShelfWithPriceAndCategory() throws Exception {
+        LoopbackBackend backend = signIn();
+        PutShelvesActivity activity = start(PutShelvesActivity.class, intent(PutShelvesActivity.class));
+        SearchEditText search = activity.findViewById(R.id.search_edt);
+        search.setText("葡萄");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.recycleView_search);
+        waitFor(() -> rows(list) == 2);
+        JsonObject query = request(backend, "shop/shopSpecSelected/productList").json().getAsJsonObject();
+        assertEquals("葡萄", query.get("goodsName").getAsString());
+        assertEquals("[\"c11\",\"c12\"]", query.get("categoryIdList").toString());
+        ViewGroup specs = row(list, 0).findViewById(R.id.itemLin);
+        View spec = specs.getChildAt(0);
+        click(spec, R.id.itemStatus);
+        assertNull(backend.lastRequest("shop/shopSpecSelected/addSpec"));
+
+        ((EditText) spec.findViewById(R.id.itemPrice)).setText("12.5");
+        click(spec, R.id.itemStatus);
+        View dialog = dialog(activity, StoreCategoryDialog.class);
+        RecyclerView categories = dialog.findViewById(R.id.recycler);
+        row(categories, 1).performClick();
+        click(dialog, R.id.submit);
+        JsonObject sent = request(backend, "shop/shopSpecSelected/addSpec").json().getAsJsonObject();
+        assertEquals("302", sent.get("categoryLabelId").getAsString());
+        JsonObject specSent = sent.getAsJsonArray("shopSpecList").get(0).getAsJsonObject();
+        assertEquals("7101", specSent.get("specId").getAsString());
+        assertEquals("1250", specSent.get("retailPrice").getAsString());
+    }
+
+    @Test
+    public void productTakenOutOfChannel() throws Exception {
+        LoopbackBackend backend = signIn();
+        ChannelActivity activity = start(ChannelActivity.class, intent(ChannelActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recycleView_product);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("801", request(backend, "shop/shopSku/shopGoodsSkuStandDownList").json().getAsJsonObject()
+                .get("productChannelId").getAsString());
+        click(row(list, 1), R.id.checkbox);
+        activity.findViewById(R.id.bottom_bg).performClick();
+        idle();
+        click(dialog(activity, ConfirmDialog2.class), R.id.btn_left);
+        JsonObject removed = request(backend, "shop/shopSku/changeTheChannelSku").json().getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("5002", removed.get("skuId").getAsString());
+        assertEquals(0, removed.get("channelId").getAsInt());
+    }
+
+    @Test
+    public void packingFeePerOrderSaved() throws Exception {
+        LoopbackBackend backend = signIn();
+        SetPackFeeActivity activity = start(SetPackFeeActivity.class, intent(SetPackFeeActivity.class));
+        request(backend, "shop/shopPack/getShopPackByShopId");
+        idle();
+        activity.findViewById(R.id.cb_set).performClick();
+        activity.findViewById(R.id.cb_single).performClick();
+        EditText fee = activity.findViewById(R.id.single_edt);
+        fee.setText("0");
+        activity.findViewById(R.id.bottom_bg).performClick();
+        assertEquals("输入的打包费金额需大于0", toast());
+        assertNull(backend.lastRequest("shop/shopPack/saveShopPack"));
+
+        fee.setText("2");
+        activity.findViewById(R.id.bottom_bg).performClick();
+        JsonObject sent = request(backend, "shop/shopPack/saveShopPack").json().getAsJsonObject();
+        assertEquals(1, sent.get("isSwitch").getAsInt());
+        assertEquals(2, sent.get("packType").getAsInt());
+        assertEquals("2", sent.get("orderRate").getAsString());
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+}
