@@ -20,7 +20,7 @@ import com.belbeto.store.dialog.entity.SelectDialogBean;
 import com.vallevan.baselib.R;
 
 import app.toast.ToastUtils2;
-import app.toast.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Dialog with a two-column grid of cases. At most one can be selected, and confirming reports the
  * index of the selected case.
  */
-public class SelectCaseDialog extends BaseDialogFragment implements View.OnClickListener {
+public class SelectCaseDialog extends DialogFragment implements View.OnClickListener {
 
     private TextView titleView;
     private TextView warmTipView;
@@ -62,7 +62,7 @@ public class SelectCaseDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void initView(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.tv_title);
         warmTipView = view.findViewById(com.belbeto.store.R.id.tv_warming);
         selectTipView = view.findViewById(com.belbeto.store.R.id.tv_select_tip);
@@ -153,7 +153,7 @@ public class SelectCaseDialog extends BaseDialogFragment implements View.OnClick
         super.onStart();
         // Makes the dialog window full screen.
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        setDialogCancelable(true);
+        setCancelable(true);
     }
 
     public interface SelectCaseListener {

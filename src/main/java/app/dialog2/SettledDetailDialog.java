@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.SettleOrderBean;
 
-import app.toast.base.BaseBottomDialog;
+import app.toast.dialog.BaseBottomDialog;
 
 /**
  * Full-screen bottom sheet showing one settlement record. setSettleOrder must be called before the
@@ -68,7 +68,7 @@ public class SettledDetailDialog extends BaseBottomDialog implements View.OnClic
     }
 
     @Override
-    public void initView(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         statusView = view.findViewById(R.id.tv_settled_status);
         tradeView = view.findViewById(R.id.tv_trade_money);
         settledMoneyView = view.findViewById(R.id.tv_settled_money);
@@ -132,6 +132,6 @@ public class SettledDetailDialog extends BaseBottomDialog implements View.OnClic
         Window window = getDialog().getWindow();
         // 设置窗口的宽和高
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        setFullScreen(true);
+        setCancelable(true);
     }
 }

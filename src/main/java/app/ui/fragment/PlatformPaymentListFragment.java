@@ -86,7 +86,7 @@ public class PlatformPaymentListFragment extends BaseFragment implements IPresen
         params.addProperty("audit", type);
         params.addProperty("dismissReason", reason);
         params.addProperty("id", id);
-        presenter.loadSmsVerifyWith(params);
+        presenter.requestAuditPlatform(params);
     }
 
 

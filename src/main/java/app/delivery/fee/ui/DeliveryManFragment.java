@@ -362,16 +362,16 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
             tipPopup = new TipDialog(context);
         }
         tipPopup.builder()
-                .setPadding(0, DensityUtils.dp(context, 20), 0, 0)
+                .setRootPadding(0, DensityUtils.dp(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp(context, 24), DensityUtils.dp(context, 12), DensityUtils.dp(context, 24), DensityUtils.dp(context, 24))
-                .setup()
-                .setContent(String.format(getString(R.string.delivery_man_tips), 13), Color.parseColor("#666666"), 15.0F, Gravity.START, false)
-                .setGravity(Gravity.TOP)
-                .setCancelable(true)
-                .setOutsideTouch(false, true)
-                .build()
-                .setAction()
-                .setButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+                .hideTitle()
+                .setMessageStyled(String.format(getString(R.string.delivery_man_tips), 13), Color.parseColor("#666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(Gravity.TOP)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
         // Stops repeated taps from showing the same dialog twice.
         if (!tipPopup.isShowing()) {
             tipPopup.show();

@@ -120,7 +120,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // A page size of 10 is sent as pageSize with every list request and passed back to
         // setPageData.
         adapter = new DeliveryManageAdapter(10);
-        adapter.setEmptyState(R.layout.empty_delivery_order, R.drawable.img_empty_order, "暂无配送订单", "");
+        adapter.setEmptyContentWithButton(R.layout.empty_delivery_order, R.drawable.img_empty_order, "暂无配送订单", "");
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -310,11 +310,11 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         if (tipDialog == null) {
             tipDialog = new TipDialog(context2);
         }
-        tipDialog.reset().setMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setPaddings(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
-                .setMessage("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
-                        Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setContentGravity(48).setOutsideCancelable(true).setDismissBehavior(false, true).hideCancelButton().hideDivider()
-                .setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+        tipDialog.builder().setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
+                .setMessageStyled("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
+                        Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(48).setOutsideCancelable(true).setDividersVisible(false, true).hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
         // This prevents a second show() when the label is tapped while the dialog is already open.
         if (!tipDialog.isShowing()) {
             tipDialog.show();

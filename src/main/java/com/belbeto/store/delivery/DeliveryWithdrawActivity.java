@@ -61,7 +61,7 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
      * when the response arrives to decide which value goes into which column.
      */
     private void requestWithdrawData(int withdrawType) {
-        presenter.getWithdrawInfo(withdrawType);
+        presenter.loadWithdrawStatistics(withdrawType);
     }
 
     /**

@@ -100,11 +100,11 @@ public class ChooseBankDialog extends BaseDialog implements View.OnClickListener
         mGroup = v.findViewById(R.id.group);
         search_edt = v.findViewById(R.id.search_edt);
         search_edt.setClearView(v.findViewById(R.id.search_clear));
-        search_edt.addIEditTextEmptyListener(new SearchEditText.IEditTextEmptyListener() {
+        search_edt.setEmptyListener(new SearchEditText.EmptyListener() {
             @Override
             public void isEmpty() {
                 // Clearing the search resets the adapter's term and hides the empty-state group.
-                adapter.setContent("");
+                adapter.setKeyword("");
                 adapter.notifyDataSetChanged();
                 mGroup.setVisibility(View.GONE);
             }
@@ -128,7 +128,7 @@ public class ChooseBankDialog extends BaseDialog implements View.OnClickListener
             // The list is never filtered. The term goes to the adapter, and the group shows only
             // when no bank value contains it.
             String content = this.search_edt.getText().toString().trim();
-            adapter.setContent(content);
+            adapter.setKeyword(content);
             adapter.notifyDataSetChanged();
             // An empty term returns before the group is touched, so it keeps its previous
             // visibility.

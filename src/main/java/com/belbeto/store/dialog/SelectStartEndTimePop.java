@@ -15,7 +15,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.dialog.entity.SelectStartEndTimeBean;
 
 import com.bigkoo.pickerview.view.WheelTime;
-import e.u.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 import app.picker.date.DateRangeListener;
 
@@ -74,15 +74,15 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
 
         // The bounds are read from startDate and endDate before those fields are replaced by the
         // earlier selection below, so this order must stay.
-        picker.N(startCal, endCal);
-        picker.L(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
+        picker.setRangDate(startCal, endCal);
+        picker.setPicker(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
 
         //时间选择器
-        picker.K(false);
-        picker.C(timeBean.cyclic);
+        picker.setLunarMode(false);
+        picker.setCyclic(timeBean.cyclic);
         // labels needs at least six entries or this throws ArrayIndexOutOfBoundsException.
-        picker.H(timeBean.labels[0], timeBean.labels[1], timeBean.labels[2], timeBean.labels[3], timeBean.labels[4], timeBean.labels[5]);
-        picker.x(false);
+        picker.setLabels(timeBean.labels[0], timeBean.labels[1], timeBean.labels[2], timeBean.labels[3], timeBean.labels[4], timeBean.labels[5]);
+        picker.isCenterLabel(false);
 
 //        根据类型显示开始时间还是结束时间
         startDate = (selectDate == null ? startDate : selectDate);
@@ -106,7 +106,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
 
         picker = new WheelTime(timePickerLayout, timeBean.showLabel, Gravity.CENTER, timeBean.textSize);
 
-        picker.S(() -> {
+        picker.setSelectChangeCallback(() -> {
             onPickerTimeChanged();
         });
         startLabelLayout.setOnClickListener(this);
@@ -120,10 +120,10 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             // Only the end being edited changes. The select fields keep the pick so a later
             // initData starts from it.
             if (currentType == 0) {
-                startDate = WheelTime.dateFormat.parse(picker.v());
+                startDate = WheelTime.dateFormat.parse(picker.getTime());
                 selectDate = startDate;
             } else if (currentType == 1) {
-                endDate = WheelTime.dateFormat.parse(picker.v());
+                endDate = WheelTime.dateFormat.parse(picker.getTime());
                 selectEndDate = endDate;
             }
             refreshDisplay();
@@ -193,11 +193,11 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
     }
 
     public static void show(@NonNull Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .r(new SelectStartEndTimePop(context, timeBean, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new SelectStartEndTimePop(context, timeBean, listener))
+                .show();
     }
 
 
@@ -283,7 +283,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
 
             calendar.setTime(endDate);
         }
-        picker.M(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
+        picker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
     }
 }

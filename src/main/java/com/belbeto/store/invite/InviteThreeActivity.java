@@ -28,7 +28,7 @@ import com.belbeto.store.invitedelivery.WithdrawIncomeHelpActivity;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -205,7 +205,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
         // PERMISSION_GRANTED, this call only requests it and keeps no bytes, so the save has to be
         // started again.
         if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
-            if (e_2.a(InviteThreeActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(InviteThreeActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
             } else {
                 GalleryUtil.saveImageToGallery(bytesArray, InviteThreeActivity.this);
@@ -320,7 +320,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                 Bundle bundle = new Bundle();
                 bundle.putString("url", VarConfig.H5_BASE_URL + builder.toString());
                 bundle.putString("title", "");
-                navigateTo(ActWebView.class, bundle);
+                navigateTo(ActWebViewChrome.class, bundle);
                 break;
             case 2:
                 //根据currentBean的数据 跳转骑士详情

@@ -339,10 +339,10 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             } else {
-                GalleryUtil.saveImage(bytes, this);
+                GalleryUtil.saveImageToGallery(bytes, this);
             }
         } else {
-            GalleryUtil.saveImage(bytes, this);
+            GalleryUtil.saveImageToGallery(bytes, this);
         }
     }
 
@@ -371,8 +371,8 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
             return;
         }
         InvitePosterDialog dialog = InvitePosterDialog.newInstance(generalCode);
-        dialog.setOnSaveListener(bytes -> savePoster(bytes));
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.setListener(bytes -> savePoster(bytes));
+        dialog.show(getSupportFragmentManager());
     }
 
     private void showInstallTips() {
@@ -381,10 +381,10 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
         if (shareDialog == null) {
             shareDialog = new TipDialog(this);
         }
-        shareDialog.builder().titleMargin(0, DensityUtils.dp2px(this, 20), 0, 0).contentMargin(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20)).gravity(Gravity.TOP)
-                .title("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
-                .content(getString(R.string.install_tips), Color.parseColor("#666666"), 15f, Gravity.CENTER, false).radius(50).cancelable(true)
-                .buttonVisibility(false, true).applyStyle().build().positiveButton("去下载", Color.parseColor("#ff00c54b"), 17, () -> {
+        shareDialog.builder().setRootPadding(0, DensityUtils.dp2px(this, 20), 0, 0).setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20)).setTitleHeight(Gravity.TOP)
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
+                .setMessageStyled(getString(R.string.install_tips), Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(50).setOutsideCancelable(true)
+                .setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("去下载", Color.parseColor("#ff00c54b"), 17, () -> {
             return this.downloadApp();
         });
         if (!shareDialog.isShowing()) {

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.b.a_2;
+import androidx.annotation.AnimRes;
 
 import com.belbeto.store.R;
 
@@ -72,9 +72,9 @@ public class TextBannerView<T> extends RelativeLayout {
     private boolean detached;
     private boolean hasAnimType = false;
     private int animType = ANIM_TYPE_BOTTOM;
-    @a_2
+    @AnimRes
     private int inAnimRes = R.anim.anim_right_in;
-    @a_2
+    @AnimRes
     private int outAnimRes = R.anim.anim_left_out;
     private boolean hasDuration = false;
     private int animDuration = 1500;
@@ -214,7 +214,7 @@ public class TextBannerView<T> extends RelativeLayout {
     }
 
     //动画
-    private void setAnimations(@a_2 int inAnim, @a_2 int outAnim) {
+    private void setAnimations(@AnimRes int inAnim, @AnimRes int outAnim) {
         // Reloaded on every flip, so both directions always use the current animDuration.
         Animation animIn = AnimationUtils.loadAnimation(getContext(), inAnim);
         animIn.setDuration(animDuration);

@@ -25,7 +25,7 @@ import com.belbeto.store.wallet.entity.TimeRangClassifyBean;
 import com.belbeto.store.wallet.pop.IncomeClassifyPop;
 import com.belbeto.store.wallet.pop.TimeRangPop;
 
-import app.widget.popup.callback.PopupStateCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.account.FragmentListAdapter;
 import wallet.fragment.DateRangeFragment;
 import wallet.fragment.IncomeListFragment;
@@ -186,7 +186,7 @@ public class WalletDetailsActivity extends StatusBarAct {
 
     private void showIncomeCategoryPop() {
         IncomeClassifyPop.show(this, categoryLayout, viewPager.getCurrentItem(), type,
-                new PopupStateCallback() {
+                new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -224,7 +224,7 @@ public class WalletDetailsActivity extends StatusBarAct {
     private void showTimeRangePop() {
         TimeRangPop.show(this, categoryLayout, timeType,
                 timeType == 1 ? timeFrameView.getText().toString() : null,
-                new PopupStateCallback() {
+                new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -391,6 +391,12 @@ public class WalletDetailsActivity extends StatusBarAct {
                 // The timeType passed in is stored only here, after a range is actually picked.
                 setTimeType(WalletDetailsActivity.this,type);
                 refreshAll(true);
+            }
+
+            @Override
+            public boolean isRangeEnabled() {
+                // true would keep the pop's confirm button from taking the range
+                return false;
             }
         });
     }

@@ -27,4 +27,11 @@ public class GlideUtil {
                 .error(placeholder)
                 .into(imageView);
     }
+
+    /** The ID-photo form: 10 dp corners, no placeholder. */
+    public static void loadRounded(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url)
+                .transform(new CenterCrop(), new RoundedCorners(DpSpUtils.dip2px(context, 10)))
+                .into(imageView);
+    }
 }

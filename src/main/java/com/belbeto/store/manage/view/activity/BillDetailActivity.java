@@ -346,21 +346,21 @@ public class BillDetailActivity extends BaseDBActivity<ActBillDetailBinding> imp
         }
 
         questionDialog.builder()
-                .setMargin(0,DensityUtils.dp2px(context2, 20),0,0)
-                .setPadding(DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 4),DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 20))
-                .setContent(getString(R.string.bill_detail_question), getResources().getColor(R.color.gray6), 15, Gravity.START, false)
-                .setSpacing(50)
+                .setRootPadding(0,DensityUtils.dp2px(context2, 20),0,0)
+                .setContentPadding(DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 4),DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 20))
+                .setMessageStyled(getString(R.string.bill_detail_question), getResources().getColor(R.color.gray6), 15, Gravity.START, false)
+                .setButtonHeight(50)
                 .setOutsideCancelable(false)
-                .setSectionsVisible(false, true)
-                .setLeftButton("我再想想", getResources().getColor(R.color.gray3), 17, new TipDialog.DialogClickListener() {
+                .setDividersVisible(false, true)
+                .setLeftButtonWithSize("我再想想", getResources().getColor(R.color.gray3), 17, new TipDialog.DialogClickListener() {
                     @Override
-                    public boolean onClick() {
+                    public boolean shouldDismiss() {
                         return true;
                     }
                 })
-                .setRightButton("联系客服", getResources().getColor(R.color.ff00c54b), 17, new TipDialog.DialogClickListener() {
+                .setRightButtonWithSize("联系客服", getResources().getColor(R.color.ff00c54b), 17, new TipDialog.DialogClickListener() {
                     @Override
-                    public boolean onClick() {
+                    public boolean shouldDismiss() {
                         showToast("联系客服");
                         AppUtils.callPhone(BillDetailActivity.this,"400-0000-000");
                         return true;

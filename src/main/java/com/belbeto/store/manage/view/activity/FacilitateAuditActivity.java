@@ -41,10 +41,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import p.a.a.b_2;
-import p.a.a.f_2;
-import p.a.a.h_2;
-import p.a.a.j_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Audit screen for one master: shows the submitted details and lets the store approve or reject.
@@ -268,39 +268,39 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
 
     private void showRejectDialog() {
         RejectReasonDialog rejectReasonDialog = RejectReasonDialog.newInstance(200);
-        rejectReasonDialog.setOnConfirmListener(reason -> submitReject(reason));
+        rejectReasonDialog.setListener(reason -> submitReject(reason));
         rejectReasonDialog.show(getSupportFragmentManager());
     }
 
     private String getPicturesDir() {
-        return FileUtils.getExternalDir(this, Environment.DIRECTORY_PICTURES);
+        return FileUtils.getExternalFilesDirPath(this, Environment.DIRECTORY_PICTURES);
     }
 
     /**
-     * Feeds the picked or shot file through the f_2 chain. Its success callback hands the
+     * Feeds the picked or shot file through the Luban chain. Its success callback hands the
      * resulting file to uploadToOss.
      */
     private void compressImage(final File sourceFile) {
-        f_2.o(this)
-                .w(sourceFile.getAbsolutePath())
-                .p(200)
-                .F(getPicturesDir())
-                .l(new b_2() {
+        Luban.with(this)
+                .load(sourceFile.getAbsolutePath())
+                .ignoreBy(200)
+                .setTargetDir(getPicturesDir())
+                .filter(new CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         // Rejects empty paths and .gif files (any letter case); everything else
                         // returns true.
                         return TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif") ? false : true;
                     }
                 })
-                .E(new j_2() {
+                .setRenameListener(new OnRenameListener() {
                     @Override
-                    public String a(String filePath) {
+                    public String rename(String filePath) {
                         // Keeps the source file's name whatever path is passed in.
                         return sourceFile.getName();
                     }
                 })
-                .B(new h_2() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         // This dialog is dismissed by the error callback below or by the upload
@@ -310,17 +310,17 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
                     }
 
                     @Override
-                    public void b(int index, File zipFile) {
+                    public void onSuccess(int index, File zipFile) {
                         uploadToOss(zipFile);
                     }
 
                     @Override
-                    public void a(int index, Throwable error) {
+                    public void onError(int index, Throwable error) {
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
                     }
                 })
-                .r();
+                .launch();
     }
 
     private void uploadToOss(File imageFile) {
@@ -340,7 +340,7 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
                     "example-pro-bucket");
             ossUploader.setCallback(new OssUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String fileUrl, String objectKey) {
+                public void onUploadSuccess(String fileUrl, String objectKey) {
                     // Full URL = OSS base + returned fileUrl. This is the value sent as the audit
                     // picture.
                     picUrl = AppSession.getInstance().getAliOss() + fileUrl;
@@ -352,7 +352,7 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
                 }
 
                 @Override
-                public void onFailure() {
+                public void onUploadFinished() {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
                     runOnUiThread(() -> showUploadFailed());
@@ -405,7 +405,7 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
     private void handleGalleryUri(Uri selectedImage) {
         File f = null;
         try {
-            f = ImageUtils2.uriToFile(this, selectedImage);
+            f = ImageUtils2.copyUriToFile(this, selectedImage);
             compressImage(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -120,7 +120,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Returns the held instances, not new ones, so reloadList and refreshList act on
+                // Returns the held instances, not new ones, so reloadList and refresh act on
                 // the pages being shown.
                 if (position == 0) {
                     return fragments[0];
@@ -194,7 +194,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
         }
         // Only the visible tab refreshes; getCurrentItem() is 0 or 1, matching the array.
         if (fragments != null && viewPager != null)
-            fragments[viewPager.getCurrentItem()].refreshList();
+            fragments[viewPager.getCurrentItem()].refresh();
     }
 
     private void onAppBarOffsetChanged(AppBarLayout layout, int verticalOffset) {

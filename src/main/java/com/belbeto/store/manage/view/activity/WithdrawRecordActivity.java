@@ -114,7 +114,7 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
         jsonObject.addProperty("pageNum", adapter.getPageIndex());
         jsonObject.addProperty("pageSize", adapter.getPageSize());
         jsonObject.addProperty("shopId", AppSession.getInstance().getShopId3());
-        presenter.getWithdrawRecords(jsonObject);
+        presenter.loadWithdrawRecord(jsonObject);
     }
 
     @Override

@@ -81,16 +81,16 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
     private void initRecycler(View inflate) {
         RecyclerView recycler = inflate.findViewById(R.id.recycleView);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new DeliveryManAdapter(10, new DeliveryManAdapter.IOnClickAuditListener() {
-            @Override
-            public void onAudit(int position) {
+        mAdapter = new DeliveryManAdapter(10, isChecked);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.tv_audit) {
                 // Indexes straight into the adapter's data list with the clicked position.
                 showUnAuditDeliveryManDetail(mAdapter.getData().get(position));
             }
         });
         // The empty message depends on isChecked: 0 shows the pending text.
-        mAdapter.setEmptyLayoutContent(R.drawable.img_empty_delivery_man, isChecked == 0 ? "暂无待审核配送员" : "暂无已审核配送员");
-        mAdapter.getLMM().setOnLoadMoreListener(this);
+        mAdapter.setEmptyImageAndText(R.drawable.img_empty_delivery_man, isChecked == 0 ? "暂无待审核配送员" : "暂无已审核配送员");
+        mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recycler.setAdapter(mAdapter);
     }
 
@@ -173,18 +173,18 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
         // Ignores loads requested before initView has built the adapter.
         if (mAdapter == null) return;
         // Only a refresh goes back to page 1. Load-more keeps the adapter's page number.
-        if (isRefresh) mAdapter.setPageNum(1);
+        if (isRefresh) mAdapter.setPageIndex(1);
         getOtherData(isChecked);
     }
 
 
     private void getOtherData(int checkStatus) {
         JsonObject object = new JsonObject();
-        object.addProperty("pageNum", mAdapter.getPageNum());
+        object.addProperty("pageNum", mAdapter.getPageIndex());
         object.addProperty("pageSize", mAdapter.getPageSize());
         object.addProperty("shopId", CacheHelp.instance().getShopId());
         object.addProperty("isCheck", checkStatus);
-        present.getDeliveryManList(object);
+        present.getDeliveryManList2(object);
     }
 
     /**
@@ -211,7 +211,7 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
         LiveEventBus.get("delivery_man_finish_refresh").post(1);
         if (requestCode == 1) {
             PaginationData data = (PaginationData) result;
-            mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 3);
+            mAdapter.setPageData(data.getList(), data.isHasNextPage(), 3);
         } else if (requestCode == 2) {
             String data = (String) ((ObjectEty) result).getData();
             ToastUtils2.show(getContext(), "审核成功！", 1);

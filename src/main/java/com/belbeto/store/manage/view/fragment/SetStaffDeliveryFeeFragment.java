@@ -18,7 +18,7 @@ import com.belbeto.store.manage.view.presenter.SetStaffDeliveryFeePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import app.util.DecimalUtils;
-import com.belbeto.store.utils.CashierInputFilter;
+import app.util.PriceInputFilter;
 import com.vallevan.baselib.base.BaseFragment;
 import app.toast.ToastUtils2;
 
@@ -83,7 +83,7 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
         // Shows the default panel while the settings load. isNeedResetData is still false here, so
         // no fields are cleared.
         switchType(TYPE_DEFAULT);
-        present.getStaffDeliveryInfo();
+        present.loadStaffDeliveryFee();
     }
 
     private void resetUI() {
@@ -128,7 +128,7 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
         tvNightStartTime = view.findViewById(R.id.tv_start_time);
         tvNightEndTime = view.findViewById(R.id.tv_end_time);
         // The two max order count fields do not get this filter.
-        InputFilter[] filters = {new CashierInputFilter()};
+        InputFilter[] filters = {new PriceInputFilter()};
         edtBasicRange.setFilters(filters);
         edtPerKmFee.setFilters(filters);
         edtNightServiceFee.setFilters(filters);
@@ -285,7 +285,7 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
             feeDto.setOrderMax(DecimalUtils.divideToInt(maxOrderNum1, "1"));
             feeDto.setFreightPrice(DecimalUtils.getInstance().yuanToFen(feePerOrder));
         }
-        present.saveSaveDeliveryFee(feeDto);
+        present.saveStaffDeliveryFee(feeDto);
     }
 
     @Override
@@ -322,17 +322,17 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
 
     private void setCustomizeData(boolean isReset) {
         edtBasicRange.setText(isReset ? "" : DecimalUtils.getInstance().metersToKilometers("" + staffDeliveryFeeBean.getInitRange()));
-        edtPerKmFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getBeyondmFee()));
+        edtPerKmFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan("" + staffDeliveryFeeBean.getBeyondmFee()));
         tvBeyondDm.setText(getString(R.string.set_delivery_fee_beyond_dm, DecimalUtils.getInstance().metersToKilometers("" + staffDeliveryFeeBean.getBeyondm())));
         tvNightStartTime.setText(isReset || TextUtils.isEmpty(staffDeliveryFeeBean.getNightStartTime()) ? "" : staffDeliveryFeeBean.getNightStartTime());
         tvNightEndTime.setText(isReset || TextUtils.isEmpty(staffDeliveryFeeBean.getNightEndTime()) ? "" : staffDeliveryFeeBean.getNightEndTime());
-        edtNightServiceFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getNightFee()));
+        edtNightServiceFee.setText(isReset ? "" : DecimalUtils.getInstance().fenToYuan("" + staffDeliveryFeeBean.getNightFee()));
         edtMaxOrderNum.setText("" + staffDeliveryFeeBean.getOrderMax());
-        edtBasicFee.setText(DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getFreightPrice()));
+        edtBasicFee.setText(DecimalUtils.getInstance().fenToYuan("" + staffDeliveryFeeBean.getFreightPrice()));
     }
 
     private void setIntroData() {
         edtIntroMaxOrderNum.setText("" + staffDeliveryFeeBean.getOrderMax());
-        edtIntroFeePerOrder.setText(DecimalUtils.getInstance().fenToYuan(staffDeliveryFeeBean.getFreightPrice()));
+        edtIntroFeePerOrder.setText(DecimalUtils.getInstance().fenToYuan("" + staffDeliveryFeeBean.getFreightPrice()));
     }
 }

@@ -54,6 +54,24 @@ public class DeliveryManManagePresenter extends BasePresenter {
                 });
     }
 
+    /** Approves or rejects a delivery man; the result arrives under code 2. */
+    public void auditReject(Object data) {
+        HttpService.getInstance().auditDeliveryMan(data)
+                .compose(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
+                    @Override
+                    public void showResponseError(ObjectEty<String> er) {
+                        super.showResponseError(er);
+                        ToastUtils2.show(getPresenterContext(DeliveryManManagePresenter.this), er.getMessage(), 2);
+                    }
+
+                    @Override
+                    public void onSuccess(ObjectEty<String> response) {
+                        getListener(DeliveryManManagePresenter.this).onRemoteDataCallBack(2, response);
+                    }
+                });
+    }
+
     /**
      * This returns the base listener. Results arrive under code 1.
      */

@@ -73,7 +73,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
         super.initListeners();
         StatusBarUtil.applyStatusBarPadding(findView2(R.id.tool_bg), this);
         setToolbarTitle("钱包管理");
-        presenter.getCouponWithdrawalIntroduce();
+        presenter.getShopCouponWithdrawalIntroduce();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
             this.tipDialog = new TipDialog(this);
         }
         // A height of -2 is the WRAP_CONTENT layout value.
-        this.tipDialog.builder().setPadding(0, DensityUtils.dpToPx(this, 20), 0, 0).setMargin(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).fitWidth().setHeight(-2).setContent(this.message, Color.parseColor("#ff666666"), 15.0f, GravityCompat.START, false).setRadius(50).setCancelable(true).setDimBehind(false, true).useDefaultStyle().applyStyle().setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> Boolean.TRUE);
+        this.tipDialog.builder().setRootPadding(0, DensityUtils.dpToPx(this, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 24)).hideTitle().setMessageHeight(-2).setMessageStyled(this.message, Color.parseColor("#ff666666"), 15.0f, GravityCompat.START, false).setButtonHeight(50).setOutsideCancelable(true).setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> Boolean.TRUE);
         // The shared dialog may already be open, in which case showing it again is skipped.
         if (!this.tipDialog.isShowing()) {
             this.tipDialog.show();
@@ -164,18 +164,18 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
         // A gravity of 17 for title and content is Gravity.CENTER (CENTER_HORIZONTAL 1 |
         // CENTER_VERTICAL 16). The reason is centred, unlike the intro text, which starts at the
         // leading edge.
-        this.tipDialog.builder().setPadding(0, DensityUtils.dpToPx(this, 20), 0, 0).
-                setMargin(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
-                .setTitleGravity(Gravity.TOP)
-                .setTitle("驳回原因", Color.parseColor("#333333"), 17.0f, 17, true)
-                .setHeight(-2)
-                .setContent(reson, Color.parseColor("#ff666666"), 15.0f, 17, false)
-                .setRadius(50)
-                .setCancelable(true)
-                .setDimBehind(false, true)
-                .useDefaultStyle()
-                .applyStyle()
-                .setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> Boolean.TRUE);
+        this.tipDialog.builder().setRootPadding(0, DensityUtils.dpToPx(this, 20), 0, 0).
+                setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
+                .setTitleHeight(Gravity.TOP)
+                .setTitleStyled("驳回原因", Color.parseColor("#333333"), 17.0f, 17, true)
+                .setMessageHeight(-2)
+                .setMessageStyled(reson, Color.parseColor("#ff666666"), 15.0f, 17, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> Boolean.TRUE);
         if (!this.tipDialog.isShowing()) {
             this.tipDialog.show();
         }
@@ -215,7 +215,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
             this.adapter.setPageIndex(1);
             this.presenter.getShopCouponAccount();
         }
-        this.presenter.getCouponWithdrawalRecord(this.adapter.getPageIndex());
+        this.presenter.getShopCouponWithdrawalRecord(this.adapter.getPageIndex());
     }
 
     @Override

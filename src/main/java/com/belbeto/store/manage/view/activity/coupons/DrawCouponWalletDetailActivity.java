@@ -27,9 +27,9 @@ import com.belbeto.store.manage.view.presenter.CouponWithdrawPresenter;
 import app.toast.DateUtils2;
 import app.util.AppUtils;
 import app.util.DecimalUtils;
-import e.e.a.c.b_2;
-import e.e.a.e.g_2;
-import e.e.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
     public String timeText;
     public DrawCouponWalletDetailAdapter adapter;
     private CouponWithdrawPresenter presenter;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     private Date selectedDate = new Date();
 
     /**
@@ -134,12 +134,12 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
     }
 
     private void onPickerConfirm(View view) {
-        timePicker.H();
-        this.timePicker.f();
+        timePicker.returnData();
+        this.timePicker.dismiss();
     }
 
     private void onPickerCancel(View view) {
-        this.timePicker.f();
+        this.timePicker.dismiss();
     }
 
     private void bindPickerView(View v) {
@@ -161,29 +161,29 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
         Calendar calendarEnd = Calendar.getInstance();
         calendarEnd.setTimeInMillis(System.currentTimeMillis());
         if (this.timePicker == null) {
-            this.timePicker = new b_2(this, new g_2() {
+            this.timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
                 // On a pick: store the date, keep it as zero-padded "yyyy-MM", update the label
                 // and reload from page 1.
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     selectedDate = date;
                     timeText = DateUtils2.getInstance().formatMillis(date.getTime(), "yyyy-MM");
                     timeLabel.setText(timeText);
                     loadData(true);
                 }
-            }).l(caelndarNow)
-                    .x(calendarStart, calendarEnd)
-                    .s(R.layout.dialog_choose_time2, v -> bindPickerView(v))
-                    .k(18)
-                    .J(new boolean[]{true, true, false, false, false, false})
-                    .r("年", "月", "", "", "", "")
-                    .t(2.5f)
-                    .d(false)
-                    .n(0)
-                    .b();
+            }).setDate(caelndarNow)
+                    .setRangDate(calendarStart, calendarEnd)
+                    .setLayoutRes(R.layout.dialog_choose_time2, v -> bindPickerView(v))
+                    .setContentTextSize(18)
+                    .setType(new boolean[]{true, true, false, false, false, false})
+                    .setLabel("年", "月", "", "", "", "")
+                    .setLineSpacingMultiplier(2.5f)
+                    .isCenterLabel(false)
+                    .setDividerColor(0)
+                    .build();
         }
-        this.timePicker.x();
+        this.timePicker.show();
     }
 
     @Override

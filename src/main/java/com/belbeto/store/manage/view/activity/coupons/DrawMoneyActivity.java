@@ -293,7 +293,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                     @Override
                     public void onRemoteDataCallBack(int flag, Object arg) {
                         pendingChooseType = true;
-                        presenter.getCouponWithdrawalInfo();
+                        presenter.getShopCouponWithdrawalInfo();
                     }
                 });
             }
@@ -468,7 +468,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                                         // Makes the reload select chooseType 1 and redraw only the
                                         // account area.
                                         setPendingChooseType(DrawMoneyActivity.this, true);
-                                        getPresenter(DrawMoneyActivity.this).getCouponWithdrawalInfo();
+                                        getPresenter(DrawMoneyActivity.this).getShopCouponWithdrawalInfo();
                                     }
                                 });
                             }
@@ -509,7 +509,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         initViews();
         bindListeners();
         presenter = new CouponWithdrawPresenter(this, lifecycle, this);
-        presenter.getCouponWithdrawalInfo();
+        presenter.getShopCouponWithdrawalInfo();
         presenter.getShopStatus2();
     }
 
@@ -636,7 +636,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         }
         // The info is reloaded even when an error is shown, so the branch state follows the
         // server.
-        presenter.getCouponWithdrawalInfo();
+        presenter.getShopCouponWithdrawalInfo();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DrawMoneySettleActivity extends StatusBarAct implements CouponWithd
         }
         // Re-fetches the info even when msg is empty, so withdrawInfo picks up the new branch and
         // the next tap passes the check.
-        presenter.getCouponWithdrawalInfo();
+        presenter.getShopCouponWithdrawalInfo();
     }
 
     @Override
