@@ -1,0 +1,123 @@
+package com.belbeto.store.delivery;
+
+import static com.belbeto.store.wallet.ScreenTestSupport.lastToast;
+import static com.belbeto.store.wallet.ScreenTestSupport.text;
+import static com.belbeto.store.wallet.ScreenTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.belbeto.store.R;
+import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.LoopbackBackend;
+
+/** Delivery screens (jobs 42-44) against the loopback backend. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryScreensTest {
+
+    private static final String AUDIT = "shop/delivery/deliverymanAudit";
+    private static final String SAVE_FEE = "shop/orderDelivery/saveOrderDelivery";
+    private LoopbackBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+        backend.reset();
+    }
+
+    private SetDeliveryFeeActivity openFeeScreen() throws InterruptedException {
+        // DeliveryHomeActivity opens it with no extras: the order fee tab first
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetDeliveryFeeActivity.class);
+        SetDeliveryFeeActivity activity = Robolectric.buildActivity(SetDeliveryFeeActivity.class, intent).setup().get();
+        waitUntil(activity, () -> firstRangeBound(activity) != null && "30".equals(firstRangeBound(activity).getText().toString()));
+        return activity;
+    }
+
+    /** The upper bound field of the first default fee range. */
+    private static EditText firstRangeBound(SetDeliveryFeeActivity activity) {
+        View range = activity.findViewById(R.id.view_pay_range_default1);
+        return range == null ? null : range.findViewById(R.id.edt_range_right);
+    }
+
+    @Test
+    public void pendingDeliveryManIsSignedAfterTheTwoConfirmations() throws Exception {
+        // DeliveryHomeActivity opens the staff list with no extras; tab 0 lists the staff waiting to sign
+        DeliveryManListActivity activity = Robolectric.buildActivity(DeliveryManListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryManListActivity.class)).setup().get();
+        waitUntil(activity, () -> {
+            RecyclerView list = activity.findViewById(R.id.recycleView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                    && list.getLayoutManager().findViewByPosition(0) != null;
+        });
+        View firstRow = ((RecyclerView) activity.findViewById(R.id.recycleView)).getLayoutManager().findViewByPosition(0);
+        assertEquals("王师傅", ((TextView) firstRow.findViewById(R.id.tv_name)).getText().toString());
+
+        firstRow.findViewById(R.id.tv_audit).performClick();
+        waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve).performClick();
+        waitUntil(activity, () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+
+        waitUntil(activity, () -> backend.lastRequest(AUDIT) != null);
+        JsonObject sent = backend.lastRequest(AUDIT).json().getAsJsonObject();
+        assertEquals(11, sent.get("signCheckStatus").getAsInt());
+        assertEquals("s1", sent.get("deliveryShopSignId").getAsString());
+    }
+
+    @Test
+    public void deliveryOrdersAskForThisMonthAndShowItsFeeTotal() throws Exception {
+        DeliveryOrderActivity activity = Robolectric.buildActivity(DeliveryOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryOrderActivity.class)).setup().get();
+        waitUntil(activity, () -> "¥1234.56".equals(text(activity, R.id.tv_amount)));
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(month, backend.lastRequest("shop/order/totalShopDeliveryFee").json().getAsJsonObject().get("queryTime").getAsString());
+        waitUntil(activity, () -> backend.lastRequest("shop/order/queryShopDeliveryOrderPage") != null);
+        JsonObject page = backend.lastRequest("shop/order/queryShopDeliveryOrderPage").json().getAsJsonObject();
+        assertEquals(month, page.get("queryTime").getAsString());
+        assertEquals(1, page.get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void orderFeeSavedShowsWhenTheScreenOpensAgain() throws Exception {
+        SetDeliveryFeeActivity first = openFeeScreen();
+        assertEquals("10", text(first, R.id.edt_lowest_price_title));
+        ((EditText) first.findViewById(R.id.edt_lowest_price_title)).setText("12.5");
+        first.findViewById(com.vallevan.baselib.R.id.btn_commit).performClick();
+        waitUntil(first, () -> backend.lastRequest(SAVE_FEE) != null);
+        assertEquals(1250, backend.lastRequest(SAVE_FEE).json().getAsJsonObject().get("sendOutPrice").getAsInt());
+
+        SetDeliveryFeeActivity again = openFeeScreen();
+        waitUntil(again, () -> "12.5".equals(text(again, R.id.edt_lowest_price_title)));
+    }
+
+    @Test
+    public void blankRangeBoundShowsTheMessageAndSendsNothing() throws Exception {
+        SetDeliveryFeeActivity activity = openFeeScreen();
+        firstRangeBound(activity).setText("");
+        activity.findViewById(com.vallevan.baselib.R.id.btn_commit).performClick();
+        waitUntil(activity, () -> true);
+        assertEquals("订单实付金额不可为空", lastToast());
+        assertNull(backend.lastRequest(SAVE_FEE));
+    }
+}
