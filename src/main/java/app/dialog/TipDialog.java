@@ -921,7 +921,7 @@ public class TipDialog extends Dialog {
         }
 
         //通过反射读取当前标签的属性值
-        static String getAttribute(XMLReader xmlReader, String key) {
+        public static String getAttribute(XMLReader xmlReader, String key) {
             // Reads the attributes of the tag being parsed from private fields of the XMLReader
             // that Html uses, since TagHandler receives no attribute list. Any missing field or
             // cast failure is caught, so the method returns null instead of throwing.

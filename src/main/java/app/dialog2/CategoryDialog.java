@@ -17,7 +17,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.CategoryAdapter;
 import com.belbeto.store.manage.entity.ClassifyItem;
 
-import baselib.toast.BaseDialog;
+import app.toast.BaseDialog;
 
 import java.util.List;
 

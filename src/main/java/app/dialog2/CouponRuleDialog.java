@@ -46,7 +46,7 @@ public class CouponRuleDialog extends BaseDialog implements  View.OnClickListene
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean handleBackKey() {
         return true;
     }
 

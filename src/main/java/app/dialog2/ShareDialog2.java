@@ -27,14 +27,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.ImageUrlUtils;
-import app.dialog.CommonDialog;
+import app.dialog.BaseDialog;
 import app.account.AppSession;
 import app.widget.util.WeChatShareHelper;
 
 /**
  * 分享弹框
  */
-public class ShareDialog2 extends CommonDialog implements View.OnClickListener, LifecycleOwner, IPresenterListener {
+public class ShareDialog2 extends BaseDialog implements View.OnClickListener, LifecycleOwner, IPresenterListener {
     /**
      * Values of shareType. They choose both the request made in requestShareData and the
      * mini-program path in shareMiniProgram.

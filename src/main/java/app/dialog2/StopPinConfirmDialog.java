@@ -20,7 +20,7 @@ import com.vallevan.baselib.widget.NoDoubleClickTextView;
 
 import app.toast.fragment.BaseFragmentDialog;
 import app.util.TextColorImageGetter;
-import e.g.a.c.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 public class StopPinConfirmDialog extends BaseFragmentDialog implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
@@ -62,11 +62,11 @@ public class StopPinConfirmDialog extends BaseFragmentDialog implements Compound
      */
     private void showGroupDesc() {
         if (settings.isAutoGroup == 1 || settings.isAutoGroup == 2) {
-            if (!e1.g(settings.successGroupDesc)) {
+            if (!StringUtils.isEmpty(settings.successGroupDesc)) {
                 showDesc(settings.successGroupDesc);
             }
         } else {
-            if (!e1.g(settings.failGroupDesc)) {
+            if (!StringUtils.isEmpty(settings.failGroupDesc)) {
                 showDesc(settings.failGroupDesc);
             }
         }
@@ -129,13 +129,13 @@ public class StopPinConfirmDialog extends BaseFragmentDialog implements Compound
         // Only a button becoming checked updates the text; unchecking is ignored.
         if (compoundButton.getId() == R.id.cb01) {
             if (b) {
-                if (!e1.g(settings.successGroupDesc)) {
+                if (!StringUtils.isEmpty(settings.successGroupDesc)) {
                     showDesc(settings.successGroupDesc);
                 }
             }
         } else if (compoundButton.getId() == R.id.cb02) {
             if (b) {
-                if (!e1.g(settings.failGroupDesc)) {
+                if (!StringUtils.isEmpty(settings.failGroupDesc)) {
                     showDesc(settings.failGroupDesc);
                 }
             }

@@ -27,7 +27,7 @@ import app.pin.fragment.listener.RemoteDataListener;
 import app.toast.DateUtils2;
 import app.util.AppUtils;
 import app.util.PriceFormatter;
-import e.o.a.c.f0.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -178,7 +178,7 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
 
         getBinding().viewPager2.setUserInputEnabled(true); // 设置为可以手动滑动
         getBinding().swipe.setVisibility(View.VISIBLE);
-        getBinding().swipe.E(0, 200);
+        getBinding().swipe.setRefreshOffset(0, 200);
         getBinding().swipe.setOnRefreshListener(this);
 
         // 设置AppBarLayout状态监听
@@ -187,30 +187,30 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
         // arrive.
         getBinding().tabLayout.setTabText("拼单中", "待提货", "已完成");
 
-        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void U(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 reloadData();
             }
 
             @Override
-            public void D0(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c1(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        new c_2(getBinding().tabLayout, getBinding().viewPager2, new c_2.b_2() {
+        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(@NonNull TabLayout.i_2 tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
 
             }
-        }).a();
+        }).attach();
         getBinding().tvDataTag1.setOnClickListener(this);
 
         AppUtils.setDebouncedClick(getBinding().tvDataTag1, v-> onExplainClick(v));
@@ -254,7 +254,7 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
      * refresh of the selected page.
      */
     public void reloadData(){
-        pinPresenter.loadActInfo(actId);
+        pinPresenter.loadActsInfo(actId);
         pinPresenter.loadActOrderPinCount(actId);
         // 默认重新加载数据
         refreshChildPage(getBinding().tabLayout.getSelectedTabPosition());

@@ -50,8 +50,8 @@ public class PinActivateDetailFragment extends BaseDBFragment<FragmentPinActivat
         if (getBinding() == null) return;
         if (getBinding().tvOriginPrice == null) return;
 
-        getBinding().tvOriginPrice.setText("单买价：" + PriceFormatter.formatFenToYuanFromString(pinpageActListBean.singlePrice));
-        getBinding().tvPinPrice.setText("拼单价：" + PriceFormatter.formatFenToYuanFromString(pinpageActListBean.pinPrice));
+        getBinding().tvOriginPrice.setText("单买价：" + PriceFormatter.formatFen(pinpageActListBean.singlePrice));
+        getBinding().tvPinPrice.setText("拼单价：" + PriceFormatter.formatFen(pinpageActListBean.pinPrice));
         // shareScale and pinPrice are passed as strings; the result is shown as the lowest
         // commission, hence "起".
         String charges = DecimalUtils.getInstance().permilleOf(pinpageActListBean.shareScale + "", pinpageActListBean.pinPrice + "");

@@ -201,16 +201,16 @@ public class PinListFragment extends BaseDBFragment<FragmentPinListBinding> impl
     }
 
     private void showPublishDialog(String message) {
-        // One TipDialog is shared by both dialog methods. reset() clears the other layout before
-        // it is reconfigured.
+        // One TipDialog is shared by both dialog methods; each chain shows or hides every button it
+        // needs, so the other layout does not carry over.
         if (publishDialog == null) {
             publishDialog = new TipDialog(context);
         }
-        publishDialog.reset().setMargins(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
-                .setContent(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(50).setCancelOptions(false, true, false)
-                .setTouchOptions(false, true).setStyle(2).doubleButton()
-                .setLeftButton("关闭", Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton("选择商品发布", Color.parseColor("#ff00c54b"), 17, this::openSelectGoods);
+        publishDialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setButtonHeight(50).setButtonsBold(false, true, false)
+                .setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
+                .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("选择商品发布", Color.parseColor("#ff00c54b"), 17, this::openSelectGoods);
         // If the dialog is already visible, its content is replaced in place rather than shown
         // twice.
         if (!publishDialog.isShowing()) publishDialog.show();
@@ -220,10 +220,10 @@ public class PinListFragment extends BaseDBFragment<FragmentPinListBinding> impl
         if (publishDialog == null) {
             publishDialog = new TipDialog(context);
         }
-        publishDialog.reset().setMargins(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
-                .setContent(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setMinHeight(50).setCancelOptions(false, true, false)
-                .setTouchOptions(false, true).setStyle(2).singleButton().hideCancelButton()
-                .setConfirmButton("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> true);
+        publishDialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false).setButtonHeight(50).setButtonsBold(false, true, false)
+                .setDividersVisible(false, true).setButtonDividers(2).hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> true);
         if (!publishDialog.isShowing()) publishDialog.show();
     }
     /**

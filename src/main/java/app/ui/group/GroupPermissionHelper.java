@@ -9,8 +9,10 @@ import com.belbeto.store.manage.view.activity.group.GroupActivity;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a_2;
-import m.a.g_2;
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class GroupPermissionHelper {
 
@@ -24,18 +26,18 @@ public final class GroupPermissionHelper {
      * Holds one pending save at a time; a second request before the result arrives replaces the
      * first.
      */
-    private static a_2 pendingAction;
+    private static GrantableRequest pendingAction;
 
     public static String[] getStoragePermissions() {
         return STORAGE_PERMISSIONS;
     }
 
     public static void requestSaveBitmap(@NonNull GroupActivity activity, Bitmap bitmap) {
-        if (g_2.b(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.saveBitmapWithPermission(bitmap);
         } else {
             pendingAction = new PendingSaveAction(activity, bitmap);
-            b.k.b.a_2.E(activity, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE);
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE);
         }
     }
 
@@ -44,14 +46,14 @@ public final class GroupPermissionHelper {
         if (requestCode != REQUEST_CODE_STORAGE) {
             return;
         }
-        if (g_2.f(grantResults) && pendingAction != null) {
-            pendingAction.a();
+        if (PermissionUtils.verifyPermissions(grantResults) && pendingAction != null) {
+            pendingAction.grant();
         }
         // Cleared after every result with this code, so a refused request never saves later.
         pendingAction = null;
     }
 
-    public static final class PendingSaveAction implements a_2 {
+    public static final class PendingSaveAction implements GrantableRequest {
 
         /**
          * Weak reference so a waiting save does not keep the activity alive; if the activity is
@@ -71,7 +73,7 @@ public final class GroupPermissionHelper {
             if (activity == null) {
                 return;
             }
-            b.k.b.a_2.E(activity, getStoragePermissions(),
+            ActivityCompat.requestPermissions(activity, getStoragePermissions(),
                     REQUEST_CODE_STORAGE);
         }
 
@@ -80,7 +82,7 @@ public final class GroupPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             GroupActivity activity = activityRef.get();
             if (activity == null) {
                 return;

@@ -103,7 +103,7 @@ public class RedirectFragment extends BaseFragment implements IPresenterListener
 
     private void showJoinSetDialog(RedirectGoodsBean bean) {
         JoinSetDialog dialog = JoinSetDialog.newInstance();
-        dialog.setButtonListener(new JoinSetDialog.JoinSetListener() {
+        dialog.setListener(new JoinSetDialog.JoinSetListener() {
             @Override
             public void onConfirm(String money, String personal, String door) {
                 dialog.dismiss();

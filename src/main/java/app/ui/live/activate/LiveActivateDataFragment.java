@@ -29,7 +29,7 @@ import com.belbeto.store.view.CustomSwipeRefresh;
 
 import app.base.fragment.BaseFragment;
 import app.util.AppUtils;
-import app.shop.main.util.CalcUtils;
+import app.util.DecimalUtils;
 
 public class LiveActivateDataFragment extends BaseFragment
         implements TabLayout.OnTabSelectedListener,
@@ -187,9 +187,9 @@ public class LiveActivateDataFragment extends BaseFragment
         // "12345678" has 8 characters and becomes 12345678 ÷ 1000000 plus "万". The length counts
         // every character, including a sign or decimal point.
         if (TextUtils.isEmpty(text) || text.length() <= 7) {
-            return CalcUtils.getInstance().divide(text, "100");
+            return DecimalUtils.getInstance().divideStrings(text, "100");
         }
-        return CalcUtils.getInstance().divide(text, "1000000") + "万";
+        return DecimalUtils.getInstance().divideStrings(text, "1000000") + "万";
     }
 
     // Maps the selected tab to the status code sent with the report request
@@ -206,7 +206,7 @@ public class LiveActivateDataFragment extends BaseFragment
         }
         // Page index and size come from the adapter; tab changes and new statistics reset it to 1,
         // and load-more continues from it.
-        presenter.loadActivitySpecialSkuReport(activityId, statusType, adapter.getPageIndex(), adapter.getPageSize());
+        presenter.loadLifeCircleActivateDetailList(activityId, statusType, adapter.getPageIndex(), adapter.getPageSize());
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.annotation.ColorInt;
 
 import com.belbeto.store.R;
 import com.belbeto.store.utils.BigDecimalUtil;
-import com.belbeto.store.utils.CashierInputFilter;
-import com.vallevan.baselib.tools.BaseDialog;
-import com.vallevan.baselib.tools.CustomToast;
+import app.util.PriceInputFilter;
+import app.toast.BaseDialog;
+import app.toast.ToastUtils2;
 
 /**
  * Centered form for a featured price and two purchase limits. The confirm button passes the raw
@@ -41,7 +41,7 @@ public class JoinSetDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void bindView(View v) {
+    public void initViews(View v) {
         btnLeft = (TextView) v.findViewById(R.id.btn_left);
         btnRight = (TextView) v.findViewById(R.id.btn_right);
         btnLeft.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class JoinSetDialog extends BaseDialog implements View.OnClickListener {
         edtDoorLimit = v.findViewById(R.id.edt_door_limit);
         // Only the price gets the cashier filter. The limits take their input rules from the
         // layout alone.
-        InputFilter[] inputFilters = new InputFilter[]{new CashierInputFilter()};
+        InputFilter[] inputFilters = new InputFilter[]{new PriceInputFilter()};
         edtPrice.setFilters(inputFilters);
     }
 
@@ -75,37 +75,37 @@ public class JoinSetDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected int getGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    protected int getAnimations() {
+    public int getWindowAnimations() {
         return 0;
     }
 
     @Override
-    protected int getWidth() {
+    public int getWindowWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected int getHeight() {
+    public int getWindowHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public boolean getCancelOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public boolean getCancelBack() {
+    public boolean handleBackKey() {
         return true;
     }
 
     @Override
-    public float getPercent() {
+    public float getWidthRatio() {
         return 0.85f;
     }
 
@@ -124,17 +124,17 @@ public class JoinSetDialog extends BaseDialog implements View.OnClickListener {
             // Checks run in order and stop at the first failure, so only one toast shows and the
             // dialog stays open. The price must be non-empty and pass compareToZero.
             if (TextUtils.isEmpty(price) || !BigDecimalUtil.getInstance().compareToZero(price)) {
-                CustomToast.show(getContext(), "请输入爆款价格", 2);
+                ToastUtils2.show(getContext(), "请输入爆款价格", 2);
                 return;
             }
             // Only an empty field or the exact text "0" is rejected here. The value is passed on
             // as typed.
             if (TextUtils.isEmpty(personalLimit) || TextUtils.equals("0", personalLimit)) {
-                CustomToast.show(getContext(), "请输入单人限购数", 2);
+                ToastUtils2.show(getContext(), "请输入单人限购数", 2);
                 return;
             }
             if (TextUtils.isEmpty(doorLimit ) || TextUtils.equals("0", doorLimit)) {
-                CustomToast.show(getContext(), "请输入门店限购数", 2);
+                ToastUtils2.show(getContext(), "请输入门店限购数", 2);
                 return;
             }
             if (mListener != null) {

@@ -24,7 +24,7 @@ import com.belbeto.store.pin.bean.ShopSkuBean;
 import com.belbeto.store.view.PublicEmptyView;
 import com.vallevan.baselib.http.utils.NetworkUtils;
 
-import app.base.common.util.DateUtils2;
+import app.toast.DateUtils2;
 import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
 import app.account.AppSession;
@@ -34,9 +34,9 @@ import app.util.DecimalUtils;
 import app.util.DensityUtils;
 import app.util.ImageUrlUtils;
 import app.util.PriceFormatter;
-import app.store.core.util.TimeUtils;
+import app.util.TimeUtils;
 import app.dialog.TipDialog;
-import e.g.a.c.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -189,7 +189,7 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
                     // Losing focus only shows a toast for an out-of-range value and leaves the
                     // text as typed. The actual block is in validateAndBuildRequest.
                     String data = ((EditText) view).getText().toString();
-                    if (e1.g(data)) {
+                    if (StringUtils.isEmpty(data)) {
                         data = "0";
                     }
                     long num = new BigDecimal(data).longValue();
@@ -727,23 +727,23 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
             tipDialog = new TipDialog(context2);
         }
 
-        // One TipDialog instance serves both the retry and fail variants, so reset() comes first.
-        // This keeps the other variant's buttons from carrying over.
-        tipDialog.reset()
-                .setTitlePadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        // One TipDialog instance serves both the retry and fail variants; each shows or hides every
+        // button, which keeps the other variant's buttons from carrying over.
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setMessagePadding(DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 8),
                         DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setMessage(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setMessageHeight(50)
-                .setMessageFlags(false, true, false)
-                .setCancelFlags(false, true)
-                .setTextGravity(2)
-                .hideDoubleButtons()
-                .showSingleButton()
-                .setSingleButton("知道了，并重新选择商品", getResources().getColor(R.color.ff00c54b), 17,
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize("知道了，并重新选择商品", getResources().getColor(R.color.ff00c54b), 17,
                         () -> reselectGoodsFromRetry());
 
         // The isShowing check keeps a repeated error from calling show() on a dialog that is
@@ -758,21 +758,21 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
             tipDialog = new TipDialog(context2);
         }
 
-        tipDialog.reset()
-                .setTitlePadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setMessagePadding(DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 8),
                         DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setMessage(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setMessageHeight(50)
-                .setMessageFlags(false, true, false)
-                .setCancelFlags(false, true)
-                .setTextGravity(2)
-                .showDoubleButtons()
-                .setLeftButton("关闭", Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton("重新选择商品", Color.parseColor("#ff00c54b"), 17,
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
+                .hideCenterButton()
+                .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("重新选择商品", Color.parseColor("#ff00c54b"), 17,
                         () -> reselectGoodsFromClose());
 
 

@@ -34,7 +34,7 @@ import app.util.DensityUtils;
 import app.util.ImageUrlUtils;
 import app.util.PriceFormatter;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -84,7 +84,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
                 super.onPageSelected(position);
                 // Keeps the selected tab in step with the pager page; requireNonNull throws if no
                 // tab exists at that position.
-                Objects.requireNonNull(getBinding().tabLayout.A(position)).r();
+                Objects.requireNonNull(getBinding().tabLayout.getTabAt(position)).select();
             }
         });
         getBinding().tvPublish.setOnClickListener(this);
@@ -99,19 +99,19 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         // Created with an empty argument; activity data reaches it later, either through arguments
         // in createFragment or through updateActData in bindPinData.
         contentFragment = PinActivateDetailFragment.newInstance("");
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.i_2 tab) {
-                getBinding().viewPager2.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getBinding().viewPager2.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void D0(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c1(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -203,19 +203,19 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         // Both requests go out together and their results can arrive in either order, so each
         // callback must cope with the other not being there yet.
         presenter.loadActSettingsInfo();
-        presenter.loadActInfo(actId);
+        presenter.loadActsInfo(actId);
     }
 
     public void bindPinData(PinpageActListBean actBean) {
 
         // Assumes the bean, its SKU DTO and the nested picture DTO are all non-null.
-        ImageLoader.loadUrlWithPlaceholder(this, binding.ivGoodsPic, ImageUrlUtils.resolveUrl(actBean.getPinActSkuDTO().getPinSkuJsonDto().getPicUrl()));
-        binding.tvTitle.setText(actBean.getPinActSkuDTO().getSkuName());
-        binding.tvPinPrice.setText(PriceFormatter.formatYuan(actBean.getPinPrice()));
-        binding.tvPinNum.setText(actBean.getGroupSuccessNum() + "人团");
+        ImageLoader.loadUrlWithPlaceholder(this, binding.ivGoodsPic, ImageUrlUtils.resolveUrl(actBean.pinActSkuDTO.pinSkuJsonDto.picUrl));
+        binding.tvTitle.setText(actBean.pinActSkuDTO.skuName);
+        binding.tvPinPrice.setText(PriceFormatter.formatYuan(actBean.pinPrice));
+        binding.tvPinNum.setText(actBean.groupSuccessNum + "人团");
 
         // Both numbers are passed as strings built by concatenation.
-        String commision = DecimalUtils.getInstance().permilleOf("" + actBean.getShareScale(), "" + actBean.getPinPrice());
+        String commision = DecimalUtils.getInstance().permilleOf("" + actBean.shareScale, "" + actBean.pinPrice);
         binding.tvCharges.setText("佣金：¥" + commision + "起");
         updateStatusView();
 
@@ -235,7 +235,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         String buttonText = "";
         // 0 is not started, 1 in progress, 2 and 3 ended; any other status leaves both texts empty
         // but the button still visible.
-        switch (pinActBean.getActStatus()) {
+        switch (pinActBean.actStatus) {
             case 0://立即终止
                 statusStr = "活动状态：未开始";
                 buttonText = "终止活动";
@@ -267,7 +267,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
             // Status 0 ends directly after a plain confirm, status 1 asks for the auto-group
             // choice, and 2 or 3 validate the SKU first, with republishing opened only on result
             // 501.
-            switch (pinActBean.getActStatus()) {
+            switch (pinActBean.actStatus) {
                 case 0://立即终止
                     showEndConfirmDialog();
                     break;
@@ -277,7 +277,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
                 case 2://再次发布
                 case 3:
                     if (pinActBean != null){
-                        presenter.validateShopSku(pinActBean.getPinActSkuDTO().getSkuId(), true);
+                        presenter.validateShopSku(pinActBean.pinActSkuDTO.skuId, true);
                     }
                     break;
             }
@@ -291,18 +291,17 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
             tipDialog = new TipDialog(context2);
         }
         tipDialog
-            .container()
-            .setPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setMargin(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
-            .content()
-            .setMessage("活动一旦终止，用户将无法参与活动。是否确认？", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-            .setMaxHeight(50)
-            .setTouchOptions(false, true, false)
-            .setOutsideTouch(false, true)
-            .setRadius(2)
-            .twoButtons()
-            .addLeftButton("确认终止", Color.parseColor("#333333"), 17, () -> terminatePinAct())
-            .addRightButton("暂不终止", Color.parseColor("#ff00c54b"), 17, () -> true);
+            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .hideTitle()
+            .setMessageStyled("活动一旦终止，用户将无法参与活动。是否确认？", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+            .setButtonHeight(50)
+            .setButtonsBold(false, true, false)
+            .setDividersVisible(false, true)
+            .setButtonDividers(2)
+            .hideCenterButton()
+            .setLeftButtonWithSize("确认终止", Color.parseColor("#333333"), 17, () -> terminatePinAct())
+            .setRightButtonWithSize("暂不终止", Color.parseColor("#ff00c54b"), 17, () -> true);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -318,9 +317,9 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         autoGroupDialog.setConfirmListener(new StopPinConfirmDialog.StopPinConfirmListener() {
             @Override
             public void onConfirm(int autoGroupStatus) {
-                m_2 requestParams = new m_2();
-                requestParams.A("id", pinActBean.getPinActSkuDTO().getPinActId());
-                requestParams.z("isAutoGroup", autoGroupStatus);
+                JsonObject requestParams = new JsonObject();
+                requestParams.addProperty("id", pinActBean.pinActSkuDTO.pinActId);
+                requestParams.addProperty("isAutoGroup", autoGroupStatus);
                 presenter.endAct(requestParams);
             }
 
@@ -337,9 +336,9 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
      * StopPinConfirmDialog.
      */
     private boolean terminatePinAct() {
-        m_2 requestParams = new m_2();
-        requestParams.A("id", pinActBean.getPinActSkuDTO().getPinActId());
-        requestParams.z("isAutoGroup", 0);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("id", pinActBean.pinActSkuDTO.pinActId);
+        requestParams.addProperty("isAutoGroup", 0);
         presenter.endAct(requestParams);
         return true;
     }
@@ -384,7 +383,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
     private void openRepublish() {
         if (pinActBean != null) {
             Intent intent = new Intent(this, PinCreateActivity.class);
-            intent.putExtra("shopSkuId", pinActBean.getPinActSkuDTO().getSkuId());
+            intent.putExtra("shopSkuId", pinActBean.pinActSkuDTO.skuId);
             // Passes the whole bean and the isAginPublish flag along with the SKU id.
             intent.putExtra("actListBean", pinActBean);
             intent.putExtra("isAginPublish", true);
@@ -397,18 +396,17 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
             tipDialog = new TipDialog(context2);
         }
         tipDialog
-            .container()
-            .setPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setMargin(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
-            .content()
-            .setMessage(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-            .setMaxHeight(50)
-            .setTouchOptions(false, true, false)
-            .setOutsideTouch(false, true)
-            .setRadius(2)
-            .oneButton()
-            .buildButtons()
-            .addButton("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> true);
+            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .hideTitle()
+            .setMessageStyled(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+            .setButtonHeight(50)
+            .setButtonsBold(false, true, false)
+            .setDividersVisible(false, true)
+            .setButtonDividers(2)
+            .hideLeftButton()
+            .hideRightButton()
+            .setCenterButtonWithSize("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> true);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -419,20 +417,19 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
             tipDialog = new TipDialog(context2);
         }
         tipDialog
-            .container()
-            .setPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setMargin(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
-            .content()
-            .setMessage(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-            .setMaxHeight(50)
-            .setTouchOptions(false, true, false)
-            .setOutsideTouch(false, true)
-            .setRadius(2)
-            .twoButtons()
-            .addLeftButton("关闭", Color.parseColor("#333333"), 17, () -> {
+            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .hideTitle()
+            .setMessageStyled(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+            .setButtonHeight(50)
+            .setButtonsBold(false, true, false)
+            .setDividersVisible(false, true)
+            .setButtonDividers(2)
+            .hideCenterButton()
+            .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> {
                 return true;
             })
-            .addRightButton("选择商品发布", Color.parseColor("#ff00c54b"), 17, PinDetailActivity.this::jumpToSelectGoods);
+            .setRightButtonWithSize("选择商品发布", Color.parseColor("#ff00c54b"), 17, PinDetailActivity.this::jumpToSelectGoods);
 
         if (!tipDialog.isShowing()) {
             tipDialog.show();

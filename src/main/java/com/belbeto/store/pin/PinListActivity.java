@@ -12,13 +12,13 @@ import com.belbeto.store.R;
 import com.belbeto.store.base.BaseDBActivity;
 import com.belbeto.store.databinding.ActivityPinlistBinding;
 import com.belbeto.store.network.IPresenterListener;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.pin.fragment.PinListFragment;
-import app.pin.fragment.listener.PinPagerAdapter2;
+import app.pin.fragment.listener.PinPagerAdapter;
 
-import e.g.a.c.e1;
-import e.o.a.c.f0.c_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,23 +65,23 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
         pageList.add(PinListFragment.newInstance(1));
         pageList.add(PinListFragment.newInstance(0));
         pageList.add(PinListFragment.newInstance(2));
-        PinPagerAdapter2 adpater = new PinPagerAdapter2(this, pageList);
+        PinPagerAdapter adpater = new PinPagerAdapter(this, pageList);
         binding.viewPager2.setAdapter(adpater);
         binding.viewPager2.setUserInputEnabled(true);
         // Starts as the first page because the tab listener only fires when a tab is selected.
         currentPage = pageList.get(0);
-        c_2 linker = new c_2(binding.tabLayout, binding.viewPager2, new c_2.b_2() {
+        TabLayoutMediator linker = new TabLayoutMediator(binding.tabLayout, binding.viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(@NonNull TabLayout.i_2 tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 String log = "onConfigureTab: " + position;
             }
         });
         // Links the tabs to the pager before the selection listener and texts are applied.
-        linker.a();
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        linker.attach();
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void U(TabLayout.i_2 tab) {
-                int position = tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 PinListFragment item = pageList.get(position);
                 if (item != null) {
                     currentPage = item;
@@ -90,12 +90,12 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
             }
 
             @Override
-            public void D0(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c1(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -106,9 +106,9 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
     }
 
     private void openRuleWebView() {
-        Intent intent = new Intent(context2, ActWebView.class);
+        Intent intent = new Intent(context2, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
-        if (e1.g(ruleUrl)) {
+        if (StringUtils.isEmpty(ruleUrl)) {
             bundle.putString("data", "");
         } else {
             bundle.putString("data", ruleUrl);

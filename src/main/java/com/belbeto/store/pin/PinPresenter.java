@@ -17,9 +17,9 @@ import com.belbeto.store.pin.bean.PinpageActBean;
 import com.belbeto.store.pin.bean.PinpageActListBean;
 import com.vallevan.baselib.http.use.BaseObserver;
 
-import app.common.util.h_2;
-import e.o.d.m_2;
-import app.account.o_2;
+import app.common.util.RxSchedulers;
+import com.google.gson.JsonObject;
+import app.account.AppSession;
 
 /**
  * Each request reports back through listener.onRemoteDataCallBack with an integer code naming the
@@ -38,14 +38,14 @@ public class PinPresenter extends BasePresenter {
     public void loadActPinPage(int type, int pageNum) {
         // Pages hold 15 activities. pageNum picks the page within the activities of the given
         // actStatus.
-        final m_2 requestParams = new m_2();
-        requestParams.A("shopId", o_2.w().o());
-        requestParams.z("actStatus", type);
-        requestParams.z("pageNum", pageNum);
-        requestParams.z("pageSize", 15);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
+        requestParams.addProperty("actStatus", type);
+        requestParams.addProperty("pageNum", pageNum);
+        requestParams.addProperty("pageSize", 15);
 
         HttpService.getInstance().getActsPage(requestParams)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PinpageActBean>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<PinpageActBean> s) {
@@ -66,19 +66,19 @@ public class PinPresenter extends BasePresenter {
      * 关键字搜索店铺商品
      */
     public void searchShopGoods(String keywords, int isOutStock, int standDown, int queryType) {
-        final m_2 requestParams = new m_2();
-        requestParams.A("shopId", o_2.w().o());
-        requestParams.A("keywords", keywords);
-        requestParams.z("isOutStock", isOutStock);
-        requestParams.z("standDown", standDown);
-        requestParams.z("queryType", queryType);
+        final JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
+        requestParams.addProperty("keywords", keywords);
+        requestParams.addProperty("isOutStock", isOutStock);
+        requestParams.addProperty("standDown", standDown);
+        requestParams.addProperty("queryType", queryType);
         // Only the first page of up to 50 matches is ever requested; further matches are never
         // fetched.
-        requestParams.z("pageNum", 1);
-        requestParams.z("pageSize", 50);
+        requestParams.addProperty("pageNum", 1);
+        requestParams.addProperty("pageSize", 50);
 
         HttpService.getInstance().shopGoodsKeywordsPage(requestParams)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle) {
                     // There is no error override, so a failed search sends no 201 callback at all.
                     // Unlike most calls here, the whole ObjectEty is passed on, not its data.
@@ -94,7 +94,7 @@ public class PinPresenter extends BasePresenter {
      */
     public void loadActSettingsInfo() {
         HttpService.getInstance().getActSettingsInfo()
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ActSettingsInfoBean>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<ActSettingsInfoBean> s) {
@@ -116,7 +116,7 @@ public class PinPresenter extends BasePresenter {
      */
     public void loadActRuleDesc(boolean showToast) {
         HttpService.getInstance().getActRuleDesc()
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     // super is not called, so the base observer's own error handling is skipped
                     // for this request.
@@ -141,7 +141,7 @@ public class PinPresenter extends BasePresenter {
      */
     public void validateShopSku(String shopSkuId, boolean isAgin) {
         HttpService.getInstance().validShopSku(shopSkuId)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     // super is not called here either. The whole response object, not its data,
                     // goes out with 502, and 501 likewise sends the whole response.
@@ -167,7 +167,7 @@ public class PinPresenter extends BasePresenter {
      */
     public void addActPin(Object requestParams) {
         HttpService.getInstance().actsPinAdd(requestParams)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     // Failure hands over the whole response with 602, while success at 601 sends
                     // only the data string.
@@ -191,7 +191,7 @@ public class PinPresenter extends BasePresenter {
 
     public void loadActsInfo(String actId) {
         HttpService.getInstance().actsInfo(actId)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PinpageActListBean>>(lifecycle, context) {
                     // Here, and in endAct, loadActOrderPinCount and loadActOrderPinList, success
                     // and failure share one code. Failure always sends null, so a null payload is
@@ -216,7 +216,7 @@ public class PinPresenter extends BasePresenter {
 
     public void endAct(Object requestParams) {
         HttpService.getInstance().actsEnd(requestParams)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Boolean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<Boolean> s) {
@@ -238,7 +238,7 @@ public class PinPresenter extends BasePresenter {
 
     public void loadActOrderPinCount(String actId) {
         HttpService.getInstance().getActOrderPinCount(actId)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ActOrderPinCountBean>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<ActOrderPinCountBean> s) {
@@ -260,7 +260,7 @@ public class PinPresenter extends BasePresenter {
 
     public void loadActOrderPinList(Object requestParams) {
         HttpService.getInstance().getActOrderPinList(requestParams)
-                .q0(h_2.g())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<ActOrderPinListBean>>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<CommonPage<ActOrderPinListBean>> s) {

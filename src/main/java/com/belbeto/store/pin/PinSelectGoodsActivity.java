@@ -142,20 +142,20 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
     }
 
     private void showPublishDialog() {
-        // One TipDialog is shared by the publish and message dialogs, so reset() must clear the
-        // other dialog's buttons and layout first.
+        // One TipDialog is shared by the publish and message dialogs; each shows or hides every
+        // button, so the other dialog's do not carry over.
         if (dialog == null) {
             dialog = new TipDialog(context2);
         }
-        dialog.reset()
-                .setTitleMargin(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentMargin(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+        dialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setContent("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够。",
+                .setMessageStyled("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够。",
                         Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .setButtonHeight(50).setLineVisible(false, true, false).setCancelOptions(false, true)
-                .setButtonCount(2).enableButtons().setLeftButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton("确定", Color.parseColor("#ff00c54b"), 17, () -> onCreateConfirm());
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true)
+                .setButtonDividers(2).hideCenterButton().setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("确定", Color.parseColor("#ff00c54b"), 17, () -> onCreateConfirm());
         // If the shared dialog is already open it is only reconfigured, never shown a second time.
         if (!dialog.isShowing()) {
             dialog.show();
@@ -174,12 +174,12 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
         if (dialog == null) {
             dialog = new TipDialog(context2);
         }
-        dialog.reset()
-                .setTitleMargin(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentMargin(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
-                .setContent(content, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
-                .setButtonHeight(50).setSingleButton(true).setCancelOptions(false, true)
-                .hideLeftButton().hideRightButton().setCenterButton(cancelText, getResources().getColor(R.color.ff00c54b), 17, () -> onRefreshConfirm());
+        dialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
+                .setMessageStyled(content, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
+                .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton().setCenterButtonWithSize(cancelText, getResources().getColor(R.color.ff00c54b), 17, () -> onRefreshConfirm());
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -300,7 +300,7 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
             case R.id.tv_action_submit:
                 ProductClassifyData entity = dataAdapter.getItem(position);
                 selectedData = entity;
-                presenter.validShopSku2(entity.id);
+                presenter.validShopSku(entity.id);
                 break;
         }
     }

@@ -51,9 +51,9 @@ public class DailySpecialTimeSetAdapter extends BaseQuickAdapter<DailySpecialTim
         // The title and the edit box both carry the item id. The click and text handlers act only
         // while that tag matches the item they were bound with.
         itsvTitle.setTag(item.getId());
-        ImageTextStatusView.ImageTextStatusViewBuilder builder = new ImageTextStatusView.ImageTextStatusViewBuilder();
-        builder.setText3(item.formatBeginTime() + "~" + item.formatEndTime());
-        builder.setChecked2(item.isCheck());
+        ImageTextStatusView.Builder builder = new ImageTextStatusView.Builder();
+        builder.setText(item.formatBeginTime() + "~" + item.formatEndTime());
+        builder.setChecked(item.isCheck());
         itsvTitle.setBuilder(builder);
         itsvTitle.setOnClickListener(v -> onItemClick(item, holder, v));
         // pricingMode:

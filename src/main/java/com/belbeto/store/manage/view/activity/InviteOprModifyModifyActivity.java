@@ -30,9 +30,9 @@ import app.util.DecimalUtils;
 import app.account.AppSession;
 import store.manage.view.OptionalCouponView;
 
-import e.e.a.c.b_2;
-import e.e.a.e.g_2;
-import e.e.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,8 +52,8 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
     private RecyclerView couponAmountList;
     private CouponAmountAdapter couponAmountAdapter;
     private InviteOprModifyPresenter presenter;
-    private c_2 startTimePicker;
-    private c_2 endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
     private TextView startDateView;
     private TextView endDateView;
     private ArrayList<Integer> tagOptions;
@@ -304,9 +304,9 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         Calendar rangeEnd = Calendar.getInstance();
         rangeEnd.add(Calendar.YEAR, 1);
         if (startTimePicker == null) {
-            startTimePicker = new b_2(this, new g_2() {
+            startTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     //选中后，结束时间设为开始时间的后一天
                     startDate = date;
                     Calendar calendar = Calendar.getInstance();
@@ -318,18 +318,18 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
                     startDateView.setText(startDateStr);
                     endDateView.setText(endDateStr);
                 }
-            }).l(selectedDate)
-                    .x(rangeStart, rangeEnd)
-                    .s(R.layout.dialog_choose_time2, this::bindStartDatePickerView)
-                    .k(18)
-                    .J(new boolean[]{true, true, true, false, false, false})
-                    .r("年", "月", "日", "", "", "")
-                    .t(2.5f)
-                    .d(false)
-                    .n(0)
-                    .b();
+            }).setDate(selectedDate)
+                    .setRangDate(rangeStart, rangeEnd)
+                    .setLayoutRes(R.layout.dialog_choose_time2, this::bindStartDatePickerView)
+                    .setContentTextSize(18)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "", "", "")
+                    .setLineSpacingMultiplier(2.5f)
+                    .isCenterLabel(false)
+                    .setDividerColor(0)
+                    .build();
         }
-        startTimePicker.x();
+        startTimePicker.show();
     }
 
     private void showEndDatePicker() {
@@ -339,9 +339,9 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         Calendar rangeEnd = Calendar.getInstance();
         rangeEnd.add(Calendar.YEAR, 1);
         if (endTimePicker == null) {
-            endTimePicker = new b_2(this, new g_2() {
+            endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     //结束日期需晚于开始日期，否则弹出toast提示
                     if (date.compareTo(startDate) < 1) {
                         showToast("活动结束时间至少大于开始时间1天");
@@ -351,18 +351,18 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
                     String endDateStr = DateUtils2.getInstance().formatMillis(date.getTime(), "yyyy-MM-dd");
                     endDateView.setText(endDateStr);
                 }
-            }).l(selectedDate)
-                    .x(rangeStart, rangeEnd)
-                    .s(R.layout.dialog_choose_time2, this::bindEndDatePickerView)
-                    .k(18)
-                    .J(new boolean[]{true, true, true, false, false, false})
-                    .r("年", "月", "日", "", "", "")
-                    .t(2.5f)
-                    .d(false)
-                    .n(0)
-                    .b();
+            }).setDate(selectedDate)
+                    .setRangDate(rangeStart, rangeEnd)
+                    .setLayoutRes(R.layout.dialog_choose_time2, this::bindEndDatePickerView)
+                    .setContentTextSize(18)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "", "", "")
+                    .setLineSpacingMultiplier(2.5f)
+                    .isCenterLabel(false)
+                    .setDividerColor(0)
+                    .build();
         }
-        endTimePicker.x();
+        endTimePicker.show();
     }
 
     private void onSubmitClick(View v) {
@@ -407,12 +407,12 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
      * @param v
      */
     private void onEndDateConfirm(View v) {
-        endTimePicker.H();
-        endTimePicker.f();
+        endTimePicker.returnData();
+        endTimePicker.dismiss();
     }
 
     private void onEndDateCancel(View v) {
-        endTimePicker.f();
+        endTimePicker.dismiss();
     }
 
     /**
@@ -426,12 +426,12 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
     }
 
     private void onStartDateConfirm(View v) {
-        startTimePicker.H();
-        startTimePicker.f();
+        startTimePicker.returnData();
+        startTimePicker.dismiss();
     }
 
     private void onStartDateCancel(View v) {
-        startTimePicker.f();
+        startTimePicker.dismiss();
     }
 
     private void bindStartDatePickerView(View v) {

@@ -31,7 +31,7 @@ import app.account.AppSession;
 import app.dialog2.HtmlTipDialog2;
 import store.manage.view.WinRecordView;
 import app.util.AppUtils;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the current free-order activity with its winners, plus a paged history of earlier
@@ -61,9 +61,9 @@ public class OperationFreeListActivity extends StatusBarAct implements WinRecord
      * also supplies the header activity.
      */
     private void requestHistory() {
-        m_2 params = new m_2();
-        params.z("pageIndex", historyAdapter.getPageIndex());
-        params.z("pageSize", historyAdapter.getPageSize());
+        JsonObject params = new JsonObject();
+        params.addProperty("pageIndex", historyAdapter.getPageIndex());
+        params.addProperty("pageSize", historyAdapter.getPageSize());
         presenter.loadFreeList(params);
     }
 

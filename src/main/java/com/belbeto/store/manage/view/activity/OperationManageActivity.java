@@ -16,7 +16,7 @@ import com.belbeto.store.manage.entity.RedirectBean;
 import com.belbeto.store.manage.view.presenter.OperationManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
-import com.belbeto.store.utils.AppUtils;
+import app.util.AppUtils;
 import com.belbeto.store.view.PublicEmptyView;
 import com.vallevan.baselib.http.utils.NetworkUtils;
 import com.vallevan.baselib.tools.GlideUtil;
@@ -71,14 +71,14 @@ public class OperationManageActivity extends StatusBarAct implements IPresenterL
         // mPresenter is assigned after initUI returns. The lambda reads it only at tap time, so it
         // is set by then.
         emptyView.setListener(v -> mPresenter.getOperationData());
-        AppUtils.preventRepeatedClick(findViewById(R.id.iv_redirect), v -> {
-            startActivity(RedirectGoodsActivity.class, null);
+        AppUtils.setDebouncedClick(findViewById(R.id.iv_redirect), v -> {
+            navigateTo(RedirectGoodsActivity.class, null);
         });
-        AppUtils.preventRepeatedClick(findViewById(R.id.tv_valid_date), v -> {
-            startActivity(RedirectGoodsActivity.class, null);
+        AppUtils.setDebouncedClick(findViewById(R.id.tv_valid_date), v -> {
+            navigateTo(RedirectGoodsActivity.class, null);
         });
-        AppUtils.preventRepeatedClick(findViewById(R.id.tv_to_set), v -> {
-            startActivity(RedirectGoodsActivity.class, null);
+        AppUtils.setDebouncedClick(findViewById(R.id.tv_to_set), v -> {
+            navigateTo(RedirectGoodsActivity.class, null);
         });
     }
 

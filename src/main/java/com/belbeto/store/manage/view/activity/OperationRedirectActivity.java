@@ -17,13 +17,13 @@ import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.SearchEditText;
 
-import app.store.core.manage.ui.fragment.GoodsRedirectFragment;
-import e.o.a.c.f0.c_2;
+import app.delivery.fee.ui.RedirectFragment;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Objects;
 
 /**
- * Two tabs of GoodsRedirectFragment, created with 0 and 1, sharing one search box.
+ * Two tabs of RedirectFragment, created with 0 and 1, sharing one search box.
  */
 public class OperationRedirectActivity extends StatusBarAct implements IPresenterListener, View.OnClickListener {
     public ViewPager2 viewPager;
@@ -33,8 +33,8 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
      * The fragments are created once here and returned by createFragment, so search calls reach
      * the instances on screen.
      */
-    private  GoodsRedirectFragment availableFragment = GoodsRedirectFragment.newInstance(0);
-    private GoodsRedirectFragment joinedFragment = GoodsRedirectFragment.newInstance(1);
+    private  RedirectFragment availableFragment = RedirectFragment.newInstance(0);
+    private RedirectFragment joinedFragment = RedirectFragment.newInstance(1);
     private SearchEditText searchEdit;
     private DeliveryManagePresenter presenter;
     public String keyword = "";
@@ -68,9 +68,9 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
         // Swiping is off, so pages change only through the tabs.
         viewPager.setUserInputEnabled(false);
         viewPager.setAdapter(adapter);
-        new c_2(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
         TabLayout.Tab tab = tabLayout.getTabAt(1);
-        Objects.requireNonNull(tab).r();
+        Objects.requireNonNull(tab).select();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -90,7 +90,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
 
 
     private void setTabTitle(TabLayout.Tab tab, int position) {
-        tab.D(tabTitles[position]);
+        tab.setText(tabTitles[position]);
     }
 
     @Override

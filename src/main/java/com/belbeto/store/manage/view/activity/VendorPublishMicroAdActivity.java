@@ -19,10 +19,10 @@ import com.belbeto.store.manage.view.presenter.VendorPublishMicroAdPresenter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import app.util.AppUtils;
 import app.account.AppSession;
-import e.f0.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 import store.manage.view.MicroAdListView;
 
 import java.util.ArrayList;
@@ -93,9 +93,9 @@ public class VendorPublishMicroAdActivity extends StatusBarAct implements MicroA
 
     private void loadRecommendAds() {
         // Uses the current pageNum, which showAdPage advances when the page arrives.
-        m_2 params = new m_2();
-        params.z("pageNum", pageNum);
-        params.z("pageSize", 6);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", pageNum);
+        params.addProperty("pageSize", 6);
         presenter.loadRecommendMicroAd(params);
     }
 
@@ -121,9 +121,9 @@ public class VendorPublishMicroAdActivity extends StatusBarAct implements MicroA
     }
 
     private void showRecommendAds(ArrayList<MicroAdBean> ads) {
-        recommendLayout.setAdapter(new b_2<MicroAdBean>(ads) {
+        recommendLayout.setAdapter(new TagAdapter<MicroAdBean>(ads) {
             @Override
-            public View d(FlowLayout parent, int position, MicroAdBean bean) {
+            public View getView(FlowLayout parent, int position, MicroAdBean bean) {
                 View layout = getLayoutInflater().inflate(R.layout.item_micro_ad_recommend, getRecommendLayout(VendorPublishMicroAdActivity.this), false);
                 TextView tvName = layout.findViewById(R.id.tv_name);
                 tvName.setText(AppUtils.orDash(bean.getContent()));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -58,7 +58,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
         auditingRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         auditingAdapter = new AuditingMicroAdAdapter(100);
         auditingAdapter.setOnItemChildClickListener(this);
-        auditingAdapter.h(R.drawable.img_empty_product,"暂未发布微广告，请先发布");
+        auditingAdapter.setEmptyImageAndText(R.drawable.img_empty_product,"暂未发布微广告，请先发布");
         auditingRecyclerView.setAdapter(auditingAdapter);
     }
 
@@ -67,7 +67,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
         publishedRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         publishedAdapter = new PublishedMicroAdAdapter(100);
         publishedAdapter.setOnItemChildClickListener(this);
-        publishedAdapter.h(R.drawable.img_empty_product,"暂未发布微广告，请先发布");
+        publishedAdapter.setEmptyImageAndText(R.drawable.img_empty_product,"暂未发布微广告，请先发布");
         publishedRecyclerView.setAdapter(publishedAdapter);
     }
 
@@ -211,7 +211,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
     public void showConfirmDialog(MicroAdBean bean, int position, String title) {
         MessageDialog dialog = MessageDialog.createWithButtons(bean.getContent(), title,
                 "取消", "确认");
-        dialog.setListener(new MessageDialog.MessageButtonListener() {
+        dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onLeftClick() {
                 dialog.dismiss();
@@ -223,8 +223,8 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
                 dialog.dismiss();
             }
         });
-        dialog.setLeftTextColor(e_2.f(this, R.color.main));
-        dialog.setRightTextColor(e_2.f(this, R.color.gray3));
+        dialog.setLeftTextColor(ContextCompat.getColor(this, R.color.main));
+        dialog.setRightTextColor(ContextCompat.getColor(this, R.color.gray3));
         dialog.show2(getSupportFragmentManager());
     }
 

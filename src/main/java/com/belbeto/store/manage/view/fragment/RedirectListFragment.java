@@ -21,7 +21,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.utils.BigDecimalUtil;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 public class RedirectListFragment extends BaseFragment implements IPresenterListener, OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -76,12 +76,12 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
 
     private void initRecycler(View view) {
         swipeRefresh = view.findViewById(R.id.swipe);
-        swipeRefresh.setProgressOffset(0, 200);
+        swipeRefresh.setRefreshOffset(0, 200);
         swipeRefresh.setOnRefreshListener(this);
         recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RedirectAdapter(5, isChecked == 1);
-        mAdapter.getLMM().setOnLoadMoreListener(this);
+        mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         mAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> {
             if (isChecked == 0) {
                 showJoinSetDialog(mAdapter.getItem(i));
@@ -105,7 +105,7 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
                 commonCheckDialog.dismiss();
                 // In this dialog the left button is the confirming one, so only it sends the state
                 // change.
-                mPresenter.updateJoinState(item.getId());
+                mPresenter.updateRedirectGoods(item.getId());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
                 addRedirectGoodsDto.setShopLimit(BigDecimalUtil.getInstance().getIntValue(peopleLimit));
                 addRedirectGoodsDto.setShopSkuId(item.getId());
                 addRedirectGoodsDto.setSpecialBannerId(1);
-                mPresenter.join(addRedirectGoodsDto);
+                mPresenter.addRedirectGoods(addRedirectGoodsDto);
             }
         });
         joinSetDialog.show(getFragmentManager());
@@ -157,7 +157,7 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
         if (mAdapter == null)
             return;
         if (isRefresh) {
-            mAdapter.setPageNum(1);
+            mAdapter.setPageIndex(1);
         }
         getOtherData(isChecked);
     }
@@ -167,9 +167,9 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
         redirectDto.setJoinType(joinType);
         // keyword starts empty, so the first load sends an empty name filter.
         redirectDto.setSkuName(keyword);
-        redirectDto.setPageNum(mAdapter.getPageNum());
+        redirectDto.setPageNum(mAdapter.getPageIndex());
         redirectDto.setPageSize(mAdapter.getPageSize());
-        mPresenter.getRedirectGoodsList(redirectDto);
+        mPresenter.loadRedirectGoods(redirectDto);
     }
 
 
@@ -179,7 +179,7 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
         swipeRefresh.setRefreshing(false);
         if (what == 1) {
             PaginationData<RedirectGoodsBean> data = (PaginationData<RedirectGoodsBean>) obj;
-            mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 3);
+            mAdapter.setPageData(data.getList(), data.isHasNextPage(), 3);
             // The list jumps back to the top only for a non-empty first page, so later pages never
             // move the scroll position.
             if (data.getPageNum() == 1 && data.getList() != null && data.getList().size() != 0) {
@@ -187,12 +187,12 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
 
             }
         } else if (what == 2) {
-            CustomToast.show(getContext(), "退出成功！", 1);
+            ToastUtils2.show(getContext(), "退出成功！", 1);
             // After a successful opt-out (2) or join (3), the list reloads from page 1 with the
             // same filter and keyword.
             getData(true);
         } else if (what == 3) {
-            CustomToast.show(getContext(), "操作成功！", 1);
+            ToastUtils2.show(getContext(), "操作成功！", 1);
             getData(true);
         }
     }

@@ -16,7 +16,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import store.manage.view.WinRecordView;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -35,8 +35,8 @@ public class FreeListPresenter extends BasePresenter {
      * Loads one page of the free list. When the data or its list is null or empty, no view method
      * is called at all, so the view keeps what it already shows.
      */
-    public void loadFreeList(m_2 params) {
-        HttpService.getInstance().getFreeList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<FreeBean>>>(lifecycle, context) {
+    public void loadFreeList(JsonObject params) {
+        HttpService.getInstance().getFreeList(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<FreeBean>>>(lifecycle, context) {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
@@ -66,7 +66,7 @@ public class FreeListPresenter extends BasePresenter {
      * showWinError with an empty message.
      */
     public void loadWinList(WinInfoDto params) {
-        HttpService.getInstance().getFreeWinList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<WinInfoBean>>>(lifecycle, context) {
+        HttpService.getInstance().getFreeWinList(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<WinInfoBean>>>(lifecycle, context) {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);

@@ -32,7 +32,7 @@ public class GroupOrderListPresenter extends BasePresenter {
      * so it may be null.
      */
     public void loadGroupOrders(Object requestParams, int count) {
-        HttpService.getInstance().getGroupOrder(requestParams, count).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<GroupOrderBean>>>(lifecycle, context) {
+        HttpService.getInstance().getGroupOrder(requestParams, count).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<GroupOrderBean>>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<PaginationData<GroupOrderBean>> response) {
                 listener3.showGroupOrderError(response.getMessage());

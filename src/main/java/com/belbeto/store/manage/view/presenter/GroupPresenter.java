@@ -33,7 +33,7 @@ public class GroupPresenter extends BasePresenter {
      * showLeaderError.
      */
     public void loadGroupList(ShopIdListDto params) {
-        HttpService.getInstance().getGroupList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<GroupLeaderBean>>>(lifecycle, context) {
+        HttpService.getInstance().getGroupList(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<GroupLeaderBean>>>(lifecycle, context) {
 
             @Override
             public void onRequestFinished() {
@@ -59,7 +59,7 @@ public class GroupPresenter extends BasePresenter {
      * handling. Null data sends a fixed message instead.
      */
     public void loadGroupStatistic() {
-        HttpService.getInstance().getGroupStatistic().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<GroupStatisticInfo>>(lifecycle, context) {
+        HttpService.getInstance().getGroupStatistic().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<GroupStatisticInfo>>(lifecycle, context) {
 
             @Override
             public void showResponseError(ObjectEty<GroupStatisticInfo> response) {

@@ -38,7 +38,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
      * fixed message instead.
      */
     public void loadCouponSettings(int couponSource) {
-        HttpService.getInstance().getCouponSettings(couponSource).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
+        HttpService.getInstance().getCouponSettings(couponSource).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
 
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
@@ -61,7 +61,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
      * still reaches showOptionalCoupons.
      */
     public void loadOptionalCoupons(int couponSource) {
-        HttpService.getInstance().getOptionalCouponList(couponSource).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<OptionalCouponBean>>(lifecycle, context) {
+        HttpService.getInstance().getOptionalCouponList(couponSource).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<OptionalCouponBean>>(lifecycle, context) {
 
             @Override
             public void showResponseError(ListEty<OptionalCouponBean> response) {
@@ -85,7 +85,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
      * Unlike the load methods, errors also run the base handling before showSettingsError.
      */
     public void createCoupon2(CreateCouponDto dto) {
-        HttpService.getInstance().createCoupon(dto).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().createCoupon(dto).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void showResponseError(BaseResponseEntity response) {
                 super.showResponseError(response);
@@ -106,7 +106,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
      * Same error handling and flag rule as createCoupon2, but sent to the update endpoint.
      */
     public void updateCoupon(CreateCouponDto dto) {
-        HttpService.getInstance().updateCouponActivity(dto).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().updateCouponActivity(dto).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void showResponseError(BaseResponseEntity response) {
                 super.showResponseError(response);

@@ -31,7 +31,7 @@ public class InviteOprSettingsPresenter extends BasePresenter {
      * couponSource. Server errors skip the base handling, and null data sends a fixed message.
      */
     public void loadCouponSettings(int couponType) {
-        HttpService.getInstance().getCouponSettings(couponType).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
+        HttpService.getInstance().getCouponSettings(couponType).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
                 listener6.showCouponError(response.getMessage());
@@ -53,7 +53,7 @@ public class InviteOprSettingsPresenter extends BasePresenter {
      * onSaveSuccess, the same callback the view uses for saving.
      */
     public void terminateCoupon(String couponPlanId) {
-        HttpService.getInstance().terminateActivity(couponPlanId).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+        HttpService.getInstance().terminateActivity(couponPlanId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void showResponseError(BaseResponseEntity response) {
                 listener6.showSaveError(response.getMessage());

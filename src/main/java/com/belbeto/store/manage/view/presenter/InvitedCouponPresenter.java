@@ -35,7 +35,7 @@ public class InvitedCouponPresenter extends BasePresenter {
      * showCouponError.
      */
     public void loadCouponSettings(int couponSource) {
-        HttpService.getInstance().getCouponSettings(couponSource).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
+        HttpService.getInstance().getCouponSettings(couponSource).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
                 listener7.showCouponError(response.getMessage());
@@ -57,7 +57,7 @@ public class InvitedCouponPresenter extends BasePresenter {
      * showInvitedError.
      */
     public void loadInvitedStatistic() {
-        HttpService.getInstance().getInvitedCouponStatistic().q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<InvitedCouponStatistic>>(lifecycle, context) {
+        HttpService.getInstance().getInvitedCouponStatistic().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<InvitedCouponStatistic>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<InvitedCouponStatistic> response) {
                 listener7.showInvitedError(response.getMessage());
@@ -79,7 +79,7 @@ public class InvitedCouponPresenter extends BasePresenter {
      * here. Errors run the base handling first.
      */
     public void loadInvitedCoupons(ShopIdListDto params) {
-        HttpService.getInstance().getInviteCouponList(params).q0(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<CouponListBean>>>(lifecycle) {
+        HttpService.getInstance().getInviteCouponList(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<CouponListBean>>>(lifecycle) {
 
             @Override
             public void showResponseError(ObjectEty<PaginationData<CouponListBean>> response) {

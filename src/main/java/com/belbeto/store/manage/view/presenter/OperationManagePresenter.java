@@ -10,6 +10,7 @@ import com.belbeto.store.manage.entity.FreeBean;
 import com.belbeto.store.manage.entity.OperationManageBean;
 import com.belbeto.store.manage.entity.PaginationData;
 import com.belbeto.store.network.HttpService;
+import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.http.use.BaseObserver;
 
@@ -17,7 +18,7 @@ import app.common.util.RxSchedulers;
 import app.json.request.RequestParams;
 import store.manage.view.OperationManageView;
 
-import lib.annotation.check.NonNull;
+import androidx.annotation.NonNull;
 
 public class OperationManagePresenter extends BasePresenter {
 
@@ -102,6 +103,30 @@ public class OperationManagePresenter extends BasePresenter {
                         view.onRemoteDataCallBack(10002, context.getString(R.string.rcy_network_error));
                     }
                 });
+    }
+
+    /**
+     * 获取运营经营相关信息：成功时以 1 回传整个响应，网络错误时以 10001 回传提示
+     */
+    public void getOperationData() {
+        HttpService.getInstance().getOperationManage()
+                .compose(RxSchedulers.<ObjectEty<OperationManageBean>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<OperationManageBean>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ObjectEty<OperationManageBean> response) {
+                        listener.onRemoteDataCallBack(1, response);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        listener.onRemoteDataCallBack(10001, context.getString(R.string.rcy_network_error));
+                    }
+                });
+    }
+
+    public OperationManagePresenter(Context context, Lifecycle lifecycle, IPresenterListener listener) {
+        super(context, lifecycle, listener);
     }
 
     public OperationManagePresenter(Context context, Lifecycle lifecycle, OperationManageView view) {

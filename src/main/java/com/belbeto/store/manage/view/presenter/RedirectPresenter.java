@@ -32,7 +32,7 @@ public class RedirectPresenter extends BasePresenter {
         // The request DTO is passed as given. Success sends the whole ObjectEty<String> under code
         // 3, and failure gets only the default handling.
         HttpService.getInstance().redirectAdd(request)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -58,7 +58,7 @@ public class RedirectPresenter extends BasePresenter {
         // Only shopSkuId identifies the item to update. Success sends the whole response under
         // code 2.
         HttpService.getInstance().redirectUpdate(shopSkuId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onRequestFinished() {
@@ -85,7 +85,7 @@ public class RedirectPresenter extends BasePresenter {
      */
     public void loadRedirectGoods(Object object){
         HttpService.getInstance().getRedirectGoodsList(object)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<RedirectGoodsBean>>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<RedirectGoodsBean>> response) {

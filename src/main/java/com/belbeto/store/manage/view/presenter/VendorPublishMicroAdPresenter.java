@@ -15,7 +15,7 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
 import store.manage.view.MicroAdListView;
-import e.o.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter for publishing and listing micro ads; results go to the MicroAdListView given at
@@ -39,7 +39,7 @@ public class VendorPublishMicroAdPresenter extends BasePresenter {
      * 发布微广告
      */
     public void publishMicroAd(final AddMicroAdDto request) {
-        HttpService.getInstance().vendorAddMicroAd(request).q0(RxSchedulers.<BaseResponseEntity>singleIoToMain())
+        HttpService.getInstance().vendorAddMicroAd(request).compose(RxSchedulers.<BaseResponseEntity>singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
                     @Override
@@ -61,10 +61,10 @@ public class VendorPublishMicroAdPresenter extends BasePresenter {
     /**
      * 查询微广告列表
      */
-    public void loadRecommendMicroAd(m_2 params) {
+    public void loadRecommendMicroAd(JsonObject params) {
         // Params are passed to the request unchanged; the page data goes to showAdPage without a
         // null check.
-        HttpService.getInstance().getRecommendMicroAd(params).q0(RxSchedulers.<ObjectEty<PaginationData<MicroAdBean>>>singleIoToMain())
+        HttpService.getInstance().getRecommendMicroAd(params).compose(RxSchedulers.<ObjectEty<PaginationData<MicroAdBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<MicroAdBean>>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<MicroAdBean>> temp) {

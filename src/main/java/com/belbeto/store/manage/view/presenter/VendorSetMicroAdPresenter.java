@@ -30,7 +30,7 @@ public class VendorSetMicroAdPresenter extends BasePresenter {
     public void loadMicroAdList() {
         HttpService.getInstance()
                 .getMicroAdList()
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MicroAdInfo>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<MicroAdInfo> error) {
@@ -50,7 +50,7 @@ public class VendorSetMicroAdPresenter extends BasePresenter {
     public void updateMicroAd(AddMicroAdDto ad) {
         HttpService.getInstance()
                 .vendorUpdateMicroAd(ad)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity error) {
@@ -72,7 +72,7 @@ public class VendorSetMicroAdPresenter extends BasePresenter {
     public void deleteMicroAd(String adId, int source) {
         HttpService.getInstance()
                 .vendorDeleteMicroAd(adId)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity error) {

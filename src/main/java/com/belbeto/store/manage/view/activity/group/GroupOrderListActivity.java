@@ -59,19 +59,19 @@ public class GroupOrderListActivity extends StatusBarAct {
         });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void D0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void U(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c1(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Called only after the adapter is set and the selection listener is added.
-        tabLinker.a();
+        tabLinker.attach();
         // The labels follow the order of tabItems, and index 0 starts selected.
         tabLayout.setTextsWithSelection(0, "普通", "拼购");
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one of two help pages in a WebView. The dictionary key it requests depends on pageType and
  * on the tab index.
  */
-public class OperationsHelpActivity extends StatusBarAct implements TabLayout.f_2, IPresenterListener {
+public class OperationsHelpActivity extends StatusBarAct implements TabLayout.OnTabSelectedListener, IPresenterListener {
     private ConstraintTabLayout tabLayout;
     private FixedWebview webView;
 
@@ -86,23 +86,23 @@ public class OperationsHelpActivity extends StatusBarAct implements TabLayout.f_
     }
 
     @Override
-    public void U(TabLayout.i_2 tab) {
-        // Index 0 from tab.k() requests the help key; any other index requests the common-problem
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Index 0 from tab.getPosition() requests the help key; any other index requests the common-problem
         // key.
-        if (tab.k() == 0) {
-            presenter.selectDataByDictValueList2(pageType == 0 ? "activity_special_daily_specials" : "limited_buying_activity_description");
+        if (tab.getPosition() == 0) {
+            presenter.selectDataByDictValueList(pageType == 0 ? "activity_special_daily_specials" : "limited_buying_activity_description");
         } else {
-            presenter.selectDataByDictValueList2(pageType == 0 ? "common_problem_daily_specials" : "common_problem_activity_description");
+            presenter.selectDataByDictValueList(pageType == 0 ? "common_problem_daily_specials" : "common_problem_activity_description");
         }
     }
 
     @Override
-    public void D0(TabLayout.i_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c1(TabLayout.i_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

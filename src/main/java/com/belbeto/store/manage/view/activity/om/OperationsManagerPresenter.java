@@ -34,8 +34,8 @@ import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
 
 import app.common.util.RxSchedulers;
-import e.g.a.c.e1;
-import e.o.d.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.JsonObject;
 import app.account.AppSession;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class OperationsManagerPresenter extends BasePresenter {
         // Success goes out as 1009 with the whole response entity. Errors go out as 2000 with only
         // the message.
         HttpService.getInstance().setFlashSaleActivate(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void showResponseError(BaseResponseEntity responseEntity) {
@@ -84,18 +84,18 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadShopGoodsKeywordsPage(String keywords, int isOutStock, int standDown, int queryType) {
-        m_2 map = new m_2();
+        JsonObject map = new JsonObject();
         // The shop comes from the current AppSession, not from a parameter.
-        map.A("shopId", AppSession.getInstance().getShopId());
-        map.A("keywords", keywords);
-        map.z("isOutStock", isOutStock);
-        map.z("standDown", standDown);
-        map.z("queryType", queryType);
+        map.addProperty("shopId", AppSession.getInstance().getShopId());
+        map.addProperty("keywords", keywords);
+        map.addProperty("isOutStock", isOutStock);
+        map.addProperty("standDown", standDown);
+        map.addProperty("queryType", queryType);
         // Paging is fixed to the first page of 50 rather than taken from the caller.
-        map.z("pageNum", 1);
-        map.z("pageSize", 50);
+        map.addProperty("pageNum", 1);
+        map.addProperty("pageSize", 50);
         HttpService.getInstance().shopGoodsKeywordsPage(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ProductEty>>(lifecycle) {
 
                     @Override
@@ -115,7 +115,7 @@ public class OperationsManagerPresenter extends BasePresenter {
             map.put("isExcludeMustBuy", 1);
         }
         HttpService.getInstance().getProductClassifyLabel(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ListEty<ProductClassifyLabel>>(lifecycle, context) {
 
                     @Override
@@ -128,14 +128,14 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadProductClassifyData(int shopType, String categoryId, String name, int pageNumber, int pageSize) {
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
 
-        requestParams.A("skuName", name);
-        requestParams.A("categoryLabelId", categoryId);
-        requestParams.z("pageNum", pageNumber);
-        requestParams.z("pageSize", pageSize);
+        requestParams.addProperty("skuName", name);
+        requestParams.addProperty("categoryLabelId", categoryId);
+        requestParams.addProperty("pageNum", pageNumber);
+        requestParams.addProperty("pageSize", pageSize);
         HttpService.getInstance().getProductClassifyData(requestParams)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<ProductClassifyData>>>(lifecycle, context) {
 
                     @Override
@@ -148,15 +148,15 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadJoinProductClassifyData(int type, String categoryId, String skuName, int pageNum, int pageSize) {
-        m_2 map = new m_2();
-        map.A("skuName", skuName);
-        map.A("categoryLabelId", categoryId);
-        map.z("pageNum", pageNum);
-        map.z("pageSize", pageSize);
+        JsonObject map = new JsonObject();
+        map.addProperty("skuName", skuName);
+        map.addProperty("categoryLabelId", categoryId);
+        map.addProperty("pageNum", pageNum);
+        map.addProperty("pageSize", pageSize);
         // Differs from loadProductClassifyData only by the specialType field and the endpoint.
-        map.z("specialType", type);
+        map.addProperty("specialType", type);
         HttpService.getInstance().getJoinProductClassifyData(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<ProductClassifyData>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<ProductClassifyData>> objectEty) {
@@ -175,8 +175,8 @@ public class OperationsManagerPresenter extends BasePresenter {
         List<String> list = new ArrayList<>();
         PageShopSkuReqBean pageShopSkuReqBean = new PageShopSkuReqBean();
         // categoryLabelId always goes out as a list, never null. It holds this one id only when
-        // e1.g(categoryId) is false, and is empty otherwise.
-        if (!e1.g(categoryId)){
+        // StringUtils.isEmpty(categoryId) is false, and is empty otherwise.
+        if (!StringUtils.isEmpty(categoryId)){
             list.add(categoryId);
         }
         pageShopSkuReqBean.categoryLabelId = list;
@@ -184,7 +184,7 @@ public class OperationsManagerPresenter extends BasePresenter {
         pageShopSkuReqBean.pageSize = pageSize;
         pageShopSkuReqBean.goodsName = name;
         HttpService.getInstance().getPageShopSku(pageShopSkuReqBean)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<ProductClassifyData>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<ProductClassifyData>> objectEty) {
@@ -196,7 +196,7 @@ public class OperationsManagerPresenter extends BasePresenter {
                             listener.onRemoteDataCallBack(601, objectEty);
                             // without a category the result is also reported by whether a name was given
                             if (categoryId == null){
-                                if (e1.g(name)){
+                                if (StringUtils.isEmpty(name)){
                                     listener.onRemoteDataCallBack(602, objectEty);
                                 }else {
                                     listener.onRemoteDataCallBack(603, objectEty);
@@ -209,7 +209,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void validShopSku(String id) {
         HttpService.getInstance().validShopSku(id)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> responseEntity) {
@@ -232,7 +232,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void canSkuJoinLifeCircle(String skuId) {
         HttpService.getInstance().canSkuJoinLifeCircle(skuId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void showResponseError(ObjectEty<String> responseEntity) {
@@ -251,22 +251,22 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadLiveCircleProductList(int type, int shopType, String categoryId, String name, int activityType, String activityId, int pageNumber, int pageSize) {
-        m_2 map = new m_2();
+        JsonObject map = new JsonObject();
         // The first parameter is sent as skuType.
-        map.z("skuType", type);
-        map.z("pageSize", pageSize);
-        map.z("pageNum", pageNumber);
-        map.A("goodsName", name);
+        map.addProperty("skuType", type);
+        map.addProperty("pageSize", pageSize);
+        map.addProperty("pageNum", pageNumber);
+        map.addProperty("goodsName", name);
         // activityId is sent only when it is neither null nor empty. goodsName and categoryLabelId
         // go in as given.
         if (!TextUtils.isEmpty(activityId)) {
-            map.A("activityId", activityId);
+            map.addProperty("activityId", activityId);
         }
-        map.z("activityType", activityType);
-        map.A("categoryLabelId", categoryId);
+        map.addProperty("activityType", activityType);
+        map.addProperty("categoryLabelId", categoryId);
 
         HttpService.getInstance().getLiveCircleProductList(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<LiveProduct>>>(lifecycle, context) {
                     @Override
                     public void onRequestFinished() {
@@ -292,7 +292,7 @@ public class OperationsManagerPresenter extends BasePresenter {
      */
     public void outOfActivate(int specialType, String skuId) {
         HttpService.getInstance().outOfActivate(specialType, skuId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> baseResponseEntity) {
@@ -317,7 +317,7 @@ public class OperationsManagerPresenter extends BasePresenter {
     //新限时活动
     public void loadSpecialShopByShopId(int specialType) {
         HttpService.getInstance().getSpecialShopByShopId(specialType)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ActivateMenuAction>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ActivateMenuAction> objectEty) {
@@ -332,7 +332,7 @@ public class OperationsManagerPresenter extends BasePresenter {
     //新限时活动说明
     public void loadActivityInfo(int specialType) {
         HttpService.getInstance().getActivityInfo(specialType)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<DailySpecialHelp>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DailySpecialHelp> objectEty) {
@@ -346,7 +346,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void selectDataByDictValueList(String shopId) {
         HttpService.getInstance().selectDataByDictValueList(shopId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ListEty<DataByDictValue>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<DataByDictValue> objectEty) {
@@ -362,7 +362,7 @@ public class OperationsManagerPresenter extends BasePresenter {
     public void loadActivitySpecialSkuReport(int specialType) {
         // The report is scoped to the shop of the current session.
         HttpService.getInstance().getActivitySpecialSkuReport(specialType, AppSession.getInstance().getShopId())
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<ManagementEffect>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<ManagementEffect> objectEty) {
@@ -375,13 +375,13 @@ public class OperationsManagerPresenter extends BasePresenter {
 
 
     public void loadFreeList() {
-        m_2 map = new m_2();
+        JsonObject map = new JsonObject();
         // Asks for one record from the first page. This endpoint takes pageIndex, not the pageNum
         // used by the other list requests here.
-        map.z("pageIndex", 1);
-        map.z("pageSize", 1);
+        map.addProperty("pageIndex", 1);
+        map.addProperty("pageSize", 1);
         HttpService.getInstance().getFreeList(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<FreeBean>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<PaginationData<FreeBean>> objectEty) {
@@ -407,13 +407,13 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadLifeCircleList(int activityStatus, int pageNumber, int pageSize) {
-        m_2 map = new m_2();
-        map.A("shopId", AppSession.getInstance().getShopId());
-        map.z("pageSize", pageSize);
-        map.z("pageNum", pageNumber);
-        map.z("activityStatus", activityStatus);
+        JsonObject map = new JsonObject();
+        map.addProperty("shopId", AppSession.getInstance().getShopId());
+        map.addProperty("pageSize", pageSize);
+        map.addProperty("pageNum", pageNumber);
+        map.addProperty("activityStatus", activityStatus);
         HttpService.getInstance().getLifeCircleList(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<LiveActivateProduct>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<LiveActivateProduct>> objectEty) {
@@ -426,14 +426,14 @@ public class OperationsManagerPresenter extends BasePresenter {
     }
 
     public void loadLifeCircleActivateDetailList(String activityId, int status, int pageNumber, int pageSize) {
-        m_2 map = new m_2();
-        map.A("activityId", activityId);
-        map.z("pageSize", pageSize);
-        map.z("pageNum", pageNumber);
+        JsonObject map = new JsonObject();
+        map.addProperty("activityId", activityId);
+        map.addProperty("pageSize", pageSize);
+        map.addProperty("pageNum", pageNumber);
         // The status value is sent as orderStatus.
-        map.z("orderStatus", status);
+        map.addProperty("orderStatus", status);
         HttpService.getInstance().getLifeCircleActivateDetailList(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<LiveActivateDetailProduct>>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<CommonPage<LiveActivateDetailProduct>> objectEty) {
@@ -448,7 +448,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void loadLifeCircleActivateDetail(String id) {
         HttpService.getInstance().getLifeCircleActivateDetail(id)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<LiveActivateDetail>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveActivateDetail> objectEty) {
@@ -464,7 +464,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void loadLifeCircleActivateStatistics(String id) {
         HttpService.getInstance().getLifeCircleActivateStatistics(id)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<LiveActivateDetail>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<LiveActivateDetail> objectEty) {
@@ -478,7 +478,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void loadLifeCircleRule() {
         HttpService.getInstance().getLifeCircleRule()
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> objectEty) {
@@ -491,7 +491,7 @@ public class OperationsManagerPresenter extends BasePresenter {
 
     public void setLifeCircleActivateTermination(String activityId) {
         HttpService.getInstance().setLifeCircleActivateTermination(activityId)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<String> objectEty) {
@@ -511,7 +511,7 @@ public class OperationsManagerPresenter extends BasePresenter {
     public void setLifeCircleActivateDailyManagement(DailySpecialRecommendRequest map) {
         HttpService.getInstance()
                 .setDailySpecialRecommend(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
 
 
@@ -539,7 +539,7 @@ public class OperationsManagerPresenter extends BasePresenter {
     public void setLifeCircleActivateDailyManagement(DailySpecialCustomRequest map) {
         HttpService.getInstance()
                 .setDailySpecialCustom(map)
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<WrapSkuIdBean>>(lifecycle, context) {
 
 
@@ -565,7 +565,7 @@ public class OperationsManagerPresenter extends BasePresenter {
      */
     public void loadDailySpecialCustomSetTime() {
         HttpService.getInstance().getDailySpecialCustomSetTime()
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ObjectEty<DailySpecialTimeList>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<DailySpecialTimeList> objectEty) {
@@ -583,7 +583,7 @@ public class OperationsManagerPresenter extends BasePresenter {
      */
     public void loadDailySpecialRecommendSetTime() {
         HttpService.getInstance().getDailySpecialRecommendSetTime()
-                .q0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ListEty<DailySpecialTime>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ListEty<DailySpecialTime> objectEty) {

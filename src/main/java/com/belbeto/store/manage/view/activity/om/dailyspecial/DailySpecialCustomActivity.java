@@ -40,7 +40,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.ImageTextStatusView;
 import com.belbeto.store.view.StatusTextView;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 
 import app.toast.ToastUtils2;
@@ -298,7 +298,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
         privacyText.setText(Html.fromHtml(getResources().getString(R.string.daily_special_activate_privacy), null, new CheckNumTagHandler(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String checkNum) {
-                Intent intent = new Intent(context2, ActWebView.class);
+                Intent intent = new Intent(context2, ActWebViewChrome.class);
                 Bundle bbb = new Bundle();
                 bbb.putString("url", VarConfig.AGREEMENT_SHOP_BUSINESS);
                 bbb.putString("title", "商家自营销协议");
@@ -415,9 +415,9 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
         if (null == tipDialog) {
             tipDialog = new TipDialog(context2);
         }
-        tipDialog.reset().setTitleMargin(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentMargin(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).showContent().setContent(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .setButtonHeight(50).setDividersVisible(false, true, false).setCancelOptions(false, true).setLineSpacing(2).useSingleButton().hideCancelButton()
-                .setSingleButton("知道了，并重新选择商品", getResources().getColor(R.color.ff00c54b), 17, () -> finishAndNotifyFail());
+        tipDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("知道了，并重新选择商品", getResources().getColor(R.color.ff00c54b), 17, () -> finishAndNotifyFail());
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -427,12 +427,12 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
         if (null == tipDialog) {
             tipDialog = new TipDialog(context2);
         }
-        // The same TipDialog instance serves both error layouts, so reset() comes first to clear
-        // what the other variant set. The isShowing check keeps a second show from stacking.
-        tipDialog.reset().setTitleText("", false).setTitleMargin(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentMargin(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).showContent().setContent(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
-                .setButtonHeight(50).setDividersVisible(false, true, false).setCancelOptions(false, true).setLineSpacing(2).useDoubleButton()
-                .setLeftButton("关闭", Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton("重新选择商品", Color.parseColor("#ff00c54b"), 17, () -> finishAndNotifyFailReselect());
+        // The same TipDialog instance serves both error layouts; each sets the buttons it shows, so
+        // the other variant's do not carry over. The isShowing check keeps a second show from stacking.
+        tipDialog.setTitleBold("", false).setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
+                .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("重新选择商品", Color.parseColor("#ff00c54b"), 17, () -> finishAndNotifyFailReselect());
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -597,7 +597,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
             submitRequest();
         }else
         {
-            presenter.setDailySpecialCustom2(request);
+            presenter.setLifeCircleActivateDailyManagement(request);
         }
     }
 
@@ -730,10 +730,10 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
     }
 
     @Override
-    public void onTimeChecked(int position, DailySpecialTime item, boolean checked) {
+    public void onItemCheckChanged(int position, DailySpecialTime item, boolean checked) {
         if (checked && !selectedTimes.contains(item)) {
             selectedTimes.add(item);
-            // A newly checked slot counts as invalid until onTimeValueChanged gets a value above
+            // A newly checked slot counts as invalid until onValueChanged gets a value above
             // zero for it. This is why the submit check on invalidTimes can fire before any price
             // is typed.
             invalidTimes.add(item);
@@ -744,7 +744,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
     }
 
     @Override
-    public void onTimeValueChanged(int position, DailySpecialTime item, String value) {
+    public void onValueChanged(int position, DailySpecialTime item, String value) {
         // Values are tracked only for slots that are currently checked. Edits to unchecked slots
         // are ignored here.
         int pos = selectedTimes.indexOf(item);
@@ -763,7 +763,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
         // Nothing is sent until buildRequest has created a request.
         if(null == this.request)
             return;
-        presenter.setDailySpecialCustom2(this.request);
+        presenter.setLifeCircleActivateDailyManagement(this.request);
     }
 
     private void setAgreementChecked(boolean checked) {

@@ -47,7 +47,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.ConstraintTabLayout;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.ProductSearchEditTextView;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 
 import app.account.AppSession;
@@ -209,7 +209,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
                 break;
             case R.id.iv_share:
                 ShareDialog2 dialog = new ShareDialog2(this);
-                dialog.setShareData(0, "");
+                dialog.setShareInfoSimple(0, "");
                 dialog.show();
                 break;
         }
@@ -231,7 +231,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.k();
+        int position = tab.getPosition();
         onTabSwitched(position);
     }
 
@@ -282,7 +282,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
     }
 
     @Override
-    public boolean isProductChecked(int position, ProductClassifyData data) {
+    public boolean shouldCheck(int position, ProductClassifyData data) {
         // Drives each row's checkbox, so a product stays checked across page loads as long as it
         // is equal to a stored one.
         return selectedProducts.contains(data);
@@ -428,7 +428,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
             if (dailySpecialDialog != null) {
                 dailySpecialDialog.dismiss();
             }
-            Objects.requireNonNull(tabLayout.A(1)).r();
+            Objects.requireNonNull(tabLayout.getTabAt(1)).select();
         }
     }
 
@@ -500,7 +500,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
     }
 
     private boolean confirmOutOfActivate(ProductClassifyData item) {
-        presenter.outOfActivate2(item.getDiscountType(), item.getSkuId());
+        presenter.outOfActivate(item.getDiscountType(), item.getSkuId());
         return true;
     }
 
@@ -516,26 +516,26 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
 
     private void sendRecommendRequest() {
         if (recommendRequest == null) return;
-        presenter.setDailySpecialRecommend2(recommendRequest);
+        presenter.setLifeCircleActivateDailyManagement(recommendRequest);
     }
 
     private void showErrorDialog(String msg, String name) {
-        // This TipDialog is shared with showNotJoinDialog. reset() clears the other dialog's
-        // settings before reuse.
+        // This TipDialog is shared with showNotJoinDialog; each sets the title and buttons it
+        // shows before reuse.
         if (tipDialog == null) {
             tipDialog = new TipDialog(context);
         }
-        tipDialog.reset()
+        tipDialog
                 .hideTitle()
-                .setContentMargins(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
-                .setContentText(msg, getResources().getColor(R.color.gray6), 15.0F, Gravity.CENTER, false)
-                .setContentMinHeight(50)
-                .setDividerVisible(true)
-                .setCancelOptions(false, true)
+                .setMessageStyled(msg, getResources().getColor(R.color.gray6), 15.0F, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setAllTextBold(true)
+                .setDividersVisible(false, true)
                 .hideLeftButton()
                 .hideRightButton()
-                .setCenterButton(name, getResources().getColor(R.color.ff00c54b), Gravity.CENTER, () -> onRetryDone());
+                .setCenterButtonWithSize(name, getResources().getColor(R.color.ff00c54b), Gravity.CENTER, () -> onRetryDone());
         // If it is already showing, the content is replaced in place rather than opening a second
         // dialog.
         if (!tipDialog.isShowing()) {
@@ -547,19 +547,19 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         if (tipDialog == null) {
             tipDialog = new TipDialog(context);
         }
-        tipDialog.reset()
-                .setContentMargins(0, DensityUtils.dp2px(context, 20), 0, 0)
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 20))
-                .setTitleGravity(Gravity.TOP)
-                .setTitleText("确定不参与？", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
-                .setContentText("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
-                .setContentMinHeight(50)
-                .setDividersVisible(false, true, false)
-                .setCancelOptions(false, true)
-                .setButtonCount(2)
+                .setTitleHeight(Gravity.TOP)
+                .setTitleStyled("确定不参与？", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
+                .setMessageStyled("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
                 .hideCenterButton()
-                .setLeftButton("确定", Color.parseColor("#333333"), Gravity.CENTER, () -> confirmOutOfActivate(item))
-                .setRightButton("取消", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+                .setLeftButtonWithSize("确定", Color.parseColor("#333333"), Gravity.CENTER, () -> confirmOutOfActivate(item))
+                .setRightButtonWithSize("取消", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }
@@ -570,7 +570,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         // the times and the input mode.
         if (dailySpecialDialog == null) {
             dailySpecialDialog = new DailySpecialDialog(this);
-            dailySpecialDialog.setCallback(new DailySpecialDialog.Callback() {
+            dailySpecialDialog.setListener(new DailySpecialDialog.Callback() {
                 @Override
                 public void onMessage(String msg) {
                     ToastUtils2.show(context, msg, 2);
@@ -600,7 +600,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
                 public void onCustomSetting(int action, int type, List<ProductClassifyData> list) {
                     if (action == 1) {
                         //跳转协议
-                        Intent intent = new Intent(context, ActWebView.class);
+                        Intent intent = new Intent(context, ActWebViewChrome.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", VarConfig.AGREEMENT_SHOP_BUSINESS);
                         bundle.putString("title", "商家自营销协议");

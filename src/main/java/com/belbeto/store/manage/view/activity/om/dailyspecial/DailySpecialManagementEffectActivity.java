@@ -137,11 +137,11 @@ public class DailySpecialManagementEffectActivity extends StatusBarAct implement
         group.setVisibility(View.VISIBLE);
         ImageTextStatusView.Builder builder = new ImageTextStatusView.Builder();
         if (sign < 0) {
-            builder.setText3(value);
+            builder.setText(value);
         } else {
             builder.setStatusText(value);
         }
-        builder.setChecked2(sign > 0);
+        builder.setChecked(sign > 0);
         statusView.setBuilder(builder);
     }
 

@@ -207,7 +207,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
                 return;
             }
             if (object instanceof ObjectEty) {
-                if (activateReq != null) this.presenter.setFlashSaleActivate2(activateReq);
+                if (activateReq != null) this.presenter.setFlashSaleActivate(activateReq);
             }
         } else if (requestCode == 6002) {
             handleActivateResult(object);
@@ -256,14 +256,14 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
         if (tipDialog == null) {
             tipDialog = new TipDialog(context2);
         }
-        tipDialog.builder().setTitle("", false)
-                .setPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setMargins(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 20))
-                .setMessage(info, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
-                .setRadius(50)
-                .setCancelable(true)
-                .setOutsideCancel(false, true)
-                .build().buttonBuilder().addCenterButton(action, getResources().getColor(R.color.ff00c54b), 17, () -> onRetryClick());
+        tipDialog.setTitleBold("", false)
+                .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 20))
+                .setMessageStyled(info, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setAllTextBold(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton().setCenterButtonWithSize(action, getResources().getColor(R.color.ff00c54b), 17, () -> onRetryClick());
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
@@ -368,25 +368,25 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
         if (tipDialog == null) {
             tipDialog = new TipDialog(context2);
         }
-        tipDialog.builder().setPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setMargins(DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 20))
-                .setTitleGravity(Gravity.TOP)
-                .setTitle("确定不参与？", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setMessage("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                .setRadius(50)
-                .setStyle(false, true, false)
-                .setOutsideCancel(false, true)
-                .setButtonCount(2)
-                .buttons()
-                .addPositiveButton("确定", Color.parseColor("#333333"), 17, () -> cancelParticipation(data))
-                .addNegativeButton("取消", Color.parseColor("#ff00c54b"), 17, () -> {
+        tipDialog.setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 20))
+                .setTitleHeight(Gravity.TOP)
+                .setTitleStyled("确定不参与？", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
+                .hideCenterButton()
+                .setRightButtonWithSize("确定", Color.parseColor("#333333"), 17, () -> cancelParticipation(data))
+                .setLeftButtonWithSize("取消", Color.parseColor("#ff00c54b"), 17, () -> {
                     return true;
                 });
         if (!tipDialog.isShowing()) tipDialog.show();
     }
 
     private boolean cancelParticipation(ProductClassifyData data) {
-        this.presenter.outOfActivate2(data.getDiscountType(), data.getSkuId());
+        this.presenter.outOfActivate(data.getDiscountType(), data.getSkuId());
         return true;
     }
 
@@ -408,7 +408,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
                                      int limitedLogin, ProductClassifyData data) {
                     // Validation is sent before activateReq is built. The 6001 reply reads
                     // activateReq, so the latest submit's request is the one sent.
-                    presenter.validShopSku2(data.getSkuId());
+                    presenter.validShopSku(data.getSkuId());
                     activateReq = new FlashSaleActivateReqBean();
                     activateReq.shopSkuId = data.getSkuId();
                     activateReq.parentCategoryId = data.getParentCategoryId();

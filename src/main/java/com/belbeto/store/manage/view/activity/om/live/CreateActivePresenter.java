@@ -37,7 +37,7 @@ public class CreateActivePresenter extends BasePresenter {
     /** 获取所有行业分类 */
     public void loadIndustryCategories() {
         HttpService.getInstance().getIndustryCategoryList()
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ListEty<ClassifyItem>>(lifecycle, context) {
                     // Code 300 arrives with null when the request finishes and with the result on
                     // success. Listeners may therefore see it twice and must accept a null
@@ -58,7 +58,7 @@ public class CreateActivePresenter extends BasePresenter {
     /** 已发布商品信息 */
     public void loadPublishProduct(String skuId) {
         HttpService.getInstance().getPublishProductInfo(skuId)
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<LiveProductSku2>>(lifecycle, context) {
                     // Same pattern under 301: null on finish, and the product data on success.
                     @Override public void onRequestFinished() {
@@ -77,7 +77,7 @@ public class CreateActivePresenter extends BasePresenter {
                                 String actStartdate, String actEndDate, String daysInvalid, String skuId) {
         HttpService.getInstance().releaseLifeCircle(activityType, industryCategoryId, activityNumber, limitNumber,
                 actStartdate, actEndDate, daysInvalid, skuId)
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PublishActBean>>(lifecycle, context) {
                     // There is no finish callback here. Errors arrive under 3002 as a
                     // BaseErrorBean holding the response code and message, and success arrives
@@ -97,7 +97,7 @@ public class CreateActivePresenter extends BasePresenter {
                                      String limitNumber, String actStartdate, String actEndDate, String daysInvalid) {
         HttpService.getInstance().releaseLifeCircleAgain(activityId, skuId, industryId, activityNumber, limitNumber,
                 actStartdate, actEndDate, daysInvalid)
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PublishActBean>>(lifecycle, context) {
                     // Code 305 carries null on finish and the response on success.
                     @Override public void onRequestFinished() {
@@ -118,7 +118,7 @@ public class CreateActivePresenter extends BasePresenter {
         // and success report under 304.
         HttpService.getInstance().saveLiveActivity(activityId, industryCategoryId, activityNumber,
                         limitNumber, actStartdate, actEndDate, daysInvalid)
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty>(lifecycle, context) {
                     @Override public void onRequestFinished() {
                         super.onRequestFinished();
@@ -134,7 +134,7 @@ public class CreateActivePresenter extends BasePresenter {
     /** 获取编辑活动中的活动信息 */
     public void loadEditActivity(String actId) {
         HttpService.getInstance().getEditLiveActivity(actId)
-                .q0(RxSchedulers.observableIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<ActInEditInfo>>(lifecycle, context) {
                     // Code 303 carries null on finish and the edit info on success.
                     @Override public void onRequestFinished() {

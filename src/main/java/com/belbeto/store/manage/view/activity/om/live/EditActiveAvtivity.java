@@ -283,19 +283,19 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
             dialog = new TipDialog(context2);
         }
         // The dialog is reused, but its content and buttons are set again on every back press.
-        dialog.builder().setTitlePadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        dialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setContent("退出后，将不会对您已编辑的信息进行保存。是否确认",
+                .setMessageStyled("退出后，将不会对您已编辑的信息进行保存。是否确认",
                         Color.parseColor("#ff666666"), 15f, Gravity.START,
                         false)
-                .setContentMinHeight(50).setButtonsShown(false, true, false)
-                .setDismissOptions(false, true).setButtonCount(2)
-                .showDivider()
-                .setNegativeButton("取消", Color.parseColor("#333333"), 17, () -> {
+                .setButtonHeight(50).setButtonsBold(false, true, false)
+                .setDividersVisible(false, true).setButtonDividers(2)
+                .hideCenterButton()
+                .setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> {
                     return true;
                 })
-                .setPositiveButton("确定", Color.parseColor("#ff00c54b"), 17, () -> finishWithCancel());
+                .setRightButtonWithSize("确定", Color.parseColor("#ff00c54b"), 17, () -> finishWithCancel());
         // This avoids showing an already visible dialog a second time.
         if (!dialog.isShowing()) dialog.show();
     }

@@ -28,7 +28,7 @@ import com.belbeto.store.view.ConstraintTabLayout;
 
 import app.toast.ToastUtils2;
 import app.toast.ImageLoader;
-import app.store.core.util.BindClickUtil;
+import app.util.AppUtils;
 import app.util.DecimalUtils;
 import app.util.DensityUtils;
 import app.account.AppSession;
@@ -205,10 +205,10 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
     @Override
     public void initToolbar() {
         super.initToolbar();
-        BindClickUtil.setDebouncedClick(activateCreateView, v -> onSkuClick(v));
-        BindClickUtil.setDebouncedClick(activateEditView, v -> onEdit(v));
-        BindClickUtil.setDebouncedClick(activateStopView, v -> onStopClick(v));
-        BindClickUtil.setDebouncedClick(productEditView, v -> onProductEditClick(v));
+        AppUtils.setDebouncedClick(activateCreateView, v -> onSkuClick(v));
+        AppUtils.setDebouncedClick(activateEditView, v -> onEdit(v));
+        AppUtils.setDebouncedClick(activateStopView, v -> onStopClick(v));
+        AppUtils.setDebouncedClick(productEditView, v -> onProductEditClick(v));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
      */
     private void onSkuClick(View view) {
         if (detail == null) return;
-        presenter.validShopSku2(detail.getSkuId());
+        presenter.validShopSku(detail.getSkuId());
     }
 
     /**
@@ -307,7 +307,7 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
      * The outcome returns through onRemoteDataCallBack as code 2012.
      */
     private boolean onConfirmStop(String activityId) {
-        presenter.setLifeCircleActivateTermination2(activityId);
+        presenter.setLifeCircleActivateTermination(activityId);
         return true;
     }
 
@@ -407,12 +407,12 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setMargin(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
-                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).applyDefaults()
-                .setMessage(getString(R.string.live_circle_activate_stop), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setContentHeight(50).setOutsideFlags(false, true, false).setCancelFlags(false, true).setButtonCount(2).withTwoButtons()
-                .setNegativeButton("暂不终止", Color.parseColor("#333333"), 17, () -> true)
-                .setPositiveButton("确认终止", Color.parseColor("#ff00c54b"), 17, () -> {
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
+                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
+                .setMessageStyled(getString(R.string.live_circle_activate_stop), Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
+                .setLeftButtonWithSize("暂不终止", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("确认终止", Color.parseColor("#ff00c54b"), 17, () -> {
                     // Stops the id captured from currentDetail when the button was tapped, not the
                     // field taken from the intent.
                     return onConfirmStop(activityId);
@@ -426,11 +426,11 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setMargin(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
-                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).applyDefaults()
-                .setMessage(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setContentHeight(50).setOutsideFlags(false, true, false).setCancelFlags(false, true).setButtonCount(2).withSingleButton().withButtonStyle()
-                .setSingleButton("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> {
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
+                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("我知道了", getResources().getColor(R.color.ff00c54b), 17, () -> {
                     return true;
                 });
         if (!dialog.isShowing()) {
@@ -445,12 +445,12 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setMargin(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
-                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).applyDefaults()
-                .setMessage(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setContentHeight(50).setOutsideFlags(false, true, false).setCancelFlags(false, true).setButtonCount(2).withTwoButtons()
-                .setNegativeButton("关闭", Color.parseColor("#333333"), 17, () -> true)
-                .setPositiveButton("选择商品发布", Color.parseColor("#ff00c54b"), 17, this::onCreateClick);
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8),
+                DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle()
+                .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
+                .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("选择商品发布", Color.parseColor("#ff00c54b"), 17, this::onCreateClick);
         if (!dialog.isShowing()) {
             dialog.show();
         }

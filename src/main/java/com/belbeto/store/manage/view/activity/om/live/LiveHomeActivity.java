@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.NonNull;
-import b.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -32,7 +32,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.ConstraintTabLayout;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.FixedWebview;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.SpUtils;
 import app.util.AppUtils;
@@ -96,7 +96,7 @@ public class LiveHomeActivity extends StatusBarAct implements OnLoadMoreListener
      * has arrived. Index 0 opens the guide image. Any other index opens the page with no extras.
      */
     private void openWebPage(int index) {
-        Intent intent = new Intent(context2, ActWebView.class);
+        Intent intent = new Intent(context2, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         if (index == 1) {
             bundle.putString("data", rulesUrl);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.NonNull;
-import b.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -134,17 +134,17 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
     }
 
     private void showMessageDialog(String msg, String titile) {
-        // One TipDialog instance serves all three dialogs. reset() comes first so that settings
-        // from the previous use do not carry over. If the dialog is already showing, it is
+        // One TipDialog instance serves all three dialogs; each sets the buttons it shows so that
+        // those of the previous use do not carry over. If the dialog is already showing, it is
         // reconfigured in place rather than shown twice.
         if (messageDialog == null) {
             messageDialog = new TipDialog(context2);
         }
-        messageDialog.reset().setTitleMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentMargins(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
-                .setContent(msg, getResources().getColor(R.color.gray6), 15.0F, Gravity.CENTER, false)
-                .setContentMinHeight(50).setSingleButton(true).setCancelOptions(false, true)
-                .useSingleLayout().showCenterButton().setCenterButton(titile, getResources().getColor(R.color.ff00c54b), 17, this::reloadAfterDialog);
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
+                .setMessageStyled(msg, getResources().getColor(R.color.gray6), 15.0F, Gravity.CENTER, false)
+                .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton().setCenterButtonWithSize(titile, getResources().getColor(R.color.ff00c54b), 17, this::reloadAfterDialog);
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -155,11 +155,11 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         if (messageDialog == null) {
             messageDialog = new TipDialog(context2);
         }
-        messageDialog.reset().setTitleMargins(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentMargins(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
-                .hideTitle().setContent("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
-                .setContentMinHeight(50).setButtonsVisible(false, true, false).setCancelOptions(false, true).setButtonCount(2).useDoubleLayout()
-                .setLeftButton("取消", Color.parseColor("#333333"), 17, () -> true)
-                .setRightButton("确定", Color.parseColor("#ff00c54b"), 17, () -> finishWithSkuId(skuId));
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .hideTitle().setMessageStyled("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
+                .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
+                .setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> true)
+                .setRightButtonWithSize("确定", Color.parseColor("#ff00c54b"), 17, () -> finishWithSkuId(skuId));
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -169,10 +169,10 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         if (messageDialog == null) {
             messageDialog = new TipDialog(context2);
         }
-        messageDialog.reset().setTitleMargins(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentMargins(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 10), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 30))
-                .hideTitle().setContent(getString(R.string.live_product_intro), Color.parseColor("#ff333333"), 14f, Gravity.START, false)
-                .setContentMinHeight(50).setSingleButton(true).setCancelOptions(false, true)
-                .useSingleLayout().showCenterButton().setCenterButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 10), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 30))
+                .hideTitle().setMessageStyled(getString(R.string.live_product_intro), Color.parseColor("#ff333333"), 14f, Gravity.START, false)
+                .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
+                .hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -235,7 +235,7 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
             return;
         }
         setViewVisibility2(R.id.rcv_search, View.VISIBLE);
-        searchAdapter.setKeyword2(s);
+        searchAdapter.setKeyword(s);
         // This request receives the tab position unshifted. On tab 1, loadProducts sends 2 while
         // this sends 1.
         presenter.loadShopGoodsKeywordsPage(s, 0, tabLayout.getSelectedTabPosition(), 1);
@@ -277,7 +277,7 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
             // Remembered so that the type 6001 callback knows which product to confirm. A later
             // tap overwrites it.
             selectedProduct = (LiveProduct) productAdapter.getData().get(position);
-            presenter.canSkuJoinLifeCircle2(selectedProduct.getId());
+            presenter.canSkuJoinLifeCircle(selectedProduct.getId());
         }
     }
 

@@ -88,8 +88,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a.f_2;
-import p.a.a.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class LiveProductEditActivity extends StatusBarAct implements IPresenterListener {
     public static final int TYPE_CREATE = 0;
@@ -1040,16 +1040,16 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
     private void compressImage(File file) {
         // The first lambda accepts only non-empty paths that do not end in ".gif", compared in
         // lower case. The second always returns the source file's name.
-        f_2.o(context).w(file.getAbsolutePath()).p(200).F(getPicturesDir()).l(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).E(path -> file.getName()).B(new h_2() {
+        Luban.with(context).load(file.getAbsolutePath()).ignoreBy(200).setTargetDir(getPicturesDir()).filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).setRenameListener(path -> file.getName()).setCompressListener(new OnCompressListener() {
             @Override
-            public void a(int i, Throwable e) {
+            public void onError(int i, Throwable e) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
             }
 
             @Override
-            public void b(int i, File compressedFile) {
+            public void onSuccess(int i, File compressedFile) {
                 // If the compressed file has an empty path, the uncompressed source file is
                 // uploaded instead.
                 File imageFile = TextUtils.isEmpty(compressedFile.getPath()) ? file : compressedFile;
@@ -1061,7 +1061,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
                 loadingDialog = ProgressDialog2.newInstance("正在识别...");
                 loadingDialog.show2(getSupportFragmentManager());
             }
-        }).r();
+        }).launch();
     }
 
     /**
@@ -1123,14 +1123,14 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             instructionDialog.setInstructions(instructions);
             instructionDialog.setCallback(new LiveInstructionDialog.Callback() {
                 @Override
-                public void onInstructionsChanged(List<LiveInstruction> newInstructions) {
+                public void onConfirm(List<LiveInstruction> newInstructions) {
                     instructions.clear();
                     instructions.addAll(newInstructions);
                     refreshInstructionViews();
                 }
 
                 @Override
-                public void onMessage(String message) {
+                public void onWarning(String message) {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils2.show(context, message, 2);
                     }
@@ -1148,9 +1148,9 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         }
         // The left button returns true without doing anything else. Only the right button discards
         // changes and exits.
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).withMessage().setMessage("退出后，将不会对您已编辑的商品信息进行保存。是否确认", Color.parseColor("#ff666666"), 15, Gravity.START, false).setMessageMinHeight(50).setMessageFlags(false, true, false).setButtonsVisible(false, true).setMessageLines(2).withButtons().setLeftButton("取消", Color.parseColor("#333333"), 17, () -> {
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle().setMessageStyled("退出后，将不会对您已编辑的商品信息进行保存。是否确认", Color.parseColor("#ff666666"), 15, Gravity.START, false).setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton().setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> {
             return true;
-        }).setRightButton("确定", Color.parseColor("#ff00c54b"), 17, () -> exitWithoutSaving());
+        }).setRightButtonWithSize("确定", Color.parseColor("#ff00c54b"), 17, () -> exitWithoutSaving());
 
         if (!dialog.isShowing()) {
             dialog.show();
@@ -1161,8 +1161,8 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).withMessage().setMessage("您还未添加店内分类标签，无法创建商品", Color.parseColor("#ff666666"), 15, Gravity.START, false).setMessageMinHeight(50).setMessageFlags(false, true, false).setButtonsVisible(false, true).setMessageLines(2).withButtons().setLeftButton("取消", Color.parseColor("#333333"), 17, () -> {return true;})
-                .setRightButton("添加", Color.parseColor("#ff00c54b"), 17, this::openVendorCategoryManage);
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24)).hideTitle().setMessageStyled("您还未添加店内分类标签，无法创建商品", Color.parseColor("#ff666666"), 15, Gravity.START, false).setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton().setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> {return true;})
+                .setRightButtonWithSize("添加", Color.parseColor("#ff00c54b"), 17, this::openVendorCategoryManage);
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -1175,7 +1175,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 30)).withMessage().setMessage("活动商品已发布成功，正在等待审核，预计2个工作日内审核通过。", Color.parseColor("#ff333333"), 14, Gravity.START, false).setMessageMinHeight(50).setCenterMessage(true).setButtonsVisible(false, true).withSingleButtonArea().withSingleButton().setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, this::closeOnAuditAck);
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 30)).hideTitle().setMessageStyled("活动商品已发布成功，正在等待审核，预计2个工作日内审核通过。", Color.parseColor("#ff333333"), 14, Gravity.START, false).setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, this::closeOnAuditAck);
 
         if (!dialog.isShowing()) {
             dialog.show();
@@ -1189,7 +1189,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         if (dialog == null) {
             dialog = new TipDialog(context);
         }
-        dialog.builder().setPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 30)).withMessage().setMessage(getString(R.string.live_product_audit), Color.parseColor("#ff333333"), 14, Gravity.START, false).setMessageMinHeight(50).setCenterMessage(true).setButtonsVisible(false, true).withSingleButtonArea().withSingleButton().setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, this::closeActivity);
+        dialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0).setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 30)).hideTitle().setMessageStyled(getString(R.string.live_product_audit), Color.parseColor("#ff333333"), 14, Gravity.START, false).setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, this::closeActivity);
 
         if (!dialog.isShowing()) {
             dialog.show();

@@ -26,7 +26,7 @@ import app.toast.ImageLoader;
 import app.account.AppSession;
 import app.dialog2.ShareDialog2;
 import app.widget.util.WeChatShareHelper;
-import app.store.core.util.ClickUtils;
+import app.util.AppUtils;
 import app.util.ImageUrlUtils;
 
 /**
@@ -151,7 +151,7 @@ public class PublishActResultActivity extends StatusBarAct implements IPresenter
         timeView = findViewById(R.id.tvInTime);
         typeInfoView = findViewById(R.id.tvActivityTypeInfo);
         statusView = findViewById(R.id.tvAgainPublish);
-        ClickUtils.setDebouncedClick(findViewById(R.id.top_bg5), this::openActivityDetail);
+        AppUtils.setDebouncedClick(findViewById(R.id.top_bg5), this::openActivityDetail);
         int size = getResources().getDimensionPixelSize(R.dimen.dp_64);
         // wxApi is created only for type 4. Only the type-4 share path reaches shareActivity, so
         // it is set before use.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -37,7 +37,7 @@ import app.toast.ImageLoader;
 import app.toast.ToastUtils2;
 import app.account.AppSession;
 import app.dialog2.WebViewDialog;
-import app.store.core.util.ClickUtils;
+import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.dialog.TipDialog;
 
@@ -291,22 +291,22 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
             tipDialog = new TipDialog(context2);
         }
 
-        tipDialog.reset()
-                .setMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 8),
                         DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setContent(msg, Color.parseColor("#ff666666"),
+                .setMessageStyled(msg, Color.parseColor("#ff666666"),
                         15.0F, Gravity.START, false)
-                .setHorizontalMargin(50)
-                .setCancelFlags(false, true, false)
-                .setLineVisible(false, true)
-                .setMode(2)
-                .singleButton()
-                .hideButtonDivider()
-                .setConfirmButton(
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize(
                         "知道了，并重新选择商品",
                         getResources().getColor(R.color.ff00c54b),
                         17,
@@ -326,25 +326,25 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
             tipDialog = new TipDialog(context2);
         }
 
-        tipDialog.reset()
-                .setMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 8),
                         DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 24))
                 .hideTitle()
-                .setContent(msg, Color.parseColor("#ff666666"),
+                .setMessageStyled(msg, Color.parseColor("#ff666666"),
                         15.0F, Gravity.START, false)
-                .setHorizontalMargin(50)
-                .setCancelFlags(false, true, false)
-                .setLineVisible(false, true)
-                .setMode(2)
-                .doubleButton()
-                .setNegativeButton("关闭",
+                .setButtonHeight(50)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(2)
+                .hideCenterButton()
+                .setLeftButtonWithSize("关闭",
                         Color.parseColor("#333333"),
                         17,
                         () -> true)
-                .setPositiveButton("重新选择商品",
+                .setRightButtonWithSize("重新选择商品",
                         Color.parseColor("#ff00c54b"),
                         17,
                         this::returnToCreateFromDialog);
@@ -362,21 +362,21 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
             tipDialog = new TipDialog(context2);
         }
 
-        tipDialog.reset()
-                .setMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
+        tipDialog
+                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 10),
                         DensityUtils.dp2px(context2, 20),
                         DensityUtils.dp2px(context2, 20))
                 .hideTitle()
-                .setContent(msg, Color.parseColor("#ff333333"),
+                .setMessageStyled(msg, Color.parseColor("#ff333333"),
                         14.0F, Gravity.START, false)
-                .setHorizontalMargin(50)
-                .setTouchCancel(true)
-                .setLineVisible(false, true)
-                .singleButton()
-                .hideButtonDivider()
-                .setConfirmButton(
+                .setButtonHeight(50)
+                .setAllTextBold(true)
+                .setDividersVisible(false, true)
+                .hideLeftButton()
+                .hideRightButton()
+                .setCenterButtonWithSize(
                         "我知道了",
                         Color.parseColor("#ff00c54b"),
                         17,
@@ -394,7 +394,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
         if (agreementDialog == null) {
             agreementDialog = new WebViewDialog(this);
             agreementDialog.loadContent(1, VarConfig.AGREEMENT_SHOP_BUSINESS);
-            agreementDialog.setDialogTitle("商家自营销协议");
+            agreementDialog.setTitle("商家自营销协议");
         }
 
         agreementDialog.show();
@@ -513,7 +513,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
                 } else if (bean.code == 600204) {
                     showErrorDialog(bean.msg);
                 } else {
-                    ToastUtils.V(bean.msg);
+                    ToastUtils.showShort(bean.msg);
                 }
             }
         } else if (dataType == 305 && obj != null) {
@@ -558,7 +558,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(e_2.f(PublishActiveActivity.this, R.color.v333333));
+                ds.setColor(ContextCompat.getColor(PublishActiveActivity.this, R.color.v333333));
                 ds.setUnderlineText(true);
                 ds.clearShadowLayer();
             }
@@ -585,8 +585,8 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
         instructionsView = findViewById(R.id.tv_instructions);
         remarkTagView = findViewById(R.id.tv_remark_tag);
 
-        ClickUtils.setDebouncedClick(editView, this::goBack);
-        ClickUtils.setDebouncedClick(publishButton, this::submit);
+        AppUtils.setDebouncedClick(editView, this::goBack);
+        AppUtils.setDebouncedClick(publishButton, this::submit);
     }
 
     @Override

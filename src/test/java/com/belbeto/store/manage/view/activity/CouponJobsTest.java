@@ -1,0 +1,94 @@
+package com.belbeto.store.manage.view.activity;
+
+import static com.belbeto.store.manage.OperationsTestSupport.clickAfterThrottle;
+import static com.belbeto.store.manage.OperationsTestSupport.signIn;
+import static com.belbeto.store.manage.OperationsTestSupport.start;
+import static com.belbeto.store.manage.OperationsTestSupport.text;
+import static com.belbeto.store.manage.OperationsTestSupport.toastText;
+import static com.belbeto.store.manage.OperationsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+import com.google.gson.JsonObject;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import backend.LoopbackBackend;
+
+/** Job 47: new-user and invite coupons, their statistics, settings and a coupon plan created. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+
+    private static LoopbackBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+    }
+
+    @Test
+    public void createdInvitePlanShowsInItsSettings() throws Exception {
+        signIn();
+        InviteOprSettingsActivity settings = start(InviteOprSettingsActivity.class,
+                new Intent().putExtra("COUPON_TYPE", 4));
+        waitUntil(() -> text(settings, R.id.tv_coupon_amount).contains("满10元减2元"));
+        assertEquals("已结束", text(settings, R.id.tv_state));
+
+        settings.findViewById(R.id.tv_modify).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(InviteOprModifyModifyActivity.class.getName(), next.getComponent().getClassName());
+        InviteOprModifyModifyActivity modify = start(InviteOprModifyModifyActivity.class, next);
+        RecyclerView coupons = modify.findViewById(R.id.rcv_coupon_amount);
+        waitUntil(() -> coupons.getAdapter().getItemCount() == 3);
+
+        // Submitting without the number of invitees is refused and sends nothing.
+        int before = backend.requests().size();
+        modify.findViewById(R.id.tv_modify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择邀请人数", toastText());
+        assertEquals(before, backend.requests().size());
+
+        TagFlowLayout tags = modify.findViewById(R.id.tfl_invite_num);
+        tags.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1000);
+        coupons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_name).performClick();
+        clickAfterThrottle(modify.findViewById(R.id.tv_modify));
+        waitUntil(() -> backend.lastRequest("shop/couponPlan/addShopCouponPlan") != null);
+        JsonObject sent = backend.lastRequest("shop/couponPlan/addShopCouponPlan").json().getAsJsonObject();
+        assertEquals("coupon-3", sent.getAsJsonArray("couponIds").get(0).getAsString());
+        assertEquals(3, sent.get("needNewUserNum").getAsInt());
+        String start = sent.get("planStartTime").getAsString();
+
+        // The settings screen reloads and shows the plan just created.
+        waitUntil(() -> text(settings, R.id.tv_valid_date).startsWith(start.substring(0, 10) + " 至"));
+        assertEquals("创建成功", toastText());
+        assertTrue(modify.isFinishing());
+    }
+
+    @Test
+    public void newUserCouponsListTheirStatisticsAndReceivers() throws Exception {
+        signIn();
+        NewUserCouponActivity screen = start(NewUserCouponActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && "12".equals(text(screen, R.id.tv_data2)));
+        assertEquals("5", text(screen, R.id.tv_data3));
+        assertEquals("1234.00", text(screen, R.id.tv_data4));
+        screen.findViewById(R.id.tv_rule).performClick();
+        assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("COUPON_TYPE", 0));
+    }
+}
