@@ -56,7 +56,8 @@ import java.util.regex.Pattern;
  * {@code id}/{@code ids}, or else that match all of the body's fields.</li>
  * <li>Reads answer from the route's data file, {@code data/<route>.json} (the {@code data} of the envelope; a path
  * parameter after the verb may be left out of the file name), with the stored records laid over it: an array
- * gets them as items, an object with a {@code list}/{@code records}/{@code rows} array gets them there (and its
+ * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, an object with a
+ * {@code list}/{@code records}/{@code rows} array gets them there (and its
  * {@code total} counted), another object gets their fields. Without a file, a list read answers the records as an
  * array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) answers its data file, or null data.</li>
@@ -381,6 +382,11 @@ public final class LoopbackBackend {
         }
         if (file.isJsonObject()) {
             JsonObject result = file.deepCopy().getAsJsonObject();
+            if (result.has("@stored")) {
+                String field = result.remove("@stored").getAsString();
+                result.add(field, items(key, result.has(field) ? result.getAsJsonArray(field) : new JsonArray(), stored));
+                return result;
+            }
             for (String field : LIST_FIELDS) {
                 if (result.has(field) && result.get(field).isJsonArray()) {
                     JsonArray items = items(key, result.getAsJsonArray(field), stored);
