@@ -66,9 +66,27 @@ public class WeChatShareHelper {
     }
 
     public void shareImageToSession(Bitmap bitmap, IWXAPI api) {
+        shareImage(bitmap, api, SendMessageToWX.Req.WXSceneSession);
+    }
+
+    /** A picture from imageUrl to Moments. */
+    public void shareImageUrlToTimeline(Context context, String imageUrl, IWXAPI api) {
+        Glide.with(context).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                shareImage(resource, api, SendMessageToWX.Req.WXSceneTimeline);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    private void shareImage(Bitmap bitmap, IWXAPI api, int scene) {
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
         msg.thumbData = toBytes(Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true));
-        send(api, msg, "img", SendMessageToWX.Req.WXSceneSession);
+        send(api, msg, "img", scene);
     }
 
     private void shareMiniProgram(Bitmap thumb, String path, String title, String desc, String username, IWXAPI api) {
