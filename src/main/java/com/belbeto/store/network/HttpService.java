@@ -1,5 +1,9 @@
 package com.belbeto.store.network;
 
+import com.belbeto.store.partner.bean.IncomeBean;
+import com.belbeto.store.partner.bean.InfoBean;
+import com.belbeto.store.partner.bean.PartnerServiceBean;
+import com.belbeto.store.partner.bean.PartnerShopBean;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.base.module.GlobalEty;
 import com.belbeto.store.base.entity.NewVersionInfo;
@@ -289,6 +293,42 @@ public class HttpService {
      * 登录接口
      */
 
+    public Observable<BaseResponseEntity> applyPartner(Object body) {
+        return mShopApi.applyPartner(body);
+    }
+
+    public Observable<BaseResponseEntity> confirmOrRejectSingle(Object body) {
+        return mShopApi.confirmOrRejectSingle(body);
+    }
+
+    public Observable<ObjectEty<PartnerServiceBean>> getPartnerSignDetail(String id, int signType) {
+        return mShopApi.getPartnerSignDetail(id, signType);
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerServiceBean>>> getPartnerSignList(Object body) {
+        return mShopApi.getPartnerSignList(body);
+    }
+
+    public Observable<ObjectEty<PartnerShopBean>> getPartnerSignShop(String shopId) {
+        return mShopApi.getPartnerSignShop(shopId);
+    }
+
+    public Observable<ObjectEty<IncomeBean>> getPartnerTotalIncome(String shopId) {
+        return mShopApi.getPartnerTotalIncome(shopId);
+    }
+
+    public Observable<ObjectEty<IncomeBean>> getShopCommissionSetting() {
+        return mShopApi.getShopCommissionSetting();
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerServiceBean>>> getSinglePage(Object body) {
+        return mShopApi.getSinglePage(body);
+    }
+
+    public Observable<ObjectEty<PartnerServiceBean>> getSingleServiceDetail(String id) {
+        return mShopApi.getSingleServiceDetail(id);
+    }
+
     public Observable<ObjectEty<UserInfo>> login(Object body) {
         return mShopApi.login(body);
     }
@@ -307,6 +347,74 @@ public class HttpService {
 
     public Observable<BaseResponseEntity> bindWechat(Object params) {
         return mShopApi.bindWechat(params);
+    }
+
+    public Observable<BaseResponseEntity> longEvaluate(String id, int score) {
+        return mShopApi.longEvaluate(id, score);
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerApplyPage(Object body) {
+        return mShopApi.partnerApplyPage(body);
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerApplyReissuePage(Object body) {
+        return mShopApi.partnerApplyReissuePage(body);
+    }
+
+    public Observable<ObjectEty<PartnerShopBean>> partnerBuyInfo(Object body) {
+        return mShopApi.partnerBuyInfo(body);
+    }
+
+    public Observable<ObjectEty<InfoBean>> partnerBuySingle(Object body) {
+        return mShopApi.partnerBuySingle(body);
+    }
+
+    public Observable<ObjectEty<InfoBean>> partnerChange(Object body) {
+        return mShopApi.partnerChange(body);
+    }
+
+    public Observable<BaseResponseEntity> partnerConfirm(String id) {
+        return mShopApi.partnerConfirm(id);
+    }
+
+    public Observable<BaseResponseEntity> partnerInvite(Object body) {
+        return mShopApi.partnerInvite(body);
+    }
+
+    public Observable<ObjectEty<PartnerShopBean>> partnerInvitePage(Object body) {
+        return mShopApi.partnerInvitePage(body);
+    }
+
+    public Observable<ObjectEty<InfoBean>> partnerRescind() {
+        return mShopApi.partnerRescind();
+    }
+
+    public Observable<ObjectEty<InfoBean>> partnerRescindInfo() {
+        return mShopApi.partnerRescindInfo();
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerShopPage(Object body) {
+        return mShopApi.partnerShopPage(body);
+    }
+
+    public Observable<BaseResponseEntity> partnerSingleConfirm(Object body) {
+        return mShopApi.partnerSingleConfirm(body);
+    }
+
+    public Observable<ObjectEty<CommonPage<PartnerShopBean>>> queryPartnerSingleHistory(Object body) {
+        return mShopApi.queryPartnerSingleHistory(body);
+    }
+
+    public Observable<ObjectEty<PartnerShopBean>> signDetail(Object body) {
+        return mShopApi.signDetail(body);
+    }
+
+    public Observable<BaseResponseEntity> signPartner(Object body, String path) {
+        return mShopApi.signPartner(body, path);
+    }
+
+    public Observable<BaseResponseEntity> singleEvaluate(Object body) {
+        return mShopApi.singleEvaluate(body);
     }
 
     public Observable<BaseResponseEntity> unbindWechat(String accountId) {
@@ -594,6 +702,10 @@ public class HttpService {
 
     public Observable<BaseResponseEntity> addProduct(Object params) {
         return mShopApi.addProduct(params);
+    }
+
+    public Observable<BaseResponseEntity> uploadServiceRecord(Object body) {
+        return mShopApi.uploadServiceRecord(body);
     }
 
     public Observable<BaseResponseEntity> vendorAddCategory(AddCategoryDto request) {

@@ -1,5 +1,9 @@
 package com.belbeto.store.network;
 
+import com.belbeto.store.partner.bean.IncomeBean;
+import com.belbeto.store.partner.bean.InfoBean;
+import com.belbeto.store.partner.bean.PartnerServiceBean;
+import com.belbeto.store.partner.bean.PartnerShopBean;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.base.module.GlobalEty;
 import com.belbeto.store.base.entity.NewVersionInfo;
@@ -216,6 +220,12 @@ public interface ShopApi {
     @POST("shop/shopHeadLogoRecord/add")
     Observable<ObjectEty<String>> addStoreHead(@Query("shopLogo") String shopLogo);
 
+    @POST("shop/partner/addApply")
+    Observable<BaseResponseEntity> applyPartner(@Body Object body);
+
+    @POST("shop/partner/singleConfirmOrReject")
+    Observable<BaseResponseEntity> confirmOrRejectSingle(@Body Object body);
+
     //查看微店头像信息(审核中和审核结果)
     @POST("shop/shopHeadLogoRecord/getAuditHeadLogo")
     Observable<ObjectEty<StoreAuditHead>> getAuditHeadLogo();
@@ -240,6 +250,69 @@ public interface ShopApi {
     @GET("shop/shopOpenTimeRecord/getInfo")
     Observable<ObjectEty<BusinessTime>> getBusinessTime(@Query("type") int type);
 
+    @GET("shop/partner/getSignDetail")
+    Observable<ObjectEty<PartnerServiceBean>> getPartnerSignDetail(@Query("id") String id, @Query("signType") int signType);
+
+    @POST("shop/partner/signPage")
+    Observable<ObjectEty<CommonPage<PartnerServiceBean>>> getPartnerSignList(@Body Object body);
+
+    @GET("shop/partner/getSignShop")
+    Observable<ObjectEty<PartnerShopBean>> getPartnerSignShop(@Query("shopId") String shopId);
+
+    @GET("shop/partner/getTotalIncome")
+    Observable<ObjectEty<IncomeBean>> getPartnerTotalIncome(@Query("shopId") String shopId);
+
+    @GET("shop/partner/getShopCommissionSetting")
+    Observable<ObjectEty<IncomeBean>> getShopCommissionSetting();
+
+    @POST("shop/partner/singlePage")
+    Observable<ObjectEty<CommonPage<PartnerServiceBean>>> getSinglePage(@Body Object body);
+
+    @GET("shop/partner/getSingleServiceDetail")
+    Observable<ObjectEty<PartnerServiceBean>> getSingleServiceDetail(@Query("id") String id);
+
+    @GET("shop/partner/addLongEvaluate")
+    Observable<BaseResponseEntity> longEvaluate(@Query("id") String id, @Query("score") int score);
+
+    @POST("shop/partner/applyPage")
+    Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerApplyPage(@Body Object body);
+
+    @POST("shop/partner/applyReissuePage")
+    Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerApplyReissuePage(@Body Object body);
+
+    @POST("shop/partner/getBuyInfo")
+    Observable<ObjectEty<PartnerShopBean>> partnerBuyInfo(@Body Object body);
+
+    @POST("shop/partner/addSingleBuy")
+    Observable<ObjectEty<InfoBean>> partnerBuySingle(@Body Object body);
+
+    @POST("shop/partner/change")
+    Observable<ObjectEty<InfoBean>> partnerChange(@Body Object body);
+
+    @GET("shop/partner/confirm")
+    Observable<BaseResponseEntity> partnerConfirm(@Query("id") String id);
+
+    @POST("shop/partner/addInvite")
+    Observable<BaseResponseEntity> partnerInvite(@Body Object body);
+
+    @POST("shop/partner/invitePage")
+    Observable<ObjectEty<PartnerShopBean>> partnerInvitePage(@Body Object body);
+
+    @GET("shop/partner/rescind")
+    Observable<ObjectEty<InfoBean>> partnerRescind();
+
+    @GET("shop/partner/getRescindInfo")
+    Observable<ObjectEty<InfoBean>> partnerRescindInfo();
+
+    @POST("shop/partner/shopPage")
+    Observable<ObjectEty<CommonPage<PartnerShopBean>>> partnerShopPage(@Body Object body);
+
+    @POST("shop/partner/singleConfirm")
+    Observable<BaseResponseEntity> partnerSingleConfirm(@Body Object body);
+
+    @POST("shop/partner/querySingleHistory")
+    Observable<ObjectEty<CommonPage<PartnerShopBean>>> queryPartnerSingleHistory(@Body Object body);
+
     //添加商铺经营时间
     @POST("shop/shopOpenTimeRecord/saveShopOpenTimeRecord")
     Observable<ObjectEty<String>> setBusinessTime(@Body Object object);
@@ -255,6 +328,15 @@ public interface ShopApi {
     @POST("shop/shopStatusRecord/saveShopStatusRecord")
     Observable<ObjectEty<String>> saveShopStatusRecord(@Body Object object);
 
+
+    @POST("shop/partner/signDetail")
+    Observable<ObjectEty<PartnerShopBean>> signDetail(@Body Object body);
+
+    @POST("shop/partner/{path}")
+    Observable<BaseResponseEntity> signPartner(@Body Object body, @Path("path") String path);
+
+    @POST("shop/partner/addSingleEvaluate")
+    Observable<BaseResponseEntity> singleEvaluate(@Body Object body);
 
     //商家申请恢复营业
     @POST("shop/shopStatusRecord/updateShopStatusRecord")
@@ -384,6 +466,9 @@ public interface ShopApi {
     @POST("shop/order/assignDelivery")
     Observable<BaseResponseEntity> assignDelivery(@Query("orderId") String orderId, @Query("deliveryId") String deliveryId, @Query("taskType") Integer taskType);
 
+
+    @POST("shop/partner/addServiceRecord")
+    Observable<BaseResponseEntity> uploadServiceRecord(@Body Object body);
 
     /**
      * The body is a typed WithdrawDto rather than Object, so the compiler checks what is passed

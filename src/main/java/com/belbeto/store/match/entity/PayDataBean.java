@@ -27,6 +27,14 @@ public class PayDataBean {
             this.orderId = orderId;
             this.formType = formType;
         }
+
+        /** A request that also names the kind of order paid (e.g. 11 for a partner change). */
+        public PayRequestData (String orderId, int formType, int orderType) {
+            this(orderId, formType);
+            this.orderType = orderType;
+        }
+
+        private int orderType;
     }
 
     public static class PayResponseData {

@@ -48,15 +48,15 @@ public class PartnerLongAdapter extends BaseQuickAdapter<PartnerServiceBean, Bas
             if (serviceType == 1) holder.setGone(R.id.button, false);
             button.setText("确认");
             textView.setText("待确认");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_ee7521));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_ee7521));
         } else if (serviceStatus == 2) {
             if (serviceType == 1) holder.setGone(R.id.button, false);
             button.setText("评价");
             textView.setText("已完成");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
         } else if (serviceStatus == 3) {
             textView.setText("已完成");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
             // Status 3 is the only state with a rating; it replaces the button.
             holder.setGone(R.id.group_ratingBar, false);
             RatingBar ratingBar = holder.getView(R.id.ratingBar);

@@ -41,7 +41,7 @@ public class PartnerPresenter extends BasePresenter {
         super(context, lifecycle, listener);
     }
 
-    public void uploadServiceRecord(JSONObject jo) {
+    public void uploadServiceRecord2(JSONObject jo) {
 
         // Success reports an empty string and failure reports null, both under code 5, so the
         // caller tells them apart by whether the data is null.
@@ -52,8 +52,8 @@ public class PartnerPresenter extends BasePresenter {
                 listener.onRemoteDataCallBack(5, "");
             }
             @Override
-            public void onFailure() {
-                super.onFailure();
+            public void onRequestFinished() {
+                super.onRequestFinished();
                 listener.onRemoteDataCallBack(5, null);
             }
         });
@@ -88,7 +88,7 @@ public class PartnerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFinished() {
                 // Failure is reported under the observer's code with null data, not under the
                 // success code 1. A caller must handle that code separately to end the request.
                 listener.onRemoteDataCallBack(code, null);
@@ -224,7 +224,7 @@ public class PartnerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFinished() {
                 listener.onRemoteDataCallBack(code, null);
             }
         });
@@ -234,7 +234,7 @@ public class PartnerPresenter extends BasePresenter {
      * The shop id is taken from the current user, so this only ever applies for the signed-in
      * shop. Success reports code 1 with null data.
      */
-    public void applyPartner(double charge, String shareRatio, double visitOnce, double visitTwice, double visitThree) {
+    public void applyPartner2(double charge, String shareRatio, double visitOnce, double visitTwice, double visitThree) {
         JSONObject jo = new JSONObject();
         jo.put("shopId", CacheHelp.instance().getShopId());
         jo.put("charge", charge);
@@ -294,7 +294,7 @@ public class PartnerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFinished() {
                 listener.onRemoteDataCallBack(code, null);
             }
         });
@@ -323,7 +323,7 @@ public class PartnerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFinished() {
                 listener.onRemoteDataCallBack(code, null);
             }
         });
@@ -367,7 +367,7 @@ public class PartnerPresenter extends BasePresenter {
         });
     }
 
-    public void signPartner(String messageId, String partnerId, int type) {
+    public void signPartner2(String messageId, String partnerId, int type) {
         // type 2 selects the renewal endpoint. Every other value, including 0 and 1, signs a new
         // contract.
         String url = type == 2 ? "renewPartner" : "sign";
@@ -403,12 +403,12 @@ public class PartnerPresenter extends BasePresenter {
      */
     public void confirmCompleteService(boolean isSingle, String id, IPresenterListener listener) {
 
-        new NewCommonPopup.Builder(context).setType(3)
-                .setTitleContent("服务完成确认", "确认合作商已完成此次服务？")
-                .setButtonText("取消", "确认")
-                .setOnConfirmListener(new NewCommonPopup.OnConfirmListener() {
+        new NewCommonPopup.Builder(context).setDialogType(3)
+                .setTitleAndContent("服务完成确认", "确认合作商已完成此次服务？")
+                .setButtonTexts("取消", "确认")
+                .setConfirmListener(new NewCommonPopup.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         // The same flag that picks the rating endpoint picks the confirm endpoint
                         // here: single services use confirmSingle, the others use
                         // confirmPartnerService.
@@ -508,7 +508,7 @@ public class PartnerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onRequestFinished() {
                 listener.onRemoteDataCallBack(code, null);
             }
         });
@@ -545,10 +545,10 @@ public class PartnerPresenter extends BasePresenter {
                     // The bold markers make the visit count and penalty amount stand out, so the
                     // popup text is treated as HTML.
                     String str = "您当前处于合约有效期内，该合作商为您提供过<b>" + bean.getVisitNum() + "</b>次上门服务，如若解约，需要缴纳违约金<b>" + bean.getPriceStr() + "</b>";
-                    new NewCommonPopup.Builder(context).setType(3)
-                            .setTitleContent("违约金缴纳", str)
-                            .setButtonText("取消", "继续")
-                            .setOnConfirmListener(() -> listener.onRemoteDataCallBack(1, null))
+                    new NewCommonPopup.Builder(context).setDialogType(3)
+                            .setTitleAndContent("违约金缴纳", str)
+                            .setButtonTexts("取消", "继续")
+                            .setConfirmListener(() -> listener.onRemoteDataCallBack(1, null))
                             .show();
                 } else {
                     listener.onRemoteDataCallBack(2, null);
@@ -599,7 +599,7 @@ public class PartnerPresenter extends BasePresenter {
         });
     }
 
-    public void confirmOrRejectSingle(String id, boolean isAccept, IPresenterListener listener) {
+    public void confirmOrRejectSingle2(String id, boolean isAccept, IPresenterListener listener) {
         JSONObject jo = new JSONObject();
         // true becomes 1 (accept) and false becomes 0 (reject).
         jo.put("confirmFlag", isAccept ? 1 : 0);

@@ -20,7 +20,7 @@ import com.belbeto.store.partner.view.PartnerLongDetailActivity;
 import com.ruffian.library.widget.RTextView;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
-import common.base.lib.utils.DisplayUtil;
+import app.toast.DensityUtils;
 import app.toast.NumberUtils;
 import app.toast.ToastUtils2;
 import app.util.ListUtils;
@@ -64,7 +64,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         holder.setText(R.id.tv_shop, item.getShopName());
         holder.setText(R.id.tv_tag, item.getIsNowSign() == 1 ? "当前签约" : "历史签约");
 
-        holder.setText(R.id.tv_amount, "￥" + NumberUtils.formatAmount(item.getIncomeAmount()));
+        holder.setText(R.id.tv_amount, "￥" + NumberUtils.fenToYuanNonNegative(item.getIncomeAmount()));
         holder.setText(R.id.tv_day, "合作" + item.getCooperationDays() + "天");
 
         // The count and update time are shown only for "提供".
@@ -86,7 +86,7 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         // given to setList below.
         PartnerServiceLongChildAdapter adapter = new PartnerServiceLongChildAdapter(list.size());
 
-        recyclerView.addItemDecoration(new HLineItemDecoration(DisplayUtil.dp2px(getContext(), 0.5f),
+        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 0.5f),
                 Color.parseColor("#E4E4E4"), HLineItemDecoration.LineType.Center));
         // Button clicks update the child bean in place, so the change persists while this parent
         // item is kept.

@@ -51,7 +51,7 @@ public class PartnerServiceLongChildAdapter
             button.setText("确认");
             button.setSelected(false);
             textView.setText("待确认");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_ee7521));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_ee7521));
         } else if (serviceStatus == 2) {
             holder.setGone(R.id.button, false);
             // The parent adapter reads this text to decide to rate; selected state tells it apart
@@ -59,10 +59,10 @@ public class PartnerServiceLongChildAdapter
             button.setText("评价");
             button.setSelected(true);
             textView.setText("已完成");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
         } else if (serviceStatus == 3) {
             textView.setText("已完成");
-            textView.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
+            textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
             holder.setGone(R.id.ratingBar, false);
             holder.setGone(R.id.tv_ratingBar, false);
             RatingBar ratingBar = holder.getView(R.id.ratingBar);

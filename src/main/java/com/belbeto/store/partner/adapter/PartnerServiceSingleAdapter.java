@@ -37,7 +37,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
         holder.setText(R.id.tv_shop, item.getShopName());
         holder.setText(R.id.tv_title, item.getActivityTheme());
         holder.setText(R.id.tv_time, "下单：" + item.getCreateTime());
-        holder.setText(R.id.tv_amount, "￥" + NumberUtils.formatAmount(item.getRecharge()));
+        holder.setText(R.id.tv_amount, "￥" + NumberUtils.fenToYuanNonNegative(item.getRecharge()));
 
         /**
          * 1.待支付 2.未接单 3.进行中 4.待确认 5.已完成 6.已取消
@@ -54,7 +54,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
         RTextView tv_tag = holder.getView(R.id.tv_tag);
         if (status == 1) {
             tv_tag.setText("待支付");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_5a9cff));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_5a9cff));
             // Only "得到" may pay or confirm; only "提供" may accept, decline or upload a service.
             if (TextUtils.equals(role, "得到")) {
                 holder.setGone(R.id.btn_1, false);
@@ -63,7 +63,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
 
         } else if (status == 2) {
             tv_tag.setText("未开始");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_cccccc));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_cccccc));
             if (TextUtils.equals(role, "提供")) {
                 holder.setGone(R.id.btn_1, false);
                 holder.setGone(R.id.btn_2, false);
@@ -72,7 +72,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
             }
         } else if (status == 3) {
             tv_tag.setText("进行中");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_ee7521));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_ee7521));
 
             if (TextUtils.equals(role, "提供")) {
                 holder.setGone(R.id.btn_1, false);
@@ -80,14 +80,14 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
             }
         } else if (status == 4) {
             tv_tag.setText("待确认");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_ee7521));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_ee7521));
             if (TextUtils.equals(role, "得到")) {
                 holder.setGone(R.id.btn_1, false);
                 holder.setText(R.id.btn_1, "确认");
             }
         } else if (status == 5) {
             tv_tag.setText("已完成");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_03bf9d));
 
             // A null rating means unrated, so "得到" gets the "评价" button; otherwise the rating is
             // shown and no button.
@@ -109,7 +109,7 @@ public class PartnerServiceSingleAdapter extends LoadMoreAdapter<PartnerServiceB
 
         } else if (status == 6) {
             tv_tag.setText("已取消");
-            tv_tag.getHelper().i0(ContextCompat.getColor(getContext(), R.color.color_cccccc));
+            tv_tag.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), R.color.color_cccccc));
         }
 
     }

@@ -64,7 +64,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
             holder.setGone(R.id.tv_industry, true);
             holder.setGone(R.id.tv_validity, true);
             holder.setText(R.id.tv_fc, item.getShareRatio() + "%");
-            holder.setText(R.id.tv_dc, "￥" + NumberUtils.formatMoney(item.getCharge()));
+            holder.setText(R.id.tv_dc, "￥" + NumberUtils.fenToYuanNonNegative(item.getCharge()));
             // signFlag 1 offers only the single-service purchase; any other value adds a sign
             // button in front of it.
             if (item.getSignFlag() == 1) {
@@ -89,7 +89,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
                 // The tag is hidden when cooperateFlag is 0 and shown for any other value.
                 holder.setGone(R.id.tv_tag, item.getCooperateFlag() == 0 ? true : false);
                 holder.setText(R.id.tv_tag, "合作过");
-                rTextView.getHelper().j0(getContext().getResources().getIntArray(R.array.main_button_bg));
+                rTextView.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.main_button_bg));
                 holder.setText(R.id.btn_01, "邀请签约");
                 holder.setText(R.id.btn_02, "提供单次服务");
                 holder.setGone(R.id.btn_01, false);
@@ -98,7 +98,7 @@ public class PartnerShopAdapter extends LoadMoreAdapter<PartnerShopBean> impleme
                 holder.setGone(R.id.tv_validity, false);
                 holder.setGone(R.id.tv_tag, item.getExpireFlag() == 0 ? true : false);
                 holder.setText(R.id.tv_tag, "将到期");
-                rTextView.getHelper().j0(getContext().getResources().getIntArray(R.array.button4));
+                rTextView.getHelper().setBackgroundColorNormalArray(getContext().getResources().getIntArray(R.array.button4));
                 // expireFlag 1 puts the renewal invitation first; otherwise btn_01 alone offers
                 // the on-site service.
                 if (item.getExpireFlag() == 1) {

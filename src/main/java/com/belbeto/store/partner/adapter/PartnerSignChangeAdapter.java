@@ -39,6 +39,6 @@ public class PartnerSignChangeAdapter extends LoadMoreAdapter<PartnerShopBean> {
         holder.setText(R.id.tv_address, item.getShopAddress());
         holder.setText(R.id.tv_distance, item.getDistance());
         holder.setText(R.id.tv_fc, item.getShareRatio() + "%");
-        holder.setText(R.id.tv_dc, "￥" + NumberUtils.formatMoney(item.getCharge()));
+        holder.setText(R.id.tv_dc, "￥" + NumberUtils.fenToYuanNonNegative(item.getCharge()));
     }
 }

@@ -21,7 +21,7 @@ public class InfoBean {
      * Price prefixed with the yuan sign after NumberUtils.formatMoney.
      */
     public String getPriceStr() {
-        return "￥" + NumberUtils.formatMoney(price);
+        return "￥" + NumberUtils.fenToYuanNonNegative(price);
     }
 
     /**

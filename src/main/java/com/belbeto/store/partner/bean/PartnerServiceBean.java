@@ -93,7 +93,7 @@ public class PartnerServiceBean {
         // Above 1000 the value is divided by 1000 and given a "km" suffix. At or below 1000 it is
         // truncated to whole metres, e.g. 999.7 shows as "999m".
         if (distance > 1000) {
-            return NumberUtils.formatPlain(NumberUtils.divide(distance, 1000.0, 2)) + "km";
+            return NumberUtils.toPlainString(NumberUtils.divide(distance, 1000.0, 2)) + "km";
         } else {
             return (int) distance + "m";
         }

@@ -67,7 +67,7 @@ public class PartnerShopBean {
         // Above 1000 it is shown in km (value divided by 1000). Exactly 1000 still shows as
         // "1000m", and fractions are truncated.
         if (distance > 1000) {
-            return NumberUtils.formatPlain(NumberUtils.divide(distance, 1000.0, 2)) + "km";
+            return NumberUtils.toPlainString(NumberUtils.divide(distance, 1000.0, 2)) + "km";
         } else {
             return (int) distance + "m";
         }

@@ -20,8 +20,8 @@ public class AttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         ((RTextView) findViewById(R.id.tv)).setText(text);
     }
 

@@ -32,8 +32,8 @@ public class FilterAttachPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         RecyclerView recycler_1 = findViewById(R.id.recycler_1);
         RecyclerView recycler_2 = findViewById(R.id.recycler_2);
         recycler_1.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -90,7 +90,7 @@ public class FilterAttachPopup extends PartShadowPopupView {
                 bean.filter_status = st_adp.getSelectedPosition();
                 bean.filter_fee = fee_adp.getSelectedPosition();
                 callBack.onResult(bean);
-                l0();
+                dismiss();
             }
         });
 

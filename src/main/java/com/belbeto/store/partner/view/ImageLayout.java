@@ -16,8 +16,8 @@ import com.ruffian.library.widget.RTextView;
 
 import app.toast.DensityUtils;
 import app.toast.ImageLoader;
-import e.w.b.b_2;
-import e.w.b.h.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import app.util.ListUtils;
 import base.ui.popup.util.ScreenUtil;
 
@@ -80,6 +80,6 @@ public class ImageLayout extends LinearLayout {
     }
 
     private void showImagePreview(ImageView iv, int pos, List<Object> list) {
-        new b_2.b_3(getContext()).s(iv, pos, list, null, new g_2()).Z1(false).l1();
+        new XPopup.Builder(getContext()).asImageViewer(iv, pos, list, null, new SmartGlideImageLoader()).isShowSaveButton(false).show();
     }
 }

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 
 import app.toast.ImageLoader;
-import e.w.b.b_2;
+import com.lxj.xpopup.XPopup;
 import app.store.core.callback.ValueCallback;
 
 public class IntroducePopup extends BottomPopupView {
@@ -23,16 +23,16 @@ public class IntroducePopup extends BottomPopupView {
 
 
     public static void show(Context context, ValueCallback<Integer> listener) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .r(new IntroducePopup(context, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new IntroducePopup(context, listener))
+                .show();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         ImageView bg = findViewById(R.id.bg);
         // The background comes from a fixed remote address, not a bundled resource, so showing it
         // needs network access.
@@ -40,7 +40,7 @@ public class IntroducePopup extends BottomPopupView {
         findViewById(R.id.btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                l0();
+                dismiss();
             }
         });
     }

@@ -204,19 +204,19 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
         double init = 0;
         while (init <= ratio) {
             list.add(init);
-            init = NumberUtils.add(init, 0.1);
+            init = NumberUtils.add2(init, 0.1);
         }
         return list;
     }
 
-    private void showCommonPopup(String title, String labelContent, String leftStr, String rightStr, int gravity, NewCommonPopup.OnLeftClickListener leftLListener, NewCommonPopup.OnRightClickListener listener) {
+    private void showCommonPopup(String title, String labelContent, String leftStr, String rightStr, int gravity, NewCommonPopup.CancelListener leftLListener, NewCommonPopup.ConfirmListener listener) {
         new NewCommonPopup.Builder(mContext)
-                .setType(3)
+                .setDialogType(3)
                 .setTitleAndContent(title, labelContent)
-                .setButtonText(leftStr, rightStr)
-                .setContentGravity(gravity)
-                .setOnRightClickListener(listener)
-                .setOnLeftClickListener(leftLListener)
+                .setButtonTexts(leftStr, rightStr)
+                .setGravity(gravity)
+                .setConfirmListener(listener)
+                .setCancelListener(leftLListener)
                 .show();
     }
 

@@ -30,7 +30,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
-import app.toast.LoadingDialog;
+import app.dialog2.ProgressDialog3;
 import app.product.create.PictureGlideEngine;
 import app.product.create.PictureCompressEngine;
 import app.product.create.MaxSelectTipsListener;
@@ -60,7 +60,7 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
     private OnSiteAdapter adapter;
     private RecyclerView recyclerView;
     private String desc;
-    private LoadingDialog loadingDialog;
+    private ProgressDialog3 loadingDialog;
     private OssUploader uploader;
     private String bizId;
     private int bizType;
@@ -102,9 +102,9 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
         // completion check.
         uploadedUrls.clear();
         desc = editText.getText().toString().trim();
-        loadingDialog.showDialog(getSupportFragmentManager());
+        loadingDialog.show2(getSupportFragmentManager());
         // Uploading starts only when the token arrives in onRemoteDataCallBack with what 101.
-        presenter.getAliToken();
+        presenter.loadStsToken();
 
     }
 
@@ -115,9 +115,9 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
             uploader = new
                     OssUploader(this, tokenEty.getAccessKeyId(), tokenEty.getAccessKeySecret(), tokenEty.getSecurityToken(),
                     "https://oss.example", "demo-bucket");
-            uploader.setUploadListener(new OssUploader.UploadListener() {
+            uploader.setCallback(new OssUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String url, String tag) {
+                public void onUploadSuccess(String url, String tag) {
                     // 多图上传使用，所有文件都返回后再调用结果接口。
                     uploadedUrls.put(Integer.valueOf(tag), url);
                     // Completion is counted against the current number of images. With 3 images,
@@ -130,7 +130,7 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
                 }
 
                 @Override
-                public void onFailure() {
+                public void onUploadFinished() {
                     // A single failure closes the loading dialog. Submit then needs another tap,
                     // which fetches a fresh token.
                     showToast("上传失败");
@@ -143,9 +143,9 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
                 }
             });
         } else {
-            uploader.updateToken(tokenEty.getAccessKeyId(), tokenEty.getAccessKeySecret(), tokenEty.getSecurityToken());
+            uploader.updateCredentials(tokenEty.getAccessKeyId(), tokenEty.getAccessKeySecret(), tokenEty.getSecurityToken());
         }
-        uploader.upload(file.getName(), file.getPath(), index);
+        uploader.uploadFileWithTag(file.getName(), file.getPath(), index);
     }
 
     private void submit() {
@@ -237,7 +237,7 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
     @Override
     public void initData() {
         setToolbarTitle("上门服务");
-        loadingDialog = LoadingDialog.newInstance("");
+        loadingDialog = ProgressDialog3.newInstance("");
     }
 
     @Override

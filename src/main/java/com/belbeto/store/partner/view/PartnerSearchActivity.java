@@ -124,16 +124,16 @@ public class PartnerSearchActivity extends StatusBarAct {
         searchButton.setOnClickListener(this);
         //弹出软键盘
         ClickUtils.showKeyboard(searchEdit);
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (searchMode == 0) {
             partnerFragment = StateFlags.newInstance(listType, "", true);
-            transaction.C(R.id.fragment_container, partnerFragment);
+            transaction.replace(R.id.fragment_container, partnerFragment);
         }
         if (searchMode == 1) {
             providerFragment = PartnerFlags.newInstance(listType, "提供", true);
-            transaction.C(R.id.fragment_container, providerFragment);
+            transaction.replace(R.id.fragment_container, providerFragment);
         }
-        transaction.q();
+        transaction.commit();
         initRadioGroup();
         bindListeners();
     }

@@ -28,7 +28,7 @@ import com.belbeto.store.partner.bean.RequestBean;
 import app.toast.ImageLoader;
 import app.toast.NumberUtils;
 import e.w.a.callback.SuccessCallback;
-import lib.store.app.util.DateUtil;
+import app.toast.DateUtils2;
 import app.util.ImageUrlUtils;
 
 import java.util.Date;
@@ -143,7 +143,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
                 @Override
                 public void onSuccess(Date object) {
                     date = object;
-                    PartnerSignBuyActivity.this.setViewText(R.id.tv_time, DateUtil.format(object.getTime(), "yyyy-MM-dd HH:mm"));
+                    PartnerSignBuyActivity.this.setViewText(R.id.tv_time, DateUtils2.getInstance().formatMillis(object.getTime(), "yyyy-MM-dd HH:mm"));
                     PartnerSignBuyActivity.this.refreshSignState();
                 }
             });
@@ -176,7 +176,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
             // A positive charge means the order will need payment, so the button says it will also
             // pay.
             setViewText(R.id.btn_sign, charge > 0 ? "提交并支付" : "提交");
-            setViewText(R.id.tv_dc, "￥" + NumberUtils.formatPrice(shop.getCharge()));
+            setViewText(R.id.tv_dc, "￥" + NumberUtils.fenToYuanNonNegative(shop.getCharge()));
             CallPhoneButton button = (CallPhoneButton) findView(R.id.btn_call);
             button.setPhone(shop.getShopMobile());
         }

@@ -57,8 +57,8 @@ public class PartnerSignChangeActivity extends StatusBarAct implements IPresente
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PartnerSignChangeAdapter();
-        adapter.loadMoreModule().setOnLoadMoreListener(this);
-        adapter.setEmptyState(R.layout.empty_search_anchor, R.drawable.ic_empty_all, "暂无数据");
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        adapter.setEmptyContent(R.layout.empty_search_anchor, R.drawable.ic_empty_all, "暂无数据");
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -108,15 +108,15 @@ public class PartnerSignChangeActivity extends StatusBarAct implements IPresente
     private void loadPartners(boolean isSearch, String query, Context context) {
         if (isSearch) {
             // A new search starts again from page 1. Load-more keeps the adapter's current page.
-            adapter.setPageNum(1);
+            adapter.setPageIndex(1);
         }
-        presenter.fetchReissuePage(adapter.getPageNum(), query, context);
+        presenter.fetchReissuePage(adapter.getPageIndex(), query, context);
     }
 
     @Override
     public void onRemoteDataCallBack(int what, Object object) {
         CommonPage page = (CommonPage) object;
-        adapter.addPageData(page.getList(), page.isHasNextPage(), 4);
+        adapter.setPageData(page.getList(), page.isHasNextPage(), 4);
     }
 
     private void toggleSelected(int position) {

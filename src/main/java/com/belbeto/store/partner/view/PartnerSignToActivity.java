@@ -33,14 +33,14 @@ public class PartnerSignToActivity extends StatusBarAct implements IPresenterLis
     private String partnerId, targetPartnerId;
     private int jumpType;
 
-    private void showPopup(String t, String s, String l, String r, int gravity, NewCommonPopup.OnLeftClickListener leftLListener, NewCommonPopup.OnConfirmListener listener) {
+    private void showPopup(String t, String s, String l, String r, int gravity, NewCommonPopup.CancelListener leftLListener, NewCommonPopup.ConfirmListener listener) {
         new NewCommonPopup.Builder(context)
-                .setStyle(3)
-                .setContent(t, s)
-                .setButtons(l, r)
-                .setContentGravity(gravity)
-                .setOnConfirmListener(listener)
-                .setOnLeftClickListener(leftLListener)
+                .setDialogType(3)
+                .setTitleAndContent(t, s)
+                .setButtonTexts(l, r)
+                .setGravity(gravity)
+                .setConfirmListener(listener)
+                .setCancelListener(leftLListener)
                 .show();
     }
 
@@ -114,25 +114,25 @@ public class PartnerSignToActivity extends StatusBarAct implements IPresenterLis
             // submitSign needs targetPartnerId, which is set in the same callback.
             if (shopBean == null) return;
             if (signType == 1)
-                showPopup("签约合作商", "您将与" + shopBean.getShopShort() + "建立合作关系，合作有效期半年，是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.OnConfirmListener() {
+                showPopup("签约合作商", "您将与" + shopBean.getShopShort() + "建立合作关系，合作有效期半年，是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         submitSign();
                     }
                 });
             if (signType == 2)
-                showPopup("续约合作商", "您将与" + shopBean.getShopShort() + "续约合作关系，续约合作有效期叠加半年，确认是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.OnConfirmListener() {
+                showPopup("续约合作商", "您将与" + shopBean.getShopShort() + "续约合作关系，续约合作有效期叠加半年，确认是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         submitSign();
                     }
                 });
             if (signType == 3) {
                 // A change shows the same text as a new signing, but on confirm it calls
                 // changePartner instead of submitSign.
-                showPopup("签约合作商", "您将与" + shopBean.getShopShort() + "建立合作关系，合作有效期半年，是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.OnConfirmListener() {
+                showPopup("签约合作商", "您将与" + shopBean.getShopShort() + "建立合作关系，合作有效期半年，是否继续？", "取消", "继续", Gravity.START, null, new NewCommonPopup.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         presenter.changePartner(partnerId, new IPresenterListener() {
                             @Override
                             public void onRemoteDataCallBack(int what, Object t) {

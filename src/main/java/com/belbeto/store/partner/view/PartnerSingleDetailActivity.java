@@ -21,7 +21,7 @@ import app.toast.NumberUtils;
 import app.toast.ImageLoader;
 import app.util.ListUtils;
 import app.util.ImageUrlUtils;
-import lib.store.app.ui.partner.PartnerFlags;
+import lib.store.app.partner.fragment.PartnerFlags;
 
 import java.util.List;
 

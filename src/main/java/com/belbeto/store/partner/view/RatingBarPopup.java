@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.belbeto.store.R;
 import com.ruffian.library.widget.RTextView;
 
-import e.w.b.b_2;
+import com.lxj.xpopup.XPopup;
 import lib.store.app.listener.ValueCallback;
 
 /**
@@ -33,8 +33,8 @@ public class RatingBarPopup extends CenterPopupView {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         RTextView saveButton = findViewById(R.id.btn_save);
         RatingBar ratingBar = findViewById(R.id.ratingBar);
         TextView ratingBarText = findViewById(R.id.tv_ratingBar);
@@ -69,21 +69,21 @@ public class RatingBarPopup extends CenterPopupView {
         // The change listener is registered first, so that this call can update the label and the
         // save state.
         ratingBar.setRating(this.rating);
-        findViewById(R.id.btn_cancel).setOnClickListener(v -> l0());
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         saveButton.setOnClickListener(v -> {
             // Sends the field that the change listener keeps current, not the bar's raw float.
             listener.onCallback(this.rating);
-            l0();
+            dismiss();
         });
     }
 
 
     public static void show(Context context, int rating, ValueCallback<Integer> listener) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .N(false)
-                .M(false)
-                .r(new RatingBarPopup(context, rating, listener)).l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new RatingBarPopup(context, rating, listener)).show();
     }
 }

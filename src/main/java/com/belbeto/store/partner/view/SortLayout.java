@@ -15,7 +15,7 @@ import com.belbeto.store.R;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
-import e.f0.a.d.l_2;
+import app.toast.DensityUtils;
 
 // Sort bar with three buttons; each click toggles that button between ascending and descending
 public class SortLayout  extends LinearLayout implements View.OnClickListener {
@@ -94,7 +94,7 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
      * before reaching the helper.
      */
     public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft){
-        contentLayout.getHelper().S0(l_2.a(context,topLeft), l_2.a(context,topRight), l_2.a(context,bottomRight), l_2.a(context,bottomLeft));
+        contentLayout.getHelper().setCornerRadius(DensityUtils.dp2px(context,topLeft), DensityUtils.dp2px(context,topRight), DensityUtils.dp2px(context,bottomRight), DensityUtils.dp2px(context,bottomLeft));
     }
 
     /**
@@ -139,21 +139,21 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
             status03 = 0;
             button2.setSelected(false);
             button3.setSelected(false);
-            button2.getHelper().p2(defaultIcon);
-            button3.getHelper().p2(defaultIcon);
+            button2.getHelper().setIconNormalRight(defaultIcon);
+            button3.getHelper().setIconNormalRight(defaultIcon);
 
             button1.setSelected(true);
             // The state cycles 0→1→2→1. Clicking the same button never returns it to 0; only
             // clicking another button does.
             if (status01 == 0) {
                 status01 = 1;
-                button1.getHelper().p2(ascIcon);
+                button1.getHelper().setIconNormalRight(ascIcon);
             } else if (status01 == 1) {
                 status01 = 2;
-                button1.getHelper().p2(descIcon);
+                button1.getHelper().setIconNormalRight(descIcon);
             } else if (status01 == 2) {
                 status01 = 1;
-                button1.getHelper().p2(ascIcon);
+                button1.getHelper().setIconNormalRight(ascIcon);
             }
             if (sortListener != null) {
                 // pos is the button index, 0 to 2, not the view id.
@@ -165,19 +165,19 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
             status03 = 0;
             button1.setSelected(false);
             button3.setSelected(false);
-            button1.getHelper().p2(defaultIcon);
-            button3.getHelper().p2(defaultIcon);
+            button1.getHelper().setIconNormalRight(defaultIcon);
+            button3.getHelper().setIconNormalRight(defaultIcon);
 
             button2.setSelected(true);
             if (status02 == 0) {
                 status02 = 1;
-                button2.getHelper().p2(ascIcon);
+                button2.getHelper().setIconNormalRight(ascIcon);
             } else if (status02 == 1) {
                 status02 = 2;
-                button2.getHelper().p2(descIcon);
+                button2.getHelper().setIconNormalRight(descIcon);
             } else if (status02 == 2) {
                 status02 = 1;
-                button2.getHelper().p2(ascIcon);
+                button2.getHelper().setIconNormalRight(ascIcon);
             }
             if (sortListener != null) {
                 sortListener.onSortChanged(1, status02);
@@ -188,19 +188,19 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
             status02 = 0;
             button1.setSelected(false);
             button2.setSelected(false);
-            button1.getHelper().p2(defaultIcon);
-            button2.getHelper().p2(defaultIcon);
+            button1.getHelper().setIconNormalRight(defaultIcon);
+            button2.getHelper().setIconNormalRight(defaultIcon);
 
             button3.setSelected(true);
             if (status03 == 0) {
                 status03 = 1;
-                button3.getHelper().p2(ascIcon);
+                button3.getHelper().setIconNormalRight(ascIcon);
             } else if (status03 == 1) {
                 status03 = 2;
-                button3.getHelper().p2(descIcon);
+                button3.getHelper().setIconNormalRight(descIcon);
             } else if (status03 == 2) {
                 status03 = 1;
-                button3.getHelper().p2(ascIcon);
+                button3.getHelper().setIconNormalRight(ascIcon);
             }
             if (sortListener != null) {
                 sortListener.onSortChanged(2, status03);

@@ -34,6 +34,8 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements Obse
     private CustomThrowable throwable;
     private Disposable disposable;
     private Lifecycle lifecycle;
+    /** The code of the last failed response (0 when the request itself failed). */
+    public int code;
 
     public BaseObserver(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
@@ -93,6 +95,7 @@ public abstract class BaseObserver<T extends BaseResponseEntity> implements Obse
         if (response.success()) {
             onSuccess(response);
         } else {
+            code = response.getCode();
             // 首先是 token 过期
             if (response.tokenInvalid()) {
                 handleTokenExpired(null);
