@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
 
 import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
@@ -53,6 +56,26 @@ final class MatchTestSupport {
         });
         waitUntil("an answer", () -> result.get() != null);
         return result.get();
+    }
+
+    /** The text of the last toast (ToastUtils2 shows it in its own view). */
+    static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.belbeto.store.R.id.tv)).getText().toString();
+    }
+
+    /** A view of the popup (XPopup shows it in a dialog) that is open last, or null. */
+    static android.view.View popupView(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.findViewById(id);
+    }
+
+    /** Lays a list out on a phone screen, so that its rows exist. */
+    static void layOut(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     static boolean requested(LoopbackBackend backend, String path) {

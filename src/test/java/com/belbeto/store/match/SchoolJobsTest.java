@@ -44,8 +44,7 @@ public class SchoolJobsTest {
         assertEquals("直播", backend.lastRequest("play/schoolCourse/searchSchoolCourse").json()
                 .getAsJsonObject().get("title").getAsString());
 
-        results.measure(1080, 1920);
-        results.layout(0, 0, 1080, 1920);
+        MatchTestSupport.layOut(results);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SchoolDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,105 @@
+package com.belbeto.store.match;
+
+import static com.belbeto.store.match.MatchTestSupport.lastToast;
+import static com.belbeto.store.match.MatchTestSupport.popupView;
+import static com.belbeto.store.match.MatchTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+import com.belbeto.store.site.view.PlayProxyRecordActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.LoopbackBackend;
+
+/** Jobs 72, 73 and 75: after-sales refund, paying a booked performance, and an anchor's proxy records. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchOrderJobsTest {
+    private LoopbackBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MatchTestSupport.signIn();
+        backend.reset();
+    }
+
+    @Test
+    public void refundNeedsAReasonAndSendsTheChosenOne() throws Exception {
+        MatchSalesApplyActivity activity = Robolectric.buildActivity(MatchSalesApplyActivity.class,
+                new Intent().putExtra("liveMerchantTaskId", "9001")).setup().get();
+        activity.findViewById(R.id.tvSure).performClick();
+        assertEquals("请选择退款理由", lastToast());
+        assertNull(backend.lastRequest("play/live/merchant/task/refund"));
+
+        RecyclerView reasons = activity.findViewById(R.id.recyclerView);
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) activity.findViewById(R.id.edtRemark)).setText(" 换一位艺人 ");
+        Thread.sleep(600); // taps closer than 500 ms apart count as one
+        activity.findViewById(R.id.tvSure).performClick();
+        waitUntil("the refund", activity::isFinishing);
+        JsonObject sent = backend.lastRequest("play/live/merchant/task/refund").json().getAsJsonObject();
+        assertEquals("9001", sent.get("merchantTaskId").getAsString());
+        assertEquals("2", sent.get("refundReason").getAsString());
+        assertEquals("换一位艺人", sent.get("remark").getAsString());
+    }
+
+    @Test
+    public void balanceIsPaidByAFriendThroughAPayCode() throws Exception {
+        MatchOrderPayDetailActivity activity = Robolectric.buildActivity(MatchOrderPayDetailActivity.class,
+                new Intent().putExtra("orderId", "9001")).setup().get();
+        TextView pay = activity.findViewById(R.id.tvPay);
+        waitUntil("the task", () -> "尾款支付".contentEquals(pay.getText()));
+        assertEquals("周五晚烧烤店直播", ((TextView) activity.findViewById(R.id.tvArtPerform)).getText().toString());
+
+        pay.performClick();
+        waitUntil("the pay choices", () -> popupView(R.id.btn_pay) != null);
+        assertEquals("9001", backend.lastRequest("play/live/merchant/task/package/rest/order").json()
+                .getAsJsonObject().get("liveMerchantTaskId").getAsString());
+        // WeChat pay first: there is no WeChat on this machine
+        popupView(R.id.btn_pay).performClick();
+        assertEquals("请安装微信", lastToast());
+        popupView(R.id.btn_wechat_behalf).performClick();
+        popupView(R.id.btn_pay).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("OD9001", next.getStringExtra("orderId"));
+
+        PayCodeActivity code = Robolectric.buildActivity(PayCodeActivity.class, next).setup().get();
+        TextView price = code.findViewById(R.id.tv_price);
+        waitUntil("the pay code", () -> price.getText().toString().contains("300"));
+        assertEquals("OD9001", backend.lastRequest("play/live/merchant/task/order/detail").query.get("orderId"));
+        assertTrue(((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void proxyRecordsShowTheActivityAndItsLives() throws Exception {
+        PlayProxyRecordActivity activity = Robolectric.buildActivity(PlayProxyRecordActivity.class,
+                new Intent().putExtra("id", "77")).setup().get();
+        RecyclerView records = activity.findViewById(R.id.recycler);
+        waitUntil("the records", () -> records.getAdapter().getItemCount() == 2);
+        TextView title = activity.findViewById(R.id.tv_title);
+        waitUntil("the activity", () -> "周末烧烤综艺夜".contentEquals(title.getText()));
+        assertEquals("128.5", ((TextView) activity.findViewById(R.id.tv_income_content)).getText().toString());
+        assertEquals("77", backend.lastRequest("play/anchor/assigned/livePage").query.get("taskId"));
+        assertEquals("1", backend.lastRequest("play/anchor/assigned/livePage").query.get("pageNum"));
+        assertNotNull(backend.lastRequest("play/anchor/assigned/info"));
+    }
+}
