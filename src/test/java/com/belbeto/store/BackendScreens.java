@@ -4,13 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.belbeto.store.R;
 import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.network.HttpService;
-import com.belbeto.store.network.ObjectEty;
 import com.google.gson.JsonObject;
 import com.vallevan.baselib.http.net.revert.BaseResponseEntity;
 import com.vallevan.baselib.http.use.BaseObserver;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,12 @@ public final class BackendScreens {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the app's last toast (its own toast layout, R.layout.toast_custom2). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     public static <T extends BaseResponseEntity> T await(Observable<T> call) throws InterruptedException {

@@ -5,10 +5,16 @@ import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.delivery.fee.ui.VarietyOrderFragment;
 import backend.LoopbackBackend;
 
 /** Order screens against the loopback backend: detail, group-together orders and their analysis, insurance. */
@@ -91,6 +98,30 @@ public class OrderScreensTest {
         assertEquals("20001", sent.get("shopId").getAsString());
         assertTrue(sent.get("startTime").getAsString().endsWith(" 00:00:00"));
         assertTrue(sent.get("endTime").getAsString().endsWith(" 23:59:59"));
+    }
+
+    @Test
+    public void varietyPickUpOrdersAreListedAndHandedOut() throws Exception {
+        signIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VarietyOrderFragment page = VarietyOrderFragment.newInstance("1", "varietyOrder");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = page.requireView().findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", backend.lastRequest("play/varietyOrder/page").json().getAsJsonObject().get("orderStatus").getAsString());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("待自提", ((TextView) row.findViewById(R.id.tvOrderStatus)).getText().toString());
+        row.findViewById(R.id.btnSure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
+        confirm.requireDialog().findViewById(R.id.btn_right).performClick();
+
+        waitUntil(() -> backend.lastRequest("play/varietyOrder/confirmPickUp") != null);
+        assertEquals("70002", backend.lastRequest("play/varietyOrder/confirmPickUp").query.get("orderId"));
     }
 
     @Test

@@ -1,0 +1,139 @@
+package com.belbeto.store.login;
+
+import static com.belbeto.store.BackendScreens.toastText;
+import static com.belbeto.store.BackendScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbeto.store.R;
+import com.belbeto.store.join.view.activity.JoinIdTypeActivity;
+import com.belbeto.store.login.entity.AuditInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account.AppSession;
+import app.toast.SpUtils;
+import backend.LoopbackBackend;
+
+/** The way in: launch with the privacy agreement, SMS sign-in and the shop audit status. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+
+    private static LoopbackBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+    }
+
+    @Before
+    public void signedOut() {
+        AppSession.getInstance().logout();
+        backend.reset();
+    }
+
+    @Test
+    public void firstLaunchAsksForTheAgreementAndRefusingCloses() {
+        SpUtils.removeKey("agreement_agree");
+        OpenActivity screen = Robolectric.buildActivity(OpenActivity.class).setup().get();
+
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.btn_left).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertFalse((Boolean) SpUtils.getValue("agreement_agree", false));
+        assertNull(backend.lastRequest("shop/global/getGlobalSetting"));
+    }
+
+    @Test
+    public void agreeingStoresTheFlagLoadsTheSettingsAndOpensSignIn() throws Exception {
+        SpUtils.removeKey("agreement_agree");
+        OpenActivity screen = Robolectric.buildActivity(OpenActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+
+        assertTrue((Boolean) SpUtils.getValue("agreement_agree", false));
+        waitUntil(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://oss.store.example/", AppSession.getInstance().getAliOss());
+    }
+
+    @Test
+    public void laterLaunchesGoStraightToSignIn() throws Exception {
+        SpUtils.putValue("agreement_agree", true);
+        OpenActivity screen = Robolectric.buildActivity(OpenActivity.class).setup().get();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        waitUntil(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInSendsPhoneAndCodeThenShowsTheRejectedAudit() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null);
+
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("13800000000");
+        screen.findViewById(R.id.get_code).performClick();
+        waitUntil(() -> backend.lastRequest("shop/login/shopSmsSend/captcha") != null);
+        assertEquals("13800000000", backend.lastRequest("shop/login/shopSmsSend/captcha").json().getAsJsonObject().get("mobile").getAsString());
+
+        ((EditText) screen.findViewById(R.id.edt_code)).setText("123456");
+        screen.findViewById(R.id.checkImg).performClick();
+        screen.findViewById(R.id.login_btn).performClick();
+
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        JsonObject sent = backend.lastRequest("shop/login/loginByShopApp").json().getAsJsonObject();
+        assertEquals("13800000000", sent.get("mobile").getAsString());
+        assertEquals("123456", sent.get("code").getAsString());
+        assertEquals("loopback-token-0001", AppSession.getInstance().getToken());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuditStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, ((AuditInfo) next.getSerializableExtra("data")).getAuditStatus());
+    }
+
+    @Test
+    public void signInNeedsACodeAndTheAgreementBeforeItSendsAnything() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("13800000000");
+
+        screen.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入验证码", toastText());
+
+        ((EditText) screen.findViewById(R.id.edt_code)).setText("123456");
+        screen.findViewById(R.id.login_btn).performClick();
+        assertEquals("请同意用户协议与隐私协议", toastText());
+        assertNull(backend.lastRequest("shop/login/loginByShopApp"));
+    }
+
+    @Test
+    public void rejectedAuditShowsTheReasonAndReapplyOpensTheJoinFlow() throws Exception {
+        AuditStatusActivity screen = Robolectric.buildActivity(AuditStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuditStatusActivity.class).putExtra("phone", "13800000000")).setup().get();
+
+        TextView reason = screen.findViewById(R.id.tv_reason);
+        waitUntil(() -> reason.getText().length() > 0);
+        assertEquals("原因：营业执照照片不清晰", reason.getText().toString());
+        screen.findViewById(R.id.btn).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JoinIdTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000000", next.getStringExtra("phone"));
+    }
+}
