@@ -19,6 +19,8 @@ import com.belbeto.store.manage.view.activity.ChannelActivity;
 import com.belbeto.store.manage.view.activity.PutShelvesActivity;
 import com.belbeto.store.manage.view.activity.SetPackFeeActivity;
 import com.belbeto.store.manage.view.activity.VendorCategoryManageActivity;
+import com.belbeto.store.manage.view.activity.createproduct.CreateProductActivity;
+import com.belbeto.store.manage.view.activity.createproduct.EditProductActivity;
 import com.belbeto.store.manage.view.activity.joinproduct.JoinProductManagerActivity;
 import com.belbeto.store.view.SearchEditText;
 import com.google.gson.JsonObject;
@@ -145,6 +147,42 @@ public class ProductScreensTest {
         assertEquals(1, sent.get("isSwitch").getAsInt());
         assertEquals(2, sent.get("packType").getAsInt());
         assertEquals("2", sent.get("orderRate").getAsString());
+    }
+
+    @Test
+    public void productPriceAndStockEdited() throws Exception {
+        LoopbackBackend backend = signIn();
+        Intent intent = intent(EditProductActivity.class).putExtra("productId", "6001").putExtra("specId", "5001");
+        EditProductActivity activity = start(EditProductActivity.class, intent);
+        layOut(activity);
+        assertEquals("5001", request(backend, "shop/shopSku/getShopSkuEditConventionDetailVo").query.get("shopSkuId"));
+        EditText price = activity.findViewById(R.id.edt_price);
+        waitFor(() -> price.getText().length() > 0);
+        assertEquals("12.9", price.getText().toString());
+
+        price.setText("");
+        click(activity.getWindow().getDecorView(), R.id.btn_submit);
+        assertEquals("销售价格不能为空", toast());
+        price.setText("13.5");
+        ((EditText) activity.findViewById(R.id.edt_inventory)).setText("60");
+        click(activity.getWindow().getDecorView(), R.id.btn_submit);
+        JsonObject sent = request(backend, "shop/shopSku/editConventionSku").json().getAsJsonObject();
+        assertEquals(1350, sent.get("retailPrice").getAsLong());
+        assertEquals(60, sent.get("stockNumber").getAsInt());
+        assertEquals("301", sent.get("categoryLabelId").getAsString());
+        waitFor(activity::isFinishing);
+        assertEquals("编辑成功", toast());
+    }
+
+    @Test
+    public void newProductWithoutNameIsNotSent() throws Exception {
+        LoopbackBackend backend = signIn();
+        CreateProductActivity activity = start(CreateProductActivity.class, intent(CreateProductActivity.class).putExtra("type", 0));
+        layOut(activity);
+        click(activity.getWindow().getDecorView(), R.id.btn_submit);
+        assertEquals("商品名称不能为空", toast());
+        assertNull(backend.lastRequest("shop/shopProductAudit/add_product"));
+        assertNull(backend.lastRequest("shop/product/isDiffPriceContent"));
     }
 
     private static Intent intent(Class<?> screen) {

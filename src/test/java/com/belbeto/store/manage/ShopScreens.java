@@ -85,6 +85,15 @@ final class ShopScreens {
         return activity;
     }
 
+    /** Measures and lays the screen out at 1080x1920, so that pagers and lists make their pages and rows. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
