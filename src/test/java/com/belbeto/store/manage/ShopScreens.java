@@ -115,7 +115,17 @@ final class ShopScreens {
 
     /** Waits for a request to the path and returns it. */
     static LoopbackBackend.Request request(LoopbackBackend backend, String path) {
-        waitFor(() -> backend.lastRequest(path) != null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (backend.lastRequest(path) == null) {
+            assertTrue("no request to " + path + " in " + backend.requests(), System.currentTimeMillis() < deadline);
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
         return backend.lastRequest(path);
     }
 

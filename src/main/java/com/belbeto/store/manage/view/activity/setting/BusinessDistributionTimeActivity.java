@@ -395,8 +395,8 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
     }
 
     /**
-     * One TipDialog is shared by the exit, success and limit prompts, and each call reset()s it
-     * before configuring.
+     * One TipDialog is shared by the exit, success and limit prompts, and each call sets its
+     * content and buttons again.
      */
     private TipDialog dialog;
 

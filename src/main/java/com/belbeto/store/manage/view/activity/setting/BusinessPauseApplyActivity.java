@@ -277,8 +277,8 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
     }
 
     private void showSubmitDialog() {
-        // The same dialog serves both the submit confirmation and the order error, so each builder
-        // chain starts from reset().
+        // The same dialog serves both the submit confirmation and the order error, so each call
+        // sets its content and buttons again.
         if (dialog == null) {
             dialog = new TipDialog(this);
         }

@@ -192,7 +192,7 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
 
 
     /**
-     * The dialog is shared, so reset() runs before each configuration.
+     * The dialog is shared, so each call sets its content and buttons again.
      */
     private void showConfirmDialog(String message, TipDialog.DialogClickListener callback) {
         if (dialog == null) {

@@ -225,8 +225,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         shopSetInfo = data;
         // Stores the result in the session, which onResume and several click handlers read instead
         // of the local field.
-        AppSession.getInstance().getShopInfo().setUserType(shopSetInfo.getUserType());
-        AppSession.getInstance().getShopInfo().setShopAutoPickUp(shopSetInfo.getAutoPickUp());
+        AppSession.getInstance().setShopSetInfo(shopSetInfo);
         // Only user type 1 sees the manager rows. The same check gates the merchant union entry.
         setManagerVisibility(data.getUserType() == 1);
         updateStoreStatus(data.getShopStatus(), data.getShopStatusSet());
