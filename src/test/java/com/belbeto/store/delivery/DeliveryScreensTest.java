@@ -5,9 +5,11 @@ import static com.belbeto.store.wallet.ScreenTestSupport.text;
 import static com.belbeto.store.wallet.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.belbeto.store.R;
+import com.belbeto.store.invitedelivery.WithdrawIncomeHelpActivity;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
 import org.junit.Before;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 42-44) against the loopback backend. */
+/** Delivery screens (jobs 42-44) and the invite rules page (job 79) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 
@@ -96,6 +99,18 @@ public class DeliveryScreensTest {
         JsonObject page = backend.lastRequest("shop/order/queryShopDeliveryOrderPage").json().getAsJsonObject();
         assertEquals(month, page.get("queryTime").getAsString());
         assertEquals(1, page.get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void inviteRulesShowTheRulesTheInviteScreenHandsOn() {
+        // InviteDeliveryManActivity and InviteThreeActivity open it through startWithTitle with the plan's rules
+        String rules = "<p>每邀请1位骑士完成首单，奖励5元</p>";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawIncomeHelpActivity.class)
+                .putExtra("title", "活动规则").putExtra("data", rules);
+        WithdrawIncomeHelpActivity activity = Robolectric.buildActivity(WithdrawIncomeHelpActivity.class, intent).setup().get();
+        assertEquals("活动规则", text(activity, R.id.tool_title));
+        WebView web = activity.findViewById(R.id.web_view);
+        assertEquals(rules, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -2,23 +2,28 @@ package com.belbeto.store.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
@@ -26,11 +31,17 @@ import backend.LoopbackBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
 
+    private static final String BRANCH = "shop/shopBank/updateShopBankBranch";
     private static LoopbackBackend backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = LoopbackBackend.shared();
+    }
+
+    @Before
+    public void clearBackend() {
+        backend.reset();
     }
 
     @Test
@@ -48,6 +59,52 @@ public class WalletScreensTest {
         View first = list.getLayoutManager().findViewByPosition(1);
         assertEquals("25.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("2024-05-01 10:20:00", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    private WalletBankActivity openBankCards() throws InterruptedException {
+        // WalletHomeActivity opens it with no extras
+        WalletBankActivity activity = Robolectric.buildActivity(WalletBankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletBankActivity.class)).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> firstRow(activity) != null && firstRow(activity).findViewById(R.id.tv_number) != null);
+        return activity;
+    }
+
+    private static View firstRow(WalletBankActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(0);
+    }
+
+    /** Taps the card that has no branch yet and types the branch into the dialog that opens. */
+    private static void typeBranch(WalletBankActivity activity, String branch) throws InterruptedException {
+        firstRow(activity).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch)).setText(branch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> true);
+    }
+
+    @Test
+    public void bankCardWithoutBranchGetsTheBranchTyped() throws Exception {
+        WalletBankActivity activity = openBankCards();
+        assertEquals("6225********1234", ((TextView) firstRow(activity).findViewById(R.id.tv_number)).getText().toString());
+        int reads = backend.requests().size();
+        typeBranch(activity, "深圳南山支行");
+        ScreenTestSupport.waitUntil(activity, () -> backend.lastRequest(BRANCH) != null);
+        JsonObject sent = backend.lastRequest(BRANCH).json().getAsJsonObject();
+        assertEquals("深圳南山支行", sent.get("bankBranch").getAsString());
+        assertEquals("b1", sent.get("bankId").getAsString());
+        // a saved branch reloads the card
+        ScreenTestSupport.waitUntil(activity, () -> backend.requests().subList(reads, backend.requests().size()).stream()
+                .anyMatch(r -> r.path.endsWith("shop/shopBank/shopWithdrawal")));
+    }
+
+    @Test
+    public void emptyBranchShowsTheMessageAndSendsNothing() throws Exception {
+        WalletBankActivity activity = openBankCards();
+        typeBranch(activity, "");
+        assertEquals("开户支行不能为空", ScreenTestSupport.lastToast());
+        assertNull(backend.lastRequest(BRANCH));
     }
 
     static void awaitItems(RecyclerView list, int count) throws InterruptedException {
