@@ -30,6 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for act_mycash_code is invalid. Received: " + tag);
       }
+      case R.layout.act_pay_at_store: {
+        if ("layout/act_pay_at_store_0".equals(tag)) {
+          return new com.belbeto.store.databinding.ActPayAtStoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_pay_at_store is invalid. Received: " + tag);
+      }
       case R.layout.act_collection_history: {
         if ("layout/act_collection_history_0".equals(tag)) {
           return new com.belbeto.store.databinding.ActCollectionHistoryBindingImpl(component, view);
@@ -190,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/act_bill_detail_0", R.layout.act_bill_detail);
       sKeys.put("layout/act_collection_history_0", R.layout.act_collection_history);
+      sKeys.put("layout/act_pay_at_store_0", R.layout.act_pay_at_store);
       sKeys.put("layout/act_mycash_code_0", R.layout.act_mycash_code);
       sKeys.put("layout/activity_pin_create_0", R.layout.activity_pin_create);
       sKeys.put("layout/activity_pin_detail_0", R.layout.activity_pin_detail);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.BaseDBFragment
 import app.dialog2.DateRangeDialog
-import app.guide.ListDividerDecoration
-import app.network.JsonParams
+import app.guide.DividerItemDecoration
+import com.google.gson.JsonObject
 import app.toast.DateUtils2
 import app.util.DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -24,7 +24,6 @@ import com.belbeto.store.manage.entity.PayResultBean
 import com.belbeto.store.manage.view.activity.BillDetailActivity
 import com.belbeto.store.manage.view.presenter.PayAtStorePresenter
 import com.belbeto.store.network.IPresenterListener
-import l.d.a.p0
 import java.util.Date
 
 /**账单收款tab*/
@@ -69,16 +68,16 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
                         // Month mode shows only start. Day mode shows one date when start equals
                         // end, otherwise "start-end".
                         if (selectType == 0) { //月
-                            getViewDataBinding()?.run {
+                            binding?.run {
                                 tvFiltTime?.text = "${start}"
                             }
                         } else {//日
                             if (start == end) {
-                                getViewDataBinding()?.run {
+                                binding?.run {
                                     tvFiltTime?.setText("${start}")
                                 }
                             } else {
-                                getViewDataBinding()?.run {
+                                binding?.run {
                                     tvFiltTime?.setText("${start}-${end}")
                                 }
                             }
@@ -140,21 +139,21 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
         if (isRefresh) {
             adapter?.pageIndex = 1
         }
-        val requestParams = JsonParams()
+        val requestParams = JsonObject()
         // Requires initRecycleView to have created the adapter. Paging values come from the
         // adapter, so getData cannot run before initView.
-        requestParams.put("pageNum", adapter!!.pageIndex)
-        requestParams.put("pageSize", adapter!!.pageSize)
+        requestParams.addProperty("pageNum", adapter!!.pageIndex)
+        requestParams.addProperty("pageSize", adapter!!.pageSize)
 
         // A null bound is left out of the request rather than sent empty.
         queryStartTime?.run {
-            requestParams.put("startTime", this)
+            requestParams.addProperty("startTime", this)
         }
 
         queryEndTime?.run {
-            requestParams.put("endTime", this)
+            requestParams.addProperty("endTime", this)
         }
-        requestParams.put("orderListType", orderListType)
+        requestParams.addProperty("orderListType", orderListType)
         payAtStorePresenter?.fetchOfflinePage(requestParams)
     }
 
@@ -170,11 +169,11 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
     }
 
     private fun initRecycleView() {
-        getViewDataBinding()?.run {
+        binding?.run {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             if (type == 1) {
                 recyclerView.addItemDecoration(
-                    ListDividerDecoration(
+                    DividerItemDecoration(
                         requireContext(),
                         1,
                         R.drawable.shape_pure_f5f5f5_1dp,
@@ -184,8 +183,8 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
                 )
             } else {
                 // list background
-                getViewDataBinding()?.recyclerView?.let {
-                    p0.E(it, com.vallevan.baselib.R.color.color_f5f5f5)
+                binding?.recyclerView?.let {
+                    it.setBackgroundResource(com.vallevan.baselib.R.color.color_f5f5f5)
                 }
             }
             adapter = TabListAdapter(10)
@@ -206,11 +205,11 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
         // without this key yields 0, not 1. Must run before initRecycleView, which reads type.
         type = arguments?.getInt("type")!!
         orderListType = arguments?.getInt("orderListType")!!
-        getViewDataBinding()?.tvFiltTime?.setOnClickListener(this)
+        binding?.tvFiltTime?.setOnClickListener(this)
         initRecycleView()
 
         val currentDay = DateUtils2.getInstance().formatMillis(Date().time, "yyyy年MM月dd日")
-        getViewDataBinding()?.tvFiltTime?.setText(currentDay.toString())
+        binding?.tvFiltTime?.setText(currentDay.toString())
     }
 
     private fun showCollectListData(what: Int, t: Any?) {
@@ -219,7 +218,7 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
         }
         // The refresh spinner stops before the null check, so it also stops when the payload is
         // null.
-        getViewDataBinding()?.swipe?.isRefreshing = false
+        binding?.swipe?.isRefreshing = false
         if (t == null) {
             return
         }
@@ -234,12 +233,12 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
         // background.
         if (type == 1) {
             if ((pageBean.list == null || pageBean.list.isEmpty()) && adapter!!.pageIndex == 1) {
-                getViewDataBinding()?.recyclerView?.let {
-                    p0.E(it, R.color.transparent)
+                binding?.recyclerView?.let {
+                    it.setBackgroundResource(R.color.transparent)
                 }
             } else {
-                getViewDataBinding()?.recyclerView?.let {
-                    p0.E(it, R.drawable.shape_pure_ffffff_4dp)
+                binding?.recyclerView?.let {
+                    it.setBackgroundResource(R.drawable.shape_pure_ffffff_4dp)
                 }
             }
         }
@@ -257,11 +256,11 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
     private fun updateActualSumView(actualSum: String?) {
         // orderListType 1 labels the sum as income, and any other value labels it as refunds.
         if (orderListType == 1) {
-            getViewDataBinding()?.run {
+            binding?.run {
                 tvTotalMoney?.setText("累计收入 ¥${actualSum}")
             }
         } else {
-            getViewDataBinding()?.run {
+            binding?.run {
                 tvTotalMoney?.setText("累计退款 ¥${actualSum}")
             }
         }
@@ -279,7 +278,7 @@ class CollectionTabListFragment : BaseDBFragment<FragTabListBinding>(),
             // setCompoundDrawablesWithIntrinsicBounds.
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
-        getViewDataBinding()?.run {
+        binding?.run {
             tvFiltTime?.setCompoundDrawables(null, null, drawable, null)
         }
     }

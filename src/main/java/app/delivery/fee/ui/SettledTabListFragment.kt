@@ -23,11 +23,11 @@ import app.dialog2.DateRangeDialog
 import app.dialog2.SettledDetailDialog
 import app.guide.DividerItemDecoration
 import app.toast.DateUtils2
-import e.g.a.c.c1
-import e.o.d.m
+import com.blankj.utilcode.util.SizeUtils
+import com.google.gson.JsonObject
 import java.util.Date
 
-class SettledTabListFragment : BaseDBFragment<FragTabSettleListBinding?>(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
+class SettledTabListFragment : BaseDBFragment<FragTabSettleListBinding>(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
     OnItemClickListener, OnItemChildClickListener, IPresenterListener {
 
     var type = 1
@@ -150,7 +150,7 @@ class SettledTabListFragment : BaseDBFragment<FragTabSettleListBinding?>(), Swip
                     1,
                     R.drawable.shape_pure_f5f5f5_1dp,
                     com.vallevan.baselib.R.color.color_f5f5f5,
-                    c1.b(72f)
+                    SizeUtils.dp2px(72f)
                 )
             )
         }else{
@@ -176,24 +176,24 @@ class SettledTabListFragment : BaseDBFragment<FragTabSettleListBinding?>(), Swip
             // pageIndex unchanged.
             adapter?.pageIndex = 1
         }
-        val params = m()
+        val params = JsonObject()
         // The adapter must already exist; it is only created in initRecycleView, which runs only
         // when binding was non-null.
-        params.z("pageNum", adapter!!.pageIndex)
-        params.z("pageSize", adapter!!.pageSize)
+        params.addProperty("pageNum", adapter!!.pageIndex)
+        params.addProperty("pageSize", adapter!!.pageSize)
         // A null bound is left out of the request rather than sent empty.
         queryStartTime?.let {
-            params.A("beginTime", it)
+            params.addProperty("beginTime", it)
         }
         queryEndTime?.let {
-            params.A("endTime", it)
+            params.addProperty("endTime", it)
         }
 
         // orderListType 3 queries settleStatus 1; every other value queries 0.
         if (orderListType == 3) {
-            params.z("settleStatus", 1)
+            params.addProperty("settleStatus", 1)
         } else {
-            params.z("settleStatus", 0)
+            params.addProperty("settleStatus", 0)
         }
         payAtStorePresenter?.settleOffline(params)
     }
@@ -238,7 +238,7 @@ class SettledTabListFragment : BaseDBFragment<FragTabSettleListBinding?>(), Swip
         updateActualSumView(resultBean.listPrice) // 更新累计金额
         // The whole result is posted before the list is filled, so listeners get it even when the
         // page holds no rows.
-        LiveEventBus.get("updateSettleTopData").post(resultBean)
+        LiveEventBus.get<SettleResultBean>("updateSettleTopData").post(resultBean)
         // A null list is treated as empty so setPageData still receives the has-next flag.
         val list: MutableList<SettleOrderBean> = page.list ?: ArrayList()
         if (type == 1) {

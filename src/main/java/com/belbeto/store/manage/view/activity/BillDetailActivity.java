@@ -318,14 +318,14 @@ public class BillDetailActivity extends BaseDBActivity<ActBillDetailBinding> imp
         pop.setSureTip("确认退款");
         // A new dialog and reason list are built on every call.
         refundDialog=new SelectCaseDialog();
-        refundDialog.setSelectDialogBean(pop).setOnSelectListener(new SelectCaseDialog.SelectCaseListener() {
+        refundDialog.setSelectDialogBean(pop).setListener(new SelectCaseDialog.SelectCaseListener() {
             @Override
             public void onConfirm(int pos) {
                 // Sends the order id together with the type of the chosen reason.
                 JsonObject params=new JsonObject();
                 params.addProperty("orderId",orderId);
                 params.addProperty("refundType", reasons.get(pos).getType());
-                presenter.applyRefund(params);
+                presenter.refundOffline(params);
             }
 
             @Override

@@ -128,7 +128,7 @@ class CollectionHistoryActivity : BaseDBActivity<ActCollectionHistoryBinding>(),
             }
         }
         if (title != null) {
-            showTipDialog(title, tip)
+            showCommonDialog(title, tip)
         }
     }
 

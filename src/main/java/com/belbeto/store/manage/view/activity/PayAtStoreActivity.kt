@@ -18,12 +18,12 @@ import com.belbeto.store.manage.view.presenter.PayAtStorePresenter
 import com.belbeto.store.network.IPresenterListener
 import com.belbeto.store.wallet.presenter.WalletPresenter
 import app.util.ClickThrottle
-import com.belbeto.store.util.DensityUtils
-import com.belbeto.store.view.ListDividerDecoration
+import app.util.DensityUtils
+import app.guide.DividerItemDecoration
 import com.belbeto.store.view.dialog.CommonDialog
 import app.dialog2.CollectAccountDialog
 import app.dialog2.ContactUsDialog
-import e.g.a.c.c1
+import com.blankj.utilcode.util.SizeUtils
 
 class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterListener {
 
@@ -66,12 +66,12 @@ class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterLis
         binding?.run{
             recyclerView.layoutManager = LinearLayoutManager(this@PayAtStoreActivity)
             recyclerView.addItemDecoration(
-                ListDividerDecoration(
+                DividerItemDecoration(
                     this@PayAtStoreActivity,
                     1,
                     R.drawable.shape_pure_f5f5f5_1dp,
                     R.color.color_f5f5f5,
-                    c1.b(48f)
+                    SizeUtils.dp2px(48f)
                 )
             )
             recyclerView.adapter = PayAtStoreAdapter(createListDatas()).apply {

@@ -52,7 +52,7 @@ class SettledHistoryActivity : BaseDBActivity<ActCollectionHistoryBinding>(), IP
     private fun initObserver() {
         // Tied to this activity's lifecycle. Null events are skipped, and a non-null payload that
         // is not a SettleResultBean throws on the cast.
-        LiveEventBus.get("updateSettleTopData").observe(this) {
+        LiveEventBus.get<Any>("updateSettleTopData").observe(this) {
             if (it != null) {
                 updateSettleDataView(it as SettleResultBean)
             }
@@ -104,7 +104,7 @@ class SettledHistoryActivity : BaseDBActivity<ActCollectionHistoryBinding>(), IP
                 tipResId = R.string.settlement_refunded_money_dialog_tip
             }
         }
-        title?.let { showTipDialog(it, tipResId) }
+        title?.let { showCommonDialog(it, tipResId) }
     }
 
 

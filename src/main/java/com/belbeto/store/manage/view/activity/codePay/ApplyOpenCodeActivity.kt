@@ -55,15 +55,15 @@ class ApplyOpenCodeActivity : StatusBarAct() {
                 115002 -> showAuthenticationDialog()//未入驻
                 115003 -> showOverDialog()//关闭营业
                 115004 -> showPutDialog()//0件商品
-                115005 -> ToastUtils.S("已有收款码  开通失败")
+                115005 -> ToastUtils.showShort("已有收款码  开通失败")
                 200 -> lookCodeDialog()//申请开通成功
                 5104, 5106 -> {
-                    ToastUtils.S("未获取到权限验证信息")
+                    ToastUtils.showShort("未获取到权限验证信息")
                 }
             }
         }
         // Each tap sends a new update request, and its outcome arrives through loadState.
-        findViewById<RTextView>(R.id.applyTV).setOnClickListener { viewModel.updateCodeStatus() }
+        findViewById<RTextView>(R.id.applyTV)?.setOnClickListener { viewModel.updateCodeStatus() }
 
     }
 
@@ -71,12 +71,13 @@ class ApplyOpenCodeActivity : StatusBarAct() {
         return R.layout.activity_apply_open_code
     }
 
-    override fun isDark(): Boolean {
+    override fun isStatusBarLight(): Boolean {
         return false
     }
 
-    override fun offsetRoot(): Boolean {
-        return false
+    // the root is not offset: the page runs under the status bar, and tool_bg is lengthened for it
+    override fun isStatusBarTranslucent(): Boolean {
+        return true
     }
 
     override fun initData() {
@@ -86,7 +87,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
 
         // The hint dialog must exist before initUIData runs, because the loadState observer reads
         // mHintDialog and a lateinit field would throw if it were still unset.
-        mHintDialog = HintDialog.Builder(this).setMessage(" ").build()
+        mHintDialog = HintDialog.HintDialogBuilder(this).setMessage(" ").create()
         initUIData()
 
     }
@@ -95,7 +96,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
     fun lookCodeDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_b, null)
         CustomDialog.showDialog(this, view)
-        val find = { id: Int -> view.findViewById<TextView>(id) }
+        val find = { id: Int -> view.findViewById<TextView>(id)!! }
         val dialogTitleTv = find(R.id.dialogTitleTv)
         val dialogWarnTv = find(R.id.dialogWarnTv)
         val dialogCancelTv = find(R.id.dialogCancelTv)
@@ -124,8 +125,8 @@ class ApplyOpenCodeActivity : StatusBarAct() {
     fun showAuthenticationDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_b, null)
         CustomDialog.showDialog(this, view)
-        val dialogCancelTv = view.findViewById<TextView>(R.id.dialogCancelTv)
-        val dialogDoTv = view.findViewById<TextView>(R.id.dialogDoTv)
+        val dialogCancelTv = view.findViewById<TextView>(R.id.dialogCancelTv)!!
+        val dialogDoTv = view.findViewById<TextView>(R.id.dialogDoTv)!!
         //取消
         (dialogCancelTv.setOnClickListener {
             CustomDialog.dismissCurrent()
@@ -155,7 +156,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
     fun showBusinessDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_a, null)
         CustomDialog.showDialog(this, view)
-        val doTV = view.findViewById<TextView>(R.id.doTV)
+        val doTV = view.findViewById<TextView>(R.id.doTV)!!
         //执行
         doTV.setOnClickListener { CustomDialog.dismissCurrent() }
     }
@@ -164,9 +165,9 @@ class ApplyOpenCodeActivity : StatusBarAct() {
     fun showOverDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_a, null)
         CustomDialog.showDialog(this, view)
-        val dialogTitleTv = view.findViewById<TextView>(R.id.dialogTitleTv)
-        val dialogWarnTv = view.findViewById<TextView>(R.id.dialogWarnTv)
-        val doTV = view.findViewById<TextView>(R.id.doTV)
+        val dialogTitleTv = view.findViewById<TextView>(R.id.dialogTitleTv)!!
+        val dialogWarnTv = view.findViewById<TextView>(R.id.dialogWarnTv)!!
+        val doTV = view.findViewById<TextView>(R.id.doTV)!!
         dialogTitleTv.text = "当前店铺已终止营业，无法开通收款码功能。"
 
         // This reuses the single-button layout and hides its warning line, while
@@ -183,7 +184,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
         viewModel.shopInfo.observe(this) { shopInfo = it }
         val view = layoutInflater.inflate(R.layout.dialog_pay_code_b, null)
         CustomDialog.showDialog(this, view)
-        val find = { id: Int -> view.findViewById<TextView>(id) }
+        val find = { id: Int -> view.findViewById<TextView>(id)!! }
         val dialogTitleTv = find(R.id.dialogTitleTv)
         val dialogWarnTv = find(R.id.dialogWarnTv)
         val dialogCancelTv = find(R.id.dialogCancelTv)
