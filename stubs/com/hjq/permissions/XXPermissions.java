@@ -71,6 +71,10 @@ public final class XXPermissions {
     }
 
     /** Opens the app's page in the system settings, where the user can grant what was denied for good. */
+    public static void startPermissionActivity(Context context, String... permissions) {
+        startPermissionActivity(context, java.util.Arrays.asList(permissions));
+    }
+
     public static void startPermissionActivity(Context context, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));

@@ -50,7 +50,7 @@ import com.belbeto.store.match.MatchRuleActivity;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.site.view.SearchAnchorActivity;
 import com.belbeto.store.utils.AppBarStateChangeListener;
-import com.belbeto.store.web.ProtocolBaseActivity;
+import com.belbeto.store.web.ActWebViewChrome;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -131,7 +131,7 @@ public class HomeShowsFragment extends BaseFragment implements IPresenterListene
             return;
         }
         // The scanner only starts from the permission callback.
-        PermissionManager.getInstance().checkCamera(getContext(), "是否授权摄像头权限实现扫一扫功能", result -> startScan());
+        PermissionManager.getInstance().checkCamera(getContext(), "是否授权摄像头权限实现扫一扫功能", new LiveRoomResultAdapter(this));
 
     }
     private ViewPager2 viewPager;
@@ -199,7 +199,7 @@ public class HomeShowsFragment extends BaseFragment implements IPresenterListene
                 SimpleUserBean userBean = new Gson().fromJson(code, SimpleUserBean.class);
                 // The presenter answers asynchronously, and the scanned bean is passed along so
                 // its vipId can be carried forward.
-                liveWorkbenchPresenter.checkVipIsAnchor(userBean.getVipId(), (roomId, ids) -> onMatchUserSelected(userBean, roomId, ids));
+                liveWorkbenchPresenter.checkVipIsAnchor2(userBean.getVipId(), (roomId, ids) -> onMatchUserSelected(userBean, roomId, ids));
             }catch (Exception e){
                 ToastUtils2.show(context,"未找到对应用户",2);
             }
@@ -236,7 +236,7 @@ public class HomeShowsFragment extends BaseFragment implements IPresenterListene
         }
         if (action == 222){
             String toastText = (String) result;
-            ProtocolBaseActivity.start(getContext(),"活动介绍",toastText);
+            startActivity(new Intent(getContext(), ActWebViewChrome.class).putExtra("title", "活动介绍").putExtra("data", toastText));
         }
     }
     @Override

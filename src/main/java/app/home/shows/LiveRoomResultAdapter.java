@@ -15,7 +15,7 @@ public final class LiveRoomResultAdapter implements PermissionManager.Permission
 
     @Override
     public final void onGranted(Object result) {
-        owner.onPermissionGranted(result);
+        owner.startScan();
     }
 
     @Override
