@@ -1,21 +1,25 @@
-// Stand-in for the image previewer BigImageViewPro (cc.shinichi.library): opens a screen that pages through
-// the given pictures, starting at the given one.
+// Stand-in for the image previewer BigImageViewPager (cc.shinichi.library): start() shows the image at
+// the index full screen in a dialog (Glide), with the error placeholder when it fails to load; a tap
+// shows the next image and closes after the last.
 package cc.shinichi.library;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cc.shinichi.library.view.ImagePreviewActivity;
-
 public class ImagePreview {
     private static final ImagePreview INSTANCE = new ImagePreview();
-
     private Context context;
-    private List<String> imageList = new ArrayList<>();
     private int index;
+    private final List<String> imageList = new ArrayList<>();
     private boolean showDownButton = true;
     private int errorPlaceHolder;
 
@@ -34,7 +38,8 @@ public class ImagePreview {
     }
 
     public ImagePreview setImageList(List<String> imageList) {
-        this.imageList = new ArrayList<>(imageList);
+        this.imageList.clear();
+        this.imageList.addAll(imageList);
         return this;
     }
 
@@ -43,36 +48,33 @@ public class ImagePreview {
         return this;
     }
 
-    public ImagePreview setErrorPlaceHolder(int errorPlaceHolder) {
+    public ImagePreview setErrorPlaceHolder(@DrawableRes int errorPlaceHolder) {
         this.errorPlaceHolder = errorPlaceHolder;
         return this;
-    }
-
-    public List<String> getImageList() {
-        return imageList;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public boolean isShowDownButton() {
-        return showDownButton;
-    }
-
-    public int getErrorPlaceHolder() {
-        return errorPlaceHolder;
     }
 
     public void start() {
         if (context == null || imageList.isEmpty()) {
             return;
         }
-        Intent intent = new Intent(context, ImagePreviewActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        context = null;
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView imageView = new ImageView(context);
+        imageView.setBackgroundColor(Color.BLACK);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        final int[] position = {Math.max(0, Math.min(index, imageList.size() - 1))};
+        show(imageView, position[0]);
+        imageView.setOnClickListener(v -> {
+            if (++position[0] < imageList.size()) {
+                show(imageView, position[0]);
+            } else {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(imageView);
+        dialog.show();
+    }
+
+    private void show(ImageView imageView, int position) {
+        Glide.with(context).load(imageList.get(position)).error(errorPlaceHolder).into(imageView);
     }
 }

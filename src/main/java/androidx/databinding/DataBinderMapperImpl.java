@@ -24,6 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for act_bill_detail is invalid. Received: " + tag);
       }
+      case R.layout.act_mycash_code: {
+        if ("layout/act_mycash_code_0".equals(tag)) {
+          return new com.belbeto.store.databinding.ActMycashCodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_mycash_code is invalid. Received: " + tag);
+      }
       case R.layout.act_collection_history: {
         if ("layout/act_collection_history_0".equals(tag)) {
           return new com.belbeto.store.databinding.ActCollectionHistoryBindingImpl(component, view);
@@ -144,6 +150,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_tab_list_collect_settled_history is invalid. Received: " + tag);
       }
+      case R.layout.item_voice_list: {
+        if ("layout/item_voice_list_0".equals(tag)) {
+          return new com.belbeto.store.databinding.ItemVoiceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_voice_list is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -184,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/act_bill_detail_0", R.layout.act_bill_detail);
       sKeys.put("layout/act_collection_history_0", R.layout.act_collection_history);
+      sKeys.put("layout/act_mycash_code_0", R.layout.act_mycash_code);
       sKeys.put("layout/activity_pin_create_0", R.layout.activity_pin_create);
       sKeys.put("layout/activity_pin_detail_0", R.layout.activity_pin_detail);
       sKeys.put("layout/activity_pin_select_goods_0", R.layout.activity_pin_select_goods);
@@ -203,6 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_select_case_0", R.layout.item_select_case);
       sKeys.put("layout/item_tab_list_collect_deal_history_0", R.layout.item_tab_list_collect_deal_history);
       sKeys.put("layout/item_tab_list_collect_settled_history_0", R.layout.item_tab_list_collect_settled_history);
+      sKeys.put("layout/item_voice_list_0", R.layout.item_voice_list);
     }
   }
 }

@@ -216,7 +216,7 @@ public class MatchManageFragment extends BaseFragment implements IPresenterListe
 
     @Override
     public void initViews(View view) {
-        TitleStyler.INSTANCE.applyTo(getResources(), view.findViewById(R.id.layout_title));
+        TitleStyler.INSTANCE.applyStyle(getResources(), view.findViewById(R.id.layout_title));
         // Must exist before onFirstResume calls loadManageHome.
         presenter = new MatchPresenter(getContext(), getLifecycle(), this);
         magicIndicator = view.findViewById(R.id.indicator);

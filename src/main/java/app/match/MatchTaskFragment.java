@@ -413,7 +413,7 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
     @Override
     public void initViews(View rootView) {
         super.initViews(rootView);
-        TitleStyler.INSTANCE.applyTo(getResources(), rootView.findViewById(R.id.layout_title));
+        TitleStyler.INSTANCE.applyStyle(getResources(), rootView.findViewById(R.id.layout_title));
         backButton = rootView.findViewById(R.id.iv_back);
         backButton.setOnClickListener(v -> onBackClick(v));
         appBar = rootView.findViewById(R.id.appBar);

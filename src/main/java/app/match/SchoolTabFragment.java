@@ -93,7 +93,7 @@ public class SchoolTabFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        TitleStyler.INSTANCE.applyTo(getResources(), view.findViewById(R.id.layout_title));
+        TitleStyler.INSTANCE.applyStyle(getResources(), view.findViewById(R.id.layout_title));
         indicator = view.findViewById(R.id.indicator);
         viewPager = view.findViewById(R.id.view_pager2);
         setOnClickListeners(R.id.btn_search,R.id.iv_back);

@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.toast.DateUtils2;
+
 /** Millisecond times to and from texts in a given pattern. */
 public class TimeUtils {
 
@@ -23,5 +25,9 @@ public class TimeUtils {
 
     public static long parseTime(String text, String pattern) {
         return parse(text, pattern);
+    }
+
+    public static String parseDateTime(String dateTime) {
+        return DateUtils2.getInstance().dateTimeToDate(dateTime);
     }
 }

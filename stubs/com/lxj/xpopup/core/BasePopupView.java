@@ -42,6 +42,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private boolean created;
     private float shadowFraction;
     private int keyboardHeight;
+    /** Set once the soft keyboard has opened under the popup. */
+    public boolean hasMoveUp;
     private Lifecycle hostLifecycle;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final DefaultLifecycleObserver hostObserver = new DefaultLifecycleObserver() {
@@ -308,9 +310,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             host.addObserver(hostObserver);
         }
     }
-
-    /** Whether the keyboard has been up while this popup showed. */
-    protected boolean hasMoveUp;
 
     private void checkKeyboard() {
         Rect visible = new Rect();

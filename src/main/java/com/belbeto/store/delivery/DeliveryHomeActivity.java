@@ -29,7 +29,7 @@ import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
-import com.belbeto.store.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.ImageTextStatusView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -120,7 +120,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // A page size of 10 is sent as pageSize with every list request and passed back to
         // setPageData.
         adapter = new DeliveryManageAdapter(10);
-        adapter.setEmptyState(R.layout.empty_delivery_order, R.drawable.img_empty_order, "暂无配送订单", "");
+        adapter.setEmptyContentWithButton(R.layout.empty_delivery_order, R.drawable.img_empty_order, "暂无配送订单", "");
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -278,7 +278,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // 低版本后台配置的链接
         miniProgramObject.webpageUrl = "http://www.qq.com";
         //正式版
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 原始微信小程序ID
         miniProgramObject.userName = VarConfig.WECHAT_MINI_PROGRAM_NAME_STORE;
         //小程序页面路径
@@ -290,7 +290,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         msg.description = "加入我们，成为骑士";
         // This caps the thumbnail at 122 * 1000 = 122,000 bytes, below WeChat's limit for
         // mini-program thumbnails.
-        msg.thumbData = ImageUtils.compressToBytes(BitmapFactory.decodeResource(getResources(),
+        msg.thumbData = ImageUtils.compressByQuality(BitmapFactory.decodeResource(getResources(),
                 R.drawable.img_invite_delivery_man), 122 * 1000, true);
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -310,11 +310,11 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         if (tipDialog == null) {
             tipDialog = new TipDialog(context2);
         }
-        tipDialog.reset().setMargins(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setPaddings(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
-                .setMessage("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
-                        Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setContentGravity(48).setOutsideCancelable(true).setDismissBehavior(false, true).hideCancelButton().hideDivider()
-                .setConfirmButton("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+        tipDialog.builder().setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
+                .setMessageStyled("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
+                        Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(48).setOutsideCancelable(true).setDividersVisible(false, true).hideLeftButton().hideRightButton()
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
         // This prevents a second show() when the label is tapped while the dialog is already open.
         if (!tipDialog.isShowing()) {
             tipDialog.show();

@@ -14,8 +14,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.belbeto.store.R;
 import com.belbeto.store.dialog.entity.SelectStartEndTimeBean;
 
-import e.e.a.g.e_2;
-import e.u.b.b_2;
+import com.bigkoo.pickerview.view.WheelTime;
+import com.lxj.xpopup.XPopup;
 
 import app.picker.date.DateRangeListener;
 
@@ -31,7 +31,7 @@ import java.util.Date;
  */
 public class SelectStartEndTimePop extends BottomPopupView implements View.OnClickListener {
 
-    private e_2 picker;//时间选择器
+    private WheelTime picker;//时间选择器
     private Date startDate;//开始日期
     private Date endDate;//结束日期
     private DateFormat dateFormat;//格式化对象
@@ -74,15 +74,15 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
 
         // The bounds are read from startDate and endDate before those fields are replaced by the
         // earlier selection below, so this order must stay.
-        picker.N(startCal, endCal);
-        picker.L(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
+        picker.setRangDate(startCal, endCal);
+        picker.setPicker(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
 
         //时间选择器
-        picker.K(false);
-        picker.C(timeBean.cyclic);
+        picker.setLunarMode(false);
+        picker.setCyclic(timeBean.cyclic);
         // labels needs at least six entries or this throws ArrayIndexOutOfBoundsException.
-        picker.H(timeBean.labels[0], timeBean.labels[1], timeBean.labels[2], timeBean.labels[3], timeBean.labels[4], timeBean.labels[5]);
-        picker.x(false);
+        picker.setLabels(timeBean.labels[0], timeBean.labels[1], timeBean.labels[2], timeBean.labels[3], timeBean.labels[4], timeBean.labels[5]);
+        picker.isCenterLabel(false);
 
 //        根据类型显示开始时间还是结束时间
         startDate = (selectDate == null ? startDate : selectDate);
@@ -104,9 +104,9 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
         endTimeView = (TextView) findViewById(R.id.tvActEndTime);
         startTimeView = (TextView) findViewById(R.id.tvActStartTime);
 
-        picker = new e_2(timePickerLayout, timeBean.showLabel, Gravity.CENTER, timeBean.textSize);
+        picker = new WheelTime(timePickerLayout, timeBean.showLabel, Gravity.CENTER, timeBean.textSize);
 
-        picker.S(() -> {
+        picker.setSelectChangeCallback(() -> {
             onPickerTimeChanged();
         });
         startLabelLayout.setOnClickListener(this);
@@ -120,10 +120,10 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             // Only the end being edited changes. The select fields keep the pick so a later
             // initData starts from it.
             if (currentType == 0) {
-                startDate = e_2.a.parse(picker.v());
+                startDate = WheelTime.dateFormat.parse(picker.getTime());
                 selectDate = startDate;
             } else if (currentType == 1) {
-                endDate = e_2.a.parse(picker.v());
+                endDate = WheelTime.dateFormat.parse(picker.getTime());
                 selectEndDate = endDate;
             }
             refreshDisplay();
@@ -193,19 +193,19 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
     }
 
     public static void show(@NonNull Context context, SelectStartEndTimeBean timeBean, DateRangeListener listener) {
-        new b_2.b_3(context)
-                .S(true)
-                .Z(true)
-                .r(new SelectStartEndTimePop(context, timeBean, listener))
-                .l1();
+        new XPopup.Builder(context)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new SelectStartEndTimePop(context, timeBean, listener))
+                .show();
     }
 
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onCreate() {
+        super.onCreate();
         if (timeBean == null) {
-            l0();
+            dismiss();
             return;
         }
         initViews();
@@ -223,16 +223,16 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             // A count of 0 covers both an end before the start and a span that rounds to less than
             // one day.
             if (getDiffDate() == 0) {
-                ToastUtils.V("结束时间不能早于开始时间");
+                ToastUtils.showShort("结束时间不能早于开始时间");
                 return;
             }
 
             if (listener != null) {
                 listener.onRangeSelected(startDate, endDate, getDiffDate());
             }
-            l0();
+            dismiss();
         } else if (v.getId() == R.id.btn_cancel) {
-            l0();
+            dismiss();
         } else if (v.getId() == R.id.llStartLabel) {
             currentType = 0;
             setStyle(currentType);
@@ -265,25 +265,25 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
         // The edited side gets the main colour and white text, and the picker jumps to that side's
         // date. Any type other than 0 means the end.
         if (currentType == 0) {
-            startLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.main));
-            endLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.half_green));
-            startTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            startLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            endLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v666666));
-            endTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v333333));
+            startLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main));
+            endLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.half_green));
+            startTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            startLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            endLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v666666));
+            endTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v333333));
 
             calendar.setTime(startDate);
         } else {
-            startLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.half_green));
-            endLabelLayout.setBackgroundColor(b.k.c.e_2.f(getContext(), R.color.main));
-            startTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v333333));
-            startLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.v666666));
-            endLabelView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
-            endTimeView.setTextColor(b.k.c.e_2.f(getContext(), R.color.white));
+            startLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.half_green));
+            endLabelLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main));
+            startTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v333333));
+            startLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.v666666));
+            endLabelView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
+            endTimeView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
 
             calendar.setTime(endDate);
         }
-        picker.M(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
+        picker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
     }
 }

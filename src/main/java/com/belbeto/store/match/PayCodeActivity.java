@@ -91,7 +91,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
                 ToastUtils2.showText(this, "二维码错误", 2);
                 return;
             }
-            shareHelper.shareImage(captureView( findView2(R.id.ly_content)), wxApi);
+            shareHelper.shareImageToSession(captureView( findView2(R.id.ly_content)), wxApi);
         }
     }
 

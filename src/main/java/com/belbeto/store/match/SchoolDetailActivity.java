@@ -169,7 +169,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
             // Builds a mini-program path such as "match/pages/tutorial/details/index?id=42".
             Uri.Builder builder = Uri.parse("match/pages/tutorial/details/index").buildUpon();
             builder.appendQueryParameter("id", contentId);
-            shareHelper.shareMiniProgram(this,
+            shareHelper.shareUrlMiniProgram(this,
                     schoolBean.getItemType() == SchoolBean.ITEM_TYPE_DATA_IMG ? UrlUtils.resolveUrl(schoolBean.getCover()) : schoolBean.getVideoThumbnail(),
                     builder.toString(), schoolBean.getTitle(), "",
                     VarConfig.WECHAT_MINI_PROGRAM_NAME_STORE, getWxApi());

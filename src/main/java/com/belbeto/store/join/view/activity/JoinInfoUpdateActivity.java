@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -43,7 +44,7 @@ import com.belbeto.store.network.VarConfig;
 import com.belbeto.store.view.CheckImage;
 import com.belbeto.store.view.EditTextLayout;
 import com.belbeto.store.view.TakeLayout;
-import com.belbeto.store.web.ActWebView;
+import com.belbeto.store.web.ActWebViewChrome;
 
 import app.toast.ToastUtils2;
 import app.toast.ClickUtils;
@@ -310,7 +311,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 }
             }
             joinRequest.setAttachList(imageList);
-            presenter.saveUpdateShop2(joinRequest);
+            presenter.saveUpdateShop(joinRequest);
         }
     }
     
@@ -568,8 +569,12 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
     
     private void initGeocoder() {
-        geocodeSearch = new GeocodeSearch(this);
-        geocodeSearch.setOnGeocodeSearchListener(this);
+        try {
+            geocodeSearch = new GeocodeSearch(this);
+            geocodeSearch.setOnGeocodeSearchListener(this);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
     
     private void initRangeList() {
@@ -688,25 +693,25 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             for (JoinInfoImageBean2 imageBean : shopArrachList) {
                 switch (imageBean.getFileAttribute()) {
                     case 1:
-                        licenseLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        licenseLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 33:
-                        organizationLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        organizationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 34:
-                        registrationLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        registrationLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 12:
-                        agreementLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        agreementLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 13:
-                        handAgreementLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        handAgreementLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 9:
-                        doorPhotoLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        doorPhotoLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 16:
-                        videoLayout.setRemoteImage(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
+                        videoLayout.setImageUrlWithId(imageBean.getId(), imageBean.getUrl(), auditStatus == 1 ? View.GONE : View.VISIBLE);
                         break;
                 }
             }
@@ -784,7 +789,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
     
     public void toAgreement(View view) {
-        Intent intent = new Intent(this, ActWebView.class);
+        Intent intent = new Intent(this, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", VarConfig.AGREEMENT_COOPERATION);
         bundle.putString("title", "商户合作协议");

@@ -34,7 +34,7 @@ public class DeliveryManManagePresenter extends BasePresenter {
      */
     public void getDeliveryManList2(Object data) {
         HttpService.getInstance().getDeliveryManList(data)
-                .q0(RxSchedulers.singleIoToMain())
+                .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<DeliveryManBean>>>(lifecycle) {
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<DeliveryManBean>> er) {
@@ -50,6 +50,24 @@ public class DeliveryManManagePresenter extends BasePresenter {
                             return;
                         }
                         getListener(DeliveryManManagePresenter.this).onRemoteDataCallBack(LIST, response.getData());
+                    }
+                });
+    }
+
+    /** Approves or rejects a delivery man; the result arrives under code 2. */
+    public void auditReject(Object data) {
+        HttpService.getInstance().auditDeliveryMan(data)
+                .compose(RxSchedulers.singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
+                    @Override
+                    public void showResponseError(ObjectEty<String> er) {
+                        super.showResponseError(er);
+                        ToastUtils2.show(getPresenterContext(DeliveryManManagePresenter.this), er.getMessage(), 2);
+                    }
+
+                    @Override
+                    public void onSuccess(ObjectEty<String> response) {
+                        getListener(DeliveryManManagePresenter.this).onRemoteDataCallBack(2, response);
                     }
                 });
     }
