@@ -135,7 +135,7 @@ public class DistributionFragment extends BaseFragment implements IPresenterList
         distributionAdapter = new DistributionAdapter(fromType, orderType);
         recycleView.setAdapter(distributionAdapter);
         distributionAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
-        distributionAdapter.setEmptyContent(R.drawable.img_empty_order, "暂无数据");
+        distributionAdapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
         distributionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.store.core.dialog.WithdrawTipDialog;
+import app.dialog2.RemainWithdrawIntroDialog;
 import app.ui.fragment.BusinessPaymentFragment;
 import app.ui.fragment.PlatformPaymentFragment;
 import app.util.AppUtils;
@@ -178,7 +178,7 @@ public class DeliveryWithdrawActivity extends StatusBarAct implements IPresenter
     }
 
     private void showQuestionDialog() {
-        WithdrawTipDialog.newInstance().showDialog(getSupportFragmentManager());
+        RemainWithdrawIntroDialog.newInstance().show(getSupportFragmentManager());
     }
 
     @Override

@@ -315,7 +315,7 @@ public class WalletHomeActivity extends StatusBarAct implements IPresenterListen
             // When the list is empty, only the empty layout is shown and the adapter keeps
             // whatever it held before.
             if (isListEmpty(ety.getList())) {
-                emptyLayout.showEmpty();
+                emptyLayout.show();
             } else {
                 emptyLayout.hide();
                 adapter.setList(list);

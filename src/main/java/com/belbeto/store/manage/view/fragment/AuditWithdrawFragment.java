@@ -80,33 +80,33 @@ public class AuditWithdrawFragment extends BaseFragment implements IPresenterLis
 
     private void initRecycler(View inflate) {
         swipeRefresh = inflate.findViewById(R.id.swipe);
-        swipeRefresh.setProgressOffset(0, 200);
+        swipeRefresh.setRefreshOffset(0, 200);
         swipeRefresh.setOnRefreshListener(this);
         RecyclerView recycler = inflate.findViewById(R.id.recycleView);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new WithdrawAuditAdapter(10, new WithdrawAuditAdapter.IOnClickAuditListener() {
+        mAdapter = new WithdrawAuditAdapter(10, new WithdrawAuditAdapter.OnAuditListener() {
             @Override
-            public void onAuditApprove(int position) {
+            public void approve(int position) {
                 // Each row callback looks the item up by its adapter position at click time.
                 showApproveCheckDialog(mAdapter.getItem(position));
             }
 
             @Override
-            public void onAuditReject(int position) {
+            public void reject(int position) {
                 showRejectReasonDialog(mAdapter.getItem(position));
             }
 
             @Override
-            public void onShowReason(int position) {
+            public void rejected(int position) {
                 showRejectedReasonDialog(mAdapter.getItem(position));
             }
 
             @Override
-            public void onShowQrCode(int position) {
+            public void showCode(int position) {
                 showQrCodeDialog(mAdapter.getItem(position));
             }
         });
-        mAdapter.getLMM().setOnLoadMoreListener(this);
+        mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recycler.setAdapter(mAdapter);
     }
 
@@ -172,23 +172,23 @@ public class AuditWithdrawFragment extends BaseFragment implements IPresenterLis
         if (mAdapter == null) return;
         // A refresh restarts at page 1. Load-more sends whatever page number the adapter currently
         // holds.
-        if (isRefresh) mAdapter.setPageNum(1);
+        if (isRefresh) mAdapter.setPageIndex(1);
         getOtherData(isChecked);
     }
 
 
     private void getOtherData(int checkStatus) {
         JsonObject object = new JsonObject();
-        object.addProperty("pageNum", mAdapter.getPageNum());
+        object.addProperty("pageNum", mAdapter.getPageIndex());
         object.addProperty("pageSize", mAdapter.getPageSize());
         object.addProperty("shopId", CacheHelp.instance().getShopId());
         object.addProperty("checkStatus", checkStatus);
-        present.getWithdrawList(object);
+        present.getAuditWithdrawList2(object);
     }
 
     private void auditWithdraw(boolean isReject, String rejectReason, String id) {
         // The first argument is the status to submit: 3 when rejecting, 2 when approving.
-        present.auditReject(isReject ? 3 : 2, rejectReason, id);
+        present.auditWithdraw2(isReject ? 3 : 2, rejectReason, id);
     }
 
 
@@ -202,7 +202,7 @@ public class AuditWithdrawFragment extends BaseFragment implements IPresenterLis
             PaginationData data = (PaginationData) result;
             // A null page leaves the list as it is.
             if (data == null) return;
-            mAdapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 3);
+            mAdapter.setPageData(data.getList(), data.isHasNextPage(), 3);
         } else if (requestCode == 2) {
             ObjectEty data = (ObjectEty) result;
             ToastUtils2.show(getContext(), "审核成功！", 1);

@@ -182,7 +182,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 // A preset larger than the unwithdrawn balance is refused, and the toast shows
                 // that balance in yuan.
                 if (DecimalUtils.getInstance().isLessThan(withdrawInfo.getTotalAmountUnwithdraw() + "", item.tag)) {
-                    showToast(getString(R.string.withdraw_tips, DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw())));
+                    showToast(getString(R.string.withdraw_tips, DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw())));
                 } else {
                     // setText runs onTextChanged at once, and with no preset checked that disables
                     // tv_withdraw on empty text. Enabling the button must come after the clear.
@@ -245,7 +245,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 // A valid but too large amount still enables the button and only shows the exceed
                 // hint. The real limit checks run in onWithdrawClick.
                 if (DecimalUtils.getInstance().isPositive(amount)) {
-                    String totalAmount = DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw());
+                    String totalAmount = DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw());
                     // isLess(total, amount) means amount is greater than total. Example: a balance
                     // of 1000 fen becomes "10.00", so typing 12 shows the exceed hint.
                     if (DecimalUtils.getInstance().isLessThan(totalAmount, amount)) {
@@ -316,8 +316,8 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
             amount = DecimalUtils.getInstance().toTwoDecimalString(amount);
         }
 
-        String totalAmount = DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw());
-        String minimum = DecimalUtils.getInstance().fenToYuan(withdrawInfo.getMinimum());
+        String totalAmount = DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw());
+        String minimum = DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getMinimum());
 
 
         // Checks run in order: below the minimum, above the balance, missing bank branch, then
@@ -347,7 +347,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
 
     private void onWithdrawAllClick(View v) {
         if (withdrawInfo == null) return;
-        amountEdit.setText(DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw()));
+        amountEdit.setText(DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw()));
     }
 
     private void onAuthorizationClick(View v) {
@@ -665,9 +665,9 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
             // allowEnter 1 shows both the balance and the minimum. Otherwise only the balance is
             // shown.
             if (withdrawInfo.getAllowEnter() == 1) {
-                setViewText(R.id.tv_valid_amount, Html.fromHtml(getString(R.string.coupon_withdraw_valid_amount, DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw()), DecimalUtils.getInstance().fenToYuan(withdrawInfo.getMinimum())), null, new CheckNumTagHandler(null)));
+                setViewText(R.id.tv_valid_amount, Html.fromHtml(getString(R.string.coupon_withdraw_valid_amount, DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw()), DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getMinimum())), null, new CheckNumTagHandler(null)));
             } else {
-                setViewText(R.id.tv_valid_amount, Html.fromHtml(getString(R.string.coupon_withdraw_valid_amount_1, DecimalUtils.getInstance().fenToYuan(withdrawInfo.getTotalAmountUnwithdraw())), null, new CheckNumTagHandler(null)));
+                setViewText(R.id.tv_valid_amount, Html.fromHtml(getString(R.string.coupon_withdraw_valid_amount_1, DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw())), null, new CheckNumTagHandler(null)));
             }
 
             setAmountList(withdrawInfo.getAmountList());
