@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.manage.entity.ShopInfo;
+import com.belbeto.store.manage.view.activity.MyCashCodeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.account.AppSession;
 import backend.LoopbackBackend;
 
-/** Wallet screens (job 37) against the loopback backend. */
+/** Wallet, bank card and receipt-code screens (jobs 37-39) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
 
@@ -105,6 +108,30 @@ public class WalletScreensTest {
         typeBranch(activity, "");
         assertEquals("开户支行不能为空", ScreenTestSupport.lastToast());
         assertNull(backend.lastRequest(BRANCH));
+    }
+
+    @Test
+    public void receiptCodeIsStoppedWithTheReasonPicked() throws Exception {
+        // the shop's owner (user type 1), as the shop info read at start leaves the session
+        ShopInfo owner = new ShopInfo();
+        owner.setUserType(1);
+        AppSession.getInstance().setShopInfo(owner);
+        // PayAtStoreActivity opens the receipt code with type 0
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCashCodeActivity.class).putExtra("type", 0);
+        MyCashCodeActivity activity = Robolectric.buildActivity(MyCashCodeActivity.class, intent).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> "开通时间：2024-05-01 08:00:00".equals(ScreenTestSupport.text(activity, R.id.tv_code_open_time)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_stop_mycash_code).getVisibility());
+
+        activity.findViewById(R.id.tv_stop_mycash_code).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> backend.lastRequest("shop/shopReceiptCode/updateStatus") != null);
+        JsonObject sent = backend.lastRequest("shop/shopReceiptCode/updateStatus").json().getAsJsonObject();
+        assertEquals("rc1", sent.get("id").getAsString());
+        assertEquals(2, sent.get("currentStatus").getAsInt());
+        // the first reason, "业务需要", is picked when the dialog opens
+        assertEquals(0, sent.get("operatorReason").getAsInt());
     }
 
     static void awaitItems(RecyclerView list, int count) throws InterruptedException {
