@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +23,8 @@ import java.util.Date;
 
 import com.belbeto.store.R;
 import com.belbeto.store.invitedelivery.WithdrawIncomeHelpActivity;
+
+import app.ui.fragment.PlatformPaymentListFragment;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
 import org.junit.Before;
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 42-44) and the invite rules page (job 79) against the loopback backend. */
+/** Delivery screens (jobs 42-45) and the invite rules page (job 79) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 
@@ -111,6 +114,53 @@ public class DeliveryScreensTest {
         assertEquals("活动规则", text(activity, R.id.tool_title));
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals(rules, shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The staff withdrawals waiting for the platform's audit: tab 0 of DeliveryWithdrawActivity's platform page. */
+    private AppCompatActivity openPlatformAudits() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PlatformPaymentListFragment.newInstance(0)).commitNow();
+        waitUntil(host, () -> {
+            RecyclerView list = host.findViewById(R.id.recycler_view);
+            return list != null && list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(0) != null
+                    && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_audit_pass) != null;
+        });
+        return host;
+    }
+
+    private static View firstWithdrawal(AppCompatActivity host) {
+        return ((RecyclerView) host.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
+    }
+
+    private LoopbackBackend.Request auditSent() {
+        return backend.requests().stream().filter(r -> r.path.endsWith("shopDeliveryFund/audit")).reduce((a, b) -> b).orElse(null);
+    }
+
+    @Test
+    public void staffWithdrawalPassesAfterTheConfirmation() throws Exception {
+        AppCompatActivity host = openPlatformAudits();
+        assertEquals("AUDIT", backend.lastRequest("shop/shopDeliveryFund/pageWithdrawCheck").json().getAsJsonObject().get("status").getAsString());
+        assertEquals("王师傅", ((TextView) firstWithdrawal(host).findViewById(R.id.tv_name)).getText().toString());
+
+        firstWithdrawal(host).findViewById(R.id.tv_audit_pass).performClick();
+        waitUntil(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(host, () -> auditSent() != null);
+        JsonObject sent = auditSent().json().getAsJsonObject();
+        assertEquals("PASS", sent.get("audit").getAsString());
+        assertEquals("w1", sent.get("id").getAsString());
+    }
+
+    @Test
+    public void rejectingWithoutAReasonShowsTheMessageAndSendsNothing() throws Exception {
+        AppCompatActivity host = openPlatformAudits();
+        firstWithdrawal(host).findViewById(R.id.tv_overrule).performClick();
+        waitUntil(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_reason) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_reason).performClick();
+        waitUntil(host, () -> true);
+        assertEquals("驳回理由不能为空", lastToast());
+        assertNull(auditSent());
     }
 
     @Test
