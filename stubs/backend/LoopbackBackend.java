@@ -411,10 +411,21 @@ public final class LoopbackBackend {
         return result;
     }
 
-    /** The file's items less deleted ones, each with a stored record of its id laid over it, then the others. */
+    /**
+     * The file's items less deleted ones, each with a stored record of its id laid over it, then the others, each
+     * laid over a copy of the file's first item so that a list row keeps the read's shape (a stored field whose
+     * kind, object, array or value, differs from the row's is left out).
+     */
     private JsonArray items(String key, JsonArray fileItems, List<JsonObject> stored) {
         JsonArray out = new JsonArray();
         List<JsonObject> rest = new ArrayList<>(stored);
+        JsonObject template = null;
+        for (JsonElement e : fileItems) {
+            if (e.isJsonObject()) {
+                template = e.getAsJsonObject();
+                break;
+            }
+        }
         for (JsonElement e : fileItems) {
             if (!e.isJsonObject()) {
                 out.add(e);
@@ -426,14 +437,33 @@ public final class LoopbackBackend {
             }
             for (JsonObject r : stored) {
                 if (sameId(item, r)) {
-                    r.entrySet().forEach(f -> item.add(f.getKey(), f.getValue()));
+                    layOver(item, r);
                     rest.remove(r);
                 }
             }
             out.add(item);
         }
-        rest.forEach(r -> out.add(r.deepCopy()));
+        for (JsonObject r : rest) {
+            if (template == null) {
+                out.add(r.deepCopy());
+            } else {
+                JsonObject item = template.deepCopy();
+                layOver(item, r);
+                out.add(item);
+            }
+        }
         return out;
+    }
+
+    private static void layOver(JsonObject item, JsonObject record) {
+        for (Map.Entry<String, JsonElement> f : record.entrySet()) {
+            JsonElement was = item.get(f.getKey());
+            JsonElement value = f.getValue();
+            if (was == null || was.isJsonNull() || value.isJsonNull()
+                    || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray())) {
+                item.add(f.getKey(), value.deepCopy());
+            }
+        }
     }
 
     private static String normalize(String path) {

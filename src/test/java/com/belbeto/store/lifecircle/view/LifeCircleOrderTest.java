@@ -1,0 +1,71 @@
+package com.belbeto.store.lifecircle.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.LoopbackBackend;
+
+/**
+ * Job 58: the life-circle order data lists the orders with the period's totals, and tapping an order
+ * opens its detail with the group order number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeCircleOrderTest {
+
+    private static LoopbackBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void anOrderOfTheListOpensItsDetail() throws Exception {
+        backend.reset();
+        LifeCircleOrderDataListActivity list = Robolectric.buildActivity(LifeCircleOrderDataListActivity.class).setup().get();
+        waitFor(() -> backend.lastRequest("play/playVipAct/shop/statisticsTotal") != null);
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor(() -> {
+            rv[0] = list.findViewById(R.id.recycler_view);
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() >= 2;
+        });
+        rv[0].measure(0, 0);
+        rv[0].layout(0, 0, 1080, 1920);
+        rv[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LifeCircleOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        LifeCircleOrderDetailActivity detail = Robolectric.buildActivity(LifeCircleOrderDetailActivity.class, next).setup().get();
+        TextView orderNum = detail.findViewById(R.id.tv_order_num);
+        waitFor(() -> orderNum.getText().toString().startsWith("团订单号：orderSn"));
+        assertEquals("play/playVipAct/shop/detail/" + next.getStringExtra("id"),
+                backend.lastRequest("play/playVipAct/shop/detail/" + next.getStringExtra("id")).path);
+    }
+}
