@@ -164,7 +164,7 @@ public class PartnerSearchActivity extends StatusBarAct {
     }
 
     private void bindListeners() {
-        schoolPresenter.setOnTextChangeListener(new IPresenterListener() {
+        schoolPresenter.createTextWatcher(new IPresenterListener() {
             @Override
             public void onRemoteDataCallBack(int what, Object object) {
                 String value = (String) object;
