@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -72,9 +73,13 @@ public final class OperationsTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Clicks a view whose clicks are throttled (AppUtils.setDebouncedClick lets one through each 500 ms). */
+    /**
+     * Clicks a view whose clicks are throttled: AppUtils.setDebouncedClick (real time) and NoDoubleClickTextView
+     * (the device clock) let one through each 500 ms.
+     */
     public static void clickAfterThrottle(View view) throws InterruptedException {
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -56,7 +56,7 @@ public class RedirectGoodsActivity extends StatusBarAct implements IPresenterLis
         initUI();
         initVp();
         mPresenter = new DeliveryManagePresenter(this, mLifecycle, this);
-        mPresenter.getDeliveryStatisticsInfo();
+        mPresenter.loadDeliveryStatisticsInfo();
 
     }
 

@@ -1,0 +1,57 @@
+package com.belbeto.store.pin;
+
+import static com.belbeto.store.manage.OperationsTestSupport.clickAfterThrottle;
+import static com.belbeto.store.manage.OperationsTestSupport.signIn;
+import static com.belbeto.store.manage.OperationsTestSupport.start;
+import static com.belbeto.store.manage.OperationsTestSupport.text;
+import static com.belbeto.store.manage.OperationsTestSupport.toastText;
+import static com.belbeto.store.manage.OperationsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belbeto.store.R;
+import com.belbeto.store.manage.view.activity.om.live.PublishActResultActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.LoopbackBackend;
+
+/** Job 50: group buy; an activity is created for the chosen goods once its numbers are within the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PinJobTest {
+
+    @Test
+    public void groupBuyIsCreatedForTheChosenGoods() throws Exception {
+        LoopbackBackend backend = signIn();
+        PinCreateActivity create = start(PinCreateActivity.class, new Intent().putExtra("shopSkuId", "sku-1"));
+        EditText discount = create.findViewById(R.id.etDiscoutRate);
+        waitUntil(() -> "80".equals(discount.getText().toString()));
+        assertEquals("红富士苹果 5斤", text(create, R.id.tvGoodsDesc));
+
+        // Fewer than 100 portions are refused before anything is sent.
+        ((EditText) create.findViewById(R.id.etActivateNum)).setText("50");
+        create.findViewById(R.id.tvPublish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入≥100的份数", toastText());
+        assertNull(backend.lastRequest("shop/acts/add"));
+
+        ((EditText) create.findViewById(R.id.etActivateNum)).setText("200");
+        clickAfterThrottle(create.findViewById(R.id.tvPublish));
+        waitUntil(create::isFinishing);
+        JsonObject sent = backend.lastRequest("shop/acts/add").json().getAsJsonObject();
+        assertEquals("sku-1", sent.get("shopSkuId").getAsString());
+        assertEquals("200", sent.get("actNum").getAsString());
+        assertEquals("80", sent.get("discountRate").getAsString());
+        assertEquals("sku-1", backend.lastRequest("shop/actSkus/validShopSku").query.get("shopSkuId"));
+        Intent result = shadowOf(create).getNextStartedActivity();
+        assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+}
