@@ -651,7 +651,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             if (productType == TYPE_EDIT) {
                 presenter.editLiveProduct2(liveProductSku);
             } else {
-                presenter.addLiveProduct2(liveProductSku);
+                presenter.addLiveProduct(liveProductSku);
             }
         } else if (id == R.id.iv_check) {  // 阅读协议
             agreed = !agreed;
