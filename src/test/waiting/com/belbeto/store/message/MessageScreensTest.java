@@ -1,0 +1,91 @@
+package com.belbeto.store.message;
+
+import static com.belbeto.store.BackendScreens.signIn;
+import static com.belbeto.store.BackendScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+import com.belbeto.store.message.view.fragment.MessageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.message.ui.MessageListFragment;
+import backend.LoopbackBackend;
+
+/** Messages: the categories of the messages tab, then one category's messages read and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    private static LoopbackBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void messagesTabListsTheCategoriesAndOpensOne() throws Exception {
+        signIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MessageListFragment tab = MessageListFragment.newInstance("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_message);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("系统通知", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.v_unread).getVisibility());
+        first.performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertEquals("系统通知", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void readingAMessageMarksItReadAndDeletingAsksFirst() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra("type", 1).putExtra("name", "系统通知");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.rv_message);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", backend.lastRequest("shop/shopMessage/queryShopMessagePageByType").json().getAsJsonObject().get("type").getAsString());
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> backend.lastRequest("shop/shopMessageReadRecord/addShopMessageReadRecord") != null);
+        assertEquals("98001", backend.lastRequest("shop/shopMessageReadRecord/addShopMessageReadRecord").query.get("messageId"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        confirm.requireDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> backend.lastRequest("shop/shopMessage/updateShopMessage") != null);
+        assertEquals("98002", backend.lastRequest("shop/shopMessage/updateShopMessage").query.get("messageId"));
+    }
+}
