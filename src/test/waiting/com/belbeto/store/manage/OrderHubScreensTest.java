@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.view.activity.MainOrderManageActivity;
+import com.belbeto.store.manage.view.activity.ReceivableOrderManageActivity;
 import com.belbeto.store.manage.view.activity.VerificationOrderManageActivity;
 
 import org.junit.BeforeClass;
@@ -27,9 +29,9 @@ import app.dialog2.NoSpaceInputDialog;
 import app.dialog2.VerifyOrderDialog;
 import backend.LoopbackBackend;
 
-/** The walking-street order hub's counts, and writing off a verification order by its typed code. */
+/** The walking-street order hub: its counts, a verification order written off by its typed code, receivable orders. */
 @RunWith(RobolectricTestRunner.class)
-public class VerificationScreensTest {
+public class OrderHubScreensTest {
 
     private static LoopbackBackend backend;
 
@@ -56,6 +58,21 @@ public class VerificationScreensTest {
         waitUntil(() -> all.getText().length() > 0);
         assertEquals("5", all.getText().toString());
         assertEquals("2", ((TextView) screen.findViewById(R.id.tvtoVerificationNumber)).getText().toString());
+    }
+
+    @Test
+    public void receivableOrdersAreListed() throws Exception {
+        signIn();
+        ReceivableOrderManageActivity screen = Robolectric.buildActivity(ReceivableOrderManageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("0", backend.lastRequest("shop/orderOffline/getPageList").json().getAsJsonObject().get("orderStatus").getAsString());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("到店顾客A", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_consignee)).getText().toString());
     }
 
     @Test
