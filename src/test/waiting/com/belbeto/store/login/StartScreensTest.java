@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allenliu.versionchecklib.v2.ui.CheckVersionDialog;
 import com.belbeto.store.R;
 import com.belbeto.store.join.view.activity.JoinIdTypeActivity;
 import com.belbeto.store.login.entity.AuditInfo;
@@ -106,6 +108,27 @@ public class StartScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AuditStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, ((AuditInfo) next.getSerializableExtra("data")).getAuditStatus());
+    }
+
+    @Test
+    public void aDeclinedUpdateIsNotOfferedAgainTheSameDay() throws Exception {
+        SpUtils.removeKey("VersionInfo");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("3.1.0", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
+        update.findViewById(com.allenliu.versionchecklib.R.id.versionchecklib_version_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((String) SpUtils.getValue("VersionInfo", "")).endsWith(";31000"));
+
+        ShadowDialog.reset();
+        backend.reset();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof CheckVersionDialog);
+        }
     }
 
     @Test
