@@ -19,6 +19,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -89,7 +90,13 @@ public class MatchAddressMapActivity extends StatusBarAct implements
 
     private void searchCity(String name) {
         if (TextUtils.isEmpty(name)) return;
-        DistrictSearch search = new DistrictSearch(this);
+        // The search SDK refuses to build a search before the privacy agreement is given.
+        DistrictSearch search;
+        try {
+            search = new DistrictSearch(this);
+        } catch (AMapException e) {
+            return;
+        }
         DistrictSearchQuery query = new DistrictSearchQuery();
         query.setKeywords(name);
         search.setQuery(query);
