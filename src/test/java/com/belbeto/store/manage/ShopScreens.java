@@ -109,6 +109,15 @@ final class ShopScreens {
         idle();
     }
 
+    private static void pause() {
+        idle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -118,14 +127,12 @@ final class ShopScreens {
         long deadline = System.currentTimeMillis() + 10_000;
         while (backend.lastRequest(path) == null) {
             assertTrue("no request to " + path + " in " + backend.requests(), System.currentTimeMillis() < deadline);
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
         }
-        idle();
+        // the answer is read on another thread and handed to the main looper shortly after
+        for (int i = 0; i < 15; i++) {
+            pause();
+        }
         return backend.lastRequest(path);
     }
 
@@ -161,12 +168,16 @@ final class ShopScreens {
 
     /** The content of the dialog fragment of that type that the activity shows. */
     static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+        AtomicReference<DialogFragment> shown = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
+                    shown.set((DialogFragment) fragment);
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+            return shown.get() != null;
+        });
+        return shown.get().getDialog().getWindow().getDecorView();
     }
 
     /** The content of the popup window shown last. */
