@@ -80,7 +80,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
     @Override
     public void initListeners() {
         setToolbarTitle("首页推荐");
-        // Products are first fetched from U, which needs channels and sets productChannelId.
+        // Products are first fetched from onTabSelected, which needs channels and sets productChannelId.
         presenter.loadChannels();
     }
 
@@ -127,8 +127,8 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
      * @param listEty
      */
     private void showChannelTabs(ListEty<ChannelBean> listEty) {
-        // A null result adds no tabs. Tabs are added in the same order as channels, which U relies
-        // on when indexing with tab.k().
+        // A null result adds no tabs. Tabs are added in the same order as channels, which onTabSelected relies
+        // on when indexing with tab.getPosition().
         if (listEty == null) {
             return;
         }
