@@ -1,0 +1,65 @@
+package com.belbeto.store.live.view.play;
+
+import static com.belbeto.store.live.LiveTestSupport.signIn;
+import static com.belbeto.store.live.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belbeto.store.R;
+import com.belbeto.store.live.bean.LiveAnchorInfoBean;
+import com.belbeto.store.live.utils.LiveUtils;
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.live.control.AnchorPushFragment;
+import backend.LoopbackBackend;
+
+/** Job 61: the shop's anchor opens the room, starts the live and the stream is pushed to the server's URL. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveJobTest {
+
+    private static LoopbackBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LoopbackBackend.shared();
+    }
+
+    @Test
+    public void startsTheLiveAndPushesTheStream() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveAnchorInfoBean anchor = new Gson().fromJson(
+                "{\"bizId\":\"10001\",\"id\":\"301\",\"nickName\":\"测试商家\",\"shopId\":\"20001\",\"shopUserId\":\"10001\"}",
+                LiveAnchorInfoBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra(LiveActivity.KEY_DATA, anchor);
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        waitFor("the room", () -> activity.findViewById(R.id.layout_start) != null);
+        assertEquals("301", backend.lastRequest("play/liveBroadcast/getBroadcast").query.get("anchorId"));
+        assertEquals("stream-7", backend.lastRequest("play/liveBroadcast/detail").query.get("streamId"));
+        assertEquals("待播", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
+
+        activity.findViewById(R.id.layout_start).performClick();
+        waitFor("the push address", () -> backend.lastRequest("play/liveBroadcast/getPushStreamUrl") != null);
+        assertEquals("stream-7", backend.lastRequest("play/liveBroadcast/getPushStreamUrl").query.get("streamId"));
+        // between 20:00 and 24:00 a notice about the delivery hours comes first
+        waitFor("the count-down", () -> LiveUtils.getStatus() == 1 && ShadowDialog.getLatestDialog() != null);
+        if (ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
+        AnchorPushFragment push = (AnchorPushFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_play);
+        waitFor("the stream", () -> AnchorPushFragment.getPusher(push).isPushing() == 1);
+        assertEquals("rtmp://push.loopback/live/stream-7", LiveUtils.getPushUrl());
+    }
+}
