@@ -22,7 +22,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.belbeto.store.R;
+import com.belbeto.store.invitedelivery.InviteDeliveryManActivity;
 import com.belbeto.store.invitedelivery.WithdrawIncomeHelpActivity;
+import com.belbeto.store.wallet.WalletHomeActivity;
+
+import app.account.AppSession;
+import com.belbeto.store.manage.entity.ShopInfo;
 
 import app.ui.fragment.PlatformPaymentListFragment;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 42-45) and the invite rules page (job 79) against the loopback backend. */
+/** Delivery screens (jobs 42-45) and inviting delivery staff (job 79) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 
@@ -102,6 +107,50 @@ public class DeliveryScreensTest {
         JsonObject page = backend.lastRequest("shop/order/queryShopDeliveryOrderPage").json().getAsJsonObject();
         assertEquals(month, page.get("queryTime").getAsString());
         assertEquals(1, page.get("pageNum").getAsInt());
+    }
+
+    private InviteDeliveryManActivity openInviteStaff() throws InterruptedException {
+        // InviteThreeActivity opens it through start(context, couponPlanId)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteDeliveryManActivity.class).putExtra("couponPlanId", "cp1");
+        InviteDeliveryManActivity activity = Robolectric.buildActivity(InviteDeliveryManActivity.class, intent).setup().get();
+        waitUntil(activity, () -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            return list.getLayoutManager().findViewByPosition(1) != null;
+        });
+        return activity;
+    }
+
+    @Test
+    public void inviteStaffShowsThePlanAndItsRecordsAndOpensTheWallet() throws Exception {
+        AppSession.getInstance().setShopInfo(new ShopInfo());
+        InviteDeliveryManActivity activity = openInviteStaff();
+        assertEquals("cp1", backend.lastRequest("shop/couponPlan/deliveryPlanInfo").json().getAsJsonObject().get("couponPlanId").getAsString());
+        assertEquals("已邀请骑手3位 获得奖励10元", text(activity, R.id.tv_tips2));
+        assertEquals("对方可获3元", text(activity, R.id.tv_money));
+        assertEquals("邀请骑士有礼", text(activity, R.id.tool_title));
+        // the records are asked with the plan's award type, coupon price and order target
+        JsonObject records = backend.lastRequest("shop/couponInviteDeliveryRela/planInviteRecord").json().getAsJsonObject();
+        assertEquals(0, records.get("awardType").getAsInt());
+        assertEquals(500, records.get("couponPrice").getAsInt());
+        assertEquals(10, records.get("inviteDeliveryOrderNumber").getAsInt());
+        View first = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
+        assertEquals("李骑士", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("3/10单", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+
+        activity.findViewById(R.id.tv_my_coupon).performClick();
+        assertEquals(WalletHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storeManagerGetsTheRewardRuleInsteadOfTheWallet() throws Exception {
+        ShopInfo manager = new ShopInfo();
+        manager.setUserType(2);
+        AppSession.getInstance().setShopInfo(manager);
+        InviteDeliveryManActivity activity = openInviteStaff();
+        activity.findViewById(R.id.tv_my_coupon).performClick();
+        waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        assertEquals("规则说明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
