@@ -142,7 +142,8 @@ public final class LoopbackBackend {
      * The server of this class loader, started on a free port on first use with the data files of
      * stubs/backend/data (or the folder in the system property backend.data), emptied of what earlier callers
      * stored and sent. It also sets the system properties store.base.url (read by VarConfig) and store.oss.endpoint
-     * (read by OssUploader) to its URL, so call it before the app first builds its Retrofit client.
+     * (read by OssUploader) to its URL, and store.h5.url (VarConfig's H5 pages) to its h5/ pages, so call it before
+     * the app first builds its Retrofit client and reads VarConfig.
      */
     public static synchronized LoopbackBackend shared() throws IOException {
         if (shared == null) {
@@ -151,6 +152,7 @@ public final class LoopbackBackend {
         shared.reset();
         System.setProperty("store.base.url", shared.url());
         System.setProperty("store.oss.endpoint", shared.url());
+        System.setProperty("store.h5.url", shared.url() + "h5");
         return shared;
     }
 
@@ -198,6 +200,10 @@ public final class LoopbackBackend {
             putObject(exchange, path, raw);
             return;
         }
+        if (path.equals("h5") || path.startsWith("h5/")) {
+            page(exchange, path);
+            return;
+        }
 
         String contentType = headers.getOrDefault("Content-Type", "");
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -216,6 +222,18 @@ public final class LoopbackBackend {
         envelope.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An H5 page (agreements, activity pages): a plain HTML page that names the page asked for. */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(Math.min(path.length(), 3));
+        byte[] bytes = ("<html><head><title>" + name + "</title></head><body><h3>" + name
+                + "</h3><p>H5 page of the loopback backend stand-in.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -56,7 +56,7 @@ import app.match.MatchTaskFragment2;
 import app.match.SchoolNewTabFragment;
 import app.match.ShopStatusManager;
 import store.permission.PermissionManager;
-import app.shop.main.ui.click.ClickGuard;
+import app.util.ClickThrottle;
 import app.util.IndicatorBinder;
 import app.util.LocationHelper;
 import app.util.NumberFormatter;
@@ -136,6 +136,10 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     private void initLocation() {
         locationChecker = new ShopStatusManager(context, getLifecycle());
         locationChecker.checkLocation(new LocationHelper.LocationListener() {
+
+            @Override
+            public void onLocated(AMapLocation aMapLocation) {
+            }
 
             @Override
             public void onDenied() {
@@ -448,7 +452,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are ignored for every button handled below.
-        if (ClickGuard.isFastClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         if (v.getId() == R.id.btn_city) {
             Bundle bundle = new Bundle();
             bundle.putString("from", "match");
@@ -495,7 +499,16 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                 @Override
                 public void accept(Boolean data) {
                     if (!data) return;
-                    PermissionManager.getInstance().checkCamera(getContext(), "是否授权摄像头权限实现扫一扫功能", o -> HomeFragment2.this.startScan());
+                    PermissionManager.getInstance().checkCamera(getContext(), "是否授权摄像头权限实现扫一扫功能", new PermissionManager.PermissionCallback() {
+                        @Override
+                        public void onGranted(Object o) {
+                            HomeFragment2.this.startScan();
+                        }
+
+                        @Override
+                        public void onDenied() {
+                        }
+                    });
                 }
             });
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.c.a.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.binioter.guideview.GuideBuilder;
 import com.blankj.utilcode.util.SpanUtils;
@@ -50,7 +50,7 @@ import com.belbeto.store.live.view.workbench.LiveAssistantActivity;
 import com.belbeto.store.live.view.workbench.LiveWebCustomPopup;
 import com.belbeto.store.live.view.workbench.LiveWorkbenchActivity;
 import com.belbeto.store.login.LoginActivity;
-import com.belbeto.store.login.entity.UserInfo;
+import com.belbeto.store.login.UserInfo;
 import com.belbeto.store.manage.adapter.LifeToolsAdapter;
 import com.belbeto.store.manage.adapter.OtherToolsAdapter;
 import com.belbeto.store.manage.entity.BannerByType;
@@ -99,7 +99,6 @@ import app.toast.SpUtils;
 import app.toast.StatusBarUtil;
 import app.toast.DateUtils2;
 import app.toast.NumberUtils;
-import app.toast.DisplayUtils;
 import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.DensityUtils;
@@ -124,14 +123,15 @@ import app.dialog2.MerchantAgreementDialog;
 import app.dialog2.MessageDialog;
 import app.match.ShopStatusManager;
 import store.overview.DeliveryOverview;
-import e.f.a.f_2;
-import e.o.d.m_2;
-import e.u.b.b_2;
+import com.binioter.guideview.Guide;
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * 店铺商家主界面：管理功能入口，负责展示管理列表界面
  */
-public class HomeManageFragment extends BaseFragment implements IPresenterListener, SwipeRefreshLayout.j_2 {
+public class HomeManageFragment extends BaseFragment implements IPresenterListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Key for the single string argument. It goes through setArguments so that the fragment's
      * saved arguments carry it, and onCreate reads it back under the same key.
@@ -172,11 +172,11 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     private String showDate = "";
     public MerchantAgreementDialog progressDialog;
     public ImageView bannerView;
-    private f_2 helpGuide;
-    private f_2 lifeCircleGuide;
-    private f_2 manageHelpGuide;
-    private f_2 otherToolsGuide;
-    private f_2 finalGuide;
+    private Guide helpGuide;
+    private Guide lifeCircleGuide;
+    private Guide manageHelpGuide;
+    private Guide otherToolsGuide;
+    private Guide finalGuide;
     /* ======== 数据 ======== */
     private ShopInfo visitorInfo;
     public OpenStatusBean openStatus;
@@ -231,11 +231,11 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // 弹出小程序环境类型选择
         final String[] selectedType = {"0"};
         String[] stateNames = new String[]{"0:正式版", "1:开发版", "2:体验版"};
-        new d_2.a_2(context).K("小程序类型")
-                .I(stateNames, AppSession.sCurrentState, (dialog, which) -> selectedType[0] = stateNames[which])
-                .C("确定", (dialog, which) -> {
+        new AlertDialog.Builder(context).setTitle("小程序类型")
+                .setSingleChoiceItems(stateNames, AppSession.sCurrentState, (dialog, which) -> selectedType[0] = stateNames[which])
+                .setPositiveButton("确定", (dialog, which) -> {
                     AppSession.sCurrentState = Integer.parseInt(selectedType[0].split(":")[0]);
-                }).a().show();
+                }).create().show();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         } else if (what == 1) {
             // Opening succeeded. The agreement dialog from showGuideDialog is closed if it exists,
             // and the merchant setting is fetched again so the page reflects the new state.
-            CommonTipDialog.newInstance((String) object, "开通成功", "", "好的").showDialog(getChildFragmentManager());
+            CommonTipDialog.newInstance((String) object, "开通成功", "", "好的").show2(getChildFragmentManager());
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -425,6 +425,11 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         managePresenter.loadShopNumInfo();
         managePresenter.loadBanners(17);
         managePresenter.loadShopSetInfo();
+    }
+
+    @Override
+    public void onRefresh() {
+        onLazyLoad2();
     }
 
     /**
@@ -485,9 +490,9 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         lifeCircleRecycler = view.findViewById(R.id.recycler_life_circle);
         lifeCircleAdapter = new LifeToolsAdapter();
         lifeCircleRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        lifeCircleRecycler.addItemDecoration(new RecyclerView.n_2() {
+        lifeCircleRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.b0 state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item, the last one included, gets a 12 dp gap on its right in the
                 // horizontal life-circle row.
@@ -505,7 +510,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         manageHelpRecycler = view.findViewById(R.id.recycler_manage_help);
         manageHelpAdapter = new OtherToolsAdapter();
         manageHelpRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-        manageHelpRecycler.addItemDecoration(new GridSpaceItemDecoration(4, DisplayUtils.dp2px(context, 10.0F), DisplayUtils.dp2px(context, 0.0F)));
+        manageHelpRecycler.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtils.dp2px(context, 10.0F), DensityUtils.dp2px(context, 0.0F)));
         manageHelpRecycler.setAdapter(manageHelpAdapter);
     }
 
@@ -513,7 +518,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         otherToolRecycler = view.findViewById(R.id.recycler_other_tool);
         otherToolAdapter = new OtherToolsAdapter();
         otherToolRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-        otherToolRecycler.addItemDecoration(new GridSpaceItemDecoration(4, DisplayUtils.dp2px(context, 20.0F), DisplayUtils.dp2px(context, 2.0F)));
+        otherToolRecycler.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtils.dp2px(context, 20.0F), DensityUtils.dp2px(context, 2.0F)));
         otherToolRecycler.setAdapter(otherToolAdapter);
     }
 
@@ -603,7 +608,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     }
 
     private void bindScrollListener() {
-        scrollView.setOnScrollChangeListener((NestedScrollView.b_2) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     /* ---------------------------------------------------------
@@ -696,7 +701,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 break;
             case 42:
                 // 联系客服
-                ContactUsDialog.newInstance().showDialog(getChildFragmentManager());
+                ContactUsDialog.newInstance().show2(getChildFragmentManager());
                 break;
             case 43:
                 startActivity(new Intent(context, HelpAndFeedbackActivity.class));
@@ -946,7 +951,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 return;
             }
             // The token and vipId are joined into the query string as they are, with no encoding.
-            LiveAssistantActivity.start(getContext(), "",
+            LiveAssistantActivity.start3(getContext(), "",
                     VarConfig.SITE_ACT_WEB_URL + "?token=" + AppSession.getInstance().getToken() + "&vipId=" + liveBean.vipId);
             return;
         }
@@ -959,39 +964,39 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showLiveAgreement(OpenLiveBean liveBean) {
         LiveWebCustomPopup popup = new LiveWebCustomPopup(context, VarConfig.AGREEMENT_LIVE_AUTHORIZATION,
-                "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new e.u.b.f.f_2() {
+                "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new OnInputConfirmListener() {
             @Override
-            public void a(String text) {
+            public void onConfirm(String text) {
                 // After the open-live call returns, its result is not inspected. The next step is
                 // chosen from the certifyFlag captured when the agreement was shown.
                 managePresenter.openLive(AppSession.getInstance().getUserId(), AppSession.getInstance().getShopId3(), (what, body) -> {
                     if (!liveBean.certifyFlag) {
                         showRealNameTip(liveBean);
                     } else {
-                        LiveAssistantActivity.start(getContext(), "",
+                        LiveAssistantActivity.start3(getContext(), "",
                                 VarConfig.SITE_ACT_WEB_URL + "?token=" + AppSession.getInstance().getToken() + "&vipId=" + liveBean.vipId);
                     }
                 });
             }
         });
-        new b_2.b_3(context).r(popup).l1();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     private void showRealNameTip(OpenLiveBean liveBean) {
         PermissionCheckDialog dialog = PermissionCheckDialog.newInstance(1);
-        dialog.setListener(new PermissionCheckDialog.OnActionListener() {
+        dialog.setListener(new PermissionCheckDialog.CheckDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onOpen() {
                 // Starts real-name certification for this vipId from the host activity with
                 // request code 122, so the result goes to the activity.
                 RealNameCertificationActivity.startForResult(requireActivity(), 0, liveBean.vipId, 122);
             }
 
             @Override
-            public void onCancel() {
+            public void onLater() {
             }
         });
-        dialog.showDialog(getChildFragmentManager());
+        dialog.show2(getChildFragmentManager());
     }
 
     private void showMerchantAgreementFrom() {
@@ -1011,7 +1016,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // shows the same coming-soon toast.
         if (AppSession.getInstance().getShopInfo().getUserType() != 1) {
             CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了")
-                    .showDialog(getChildFragmentManager());
+                    .show2(getChildFragmentManager());
             return;
         }
         if (unionStatus == 1 || unionStatus == 2) {
@@ -1051,10 +1056,10 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
      */
     private void checkOwnerAccess() {
         if (AppSession.getInstance().getShopInfo().getUserType() == 1) {
-            managePresenter.openMerchantShop();
+            managePresenter.effectShop();
         } else {
             CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了")
-                    .showDialog(getChildFragmentManager());
+                    .show2(getChildFragmentManager());
         }
     }
 
@@ -1063,7 +1068,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // to the owner check, and a successful open comes back as what == 1.
         MessageDialog dialog = MessageDialog.createWithButtons("阅读并同意<font color=\"#00C54B\">《聚合配送服务须知》</font>可继续开通",
                 "温馨提示", "取消", "同意开通");
-        dialog.showDialog(getChildFragmentManager());
+        dialog.show2(getChildFragmentManager());
         dialog.setContentListener(new MessageDialog.MessageContentListener() {
             @Override
             public void onContentClick() {
@@ -1085,7 +1090,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     }
 
     private void showConfirmDialog(CharSequence title, CharSequence content, CharSequence cancel, CharSequence confirm) {
-        new b_2.b_3(context).q(title, content, cancel, confirm, null, null, true, R.layout.dialog_live_confim_popup).l1();
+        new XPopup.Builder(context).asConfirm(title, content, cancel, confirm, null, null, true, R.layout.dialog_live_confim_popup).show();
     }
 
     /**
@@ -1128,7 +1133,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showRenameDialog(String shopName) {
         storeNameDialog = ShopNameDialog.newInstance(shopName);
-        storeNameDialog.setOnShopNameListener(new ShopNameDialog.OnShopNameListener() {
+        storeNameDialog.setListener(new ShopNameDialog.OnShopNameListener() {
             @Override
             public void onConfirm(String name) {
                 // An empty name is rejected locally and never sent.
@@ -1139,7 +1144,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 saveShopName(HomeManageFragment.this, AppSession.getInstance().getShopId3(), name);
             }
         });
-        storeNameDialog.showDialog(getChildFragmentManager());
+        storeNameDialog.show2(getChildFragmentManager());
     }
 
     public static void saveShopName(HomeManageFragment fragment, String shopId, String name) {
@@ -1148,9 +1153,9 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void updateShopShort(String shopId, String shopShort) {
         // The request body carries only the shop id and the new short name.
-        m_2 params = new m_2();
-        params.A("shopId", shopId);
-        params.A("shopShort", shopShort);
+        JsonObject params = new JsonObject();
+        params.addProperty("shopId", shopId);
+        params.addProperty("shopShort", shopShort);
         managePresenter.updateShopShort(params);
     }
 
@@ -1183,8 +1188,8 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // the previous setup, and if it is already showing it is reconfigured in place rather than
         // shown twice.
         if (tipPopup == null) tipPopup = new TipDialog(context);
-        tipPopup.reset()
-                .setTitlePadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+        tipPopup.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(
                         DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 4),
@@ -1192,14 +1197,13 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                         DensityUtils.dp2px(context, 20)
                 )
                 .setTitleHeight(48)
-                .setTitle(bean.getTitle(), Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setContent(bean.getContent(), Color.parseColor("#666666"), 15, Gravity.START, false)
-                .setContentHeight(50)
-                .setOutsideCancel(true)
-                .setCancelFlags(false, true)
-                .showTitle()
-                .singleButton()
-                .setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> onMessageConfirm(bean));
+                .setTitleStyled(bean.getTitle(), Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(bean.getContent(), Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> onMessageConfirm(bean))
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> onMessageConfirm(bean));
         if (!tipPopup.isShowing()) {
             tipPopup.show();
         }
@@ -1280,12 +1284,12 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                     if (!verifyBank.isSmsVefiryFlag()) {
                         if (verifyBank.getVerifyType() == 1) {
                             VerifyAuthCodeDialog codeDialog = VerifyAuthCodeDialog.newInstance(verifyBank);
-                            codeDialog.setOnVerifiedListener(() -> hideNotify());
-                            codeDialog.showDialog(getChildFragmentManager());
+                            codeDialog.setListener(() -> hideNotify());
+                            codeDialog.show2(getChildFragmentManager());
                         } else if (verifyBank.getVerifyType() == 2) {
                             VerifyBankDialog dialog = VerifyBankDialog.newInstance(verifyBank);
-                            dialog.setOnVerifiedListener(() -> hideStoreNotify());
-                            dialog.showDialog(getChildFragmentManager());
+                            dialog.setDismissListener(() -> hideStoreNotify());
+                            dialog.show2(getChildFragmentManager());
                         }
                     }
                     break;
@@ -1344,7 +1348,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         SpUtils.putValue("times", showCount);
         SpUtils.putValue("date", DateUtils2.getInstance().getToday());
         progressDialog = new MerchantAgreementDialog();
-        progressDialog.showDialog(getChildFragmentManager());
+        progressDialog.show2(getChildFragmentManager());
         progressDialog.setListener(new MerchantAgreementDialog.AgreementListener() {
             @Override
             public void onAgreed() {
@@ -1406,22 +1410,22 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
      */
     private void showPutOnSuccessPopup() {
         if (tipPopup == null) tipPopup = new TipDialog(context);
-        tipPopup.reset()
-                .setTitlePadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+        tipPopup.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(
                         DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 12),
                         DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 24))
                 .hideTitle()
-                .setContent("上架商品成功，您离营业仅差一步，快速完善银行收款信息。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
-                .setContentHeight(48)
-                .setDividerVisible(false, true, false)
-                .setCancelFlags(false, true)
-                .setWidthMode(2)
-                .doubleButton()
-                .setLeftButton("稍后完善", Color.parseColor("#333333"), 17, () -> onStatusConfirm())
-                .setRightButton("立即完善", Color.parseColor("#ff00c54b"), 17, () -> onJoinOptimize());
+                .setMessageStyled("上架商品成功，您离营业仅差一步，快速完善银行收款信息。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
+                .setButtonHeight(48)
+                .setButtonsBold(false, true, false)
+                .setDividersVisible(false, true)
+                .setButtonDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
+                .hideCenterButton()
+                .setLeftButtonWithSize("稍后完善", Color.parseColor("#333333"), 17, () -> onStatusConfirm())
+                .setRightButtonWithSize("立即完善", Color.parseColor("#ff00c54b"), 17, () -> onJoinOptimize());
         if (!tipPopup.isShowing()) {
             tipPopup.show();
         }
@@ -1459,7 +1463,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showTextDialog(String text) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance(text, "", "", "我知道了");
-        tipDialog.showDialog(getChildFragmentManager());
+        tipDialog.show2(getChildFragmentManager());
     }
 
     private void onStoreAmountClick(View v) {
@@ -1468,8 +1472,8 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showTotalAmountTips() {
         if (tipPopup == null) tipPopup = new TipDialog(context);
-        tipPopup.reset()
-                .setTitlePadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+        tipPopup.builder()
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(
                         DensityUtils.dp2px(context, 20),
                         DensityUtils.dp2px(context, 4),
@@ -1477,14 +1481,13 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                         DensityUtils.dp2px(context, 20)
                 )
                 .setTitleHeight(48)
-                .setTitle("累计营业额", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
-                .setContent(getString(R.string.store_amount_tips), Color.parseColor("#666666"), 15, Gravity.START, false)
-                .setContentHeight(50)
-                .setOutsideCancel(true)
-                .setCancelFlags(false, true)
-                .showTitle()
-                .singleButton()
-                .setSingleButton("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+                .setTitleStyled("累计营业额", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(getString(R.string.store_amount_tips), Color.parseColor("#666666"), 15, Gravity.START, false)
+                .setButtonHeight(50)
+                .setOutsideCancelable(true)
+                .setDividersVisible(false, true)
+                .setSingleButton("我知道了", () -> true)
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
         if (!tipPopup.isShowing()) {
             tipPopup.show();
         }
@@ -1492,7 +1495,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void onOrderCountClick(View v) {
         CommonTipDialog.newInstance("本页仅统计所有交易完成的订单数。\n（拼购订单数按参与拼单人的下单数来统计。）"
-                , "", "", "我知道了").showDialog(getChildFragmentManager());
+                , "", "", "我知道了").show2(getChildFragmentManager());
     }
 
     /**
@@ -1510,7 +1513,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     private void showVisitorInfo() {
         if (visitorInfo == null) return;
         GuestCountDialog guestCountDialog = GuestCountDialog.newInstance(visitorInfo.getTotalShopVisitorNum(), visitorInfo.getTotalVipNum());
-        guestCountDialog.showDialog(getChildFragmentManager());
+        guestCountDialog.show2(getChildFragmentManager());
     }
 
     /**
@@ -1562,20 +1565,20 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
      */
     public void showMarketGuide(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(180)
-                .h(0).j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(180)
+                .setHighTargetCorner(0).setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onDismiss() {
-                getHelpGuide(HomeManageFragment.this).e();
+                getHelpGuide(HomeManageFragment.this).dismiss();
                 SpUtils.putValue("hasShowedManageGuide", true);
                 showLifeCircleGuide(marketLine);
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
@@ -1584,30 +1587,30 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
         managerStep.setListener(() -> dismissHelpGuide());
 
-        builder.a(managerStep);
-        helpGuide = builder.b();
-        helpGuide.k(getActivity());
+        builder.addComponent(managerStep);
+        helpGuide = builder.createGuide();
+        helpGuide.show(getActivity());
     }
 
-    public static f_2 getHelpGuide(HomeManageFragment fragment) {
+    public static Guide getHelpGuide(HomeManageFragment fragment) {
         return fragment.helpGuide;
     }
 
 
     private void dismissHelpGuide() {
-        helpGuide.e();
+        helpGuide.dismiss();
     }
 
     public void showLifeCircleGuide(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(180)
-                .h(20).j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(180)
+                .setHighTargetCorner(20).setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onDismiss() {
-                getLifeCircleGuide(HomeManageFragment.this).e();
+                getLifeCircleGuide(HomeManageFragment.this).dismiss();
                 SpUtils.putValue("hasShowedManageGuide", true);
                 // Scroll first so the life-circle section is on screen when the next step anchors
                 // on it.
@@ -1616,41 +1619,41 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
         TextButtonGuideStep textStep = new TextButtonGuideStep(R.drawable.icon_guide_manager_text2, R.drawable.icon_guide_manager_btn_next, 4);
         textStep.setListener(() -> dismissLifeCircleGuide());
-        builder.a(textStep);
-        lifeCircleGuide = builder.b();
-        lifeCircleGuide.k(getActivity());
+        builder.addComponent(textStep);
+        lifeCircleGuide = builder.createGuide();
+        lifeCircleGuide.show(getActivity());
     }
 
     public static void guideLifeCircleNext(HomeManageFragment fragment, View view) {
         fragment.showManageHelpGuide(view);
     }
 
-    public static f_2 getLifeCircleGuide(HomeManageFragment fragment) {
+    public static Guide getLifeCircleGuide(HomeManageFragment fragment) {
         return fragment.lifeCircleGuide;
     }
 
 
     private void dismissLifeCircleGuide() {
-        lifeCircleGuide.e();
+        lifeCircleGuide.dismiss();
     }
 
 
     private void showManageHelpGuide(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(180)
-                .h(20).j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(180)
+                .setHighTargetCorner(20).setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onDismiss() {
-                getManageHelpGuide(HomeManageFragment.this).e();
+                getManageHelpGuide(HomeManageFragment.this).dismiss();
                 SpUtils.putValue("hasShowedManageGuide", true);
                 // Scroll first so the manage-help section is on screen when the next step anchors
                 // on it.
@@ -1659,7 +1662,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
@@ -1667,35 +1670,35 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
         ButtonTextGuideStep guideStep=new ButtonTextGuideStep(R.drawable.icon_guide_manager_text3, R.drawable.icon_guide_manager_btn_next, 2);
         guideStep.setListener(() -> dismissManageHelpGuide());
-        builder.a(guideStep);
+        builder.addComponent(guideStep);
 
-        manageHelpGuide = builder.b();
-        manageHelpGuide.k(getActivity());
+        manageHelpGuide = builder.createGuide();
+        manageHelpGuide.show(getActivity());
     }
 
     public static void guideOtherToolsNext(HomeManageFragment fragment, View view) {
         fragment.showOtherToolsGuide(view);
     }
 
-    public static f_2 getManageHelpGuide(HomeManageFragment fragment) {
+    public static Guide getManageHelpGuide(HomeManageFragment fragment) {
         return fragment.manageHelpGuide;
     }
 
 
     private void dismissManageHelpGuide() {
-        manageHelpGuide.e();
+        manageHelpGuide.dismiss();
     }
 
     private void showOtherToolsGuide(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(180)
-                .h(20).j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(180)
+                .setHighTargetCorner(20).setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onDismiss() {
-                getOtherToolsGuide(HomeManageFragment.this).e();
+                getOtherToolsGuide(HomeManageFragment.this).dismiss();
                 SpUtils.putValue("hasShowedManageGuide", true);
                 // Scroll first so the other-tools section is on screen when the final step anchors
                 // on it.
@@ -1704,28 +1707,28 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
 
         ButtonTextGuideStep guideStep=new ButtonTextGuideStep(R.drawable.icon_guide_manager_text4, R.drawable.icon_guide_manager_btn_next, 2);
         guideStep.setListener(() -> dismissOtherToolsGuide());
-        builder.a(guideStep);
+        builder.addComponent(guideStep);
 
-        otherToolsGuide = builder.b();
-        otherToolsGuide.k(getActivity());
+        otherToolsGuide = builder.createGuide();
+        otherToolsGuide.show(getActivity());
     }
 
     private void dismissOtherToolsGuide() {
-        otherToolsGuide.e();
+        otherToolsGuide.dismiss();
     }
 
     public static void guideFinalNext(HomeManageFragment fragment, View view) {
         fragment.showFinalGuide(view);
     }
 
-    public static f_2 getOtherToolsGuide(HomeManageFragment fragment) {
+    public static Guide getOtherToolsGuide(HomeManageFragment fragment) {
         return fragment.otherToolsGuide;
     }
 
@@ -1758,39 +1761,39 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showFinalGuide(View btnPutOn) {
         GuideBuilder builder = new GuideBuilder();
-        builder.s(btnPutOn)
-                .c(180)
-                .h(20).j(0);
-        builder.p(new GuideBuilder.b_2() {
+        builder.setTargetView(btnPutOn)
+                .setAlpha(180)
+                .setHighTargetCorner(20).setHighTargetPadding(0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onDismiss() {
-                getFinalGuide(HomeManageFragment.this).e();
+                getFinalGuide(HomeManageFragment.this).dismiss();
                 SpUtils.putValue("hasShowedManageGuide", true);
                 showDailyPromptFrom(HomeManageFragment.this);
             }
 
             @Override
-            public void a() {
+            public void onShown() {
 
             }
         });
 
         ButtonTextGuideStep guideStep=new ButtonTextGuideStep(R.drawable.icon_guide_manager_text5, R.drawable.icon_guide_manager_btn_know, 2);
         guideStep.setListener(() -> dismissFinalGuide());
-        builder.a(guideStep);
+        builder.addComponent(guideStep);
 
-        finalGuide = builder.b();
-        finalGuide.k(getActivity());
+        finalGuide = builder.createGuide();
+        finalGuide.show(getActivity());
     }
 
-    public static f_2 getFinalGuide(HomeManageFragment fragment) {
+    public static Guide getFinalGuide(HomeManageFragment fragment) {
         return fragment.finalGuide;
     }
 
 
     private void dismissFinalGuide() {
-        finalGuide.e();
+        finalGuide.dismiss();
     }
 
     /**
@@ -1808,13 +1811,13 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                     startTargetActivity(ServiceActivity.class, null);
                 } else {
                     CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.terminate_business), "温馨提示", "", "我知道了");
-                    tipDialog.setStyleType(3);
-                    tipDialog.showDialog(getChildFragmentManager());
+                    tipDialog.setGravity(3);
+                    tipDialog.show2(getChildFragmentManager());
                 }
             } else {
                 CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.un_business), "温馨提示", "", "我知道了");
-                tipDialog.setStyleType(3);
-                tipDialog.showDialog(getChildFragmentManager());
+                tipDialog.setGravity(3);
+                tipDialog.show2(getChildFragmentManager());
             }
         } else if (openStatus.getStatus() == 1) {
             switch (selectedToolId) {

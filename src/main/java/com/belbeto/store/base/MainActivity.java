@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.annotation.Nullable;
-import b.k.c.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -28,13 +30,19 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.utils.DateUtils;
 import com.belbeto.store.R;
-import com.belbeto.store.base.entity.MainTabBean;
+import com.belbeto.store.base.module.MainTabBean;
 import com.belbeto.store.base.entity.NewVersionInfo;
 import com.belbeto.store.base.entity.VersionDto;
 import com.belbeto.store.live.presenter.LiveIntroducePresenter;
 import com.belbeto.store.login.CheckVersionPresenter;
 import com.belbeto.store.login.LoginActivity;
 import com.yalantis.ucrop.UCrop;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.callback.OnCancelListener;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
 import app.account.AppSession;
@@ -76,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
     private ImageView msgBadge;
     private MainTabLayout tabLayout;
     private LiveIntroducePresenter liveIntroducePresenter;
-    private b.c.a.d_2 notificationDialog;
+    private AlertDialog notificationDialog;
     private QuitAppReceiver quitReceiver;
     private CheckVersionPresenter versionPresenter;
     /**
@@ -109,9 +117,9 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
                 msgBadge = tabView.findViewById(R.id.iv_msg);
             }
 
-            TabLayout.i_2 tab2 = tabLayout.E();
-            tab2.v(tabView);
-            tabLayout.d(tab2);
+            TabLayout.Tab tab2 = tabLayout.newTab();
+            tab2.setCustomView(tabView);
+            tabLayout.addTab(tab2);
         }
     }
 
@@ -159,11 +167,11 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
         versionPresenter.checkVersion2(dto);
     }
 
-    private e.c.a.e.b.d_2 buildUpgradeConfig(NewVersionInfo newVersionInfo) {
-        e.c.a.e.b.d_2 config = e.c.a.e.b.d_2.a();
-        config.h(newVersionInfo.getVersionName());
-        config.g(newVersionInfo.getDownloadUrl());
-        config.f(newVersionInfo.getUpgradeDesc());
+    private UIData buildUpgradeConfig(NewVersionInfo newVersionInfo) {
+        UIData config = UIData.create();
+        config.setTitle(newVersionInfo.getVersionName());
+        config.setDownloadUrl(newVersionInfo.getDownloadUrl());
+        config.setContent(newVersionInfo.getUpgradeDesc());
         return config;
     }
 
@@ -179,8 +187,8 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
     }
 
     private void initTabs() {
-        int color = e_2.f(this, R.color.color_999999);
-        int colorSelected = e_2.f(this, R.color.color_ee7521);
+        int color = ContextCompat.getColor(this, R.color.color_999999);
+        int colorSelected = ContextCompat.getColor(this, R.color.color_ee7521);
         tabs.add(new MainTabBean(R.drawable.img_home_tab_un, R.drawable.img_home_tab_select, "首页", color, colorSelected));
         tabs.add(new MainTabBean(R.drawable.img_home_tab_order_un, R.drawable.img_home_tab_order_select, "订单", color, colorSelected));
         tabs.add(new MainTabBean(R.drawable.img_home_tab_msg_un, R.drawable.img_home_tab_msg_select, "消息", color, colorSelected));
@@ -231,10 +239,10 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
             // The dialog is built once and reused. The isShowing check keeps repeated
             // alias-refresh events from stacking it.
             if (notificationDialog == null) {
-                notificationDialog = new b.c.a.d_2.a_2(this).K("允许通知")
-                        .n("开启允许通知才能收到消息")
-                        .C("开启", this::openNotificationSettingsDialog)
-                        .s("取消", null).a();
+                notificationDialog = new AlertDialog.Builder(this).setTitle("允许通知")
+                        .setMessage("开启允许通知才能收到消息")
+                        .setPositiveButton("开启", this::openNotificationSettingsDialog)
+                        .setNegativeButton("取消", null).create();
             }
 
             if (!notificationDialog.isShowing()) {
@@ -248,24 +256,24 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
         quitReceiver = new QuitAppReceiver();
         IntentFilter intent = new IntentFilter();
         intent.addAction(ApiConfig.getQuitBroadcastReceiverFilter());
-        b.x.b.a_2.b(this).c(quitReceiver, intent);
+        LocalBroadcastManager.getInstance(this).registerReceiver(quitReceiver, intent);
     }
 
     private void showUpdateDialog(NewVersionInfo newVersionInfo) {
-        e.c.a.e.b.d_2 config = buildUpgradeConfig(newVersionInfo);
-        e.c.a.e.b.a_2 updateDialog = e.c.a.e.a_2.c().b(config, MainActivity.this);
-        updateDialog.F(newVersionInfo.getForceUpdateFlag() == 1);
+        UIData config = buildUpgradeConfig(newVersionInfo);
+        DownloadBuilder updateDialog = AllenVersionChecker.getInstance().downloadOnly(config, MainActivity.this);
+        updateDialog.setForceRedownload(newVersionInfo.getForceUpdateFlag() == 1);
         // Only forced updates finish the activity from this listener.
         if (newVersionInfo.getForceUpdateFlag() == 1) {
-            updateDialog.G(new e.c.a.e.c.e_2() {
+            updateDialog.setForceUpdateListener(new ForceUpdateListener() {
                 @Override
-                public void a() {
+                public void onShouldForceUpdate() {
                     MainActivity.this.finish();
                 }
             });
         }
 
-        updateDialog.J(new e.c.a.b.e_2() {
+        updateDialog.setOnCancelListener(new OnCancelListener() {
 
             @Override
             public void onCancel() {
@@ -280,24 +288,24 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
                 }
             }
         });
-        updateDialog.a(MainActivity.this);
+        updateDialog.executeMission(MainActivity.this);
 
 
-        updateDialog.w(new e.c.a.b.a_2() {
+        updateDialog.setApkDownloadListener(new APKDownloadListener() {
             @Override
-            public void a(int i) {
+            public void onDownloading(int i) {
 
             }
 
             @Override
-            public void b() {
-                if (updateDialog.r()) {
+            public void onDownloadFail() {
+                if (updateDialog.isForceRedownload()) {
                     MainActivity.this.finish();
                 }
             }
 
             @Override
-            public void c(File file) {
+            public void onDownloadSuccess(File file) {
 
             }
         });
@@ -378,9 +386,9 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
     }
 
     public void selectTab(int position) {
-        TabLayout.i_2 tab = tabLayout.A(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         // Throws NullPointerException when no tab exists at position.
-        Objects.requireNonNull(tab).r(); // 触发选择
+        Objects.requireNonNull(tab).select(); // 触发选择
     }
 
     @Override
@@ -422,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
 
         } else if (resultCode == 122) {
             try {
-                List<Fragment> fragments = getSupportFragmentManager().E0();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 // This relies on fragment-manager order matching pager positions. A cast failure
                 // or an index miss is silently ignored.
                 HomeShowsFragment fragment = (HomeShowsFragment) fragments.get(viewPager.getCurrentItem());
@@ -476,9 +484,9 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
         super.onDestroy();
         if (quitReceiver != null) {
             // Unregisters the receiver added in registerQuitReceiver.
-            b.x.b.a_2.b(this).f(quitReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(quitReceiver);
         }
-        e.c.a.e.a_2.c().a(this);
+        AllenVersionChecker.getInstance().cancelAllMission(this);
 
         if (notificationDialog != null) {
             notificationDialog.dismiss();
@@ -501,8 +509,8 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
             finish();
         } else if (TextUtils.equals(key, "push")) {
             String pushType = intent.getStringExtra("pushType");
-            TabLayout.i_2 tab = tabLayout.A(1);
-            Objects.requireNonNull(tab).r();
+            TabLayout.Tab tab = tabLayout.getTabAt(1);
+            Objects.requireNonNull(tab).select();
             // Forwarded only when the current page is a HomeFragment.
             Fragment currentPage = pagerAdapter.getCurrentFragment();
             if (currentPage instanceof HomeFragment) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belbeto.store.R;
-import com.belbeto.store.base.entity.MainTabBean;
+import com.belbeto.store.base.module.MainTabBean;
 import com.belbeto.store.lifecircle.entity.OpenLiveBean;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * A TabLayout that swaps each tab's icon and text color from its MainTabBean and moves the
  * ViewPager2 when a tab is selected.
  */
-public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
+public class MainTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener {
 
     private List<MainTabBean> tabs;
     private OpenLiveBean liveDialogData;
@@ -33,7 +33,7 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
     private Context context;
 
     public interface TabSelectListener {
-        void onSelect(i_2 tab, int position);
+        void onSelect(Tab tab, int position);
     }
 
     public MainTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -48,8 +48,8 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
     }
 
     // Swaps icon and text color of a tab according to its selection state
-    private void updateTabView(i_2 tab, boolean selected, int position) {
-        View layoutView = tab.g();
+    private void updateTabView(Tab tab, boolean selected, int position) {
+        View layoutView = tab.getCustomView();
         if (layoutView != null) {
             TextView tv = layoutView.findViewById(R.id.tv);
             ImageView img = layoutView.findViewById(R.id.img);
@@ -68,17 +68,17 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
     }
 
     @Override
-    public void c1(i_2 tab) {
+    public void onTabReselected(Tab tab) {
     }
 
     @Override
-    public void D0(i_2 tab) {
-        updateTabView(tab, false, tab.k());
+    public void onTabUnselected(Tab tab) {
+        updateTabView(tab, false, tab.getPosition());
     }
 
     @Override
-    public void U(i_2 tab) {
-        this.selectTab(tab, tab.k());
+    public void onTabSelected(Tab tab) {
+        this.selectTab(tab, tab.getPosition());
     }
 
     public void setTabData(List<MainTabBean> tabBean, ViewPager2 viewPager) {
@@ -87,11 +87,11 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
     }
 
     public void reselectCurrentTab() {
-        i_2 tab = A(lastTabPosition);
-        tab.r();
+        Tab tab = getTabAt(lastTabPosition);
+        tab.select();
     }
 
-    public void selectTab(i_2 tab, int position) {
+    public void selectTab(Tab tab, int position) {
 
         lastTabPosition = position;
         // false switches pages without a smooth-scroll animation.
@@ -99,7 +99,7 @@ public class MainTabLayout extends TabLayout implements TabLayout.f_2 {
         updateTabView(tab, true, position);
     }
 
-    public void updateUnselectedTab(i_2 tab, int position) {
+    public void updateUnselectedTab(Tab tab, int position) {
         updateTabView(tab, false, position);
     }
 

@@ -5,7 +5,7 @@ import app.core.AppConfig;
 /**
  * 功    能：服务器地址与第三方配置
  * 接口地址取自构建配置 AppConfig，系统属性 store.base.url 可改指其它服务器（如本机），
- * play、pay 接口与之相同；H5 与协议页面地址取自 AppConfig。
+ * play、pay 接口与之相同；H5 与协议页面地址取自 AppConfig，系统属性 store.h5.url 可改指本机。
  */
 public class VarConfig {
 
@@ -19,7 +19,7 @@ public class VarConfig {
     public static String HTTP_BASE_URL_PAY = HTTP_BASE_URL;
 
     // H5 页面地址，路径直接拼接在后面，不以 / 结尾
-    public static String H5_BASE_URL = AppConfig.H5_PROD_URL;
+    public static String H5_BASE_URL = System.getProperty("store.h5.url", AppConfig.H5_PROD_URL);
     public static String H5_SHOP_BASE_URL = AppConfig.H5_SHOP_URL;
 
     // 协议

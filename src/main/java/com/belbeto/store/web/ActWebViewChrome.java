@@ -97,17 +97,16 @@ public class ActWebViewChrome extends StatusBarAct {
             tipsDialog = new TipDialog(ActWebViewChrome.this);
         }
         tipsDialog.builder()
-                .setMargin(0, DensityUtils.dpToPx(this, 20), 0, 0)
-                .setPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
-                .setGravity(Gravity.TOP)
-                .setTitle("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
-                .setContent(getString(R.string.install_tips), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
-                .setMinHeight(50)
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(false, true)
-                .setRounded()
-                .setFullWidth()
-                .setConfirmButton("去下载", Color.parseColor("#ff00c54b"), 17, this::onDownloadConfirmed);
+                .setRootPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
+                .setTitleHeight(Gravity.TOP)
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
+                .setMessageStyled(getString(R.string.install_tips), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
+                .setButtonHeight(50)
+                .setDialogCancelable(true)
+                .setDividersVisible(false, true)
+                .setSingleButton("去下载", this::onDownloadConfirmed)
+                .setCenterButtonWithSize("去下载", Color.parseColor("#ff00c54b"), 17, this::onDownloadConfirmed);
         if (!tipsDialog.isShowing()) {
             tipsDialog.show();
         }

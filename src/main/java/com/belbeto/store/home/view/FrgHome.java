@@ -32,14 +32,14 @@ import com.belbeto.store.login.LoginPresenter;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
-import com.belbeto.store.utils.AppUtils;
+import app.util.AppUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 import com.vallevan.baselib.tools.GlideUtil;
-import com.vallevan.baselib.tools.SpUtil;
+import app.toast.SpUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -124,7 +124,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
             // Reloads only while this fragment is visible, so a hidden home screen does not send
             // requests.
             if (aBoolean && isVisible()) {
-                present.getHomeToday(CacheHelp.instance().getShopId());
+                present.loadHomeToday(CacheHelp.instance().getShopId());
                 present.getDevice();
             }
         });
@@ -133,14 +133,14 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
     private void initEvent(View v) {
         // Scanning goes through the permission dispatcher, which decides whether toScan runs or
         // permissionDenied is shown.
-        AppUtils.preventRepeatedClick(v.findViewById(R.id.btn_scan), m -> FrgHomePermissionsDispatcher.toScanWithPermissionCheck(this));
-        AppUtils.preventRepeatedClick(v.findViewById(R.id.tv_title), m -> {
+        AppUtils.setDebouncedClick(v.findViewById(R.id.btn_scan), m -> FrgHomePermissionsDispatcher.toScanWithPermissionCheck(this));
+        AppUtils.setDebouncedClick(v.findViewById(R.id.tv_title), m -> {
             showTipDialog();
         });
-        AppUtils.preventRepeatedClick(v.findViewById(R.id.home_tv_to_store), m -> {
+        AppUtils.setDebouncedClick(v.findViewById(R.id.home_tv_to_store), m -> {
             // The reply comes back as code 3. The mini program only opens from there, after the
             // cooperation check.
-            loginPresenter.getShopBankAttachInfo();
+            loginPresenter.checkShopAudit();
         });
     }
 
@@ -158,7 +158,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
         // launched.
         ShopInfo shopInfo = CacheHelp.instance().getShopInfo();
         if (null == shopInfo) {
-            CustomToast.show(getContext(), "无法获取到店铺信息", 2);
+            ToastUtils2.show(getContext(), "无法获取到店铺信息", 2);
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -178,8 +178,8 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
 
     @Override
     protected void normalLoad() {
-        present.getHomeToday(CacheHelp.instance().getShopId());
-        present.getShopInfo();
+        present.loadHomeToday(CacheHelp.instance().getShopId());
+        present.loadShopInfo();
         present.getDevice();
     }
 
@@ -240,7 +240,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
     }
 
     public void permissionDenied() {
-        CustomToast.show(mContext, "必须同意相机权限才能使用扫一扫", 2);
+        ToastUtils2.show(mContext, "必须同意相机权限才能使用扫一扫", 2);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
 
                 // Cached here so openWxMiniProgram can read coordinates and address later.
                 CacheHelp.instance().setShopInfo(shopEty);
-                toolBar.setTitle(shopEty.getShopNameShort());
+                toolBar.setTitle(shopEty.getShopShort());
                 GlideUtil.loadCircle(mContext, (ImageView) getView(R.id.home_store_bg), CacheHelp.instance().getAliOss() + shopEty.getShopLogo());
                 break;
             case 6://绑定打印机
@@ -314,7 +314,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
                 if (jsonBase instanceof String) {
                     InterruptDialog.newInstance((String) jsonBase,
                             "捆绑失败", "确认").show(getFragmentManager());
-                    SpUtil.put("DeviceConnectState", false);
+                    SpUtils.putValue("DeviceConnectState", false);
                 } else {
                     // On success, reload the device so code 7 updates the scan button and the
                     // flag.
@@ -329,13 +329,13 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
                     setVisibility(R.id.btn_scan, View.VISIBLE);
                 } else {
                     setVisibility(R.id.btn_scan, View.GONE);
-                    SpUtil.put("DeviceConnectState", true);
+                    SpUtils.putValue("DeviceConnectState", true);
                     // A device status of 1 skips the test-print prompt. Other statuses offer a
                     // test print.
                     if (data.getDeviceStatus() == 1) return;
                     InterruptDialog exit = InterruptDialog.newInstance("你好，设备已经绑定，请测试打印。",
                             "捆绑成功", "立即测试");
-                    exit.addOnDialogClickListener(() -> {
+                    exit.addOnDialogClickListener((InterruptDialog.IDialogRightClickListener) () -> {
                         String id = data.getId();
                         // The reply comes back as code 8, with the device id used by
                         // showPrintResultDialog.

@@ -30,7 +30,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.SpUtil;
+import app.toast.SpUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
         swipeRefresh.setOnRefreshListener(this);
         if (TextUtils.equals(mFrom, "order")) {
             // Only the "order" host moves the spinner's start and end offsets, to 0 and 200.
-            swipeRefresh.setProgressOffset(0, 200);
+            swipeRefresh.setRefreshOffset(0, 200);
         }
         initRecycler(v);
     }
@@ -92,8 +92,8 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
         RecyclerView recyclerView = v.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new OrderAdapter(10);
-        adapter.setEmptyLayoutContent(R.drawable.img_empty_order,"暂无数据");
-        adapter.getLMM().setOnLoadMoreListener(this);
+        adapter.setEmptyImageAndText(R.drawable.img_empty_order,"暂无数据");
+        adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
     //获取数据
     private void getData(boolean isReset) {
         // A reset restarts paging at page 1. Load-more keeps the adapter's current page.
-        if (isReset) adapter.setPageNum(1);
+        if (isReset) adapter.setPageIndex(1);
         if (mParam == 0) {
             // Only mParam 0 with mKey -1 uses the unfinished-orders query by status list. Every
             // other case sends mKey as pickingStatus, even when it is -1.
@@ -131,22 +131,22 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
      */
     private void getUnDoneData() {
         // Asks for the statuses in list (101 to 104) with the adapter's current paging.
-        OrderRequest req = new OrderRequest(list, adapter.getPageSize(), adapter.getPageNum(), 2, CacheHelp.instance().getShopId());
-        present.getOrderList("orderAccordingStatePage", req);
+        OrderRequest req = new OrderRequest(list, adapter.getPageSize(), adapter.getPageIndex(), 2, CacheHelp.instance().getShopId());
+        present.loadOrderList("orderAccordingStatePage", req, mContext);
     }
 
     private void getOtherData(int pickingStatus) {
         JsonObject object = new JsonObject();
-        object.addProperty("pageNum", adapter.getPageNum());
+        object.addProperty("pageNum", adapter.getPageIndex());
         object.addProperty("pageSize", adapter.getPageSize());
         object.addProperty("shopId", CacheHelp.instance().getShopId());
         object.addProperty("requestSource", 2);
         object.addProperty("pickingStatus", pickingStatus);
         // The "home" host reads orders with products. Any other host uses the shop order page.
         if (TextUtils.equals(mFrom, "home")) {//首页获取数据
-            present.getOrderList("queryOrderAndProductPageList", object);
+            present.loadOrderList("queryOrderAndProductPageList", object, mContext);
         } else {
-            present.getOrderList("queryShopOrderPage", object);
+            present.loadOrderList("queryShopOrderPage", object, mContext);
         }
     }
 
@@ -165,7 +165,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
                 if (null == orderEty) return;
                 List<OrderData> datas = orderEty.getList();
                 // The hasNextPage flag tells the adapter whether load-more can go on.
-                adapter.setLoadMoreData2(datas, orderEty.isHasNextPage(), 3);
+                adapter.setPageData(datas, orderEty.isHasNextPage(), 3);
                 break;
             case 10://修改订单后
                 // With mParam 0 the whole list is reloaded from page 1. Otherwise only the row
@@ -185,7 +185,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
                     @Override
                     public void onBtnRight(String holderId) {
                         // Uses the orderId saved when the assign button was tapped.
-                        present.assignDelivery(orderId, holderId);
+                        present.assignDelivery2(orderId, holderId, null);
                     }
                 });
                 dialog.show(getFragmentManager());
@@ -222,13 +222,13 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
         if (view.getId() == R.id.btn_print) {//打印订单
             // The flag is written by FrgHome after device queries. It defaults to false, and
             // printing then asks the user to bind first.
-            if ((Boolean) SpUtil.get("DeviceConnectState", false)) {
+            if ((Boolean) SpUtils.getValue("DeviceConnectState", false)) {
                 InterruptDialog exit = InterruptDialog.newInstance(2,
                         "确定打印订单吗？", "打印订单");
                 exit.addOnDialogClickListener(new InterruptDialog.IDialogRightClickListener() {
                     @Override
                     public void onBtnRight() {
-                        present.printOrder(item.getOrderId());
+                        present.printOrder2(item.getOrderId());
                     }
                 });
                 exit.show(getFragmentManager());
@@ -242,13 +242,13 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
             // shows.
             if (TextUtils.equals("打单拣货", btn.getText())) {
                 // Printing starts at once. Picking is only reported after the user confirms.
-                present.printOrder(item.getOrderId());
+                present.printOrder2(item.getOrderId());
                 InterruptDialog exit = InterruptDialog.newInstance(2,
                         "请确认：完成拣货，并配好单据。", "打单拣货");
                 exit.addOnDialogClickListener(new InterruptDialog.IDialogRightClickListener() {
                     @Override
                     public void onBtnRight() {
-                        present.pickOrder(item.getOrderId());
+                        present.pickOrder2(item.getOrderId());
                     }
                 });
                 exit.show(getFragmentManager());
@@ -258,7 +258,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
                 exit.addOnDialogClickListener(new InterruptDialog.IDialogRightClickListener() {
                     @Override
                     public void onBtnRight() {
-                        present.receiptOrder(item.getOrderId());
+                        present.receiptOrder2(item.getOrderId());
                     }
                 });
                 exit.show(getFragmentManager());
@@ -270,7 +270,7 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
                 // Requests up to 1000 delivery people in a single page. The list is shown from the
                 // code 11 reply.
                 object.addProperty("pageSize", 1000);
-                present.getDeliveryList(object);
+                present.queryDeliveryList(orderId);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.belbeto.store.home.entity.ProductEty;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 
 /**
  * Paged list of products requested with isOutStock set to 1; tapping a row's child view opens
@@ -69,8 +69,8 @@ public class FrgHomeChildMiss extends BaseFragment implements IPresenterListener
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new OrderAdapterMiss(R.layout.item_order_miss, 10);
-        adapter.setEmptyLayoutContent(R.drawable.img_empty_order, "暂无数据");
-        adapter.getLMM().setOnLoadMoreListener(this);
+        adapter.setEmptyImageAndText(R.drawable.img_empty_order, "暂无数据");
+        adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -88,13 +88,13 @@ public class FrgHomeChildMiss extends BaseFragment implements IPresenterListener
     private void getData(boolean refresh) {
         // Refresh restarts at page 1; load-more sends whatever page number the adapter currently
         // holds.
-        if (refresh) adapter.setPageNum(1);
+        if (refresh) adapter.setPageIndex(1);
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("pageNum", adapter.getPageNum());
+        jsonObject.addProperty("pageNum", adapter.getPageIndex());
         jsonObject.addProperty("pageSize", adapter.getPageSize());
         jsonObject.addProperty("shopId", CacheHelp.instance().getShopId());
         jsonObject.addProperty("isOutStock", 1);
-        present.getOrderListMiss(jsonObject);
+        present.loadOrderListMiss(jsonObject);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class FrgHomeChildMiss extends BaseFragment implements IPresenterListener
             // A null payload leaves the adapter and its load-more state untouched.
             if (data == null) return;
 
-            adapter.setLoadMoreData2(data.getList(), data.isHasNextPage(), 4);
+            adapter.setPageData(data.getList(), data.isHasNextPage(), 4);
         } else if (what == 13) {
-            CustomToast.show(mContext, "操作成功", Toast.LENGTH_LONG);
+            ToastUtils2.show(mContext, "操作成功", Toast.LENGTH_LONG);
             // Reload from page 1 so the restored product drops out of the list.
             getData(true);
         }

@@ -28,12 +28,12 @@ import com.belbeto.store.manage.view.activity.SetActivity;
 import com.belbeto.store.manage.view.presenter.ManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.ObjectEty;
-import com.belbeto.store.utils.AppUtils;
+import app.util.AppUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.vallevan.baselib.base.BaseFragment;
-import com.vallevan.baselib.tools.CustomToast;
+import app.toast.ToastUtils2;
 import com.vallevan.baselib.tools.GlideUtil;
-import com.vallevan.baselib.tools.StatusBar;
+import app.toast.StatusBarUtil;
 
 /**
  * Management home screen. It shows the shop profile, sales figures and counts, and links to the
@@ -76,17 +76,17 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
 
     @Override
     protected void initView(View view) {
-        StatusBar.addStatusView(getView(R.id.title), mContext);
+        StatusBarUtil.fitStatusBar(getView(R.id.title), mContext);
         present = new ManagePresenter(mContext, mLifecycle, this);
         initEvent(view);
         initRefreshView(view);
 
-        setText(R.id.tv_company_version, getString(R.string.manage_company_version_info, AppUtils.getAppVersionName(getContext())));
+        setText(R.id.tv_company_version, getString(R.string.manage_company_version_info, AppUtils.getVersionName(getContext())));
     }
 
     private void initRefreshView(View view) {
         swipeRefresh = view.findViewById(R.id.refreshView);
-        swipeRefresh.setProgressOffset(0, 200);
+        swipeRefresh.setRefreshOffset(0, 200);
         swipeRefresh.setOnRefreshListener(this);
     }
 
@@ -94,9 +94,9 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
     public void onRefresh() {
         // These are the same three requests onResume sends, so pull-to-refresh and returning to
         // the screen show the same data.
-        present.getShopInfo();
-        present.getShopVipInfo();
-        present.getShopNumInfo();
+        present.loadShopInfo();
+        present.loadShopVipInfo();
+        present.loadShopNumInfo();
     }
 
     @Override
@@ -104,20 +104,20 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
         super.onResume();
         // This runs on every resume, so data changed in any page opened from here shows up when
         // the user comes back.
-        present.getShopInfo();
-        present.getShopVipInfo();
-        present.getShopNumInfo();
+        present.loadShopInfo();
+        present.loadShopVipInfo();
+        present.loadShopNumInfo();
     }
 
     private void initEvent(View view) {
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.delivery_manage), v -> startActivity(DeliveryManageActivity.class, null));
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.product_manage), v -> startActivity(ProductManageActivity.class, null));
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.store_sum_tv), v -> {
+        AppUtils.setDebouncedClick(view.findViewById(R.id.delivery_manage), v -> startActivity(DeliveryManageActivity.class, null));
+        AppUtils.setDebouncedClick(view.findViewById(R.id.product_manage), v -> startActivity(ProductManageActivity.class, null));
+        AppUtils.setDebouncedClick(view.findViewById(R.id.store_sum_tv), v -> {
             showTipDialog(
                     "本页仅统计已完成订单的数据，税及其他费用未纳入计算");
         });
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.order_manage), v -> startActivity(OrderManageActivity.class, null));
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.exit), v -> {
+        AppUtils.setDebouncedClick(view.findViewById(R.id.order_manage), v -> startActivity(OrderManageActivity.class, null));
+        AppUtils.setDebouncedClick(view.findViewById(R.id.exit), v -> {
             ExitDialog exitDialog = ExitDialog.newInstance();
             exitDialog.addOnListener(() -> {
                 // Cached state is cleared before the login page opens. finishAffinity then closes
@@ -129,10 +129,10 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
             });
             exitDialog.show(getFragmentManager());
         });
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.operation_manage), v -> startActivity(OperationManageActivity.class, null));
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.dtv_quick_launch), v -> startActivity(QuickLaunchActivity.class, null));
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.dtv_service), v -> startActivity(FacilitateManageActivity.class, null));//服务设置
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.dtv_to_identification), v -> {
+        AppUtils.setDebouncedClick(view.findViewById(R.id.operation_manage), v -> startActivity(OperationManageActivity.class, null));
+        AppUtils.setDebouncedClick(view.findViewById(R.id.dtv_quick_launch), v -> startActivity(QuickLaunchActivity.class, null));
+        AppUtils.setDebouncedClick(view.findViewById(R.id.dtv_service), v -> startActivity(FacilitateManageActivity.class, null));//服务设置
+        AppUtils.setDebouncedClick(view.findViewById(R.id.dtv_to_identification), v -> {
             // shopInfo is only set by a code 12 reply. A tap before that reply arrives does
             // nothing.
             if (shopInfo != null) {
@@ -141,23 +141,23 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
                 startActivity(JoinHallActivity.class, bundle);
             }
         });//店铺认证
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.manage_contact_us), v -> {
+        AppUtils.setDebouncedClick(view.findViewById(R.id.manage_contact_us), v -> {
             ContactUsDialog.getInstance().show(getChildFragmentManager());
         });//联系我们
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.manage_download), v -> {
+        AppUtils.setDebouncedClick(view.findViewById(R.id.manage_download), v -> {
             // Unlike the certification entry, a missing profile here gives the user a toast
             // instead of being ignored.
             if (shopInfo == null) {
-                CustomToast.show(mContext, "无法获取到店铺信息", 2);
+                ToastUtils2.show(mContext, "无法获取到店铺信息", 2);
             } else {
                 Intent intent = new Intent(getContext(), DownloadShopSignActivity.class);
                 intent.putExtra("ShopNo", shopInfo.getShopNo());
-                intent.putExtra("ShopName", AppUtils.showText(shopInfo.getShopShort(), shopInfo.getShopName()));
+                intent.putExtra("ShopName", AppUtils.orDefault(shopInfo.getShopShort(), shopInfo.getShopName()));
                 startActivity(intent);
             }
         });//下载物料
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.manage_set), v -> startActivity(SetActivity.class, null));//设置
-        AppUtils.preventRepeatedClick(view.findViewById(R.id.manage_about), v -> startActivity(AboutActivity.class, null));//关于
+        AppUtils.setDebouncedClick(view.findViewById(R.id.manage_set), v -> startActivity(SetActivity.class, null));//设置
+        AppUtils.setDebouncedClick(view.findViewById(R.id.manage_about), v -> startActivity(AboutActivity.class, null));//关于
     }
 
     private void showTipDialog(String message) {
@@ -180,7 +180,7 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
             setVisibility(R.id.store_notify, shopInfo.getAuditStatus() == 2 ? View.GONE : View.VISIBLE);
             setVisibility(R.id.line3, shopInfo.getAuditStatus() != 2 ? View.GONE : View.VISIBLE);
             setText(R.id.store_name, shopInfo.getShopName());
-            setText(R.id.store_sn, "店号：" + AppUtils.showText(shopInfo.getShopNo()));
+            setText(R.id.store_sn, "店号：" + AppUtils.orDash(shopInfo.getShopNo()));
             // The logo value is appended directly to the cached OSS prefix. The result is only a
             // full address when the logo is a path under that prefix.
             GlideUtil.loadCircle(mContext, (ImageView) getView(R.id.store_logo), CacheHelp.instance().getAliOss() + shopInfo.getShopLogo());
