@@ -32,7 +32,7 @@ import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
 
 import com.lxj.xpopup.XPopup;
-import e.dialog.base.listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import app.util.LocationHelper;
 import app.account.AppSession;
 import app.account.Callback;
@@ -385,7 +385,7 @@ public  class ShopStatusManager{
                 // gets true only when all pass and is never called with false.
                 if (!bean.openLiveFlag) {
                     LiveWebCustomPopup popup = new LiveWebCustomPopup(context,
-                               VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new ConfirmListener() {
+                               VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new OnInputConfirmListener() {
                                 @Override
                                 public void onConfirm(String s) {
                                     // Agreeing only applies to open live; the caller is not

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.base.BasePresenter;
 import com.belbeto.store.home.entity.OfflineOrderNum;
+import com.belbeto.store.home.entity.DeviceInfo;
 import com.belbeto.store.home.entity.OrderBaseEty;
 import com.belbeto.store.home.entity.OrderDetailEty;
 import com.belbeto.store.home.entity.OrderStatusNum;
@@ -466,5 +467,66 @@ public class OrderPresent extends BasePresenter {
                 });
     }
 
+    /**
+     * The bound printer, reported as code 7 with the whole response.
+     */
+    public void getDevice() {
+        HttpService.getInstance().getDevice().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ObjectEty<DeviceInfo>>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(ObjectEty<DeviceInfo> root) {
+                        listener.onRemoteDataCallBack(7, root);
+                    }
+                });
+    }
+
+    /**
+     * Code 6: the response on success, the server message when binding fails.
+     */
+    public void bindDevice(JsonObject requestParams) {
+        HttpService.getInstance().bindDevice(requestParams).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity root) {
+                        listener.onRemoteDataCallBack(6, root);
+                    }
+
+                    @Override
+                    public void showResponseError(BaseResponseEntity root) {
+                        listener.onRemoteDataCallBack(6, root.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Test print; code 8 carries the device id.
+     */
+    public void deviceDebug(String deviceId) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("deviceId", deviceId);
+        HttpService.getInstance().deviceDebug(requestParams).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity root) {
+                        listener.onRemoteDataCallBack(8, deviceId);
+                    }
+                });
+    }
+
+    /**
+     * The test print's result (1 printed, 2 not); code 9.
+     */
+    public void deviceDebugResults(String deviceId, int deviceStatus) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("deviceId", deviceId);
+        requestParams.addProperty("deviceStatus", deviceStatus);
+        HttpService.getInstance().deviceDebugResults(requestParams).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle) {
+                    @Override
+                    public void onSuccess(BaseResponseEntity root) {
+                        listener.onRemoteDataCallBack(9, root);
+                    }
+                });
+    }
 
 }

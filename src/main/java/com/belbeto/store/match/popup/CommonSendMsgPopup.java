@@ -35,12 +35,32 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
     private MyInputEditext inputEditText;
     private String draftMsg;
     private int limitNum;
+    private String hint;
+    private InputFilter[] filters;
+    private int inputType;
+    private boolean detect = true;
 
     public CommonSendMsgPopup(@NonNull Context context, String draftMsg, int limitNum, InputListener inputPopupViewListener) {
         super(context);
         this.listener = inputPopupViewListener;
         this.draftMsg = draftMsg;
         this.limitNum = limitNum;
+    }
+
+    /**
+     * Form of the partner pages: a hint, the field's own filters and input type; detect false
+     * hands the text on without the text check.
+     */
+    public CommonSendMsgPopup(@NonNull Context context, String draftMsg, String hint, int limitNum, InputFilter[] filters, int inputType, boolean detect, OnSendListener listener) {
+        this(context, draftMsg, limitNum, listener::onSend);
+        this.hint = hint;
+        this.filters = filters;
+        this.inputType = inputType;
+        this.detect = detect;
+    }
+
+    public interface OnSendListener {
+        void onSend(String msg);
     }
 
     /**
@@ -112,6 +132,9 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
             //限制输入框的字数
             inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limitNum)});
         }
+        if (filters != null) inputEditText.setFilters(filters);
+        if (inputType != 0) inputEditText.setInputType(inputType);
+        if (hint != null) inputEditText.setHint(hint);
 
 
     }
@@ -123,6 +146,10 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
         String msg = inputEditText.getText().toString();
         if (TextUtils.isEmpty(msg)) {
             ToastUtils2.showText(getContext(), "发送的内容不能为空", 2);
+            return;
+        }
+        if (!detect) {
+            notifyListenerAndDismiss();
             return;
         }
         // If the callback gets null, nothing is sent and the popup stays open.
@@ -141,6 +168,12 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
                 .autoFocusEditText(true).isCenterHorizontal(true).popupPosition(PopupPosition.Bottom)
                 .isDestroyOnDismiss(true).offsetX(0).asCustom(new CommonSendMsgPopup(context, draftMsg, limitNum,
                 inputPopupViewListener)).show();
+    }
+
+    public static void show(Context context, String draftMsg, String hint, int limitNum, InputFilter[] filters, int inputType, boolean detect, OnSendListener listener) {
+        new XPopup.Builder(context).hasShadowBg(true).isDestroyOnDismiss(true).moveUpToKeyboard(true).autoOpenSoftInput(true)
+                .autoFocusEditText(true).isCenterHorizontal(true).popupPosition(PopupPosition.Bottom)
+                .asCustom(new CommonSendMsgPopup(context, draftMsg, hint, limitNum, filters, inputType, detect, listener)).show();
     }
 
     @Override

@@ -27,11 +27,17 @@ public class MatchSignUpPopup extends BottomPopupView {
     private SuccessCallback<Date> listener;
     private Date selectDate;
     private Calendar calendar;
+    private String title;
 
     public MatchSignUpPopup(@NonNull Context context, Date date, SuccessCallback<Date> listener) {
         super(context);
         this.selectDate = date;
         this.listener = listener;
+    }
+
+    public MatchSignUpPopup(@NonNull Context context, Date date, String title, SuccessCallback<Date> listener) {
+        this(context, date, listener);
+        this.title = title;
     }
 
     /**
@@ -72,9 +78,18 @@ public class MatchSignUpPopup extends BottomPopupView {
                 .show();
     }
 
+    public static void show(Context context, Date date, String title, SuccessCallback<Date> listener) {
+        new XPopup.Builder(context)
+                .hasShadowBg(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .asCustom(new MatchSignUpPopup(context, date, title, listener))
+                .show();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        if (title != null) ((android.widget.TextView) findViewById(R.id.tv_title)).setText(title);
         picker = new WheelTime(findViewById(R.id.layout_content), new boolean[]{true, true, true, true, true, false}, Gravity.CENTER, 16);
         picker.setSelectChangeCallback(() -> parseSelectedDate());
         Calendar startDate = Calendar.getInstance();

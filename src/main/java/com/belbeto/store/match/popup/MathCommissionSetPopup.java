@@ -20,19 +20,20 @@ import java.util.List;
 /**
  * 提成设置 百分比
  */
-public class MathCommissionSetPopup extends BottomPopupView {
+public class MathCommissionSetPopup<T extends Number> extends BottomPopupView {
 
     /**
-     * Percentage wheel. Values are shown as "N%", but the listener receives the plain integer.
+     * Percentage wheel. Values are shown as "N%", but the listener receives the plain number
+     * (whole percents, or the partner share ratio's tenths as Doubles).
      */
     private WheelView wheelView;
-    private List<Integer> percentList;
-    private long value;
+    private List<T> percentList;
+    private double value;
     private String title;
 
-    private SuccessCallback<Integer> listener;
+    private SuccessCallback<T> listener;
 
-    public MathCommissionSetPopup(@NonNull Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
+    public MathCommissionSetPopup(@NonNull Context context, String title, double value, List<T> percentList, SuccessCallback<T> listener) {
         super(context);
         this.listener = listener;
         this.percentList = percentList;
@@ -60,9 +61,9 @@ public class MathCommissionSetPopup extends BottomPopupView {
         // duplicates the last match wins.
         for (int i = 0; i < percentList.size(); i++) {
             // This local shadows the field, which is why the comparison uses this.value.
-            int value = percentList.get(i);
+            T value = percentList.get(i);
             strings.add(value + "%");
-            if (value == this.value) {
+            if (value.doubleValue() == this.value) {
                 index = i;
             }
         }
@@ -88,18 +89,18 @@ public class MathCommissionSetPopup extends BottomPopupView {
         if (this.listener != null) {
             // The wheel index is looked up in percentList, since the labels were built from it
             // one-to-one.
-            int percent = percentList.get(wheelView.getCurrentItem());
+            T percent = percentList.get(wheelView.getCurrentItem());
             this.listener.onSuccess(percent);
         }
         this.dismiss();
     }
 
-    public static void show(Context context, String title, long value, List<Integer> percentList, SuccessCallback<Integer> listener) {
+    public static <T extends Number> void show(Context context, String title, double value, List<T> percentList, SuccessCallback<T> listener) {
         new XPopup.Builder(context)
                 .hasShadowBg(true).isDestroyOnDismiss(true)
                 .moveUpToKeyboard(true)
                 .autoFocusEditText(false)
-                .asCustom(new MathCommissionSetPopup(context, title, value, percentList, listener))
+                .asCustom(new MathCommissionSetPopup<>(context, title, value, percentList, listener))
                 .show();
     }
 

@@ -32,7 +32,7 @@ import app.account.AppSession;
 import app.dialog2.PermissionCheckDialog;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Acts as its own LifecycleOwner by returning the lifecycle it was given. The per-call listener
@@ -177,9 +177,9 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
      * query. The listener is never called on this path.
      */
     private void showAgreementPopup(OpenLiveBean openLiveBean) {
-        LiveWebCustomPopup popup = new LiveWebCustomPopup(context, VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new OnConfirmListener() {
+        LiveWebCustomPopup popup = new LiveWebCustomPopup(context, VarConfig.AGREEMENT_LIVE_AUTHORIZATION, "用户服务协议和隐私政策概要", "不同意并退出", "同意", null, new OnInputConfirmListener() {
             @Override
-            public void a(String editText) {
+            public void onConfirm(String editText) {
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("anchorType", 0);
                 requestParams.addProperty("bizId", AppSession.getInstance().getUserId());

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -43,20 +44,24 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
     }
 
     private void initGeocoder() {
-        geocodeSearch = new GeocodeSearch(this);
-        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
-            @Override
-            public void onRegeocodeSearched(RegeocodeResult result, int code) {
-                // Writes into whatever poiItem is current when the result arrives, so a later pick
-                // receives the code.
-                RegeocodeAddress address = result.getRegeocodeAddress();
-                poiItem.setAdCode(address.getAdCode());
-            }
+        try {
+            geocodeSearch = new GeocodeSearch(this);
+            geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                @Override
+                public void onRegeocodeSearched(RegeocodeResult result, int code) {
+                    // Writes into whatever poiItem is current when the result arrives, so a later pick
+                    // receives the code.
+                    RegeocodeAddress address = result.getRegeocodeAddress();
+                    poiItem.setAdCode(address.getAdCode());
+                }
 
-            @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-            }
-        });
+                @Override
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                }
+            });
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     private void onEditClick(View view) {

@@ -649,7 +649,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             // Only TYPE_EDIT updates an existing product. Create, copy and any other type submit
             // as a new product.
             if (productType == TYPE_EDIT) {
-                presenter.editLiveProduct2(liveProductSku);
+                presenter.editLiveProduct(liveProductSku);
             } else {
                 presenter.addLiveProduct(liveProductSku);
             }
