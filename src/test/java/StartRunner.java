@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +65,9 @@ public class StartRunner {
         login.findViewById(R.id.login_btn).performClick();
 
         Activity main = launch(next(login));
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        // The main screen's own tabs, under its pager (the orders page has a tab_layout of its own).
+        ViewGroup column = (ViewGroup) main.findViewById(R.id.view_pager2).getParent();
+        TabLayout tabs = (TabLayout) column.getChildAt(column.getChildCount() - 1);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             settle(1500);
