@@ -16,10 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belbeto.store.R;
 import com.belbeto.store.join.view.activity.JoinCertificationActivity;
 import com.belbeto.store.join.view.activity.JoinHallActivity;
+import com.belbeto.store.join.view.activity.SettledVerifyActivity;
 import com.belbeto.store.network.HttpService;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.account.AppSession;
 import app.dialog2.VerifyAuthCodeDialog;
+import app.toast.SpUtils;
 import backend.LoopbackBackend;
 
 /** Job 77: the verification hub, its SMS check and the service certification it leads to. */
@@ -43,6 +46,7 @@ public class JoinHallTest {
         backend = LoopbackBackend.shared();
         JoinTestSupport.signIn();
         AppSession.getInstance().setShopInfo(HttpService.getInstance().getShopInfo().blockingFirst().getData());
+        SpUtils.putValue("verifySms", false); // the stored flag outlives a test: each one is a first visit
     }
 
     @Test
@@ -74,7 +78,30 @@ public class JoinHallTest {
         assertNull(backend.lastRequest("shop/shop/secondTrial"));
     }
 
-    private static VerifyAuthCodeDialog authDialog(JoinHallActivity hall) {
+    @Test
+    public void settledShopVerifiesItsBankFromTheChannelRow() throws Exception {
+        SpUtils.putValue("verifySms", true); // the code was asked for on an earlier visit
+        Intent fromManage = new Intent().putExtra("auditStatus", 1);
+        fromManage.setClassName("com.belbeto.store", SettledVerifyActivity.class.getName());
+        SettledVerifyActivity verify = Robolectric.buildActivity(SettledVerifyActivity.class, fromManage).setup().get();
+        LinearLayout rows = verify.findViewById(R.id.container);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertNull(authDialog(verify));
+        assertEquals("认证中", ((TextView) verify.findViewById(R.id.btn_verify_appcode)).getText().toString());
+        assertEquals("认证中", ((TextView) rows.getChildAt(0).findViewById(R.id.btn)).getText().toString());
+        TextView abc = rows.getChildAt(1).findViewById(R.id.btn);
+        assertEquals("去验证", abc.getText().toString());
+
+        abc.performClick();
+        waitUntil(() -> authDialog(verify) != null);
+        Dialog sms = authDialog(verify).getDialog();
+        ((EditText) sms.findViewById(R.id.edt_auth_code)).setText("135790");
+        sms.findViewById(R.id.btn_verify).performClick();
+        waitForRequest(backend, "shop/shopBank/abcMerchantVerify");
+        assertEquals("135790", backend.lastRequest("shop/shopBank/abcMerchantVerify").json().getAsJsonObject().get("verificationCode").getAsString());
+    }
+
+    private static VerifyAuthCodeDialog authDialog(FragmentActivity hall) {
         for (Fragment f : hall.getSupportFragmentManager().getFragments()) {
             if (f instanceof VerifyAuthCodeDialog) {
                 return (VerifyAuthCodeDialog) f;
