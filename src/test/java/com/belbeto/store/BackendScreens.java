@@ -16,6 +16,10 @@ import com.vallevan.baselib.http.use.BaseObserver;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +59,18 @@ public final class BackendScreens {
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** Stores a record in the backend stand-in through one of its write routes, as another client would. */
+    public static void storeInBackend(String route, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(LoopbackBackend.shared().url() + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
     }
 
     public static <T extends BaseResponseEntity> T await(Observable<T> call) throws InterruptedException {

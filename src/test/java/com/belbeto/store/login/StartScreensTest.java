@@ -1,5 +1,6 @@
 package com.belbeto.store.login;
 
+import static com.belbeto.store.BackendScreens.storeInBackend;
 import static com.belbeto.store.BackendScreens.toastText;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +17,8 @@ import android.widget.TextView;
 
 import com.allenliu.versionchecklib.v2.ui.CheckVersionDialog;
 import com.belbeto.store.R;
+import com.belbeto.store.base.MainActivity;
 import com.belbeto.store.join.view.activity.JoinIdTypeActivity;
-import com.belbeto.store.login.entity.AuditInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -87,7 +88,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void signInSendsPhoneAndCodeThenShowsTheRejectedAudit() throws Exception {
+    public void signInSendsPhoneAndCodeThenOpensTheMainScreen() throws Exception {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null);
 
@@ -105,9 +106,8 @@ public class StartScreensTest {
         assertEquals("13800000000", sent.get("mobile").getAsString());
         assertEquals("123456", sent.get("code").getAsString());
         assertEquals("loopback-token-0001", AppSession.getInstance().getToken());
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AuditStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(11, ((AuditInfo) next.getSerializableExtra("data")).getAuditStatus());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -147,6 +147,7 @@ public class StartScreensTest {
 
     @Test
     public void rejectedAuditShowsTheReasonAndReapplyOpensTheJoinFlow() throws Exception {
+        storeInBackend("shop/shop/updateShopBankAttach", "{\"auditStatus\":11}");
         AuditStatusActivity screen = Robolectric.buildActivity(AuditStatusActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuditStatusActivity.class).putExtra("phone", "13800000000")).setup().get();
 
