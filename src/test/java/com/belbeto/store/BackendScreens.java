@@ -61,9 +61,9 @@ public final class BackendScreens {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
-    /** Stores a record in the backend stand-in through one of its write routes, as another client would. */
+    /** Stores a record in the (started) backend stand-in through one of its write routes, as another client would. */
     public static void storeInBackend(String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(LoopbackBackend.shared().url() + route).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("store.base.url") + route).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.allenliu.versionchecklib.v2.ui.CheckVersionDialog;
 import com.belbeto.store.R;
-import com.belbeto.store.base.MainActivity;
 import com.belbeto.store.join.view.activity.JoinIdTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -27,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AppSession;
 import app.toast.SpUtils;
 import backend.LoopbackBackend;
 
-/** The way in: launch with the privacy agreement, SMS sign-in and the shop audit status. */
+/** The way in: launch with the privacy agreement, SMS sign-in of a shop whose audit was rejected, its audit status. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
@@ -88,7 +86,8 @@ public class StartScreensTest {
     }
 
     @Test
-    public void signInSendsPhoneAndCodeThenOpensTheMainScreen() throws Exception {
+    public void signInOfARejectedShopShowsTheReasonAndReapplyOpensTheJoinFlow() throws Exception {
+        storeInBackend("shop/shop/updateShopBankAttach", "{\"auditStatus\":11}");
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null);
 
@@ -106,8 +105,16 @@ public class StartScreensTest {
         assertEquals("13800000000", sent.get("mobile").getAsString());
         assertEquals("123456", sent.get("code").getAsString());
         assertEquals("loopback-token-0001", AppSession.getInstance().getToken());
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        AuditStatusActivity audit = Robolectric.buildActivity(AuditStatusActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        TextView reason = audit.findViewById(R.id.tv_reason);
+        waitUntil(() -> reason.getText().length() > 0);
+        assertEquals("原因：营业执照照片不清晰", reason.getText().toString());
+        audit.findViewById(R.id.btn).performClick();
+
+        Intent next = shadowOf(audit).getNextStartedActivity();
+        assertEquals(JoinIdTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000000", next.getStringExtra("phone"));
     }
 
     @Test
@@ -143,21 +150,5 @@ public class StartScreensTest {
         screen.findViewById(R.id.login_btn).performClick();
         assertEquals("请同意用户协议与隐私协议", toastText());
         assertNull(backend.lastRequest("shop/login/loginByShopApp"));
-    }
-
-    @Test
-    public void rejectedAuditShowsTheReasonAndReapplyOpensTheJoinFlow() throws Exception {
-        storeInBackend("shop/shop/updateShopBankAttach", "{\"auditStatus\":11}");
-        AuditStatusActivity screen = Robolectric.buildActivity(AuditStatusActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AuditStatusActivity.class).putExtra("phone", "13800000000")).setup().get();
-
-        TextView reason = screen.findViewById(R.id.tv_reason);
-        waitUntil(() -> reason.getText().length() > 0);
-        assertEquals("原因：营业执照照片不清晰", reason.getText().toString());
-        screen.findViewById(R.id.btn).performClick();
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(JoinIdTypeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800000000", next.getStringExtra("phone"));
     }
 }

@@ -1,6 +1,7 @@
 package com.belbeto.store.message;
 
 import static com.belbeto.store.BackendScreens.signIn;
+import static com.belbeto.store.BackendScreens.storeInBackend;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.lifecircle.view.LifeCircleOrderDetailActivity;
+import com.belbeto.store.match.MatchTaskDetailsActivity;
 import com.belbeto.store.message.view.fragment.MessageActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,11 @@ public class MessageScreensTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = LoopbackBackend.shared();
+    }
+
+    @Before
+    public void forgetEarlierMessages() {
+        backend.reset();
     }
 
     private static void layOut(RecyclerView list) {
@@ -87,5 +96,32 @@ public class MessageScreensTest {
         confirm.requireDialog().findViewById(R.id.btn_right).performClick();
         waitUntil(() -> backend.lastRequest("shop/shopMessage/updateShopMessage") != null);
         assertEquals("98002", backend.lastRequest("shop/shopMessage/updateShopMessage").query.get("messageId"));
+    }
+
+    @Test
+    public void aMatchTaskMessageOpensTheTaskAndALocalLifeMessageItsOrder() throws Exception {
+        signIn();
+        storeInBackend("shop/shopMessage/addShopMessage", "{\"messageId\":\"98003\",\"type\":102,\"readFlag\":0,"
+                + "\"parameter\":\"{\\\"typeInt\\\":1,\\\"merchantTaskId\\\":\\\"7001\\\"}\"}");
+        storeInBackend("shop/shopMessage/addShopMessage", "{\"messageId\":\"98004\",\"type\":5,\"readFlag\":1,"
+                + "\"parameter\":\"{\\\"linkType\\\":1001,\\\"actId\\\":\\\"3001\\\"}\"}");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("type", 1).putExtra("name", "系统通知")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_message);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        layOut(list);
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content).performClick();
+        Intent task = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MatchTaskDetailsActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("7001", task.getStringExtra("ID"));
+        waitUntil(() -> backend.lastRequest("shop/shopMessageReadRecord/addShopMessageReadRecord") != null);
+        assertEquals("98003", backend.lastRequest("shop/shopMessageReadRecord/addShopMessageReadRecord").query.get("messageId"));
+
+        layOut(list);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.content).performClick();
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LifeCircleOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3001", order.getStringExtra("id"));
     }
 }
