@@ -93,7 +93,9 @@ public class StartJobTest {
         assertEquals(OpenActivity.class.getName(), launch.getComponent().getClassName());
         OpenActivity open = Robolectric.buildActivity(OpenActivity.class, launch).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue((Boolean) SpUtils.getValue("agreement_agree", false));
         waitUntil(open::isFinishing);
+        assertEquals("https://oss.store.example/", AppSession.getInstance().getAliOss());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(open).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000000");

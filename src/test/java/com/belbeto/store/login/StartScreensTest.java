@@ -64,18 +64,6 @@ public class StartScreensTest {
     }
 
     @Test
-    public void agreeingStoresTheFlagLoadsTheSettingsAndOpensSignIn() throws Exception {
-        SpUtils.removeKey("agreement_agree");
-        OpenActivity screen = Robolectric.buildActivity(OpenActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-
-        assertTrue((Boolean) SpUtils.getValue("agreement_agree", false));
-        waitUntil(screen::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("https://oss.store.example/", AppSession.getInstance().getAliOss());
-    }
-
-    @Test
     public void laterLaunchesGoStraightToSignIn() throws Exception {
         SpUtils.putValue("agreement_agree", true);
         OpenActivity screen = Robolectric.buildActivity(OpenActivity.class).setup().get();
