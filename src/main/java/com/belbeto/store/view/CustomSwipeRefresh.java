@@ -3,14 +3,13 @@ package com.belbeto.store.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 
-public class CustomSwipeRefresh extends SwipeRefreshLayout {
+public class CustomSwipeRefresh extends SuperSwipeRefreshLayout {
 
     /**
      * Until setRefreshOffset is called, these defaults are only stored. They reach the superclass

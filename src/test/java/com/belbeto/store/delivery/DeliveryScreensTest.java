@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,13 +16,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import com.belbeto.store.R;
+import com.belbeto.store.invite.InviteThreeActivity;
+import com.youth.banner.Banner;
 import com.belbeto.store.invitedelivery.InviteDeliveryManActivity;
 import com.belbeto.store.invitedelivery.WithdrawIncomeHelpActivity;
 import com.belbeto.store.wallet.WalletHomeActivity;
@@ -29,7 +34,6 @@ import com.belbeto.store.wallet.WalletHomeActivity;
 import app.account.AppSession;
 import com.belbeto.store.manage.entity.ShopInfo;
 
-import app.ui.fragment.PlatformPaymentListFragment;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
 import org.junit.Before;
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 42-45) and inviting delivery staff (job 79) against the loopback backend. */
+/** Delivery screens (jobs 41-45) and invite gifts (job 79) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 
@@ -166,20 +170,20 @@ public class DeliveryScreensTest {
     }
 
     /** The staff withdrawals waiting for the platform's audit: tab 0 of DeliveryWithdrawActivity's platform page. */
-    private AppCompatActivity openPlatformAudits() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PlatformPaymentListFragment.newInstance(0)).commitNow();
-        waitUntil(host, () -> {
-            RecyclerView list = host.findViewById(R.id.recycler_view);
-            return list != null && list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(0) != null
-                    && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_audit_pass) != null;
-        });
+    private DeliveryWithdrawActivity openPlatformAudits() throws InterruptedException {
+        // DeliveryHomeActivity and DeliveryOrderDetailctivity open it with no extras
+        DeliveryWithdrawActivity host = Robolectric.buildActivity(DeliveryWithdrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryWithdrawActivity.class)).setup().get();
+        waitUntil(host, () -> host.findViewById(R.id.tv_audit_pass) != null);
         return host;
     }
 
     private static View firstWithdrawal(AppCompatActivity host) {
-        return ((RecyclerView) host.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0);
+        View view = host.findViewById(R.id.tv_audit_pass);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private LoopbackBackend.Request auditSent() {
@@ -189,7 +193,11 @@ public class DeliveryScreensTest {
     @Test
     public void staffWithdrawalPassesAfterTheConfirmation() throws Exception {
         AppCompatActivity host = openPlatformAudits();
-        assertEquals("AUDIT", backend.lastRequest("shop/shopDeliveryFund/pageWithdrawCheck").json().getAsJsonObject().get("status").getAsString());
+        // type 1 first: pending, withdrawn and remaining amounts
+        assertEquals("50.00", text(host, R.id.tv_balance));
+        assertEquals("300.00", text(host, R.id.tv_balance_auditing));
+        assertEquals("AUDIT", backend.requests().stream().filter(r -> r.path.endsWith("pageWithdrawCheck")).findFirst()
+                .get().json().getAsJsonObject().get("status").getAsString());
         assertEquals("王师傅", ((TextView) firstWithdrawal(host).findViewById(R.id.tv_name)).getText().toString());
 
         firstWithdrawal(host).findViewById(R.id.tv_audit_pass).performClick();
@@ -233,5 +241,64 @@ public class DeliveryScreensTest {
         waitUntil(activity, () -> true);
         assertEquals("订单实付金额不可为空", lastToast());
         assertNull(backend.lastRequest(SAVE_FEE));
+    }
+
+    @Test
+    public void deliveryOverviewShowsItsTotalsAndOpensAStaffMembersOrders() throws Exception {
+        // HomeManageFragment opens it with no extras
+        DeliveryHomeActivity activity = Robolectric.buildActivity(DeliveryHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryHomeActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(activity, () -> "5".equals(text(activity, R.id.tv_delivery_man)) && list.getLayoutManager().findViewByPosition(1) != null);
+        assertEquals("3456.00", text(activity, R.id.tv_delivery_fee));
+        assertEquals("99+", text(activity, R.id.tv_delivery_withdraw_num));
+        assertEquals(1, backend.lastRequest("shop/delivery/getDeliveryFeeList").json().getAsJsonObject().get("pageNum").getAsInt());
+
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeliveryOrderDetailctivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void staffMembersOrdersShowTheirTotalsAndAskForTheirOrders() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryOrderDetailctivity.class).putExtra("id", "d1");
+        DeliveryOrderDetailctivity activity = Robolectric.buildActivity(DeliveryOrderDetailctivity.class, intent).setup().get();
+        waitUntil(activity, () -> "王师傅".equals(text(activity, R.id.tv_name)) && backend.lastRequest("shop/delivery/getDeliveryOrderList") != null);
+        assertEquals("240.00", text(activity, R.id.tv_total_fee));
+        assertEquals("该骑士发起1条提现申请，是否前往处理", text(activity, R.id.tv_top_tip));
+        JsonObject orders = backend.lastRequest("shop/delivery/getDeliveryOrderList").json().getAsJsonObject();
+        assertEquals("d1", orders.get("deliveryId").getAsString());
+        waitUntil(activity, () -> "累计配送：80单".equals(text(activity, R.id.tv_total_distribution_num)));
+
+        activity.findViewById(R.id.tv_top_tip_do).performClick();
+        assertEquals(DeliveryWithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteGiftsOpenTheDeliveryCardsDetailWithItsPlan() throws Exception {
+        AppSession.getInstance().setShopInfo(new ShopInfo());
+        // HomeManageFragment opens it through startFromContext, with no extras
+        InviteThreeActivity activity = Robolectric.buildActivity(InviteThreeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteThreeActivity.class)).setup().get();
+        Banner banner = activity.findViewById(R.id.banner);
+        waitUntil(activity, () -> banner.getRealCount() == 3);
+        assertEquals("邀请有礼", text(activity, R.id.tool_title));
+        // two swipes on: the delivery card
+        int target = banner.getCurrentItem() + 2;
+        banner.setCurrentItem(target);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        waitUntil(activity, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return banner.getViewPager2().getScrollState() == ViewPager2.SCROLL_STATE_IDLE
+                    && pages.getLayoutManager().findViewByPosition(target) != null;
+        });
+        View card = pages.getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        assertEquals("成功邀请", ((TextView) card.findViewById(R.id.tv_cgyq)).getText().toString());
+
+        card.findViewById(R.id.btn_detail).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteDeliveryManActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cp1", next.getStringExtra("couponPlanId"));
     }
 }

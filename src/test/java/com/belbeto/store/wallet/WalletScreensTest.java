@@ -15,7 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.entity.ShopInfo;
+import com.belbeto.store.manage.view.activity.BillDetailActivity;
+import com.belbeto.store.manage.view.activity.CollectionHistoryActivity;
+import com.belbeto.store.manage.view.activity.FinanceReActivity;
 import com.belbeto.store.manage.view.activity.MyCashCodeActivity;
+import com.belbeto.store.manage.view.activity.PayAtStoreActivity;
+import com.belbeto.store.manage.view.activity.SettledActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.account.AppSession;
 import backend.LoopbackBackend;
 
-/** Wallet, bank card and receipt-code screens (jobs 37-39) against the loopback backend. */
+/** Finance, wallet, bank card, pay-at-store and collection screens (jobs 36-40) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
 
@@ -144,5 +149,62 @@ public class WalletScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void financeShowsTheSettledTotalAndOpensADaysSettlement() throws Exception {
+        // HomeManageFragment opens it with no extras; its first tab is the market's finance page
+        FinanceReActivity activity = Robolectric.buildActivity(FinanceReActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinanceReActivity.class)).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> "1288".equals(ScreenTestSupport.text(activity, R.id.settledTV)));
+        RecyclerView list = activity.findViewById(com.vallevan.baselib.R.id.recyclerView);
+        awaitItems(list, 2);
+        JsonObject range = backend.lastRequest("pay/orderTradeFlow/settledList").json().getAsJsonObject();
+        assertEquals(" 23:59:59", range.get("endDate").getAsString().substring(10));
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent settled = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettledActivity.class.getName(), settled.getComponent().getClassName());
+        assertEquals("2024-05-02", settled.getStringExtra("SettleTime"));
+        SettledActivity day = Robolectric.buildActivity(SettledActivity.class, settled).setup().get();
+        ScreenTestSupport.waitUntil(day, () -> "560".equals(ScreenTestSupport.text(day, R.id.settledTV)));
+        assertEquals("2024-05-02 00:00:00", backend.lastRequest("pay/orderTradeFlow/settledDetailTotal").json().getAsJsonObject().get("startDate").getAsString());
+    }
+
+    @Test
+    public void payAtStoreShowsTodayAndTheStoppedCodeWarningAndOpensTheCollections() throws Exception {
+        // HomeManageFragment opens it with no extras
+        PayAtStoreActivity activity = Robolectric.buildActivity(PayAtStoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayAtStoreActivity.class)).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> "￥74.5".equals(ScreenTestSupport.text(activity, R.id.tv_today_money)));
+        assertEquals("共2笔", ScreenTestSupport.text(activity, R.id.tv_pay_num));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_cash_code_close_warm).getVisibility());
+        assertEquals("温馨提示：收款码已停用，您可前往“我的收款码”重新开通。", ScreenTestSupport.text(activity, R.id.tv_cash_code_close_warm));
+
+        activity.findViewById(R.id.cl_collection_history).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectionHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("收款记录", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void collectionBillOpensWithItsPaidDetail() throws Exception {
+        // PayAtStoreActivity opens the collection history with its title and type 0
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionHistoryActivity.class)
+                .putExtra("title", "收款记录").putExtra("type", 0);
+        CollectionHistoryActivity activity = Robolectric.buildActivity(CollectionHistoryActivity.class, intent).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            return list != null && list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(0) != null;
+        });
+        assertEquals(1, backend.lastRequest("shop/orderOffline/page").json().getAsJsonObject().get("orderListType").getAsInt());
+
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0).performClick();
+        Intent bill = shadowOf(activity).getNextStartedActivity();
+        assertEquals("99001", bill.getStringExtra("orderId"));
+        BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
+        ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
+        assertEquals("+58", ScreenTestSupport.text(detail, R.id.tv_bill_money));
+        assertEquals("99001", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
     }
 }
