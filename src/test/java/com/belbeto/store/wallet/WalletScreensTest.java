@@ -21,6 +21,7 @@ import com.belbeto.store.manage.view.activity.FinanceReActivity;
 import com.belbeto.store.manage.view.activity.MyCashCodeActivity;
 import com.belbeto.store.manage.view.activity.PayAtStoreActivity;
 import com.belbeto.store.manage.view.activity.SettledActivity;
+import com.belbeto.store.manage.view.activity.codePay.ApplyOpenCodeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -206,5 +207,21 @@ public class WalletScreensTest {
         ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
         assertEquals("+58", ScreenTestSupport.text(detail, R.id.tv_bill_money));
         assertEquals("99001", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
+    }
+
+    @Test
+    public void receiptCodeApplicationOpensTheCodeAfterTheSuccessDialog() throws Exception {
+        // HomeManageFragment opens it with no extras when the owner's shop has no receipt code yet
+        ApplyOpenCodeActivity activity = Robolectric.buildActivity(ApplyOpenCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyOpenCodeActivity.class)).setup().get();
+        activity.findViewById(R.id.applyTV).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialogDoTv) != null);
+        assertNotNull(backend.lastRequest("shop/shopReceiptCode/create"));
+        assertEquals("恭喜您已成功开通到店收款功能，快去查看我的收款码体验更多功能吧！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitleTv)).getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogDoTv).performClick();
+        assertEquals(MyCashCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
