@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.view.activity.cook.CookInviteAndSearchActivity;
+import com.belbeto.store.manage.view.activity.cook.CookSquareActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,7 +27,10 @@ import java.util.Arrays;
 
 import backend.LoopbackBackend;
 
-/** Job 66's guest choice: cooks found by name, picked and handed back or invited to the event at once. */
+/**
+ * Job 66's guest choice: cooks found by name, picked and handed back or invited to the event at once;
+ * job 69: the cook square puts a cook on the invite list, whose count the badge shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CookJobsTest {
     private LoopbackBackend backend;
@@ -71,5 +75,19 @@ public class CookJobsTest {
         assertEquals("501", sent.get("actId").getAsString());
         assertEquals("[\"c1\",\"c2\"]", sent.get("vipId").toString());
         assertEquals("新增邀请成功", lastToast());
+    }
+
+    @Test
+    public void theSquarePutsACookOnTheInviteList() throws Exception {
+        CookSquareActivity activity = Robolectric.buildActivity(CookSquareActivity.class).setup().get();
+        TextView badge = activity.findViewById(R.id.tv_invite_num);
+        waitUntil("the invite list", () -> "2".contentEquals(badge.getText()));
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("烧烤");
+        RecyclerView cooks = activity.findViewById(R.id.recycler_view);
+        waitUntil("the cooks", () -> cooks.getAdapter().getItemCount() == 2);
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        cooks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_together_invite).performClick();
+        waitUntil("the grown list", () -> "3".contentEquals(badge.getText()));
+        assertEquals("[\"c1\"]", backend.lastRequest("play/signUpCook/addCookCart").json().getAsJsonObject().get("ids").toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,15 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
 
 /**
- * Job 59: the service provider's page shows its business data and signed players; a player's
+ * Job 59: an approved provider's open screen leads to its page; the service provider's page shows its business data and signed players; a player's
  * commission page ends the signing on the server after the merchant confirms; the rate page shows
- * the player's rates and asks the server for the ceiling before offering a new rate.
+ * the player's rates and asks the server for the ceiling before offering a new rate, which it saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProviderTest {
@@ -47,6 +51,15 @@ public class ServiceProviderTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void anApprovedProviderIsLedToItsPage() throws Exception {
+        backend.reset();
+        ServiceOpenActivity open = Robolectric.buildActivity(ServiceOpenActivity.class).setup().get();
+        waitFor(open::isFinishing);
+        assertEquals(ServiceActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("10", backend.lastRequest("play/playerShopAuditLog/getProviderAuditDetail").query.get("number"));
     }
 
     @Test
@@ -91,6 +104,16 @@ public class ServiceProviderTest {
         waitFor(() -> "15%".contentEquals(enroll.getText()));
         assertEquals("10%", ((TextView) rates.findViewById(R.id.tv_live_service)).getText().toString());
         enroll.performClick();
-        waitFor(() -> backend.lastRequest("play/playPlayerSign/getSystemCommission") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        WheelView wheel = popup.findViewById(R.id.wheelView);
+        assertEquals(31, wheel.getItemsCount()); // 0..30%: the ceiling 3000 comes scaled by 100
+        assertEquals(15, wheel.getCurrentItem()); // opens at the player's rate
+        wheel.setCurrentItem(20);
+        popup.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "20%".contentEquals(enroll.getText()));
+        JsonObject sent = backend.lastRequest("play/playPlayerSign/settingCommission").json().getAsJsonObject();
+        assertEquals(2000, sent.get("commission").getAsInt());
+        assertEquals("30000", sent.get("vipId").getAsString());
     }
 }

@@ -1,0 +1,98 @@
+package com.belbeto.store.match;
+
+import static com.belbeto.store.match.MatchTestSupport.lastToast;
+import static com.belbeto.store.match.MatchTestSupport.popupView;
+import static com.belbeto.store.match.MatchTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbeto.store.R;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.LoopbackBackend;
+
+/**
+ * Job 71: publishing a recruiting task (commission picked under the server's ceiling; the live time is
+ * asked for first) and editing one;
+ * job 72: the task's owner accepts an applicant from the task detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTaskJobsTest {
+    private LoopbackBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MatchTestSupport.signIn();
+        backend.reset();
+    }
+
+    @Test
+    public void aNewTaskPicksItsCommissionAndNeedsALiveTime() throws Exception {
+        MatchAddTaskActivity activity = Robolectric.buildActivity(MatchAddTaskActivity.class,
+                new Intent()).setup().get();
+        TextView commission = activity.findViewById(R.id.tv_commission);
+        waitUntil("the ceiling", () -> "10%".contentEquals(commission.getText()));
+
+        commission.performClick();
+        waitUntil("the picker", () -> popupView(R.id.wheelView) != null);
+        WheelView wheel = (WheelView) popupView(R.id.wheelView);
+        assertEquals(31, wheel.getItemsCount()); // 0..30%: the ceiling 3000 is a hundred times the percent
+        assertEquals(10, wheel.getCurrentItem());
+        wheel.setCurrentItem(25);
+        popupView(R.id.tv_confirm).performClick();
+        assertEquals("25%", commission.getText().toString());
+
+        activity.findViewById(R.id.tv_publish).performClick();
+        waitUntil("the prompt", () -> popupView(R.id.tv_content) != null);
+        assertEquals("请先填写直播时间", ((TextView) popupView(R.id.tv_content)).getText().toString());
+        assertNull(backend.lastRequest("play/live/merchant/task/createMerchantTask"));
+    }
+
+    @Test
+    public void anEditedTaskIsSentUnderItsId() throws Exception {
+        MatchAddTaskActivity activity = Robolectric.buildActivity(MatchAddTaskActivity.class,
+                new Intent().putExtra("ID", "9001").putExtra("EDIT", true)).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        waitUntil("the task", () -> "周五晚烧烤店直播".contentEquals(title.getText()));
+        assertEquals("9001", backend.lastRequest("play/live/merchant/task/detail").query.get("liveMerchantTaskId"));
+
+        activity.findViewById(R.id.tv_commission).performClick();
+        assertTrue(lastToast().endsWith("不可修改")); // an edited task keeps its commission
+        activity.findViewById(R.id.tv_publish).performClick();
+        waitUntil("the update", activity::isFinishing);
+        JsonObject sent = backend.lastRequest("play/live/merchant/task/updateMerchantTask").json().getAsJsonObject();
+        assertEquals("9001", sent.get("liveMerchantTaskId").getAsString());
+        assertEquals("周五晚烧烤店直播", sent.get("title").getAsString());
+        assertEquals("已完成修改", lastToast());
+    }
+
+    @Test
+    public void theOwnerAcceptsAnApplicant() throws Exception {
+        MatchTaskDetailsActivity activity = Robolectric.buildActivity(MatchTaskDetailsActivity.class,
+                new Intent().putExtra("ID", "9001")).setup().get();
+        RecyclerView applicants = activity.findViewById(R.id.recyclerview);
+        waitUntil("the applicants", () -> applicants.getAdapter().getItemCount() >= 2);
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the confirmation", () -> popupView(R.id.tv_content) != null);
+        popupView(R.id.tv_confirm).performClick();
+        waitUntil("the acceptance", () -> backend.lastRequest("play/live/merchant/task/applyAnchorAction") != null);
+        JsonObject sent = backend.lastRequest("play/live/merchant/task/applyAnchorAction").json().getAsJsonObject();
+        assertEquals("9001", sent.get("liveMerchantTaskId").getAsString());
+        assertEquals("3", sent.get("status").getAsString());
+        assertEquals("a1", sent.get("anchorId").getAsString());
+    }
+}

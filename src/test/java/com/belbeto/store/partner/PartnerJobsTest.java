@@ -1,0 +1,74 @@
+package com.belbeto.store.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belbeto.store.R;
+import com.belbeto.store.partner.view.PartnerApplyToActivity;
+import com.belbeto.store.partner.view.PartnerResultActivity;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.LoopbackBackend;
+
+/** Job 83: a partner invites a shop to sign, with the shop's terms prefilled and a share picked under its ratio. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerJobsTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aShopIsInvitedWithThePickedShare() throws Exception {
+        LoopbackBackend backend = LoopbackBackend.shared();
+        backend.reset();
+        // as the shop list's "invite" button starts it
+        Intent intent = new Intent().putExtra("type", 1).putExtra("shopId", "30000");
+        PartnerApplyToActivity activity = Robolectric.buildActivity(PartnerApplyToActivity.class, intent).setup().get();
+        TextView share = activity.findViewById(R.id.tv_fc_fee);
+        waitFor(() -> "10.5%".contentEquals(share.getText()));
+        assertEquals("10.5", ((TextView) activity.findViewById(R.id.tv_01_fee)).getText().toString());
+
+        share.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        WheelView wheel = popup.findViewById(R.id.wheelView);
+        assertEquals(106, wheel.getItemsCount()); // 0.0 .. 10.5 in tenths
+        assertEquals(105, wheel.getCurrentItem());
+        wheel.setCurrentItem(50);
+        popup.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("5.0%", share.getText().toString());
+
+        activity.findViewById(R.id.btn_sign).performClick();
+        waitFor(() -> backend.lastRequest("shop/partner/addInvite") != null);
+        JsonObject sent = backend.lastRequest("shop/partner/addInvite").json().getAsJsonObject();
+        assertEquals("30000", sent.get("shopId").getAsString());
+        assertEquals(1, sent.get("inviteType").getAsInt());
+        assertEquals("5.0", sent.get("shareRatio").getAsString());
+        assertEquals(10.5, sent.get("visitOnce").getAsDouble(), 0);
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && PartnerResultActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}
