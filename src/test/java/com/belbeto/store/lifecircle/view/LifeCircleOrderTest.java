@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import backend.LoopbackBackend;
 
 /**
  * Job 58: the life-circle order data lists the orders with the period's totals, and tapping an order
- * opens its detail with the group order number.
+ * opens its detail with the group order number; the settlement data shows the settled totals and orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeCircleOrderTest {
@@ -67,5 +68,23 @@ public class LifeCircleOrderTest {
         waitFor(() -> orderNum.getText().toString().startsWith("团订单号：orderSn"));
         assertEquals("play/playVipAct/shop/detail/" + next.getStringExtra("id"),
                 backend.lastRequest("play/playVipAct/shop/detail/" + next.getStringExtra("id")).path);
+    }
+
+    @Test
+    public void theSettlementDataShowsTotalsAndOrders() throws Exception {
+        backend.reset();
+        LifeCircleSettlementDataActivity settlement = Robolectric.buildActivity(LifeCircleSettlementDataActivity.class).setup().get();
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor(() -> {
+            settlement.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            settlement.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+            rv[0] = settlement.findViewById(R.id.recycleView);
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() >= 2;
+        });
+        TextView orderSum = settlement.findViewById(R.id.tv_orderSum);
+        waitFor(() -> "共 1 单".contentEquals(orderSum.getText()));
+        assertEquals("已结算金额", ((TextView) settlement.findViewById(R.id.tv_tag)).getText().toString());
+        assertTrue(backend.lastRequest("play/socialOrder/settle/shop/settlePage") != null);
     }
 }
