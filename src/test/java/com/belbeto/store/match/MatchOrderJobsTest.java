@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.match.entity.MatchAnchorBean;
 import com.belbeto.store.site.view.PlayProxyRecordActivity;
+import com.belbeto.store.site.view.SearchAnchorActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Jobs 72, 73 and 75: after-sales refund, paying a booked performance, and an anchor's proxy records. */
+/**
+ * Jobs 72, 73 and 75: after-sales refund, paying a booked performance, a searched anchor's profile that leads
+ * to the invitation, and an anchor's proxy records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderJobsTest {
     private LoopbackBackend backend;
@@ -101,5 +106,32 @@ public class MatchOrderJobsTest {
         assertEquals("77", backend.lastRequest("play/anchor/assigned/livePage").query.get("taskId"));
         assertEquals("1", backend.lastRequest("play/anchor/assigned/livePage").query.get("pageNum"));
         assertNotNull(backend.lastRequest("play/anchor/assigned/info"));
+    }
+
+    @Test
+    public void aSearchedAnchorsProfileLeadsToTheInvitation() throws Exception {
+        SearchAnchorActivity search = Robolectric.buildActivity(SearchAnchorActivity.class,
+                new Intent().putExtra("anchorFlag", 1)).setup().get();
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("请输入艺人名称、手机号、艺人ID", lastToast());
+        ((EditText) search.findViewById(R.id.edit_search)).setText("小鹿");
+        Thread.sleep(600); // taps closer than 500 ms apart count as one
+        search.findViewById(R.id.tvSearch).performClick();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        waitUntil("the anchors", () -> results.getAdapter().getItemCount() == 2);
+        assertEquals("小鹿", backend.lastRequest("play/liveAnchor/searchAnchor").query.get("search"));
+        MatchTestSupport.layOut(search.getWindow().getDecorView());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(MatchAnchorMainActivity.class.getName(), next.getComponent().getClassName());
+
+        MatchAnchorMainActivity home = Robolectric.buildActivity(MatchAnchorMainActivity.class, next).setup().get();
+        TextView name = home.findViewById(R.id.tvUserName);
+        waitUntil("the profile", () -> "小鹿".contentEquals(name.getText()));
+        assertEquals("3001", backend.lastRequest("play/liveAnchor/getLiveAnchorHome").query.get("anchorId"));
+        home.findViewById(R.id.tvInvite).performClick();
+        Intent invite = shadowOf(home).getNextStartedActivity();
+        assertEquals(MatchInviteAnchorActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("小鹿", ((MatchAnchorBean) invite.getSerializableExtra("anchorBean")).nickName);
     }
 }
