@@ -22,6 +22,7 @@ import com.belbeto.store.home.view.ActOrderDetail;
 import com.belbeto.store.insurance.view.ActivityInsuranceList;
 import com.belbeto.store.manage.view.DataAnalysisActivity;
 import com.belbeto.store.manage.view.activity.TogetherOrderDetailActivity;
+import com.belbeto.store.manage.view.activity.TogetherPickedOrderActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.delivery.fee.ui.TogetherOrderFragment;
 import app.delivery.fee.ui.VarietyOrderFragment;
 import backend.LoopbackBackend;
 
@@ -83,6 +85,41 @@ public class OrderScreensTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("40001", backend.lastRequest("shop/orderPinMain/orderDetail").query.get("pinMainId"));
         assertEquals("2", backend.lastRequest("shop/orderPinMain/orderDetail").query.get("tabStatus"));
+    }
+
+    private static void assertShown(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    @Test
+    public void groupOrderToPickOpensItsPickListWhosePickButtonSendsTheOrders() throws Exception {
+        signIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TogetherOrderFragment page = TogetherOrderFragment.newInstance("2", "HomeTogetherOrder");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = page.requireView().findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertShown(list);
+        View pick = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picking);
+        assertShown(pick);
+        pick.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("40001", opened.getStringExtra("pinMainId"));
+
+        TogetherPickedOrderActivity picked = Robolectric.buildActivity(TogetherPickedOrderActivity.class, opened).setup().get();
+        waitUntil(() -> picked.orderAdapter.getData().size() == 2);
+        View pickUp = picked.findViewById(R.id.tvJianHuo);
+        assertShown(pickUp);
+        pickUp.performClick();
+        waitUntil(() -> backend.lastRequest("shop/orderPin/pack") != null);
+        JsonObject sent = backend.lastRequest("shop/orderPin/pack").json().getAsJsonObject();
+        assertEquals("40001", sent.get("pinMainId").getAsString());
+        assertEquals(2, sent.getAsJsonArray("orderIdList").size());
     }
 
     @Test
