@@ -3,9 +3,11 @@ package com.belbeto.store.manage;
 import static com.belbeto.store.BackendScreens.signIn;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.home.view.ReceivableOrderDetailActivity;
 import com.belbeto.store.manage.view.activity.MainOrderManageActivity;
 import com.belbeto.store.manage.view.activity.ReceivableOrderManageActivity;
 import com.belbeto.store.manage.view.activity.VerificationOrderManageActivity;
@@ -72,7 +75,29 @@ public class OrderHubScreensTest {
         assertEquals("0", backend.lastRequest("shop/orderOffline/getPageList").json().getAsJsonObject().get("orderStatus").getAsString());
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("到店顾客A", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_consignee)).getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("到店顾客A", ((TextView) row.findViewById(R.id.tv_consignee)).getText().toString());
+        View print = row.findViewById(R.id.btn_print);
+        assertTrue(print.isShown() && print.getHeight() > 0);
+        print.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f0");
+        ((DialogFragment) page.getChildFragmentManager().getFragments().get(0)).requireDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> backend.lastRequest("shop/orderOffline/print") != null);
+        assertEquals("99001", backend.lastRequest("shop/orderOffline/print").query.get("orderId"));
+
+        row.performClick();
+        ReceivableOrderDetailActivity detail = Robolectric.buildActivity(ReceivableOrderDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已完成"));
+        View refund = detail.findViewById(R.id.tvWantRefund);
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(refund.isShown() && refund.getHeight() > 0);
+        refund.performClick();
+        waitUntil(() -> backend.lastRequest("shop/orderOffline/checkRefund") != null);
+        assertEquals("orderId=99001", backend.lastRequest("shop/orderOffline/checkRefund").body);
     }
 
     @Test
