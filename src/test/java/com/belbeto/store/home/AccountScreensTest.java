@@ -3,16 +3,20 @@ package com.belbeto.store.home;
 import static com.belbeto.store.BackendScreens.signIn;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.home.view.AccountManageActivity;
 import com.belbeto.store.home.view.AccountUnbindManageActivity;
 import com.belbeto.store.home.view.SwitchShopListDialog;
 import com.google.gson.JsonObject;
@@ -22,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.account.AppSession;
@@ -73,8 +77,18 @@ public class AccountScreensTest {
     @Test
     public void unbindingALinkedShopSendsTheReversedRoles() throws Exception {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUnbindManageActivity.class)
-                .putExtra("mobile", "13800000000");
+        AccountManageActivity linked = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        waitUntil(() -> ((TextView) linked.findViewById(R.id.num_title)).getText().length() > 0);
+        ArrayList<View> found = new ArrayList<>();
+        View decor = linked.getWindow().getDecorView();
+        decor.findViewsWithText(found, "解除关联", View.FIND_VIEWS_WITH_TEXT);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View unbind = found.get(0);
+        assertTrue(unbind.isShown() && unbind.getHeight() > 0);
+        unbind.performClick();
+        Intent intent = shadowOf(linked).getNextStartedActivity();
+        assertEquals("13800000000", intent.getStringExtra("mobile"));
         AccountUnbindManageActivity screen = Robolectric.buildActivity(AccountUnbindManageActivity.class, intent).setup().get();
 
         RecyclerView list = screen.findViewById(R.id.recycler_view);
