@@ -64,7 +64,9 @@ public class HelpScreensTest {
         waitUntil(() -> solutions.getAdapter() != null && solutions.getAdapter().getItemCount() == 2);
         assertEquals("90001", backend.lastRequest("shop/help/solution/list").json().getAsJsonObject().get("categoryId").getAsString());
         layOut(solutions);
-        solutions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_solved).performClick();
+        View solved = solutions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_solved);
+        assertTrue(solved.isShown() && solved.getHeight() > 0);
+        solved.performClick();
 
         waitUntil(() -> backend.lastRequest("shop/help/solution/solve") != null);
         JsonObject sent = backend.lastRequest("shop/help/solution/solve").json().getAsJsonObject();
