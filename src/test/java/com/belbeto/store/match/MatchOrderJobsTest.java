@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.match.entity.MatchAnchorBean;
 import com.belbeto.store.site.view.PlayProxyRecordActivity;
 import com.belbeto.store.site.view.SearchAnchorActivity;
+import com.belbeto.store.view.OrderArrowTextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,7 +35,7 @@ import backend.LoopbackBackend;
 
 /**
  * Jobs 72, 73 and 75: after-sales refund, paying a booked performance, a searched anchor's profile that leads
- * to the invitation, and an anchor's proxy records.
+ * to the invitation, an anchor's quote that opens its order, and an anchor's proxy records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderJobsTest {
@@ -92,6 +94,37 @@ public class MatchOrderJobsTest {
         waitUntil("the pay code", () -> price.getText().toString().contains("300"));
         assertEquals("OD9001", backend.lastRequest("play/live/merchant/task/order/detail").query.get("orderId"));
         assertTrue(((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aQuoteOfTheAnchorOpensItsOrderAndAnOrderOpensForEditing() throws Exception {
+        MatchAnchorMainActivity home = Robolectric.buildActivity(MatchAnchorMainActivity.class,
+                new Intent().putExtra("vipId", "3001").putExtra("anchorId", "3001")).setup().get();
+        RecyclerView[] quotes = new RecyclerView[1];
+        waitUntil("the quotes", () -> {
+            MatchTestSupport.layOut(home.getWindow().getDecorView());
+            quotes[0] = home.findViewById(com.vallevan.baselib.R.id.recyclerView);
+            return quotes[0] != null && quotes[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        quotes[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MatchCreateOrderPayActivity.class.getName(), next.getComponent().getClassName());
+
+        MatchCreateOrderPayActivity order = Robolectric.buildActivity(MatchCreateOrderPayActivity.class, next).setup().get();
+        OrderArrowTextView salesCommission = order.findViewById(R.id.clYiRenTiCheng);
+        waitUntil("the commission ceiling", () -> "10%".contentEquals(salesCommission.getContent()));
+        order.findViewById(R.id.llDirect).performClick(); // the package with the anchor's commissions
+        MatchTestSupport.layOut(order.getWindow().getDecorView());
+        assertTrue(salesCommission.isShown() && salesCommission.getHeight() > 0);
+        assertEquals("直播时长：2小时", ((TextView) order.findViewById(R.id.tvSceneTime)).getText().toString());
+        order.findViewById(R.id.tvAllPay).performClick();
+        assertEquals("请选择直播时间", lastToast());
+
+        // the second way in: an order of the shop's recruiting list opens for editing
+        MatchCreateOrderPayActivity edit = Robolectric.buildActivity(MatchCreateOrderPayActivity.class,
+                new Intent().putExtra("orderId", "9001")).setup().get();
+        waitUntil("the order", () -> edit.findViewById(R.id.tvEditOrder).getVisibility() == View.VISIBLE);
+        assertEquals("周五晚烧烤店直播", ((TextView) edit.findViewById(R.id.edtArtTitle)).getText().toString());
     }
 
     @Test

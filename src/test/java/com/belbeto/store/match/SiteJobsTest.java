@@ -1,16 +1,21 @@
 package com.belbeto.store.match;
 
 import static com.belbeto.store.match.MatchTestSupport.waitUntil;
+import static com.belbeto.store.match.MatchTestSupport.popupView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
@@ -19,6 +24,7 @@ import com.belbeto.store.manage.view.activity.CreateSiteEventsActivity;
 import com.belbeto.store.manage.view.activity.SiteEventDetailActivity;
 import com.belbeto.store.manage.view.activity.SiteOrdersActivity;
 import com.belbeto.store.site.view.SiteOrderDetailActivity;
+import com.belbeto.store.view.ActArrowTextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,12 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.variety.live.VarietyLiveReviewFragment;
 import backend.LoopbackBackend;
 
 /**
- * Job 65 to 67: the variety manage screen lists the shop's events, one opens its detail, an event is
- * edited and sent under its id; job 68: the
+ * Job 65 to 67: the variety manage screen lists the shop's events and its 艺人 tab the shop's anchors, one event
+ * opens its detail, a new event takes its limits and start time from its dialogs, an event is edited and sent under
+ * its id, a finished event's review lists its moments; job 68: the
  * sign-up orders of the shop's site events and an order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,22 +61,88 @@ public class SiteJobsTest {
         RecyclerView[] list = new RecyclerView[1];
         waitUntil("the list", () -> {
             MatchTestSupport.layOut(activity.getWindow().getDecorView());
-            list[0] = shownList(activity.getWindow().getDecorView());
+            // the list of the page on screen (a pager keeps other pages' lists too)
+            list[0] = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.recycleView && v.getHeight() > 0);
             return list[0] != null && list[0].getAdapter().getItemCount() >= 2 && list[0].findViewHolderForAdapterPosition(0) != null;
         });
         return list[0];
     }
 
-    /** The list of the page on screen (a pager keeps other pages' lists too). */
-    private static RecyclerView shownList(View v) {
-        if (v.getId() == R.id.recycleView && v.getHeight() > 0) return (RecyclerView) v;
+    /** The first view under v that passes the test, or null. */
+    private static View find(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
+                View found = find(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Drags a finger far up a wheel and holds it still before lifting it: the wheel stops at its last item. */
+    private static void dragToLast(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 2600, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
+    @Test
+    public void theAnchorTabListsTheShopsAnchors() throws Exception {
+        ShowEventsManageActivity activity = Robolectric.buildActivity(ShowEventsManageActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        MatchTestSupport.layOut(decor);
+        find(decor, v -> v instanceof TextView && "艺人".contentEquals(((TextView) v).getText())).performClick();
+        RecyclerView[] anchors = new RecyclerView[1];
+        waitUntil("the anchors", () -> {
+            MatchTestSupport.layOut(decor);
+            anchors[0] = (RecyclerView) find(decor, v -> v.getId() == R.id.rv_anchor);
+            return anchors[0] != null && anchors[0].findViewHolderForAdapterPosition(1) != null;
+        });
+        View row = anchors[0].findViewHolderForAdapterPosition(0).itemView;
+        assertShown(row);
+        assertEquals("主播小李", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("20001", backend.lastRequest("play/liveShopAnchor/getAnchorListByShopId").query.get("shopId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheels measure their rows with real font metrics
+    public void aNewEventTakesItsLimitsAndStartTimeFromItsDialogs() throws Exception {
+        CreateSiteEventsActivity activity = Robolectric.buildActivity(CreateSiteEventsActivity.class,
+                new Intent().putExtra("editType", 1)).setup().get();
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        ActArrowTextView vipLimit = activity.findViewById(R.id.clVipLimit);
+        assertShown(vipLimit);
+        vipLimit.performClick();
+        waitUntil("the levels", () -> popupView(R.id.peopleWheelView) != null);
+        assertEquals("报名会员限制", ((TextView) popupView(R.id.tvTitle)).getText().toString());
+        dragToLast(popupView(R.id.peopleWheelView)); // 男生: the last level
+        popupView(R.id.btn_sure).performClick();
+        assertEquals("男生V2 女生不限", vipLimit.getContent().toString());
+
+        ActArrowTextView participants = activity.findViewById(R.id.clJoinPeoples);
+        assertShown(participants);
+        participants.performClick();
+        assertEquals("活动参与人数", ((TextView) popupView(R.id.tvTitle)).getText().toString());
+        dragToLast(popupView(R.id.peopleWheelView));
+        popupView(R.id.btn_sure).performClick();
+        assertEquals("20人", participants.getContent().toString()); // the last of act_join_peoples
+
+        ActArrowTextView startTime = activity.findViewById(R.id.clStartTime);
+        assertShown(startTime);
+        startTime.performClick();
+        assertEquals("活动开始时间", ((TextView) popupView(R.id.tv_title)).getText().toString());
+        popupView(R.id.btn_sure).performClick();
+        Calendar fiveDaysOn = Calendar.getInstance();
+        fiveDaysOn.add(Calendar.DAY_OF_YEAR, 5); // the dialog starts five days on
+        assertTrue(startTime.getContent().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(fiveDaysOn.getTime())));
     }
 
     @Test
@@ -82,6 +160,26 @@ public class SiteJobsTest {
         waitUntil("the detail", () -> title.getText().toString().contains("周末烧烤综艺夜"));
         assertEquals("601", backend.lastRequest("play/signUpAct/shop/signUpActDetail").query.get("signUpId"));
         assertEquals("举办时间：2024-06-08 19:00", ((TextView) detail.findViewById(R.id.tvHoldTime)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedEventsReviewListsItsMoments() throws Exception {
+        // as SiteEventDetailActivity's 现场回顾 tab holds it for a finished (status 3) event
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, VarietyLiveReviewFragment.newInstance("601", 3)).commitNow();
+        View decor = host.getWindow().getDecorView();
+        RecyclerView[] moments = new RecyclerView[1];
+        waitUntil("the moments", () -> {
+            MatchTestSupport.layOut(decor);
+            moments[0] = (RecyclerView) find(decor, v -> v.getId() == R.id.recycleView);
+            return moments[0].findViewHolderForAdapterPosition(1) != null;
+        });
+        View row = moments[0].findViewHolderForAdapterPosition(0).itemView;
+        assertShown(row);
+        assertShown(row.findViewById(R.id.ivCover));
+        assertEquals("烧烤配综艺，现场很热闹", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("601", backend.lastRequest("play/signUpAct/shop/siteReview").json().getAsJsonObject().get("actId").getAsString());
     }
 
     @Test
