@@ -24,6 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for act_bill_detail is invalid. Received: " + tag);
       }
+      case R.layout.act_long_img: {
+        if ("layout/act_long_img_0".equals(tag)) {
+          return new com.belbeto.store.databinding.ActLongImgBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_long_img is invalid. Received: " + tag);
+      }
       case R.layout.act_mycash_code: {
         if ("layout/act_mycash_code_0".equals(tag)) {
           return new com.belbeto.store.databinding.ActMycashCodeBindingImpl(component, view);
@@ -203,6 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/act_bill_detail_0", R.layout.act_bill_detail);
       sKeys.put("layout/act_collection_history_0", R.layout.act_collection_history);
       sKeys.put("layout/act_pay_at_store_0", R.layout.act_pay_at_store);
+      sKeys.put("layout/act_long_img_0", R.layout.act_long_img);
       sKeys.put("layout/act_mycash_code_0", R.layout.act_mycash_code);
       sKeys.put("layout/activity_pin_create_0", R.layout.activity_pin_create);
       sKeys.put("layout/activity_pin_detail_0", R.layout.activity_pin_detail);

@@ -114,6 +114,7 @@ public class InviteBannerAdapter extends BannerAdapter<InviteCodeBean.DataBean, 
         // The lambdas capture position and data from this bind. Rebinding the holder replaces
         // them.
         btnDetail.setOnClickListener(v -> onDetailClick(position, data, v));
+        holder.contentView.findViewById(R.id.invite_btn_detail).setOnClickListener(v -> onDetailClick(position, data, v));
         btnRules.setOnClickListener(v -> onRulesClick(position, data, v));
         btnShare.setOnClickListener(v -> onShareClick(position, data, v));
         btnSave.setOnClickListener(v -> onSaveClick(position, data, v));

@@ -5,6 +5,7 @@ import static com.belbeto.store.wallet.ScreenTestSupport.text;
 import static com.belbeto.store.wallet.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +37,8 @@ import com.belbeto.store.manage.entity.ShopInfo;
 
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
+import app.delivery.fee.ui.StaffDeliveryFeeFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,7 @@ public class DeliveryScreensTest {
 
     private static final String AUDIT = "shop/delivery/deliverymanAudit";
     private static final String SAVE_FEE = "shop/orderDelivery/saveOrderDelivery";
+    private static final String INVITE = "shop/martChangeInvitation/invite";
     private LoopbackBackend backend;
 
     @Before
@@ -234,6 +238,53 @@ public class DeliveryScreensTest {
     }
 
     @Test
+    public void staffFeeTabSavesThePerOrderFeeTyped() throws Exception {
+        // HomeFragment and MessageActivity open the staff tab with pos 1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetDeliveryFeeActivity.class).putExtra("pos", 1);
+        SetDeliveryFeeActivity activity = Robolectric.buildActivity(SetDeliveryFeeActivity.class, intent).setup().get();
+        waitUntil(activity, () -> staffFee(activity) != null && "5.00".equals(((EditText) staffFee(activity).findViewById(R.id.edt_intro_fee_per_order)).getText().toString()));
+        View staff = staffFee(activity);
+        ((EditText) staff.findViewById(R.id.edt_intro_fee_per_order)).setText("6");
+        View save = staff.findViewById(com.vallevan.baselib.R.id.btn_commit);
+        assertTrue(save.isShown() && save.getHeight() > 0);
+        save.performClick();
+        waitUntil(activity, () -> backend.lastRequest("shop/shopSend/saveShopSend") != null);
+        JsonObject sent = backend.lastRequest("shop/shopSend/saveShopSend").json().getAsJsonObject();
+        assertEquals(0, sent.get("setingType").getAsInt());
+        assertEquals(600, sent.get("freightPrice").getAsInt());
+        assertEquals(3, sent.get("orderMax").getAsInt());
+    }
+
+    private static View staffFee(SetDeliveryFeeActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StaffDeliveryFeeFragment)
+                .map(f -> f.getView()).filter(v -> v != null).findFirst().orElse(null);
+    }
+
+    @Test
+    public void recommendedRidersAreInvitedOneOrAll() throws Exception {
+        // DeliveryManListActivity opens it with no extras
+        DeliveryRecommendActivity activity = Robolectric.buildActivity(DeliveryRecommendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryRecommendActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(activity, () -> list.getLayoutManager().findViewByPosition(1) != null);
+        View rowCheck = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.itsv_check);
+        assertTrue(rowCheck.isShown() && rowCheck.getWidth() > 0 && rowCheck.getHeight() > 0);
+        rowCheck.performClick();
+        activity.findViewById(R.id.tv_sure).performClick();
+        waitUntil(activity, () -> backend.lastRequest(INVITE) != null);
+        assertEquals("[\"inv1\"]", backend.lastRequest(INVITE).json().getAsJsonObject().get("ids").toString());
+
+        waitUntil(activity, () -> backend.requests().stream().filter(r -> r.path.endsWith("martChangeInvitation/pageList")).count() == 2
+                && list.getLayoutManager().findViewByPosition(1) != null);
+        View all = activity.findViewById(R.id.itsv_check);
+        assertTrue(all.isShown() && all.getHeight() > 0);
+        all.performClick();
+        Thread.sleep(600);
+        activity.findViewById(R.id.tv_sure).performClick();
+        waitUntil(activity, () -> backend.lastRequest(INVITE).json().getAsJsonObject().get("ids").getAsJsonArray().size() == 2);
+    }
+
+    @Test
     public void blankRangeBoundShowsTheMessageAndSendsNothing() throws Exception {
         SetDeliveryFeeActivity activity = openFeeScreen();
         firstRangeBound(activity).setText("");
@@ -295,6 +346,13 @@ public class DeliveryScreensTest {
         });
         View card = pages.getLayoutManager().findViewByPosition(banner.getCurrentItem());
         assertEquals("成功邀请", ((TextView) card.findViewById(R.id.tv_cgyq)).getText().toString());
+
+        // the card's 明细 loads the delivery plan's figures
+        View planDetail = card.findViewById(R.id.invite_btn_detail);
+        assertTrue(planDetail.isShown() && planDetail.getHeight() > 0);
+        planDetail.performClick();
+        waitUntil(activity, () -> backend.lastRequest("shop/couponPlan/deliveryPlanInfo") != null);
+        assertEquals("cp1", backend.lastRequest("shop/couponPlan/deliveryPlanInfo").json().getAsJsonObject().get("couponPlanId").getAsString());
 
         card.findViewById(R.id.btn_detail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

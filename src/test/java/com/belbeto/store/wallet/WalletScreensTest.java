@@ -1,8 +1,10 @@
 package com.belbeto.store.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,10 +20,12 @@ import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.manage.view.activity.BillDetailActivity;
 import com.belbeto.store.manage.view.activity.CollectionHistoryActivity;
 import com.belbeto.store.manage.view.activity.FinanceReActivity;
+import com.belbeto.store.manage.view.activity.LongImgShowActivity;
 import com.belbeto.store.manage.view.activity.MyCashCodeActivity;
 import com.belbeto.store.manage.view.activity.PayAtStoreActivity;
 import com.belbeto.store.manage.view.activity.SettledActivity;
 import com.belbeto.store.manage.view.activity.codePay.ApplyOpenCodeActivity;
+import com.belbeto.store.manage.view.activity.coupons.DrawMoneyActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -186,6 +190,29 @@ public class WalletScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectionHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("收款记录", next.getStringExtra("title"));
+
+        // the third row, 规则说明, shows the rule image the server names
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        Thread.sleep(600);
+        rows.getLayoutManager().findViewByPosition(2).performClick();
+        Intent rules = shadowOf(activity).getNextStartedActivity();
+        LongImgShowActivity ruleScreen = Robolectric.buildActivity(LongImgShowActivity.class, rules).setup().get();
+        ScreenTestSupport.waitUntil(ruleScreen, () -> backend.lastRequest("shop/shopReceiptCode/rule") != null);
+        ScreenTestSupport.waitUntil(ruleScreen, () -> true);
+        assertEquals("规则说明", ScreenTestSupport.text(ruleScreen, R.id.tool_title));
+        assertFalse(ruleScreen.isFinishing());
+        assertTrue(ruleScreen.findViewById(R.id.nested_scrollview).getHeight() > 0);
+    }
+
+    @Test
+    public void withdrawalShowsTheAccountTheMoneyGoesTo() throws Exception {
+        // WalletHomeActivity opens it with the unwithdrawn amount 0
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMoneyActivity.class).putExtra("unwithdraw", 0);
+        DrawMoneyActivity activity = Robolectric.buildActivity(DrawMoneyActivity.class, intent).setup().get();
+        ScreenTestSupport.waitUntil(activity, () -> "招商银行（1234）".equals(ScreenTestSupport.text(activity, R.id.tv_bank_name)));
+        assertEquals("需人工审核，预计1-7个工作日到账", ScreenTestSupport.text(activity, R.id.tv_tip));
+        View bankImage = activity.findViewById(R.id.img_bank);
+        assertTrue(bankImage.isShown() && bankImage.getWidth() > 0 && bankImage.getHeight() > 0);
     }
 
     @Test
