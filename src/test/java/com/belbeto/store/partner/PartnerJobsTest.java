@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belbeto.store.R;
+import com.belbeto.store.lifecircle.entity.OpenStatusBean;
 import com.belbeto.store.partner.view.PartnerApplyToActivity;
+import com.belbeto.store.partner.view.PartnerMainActivity;
 import com.belbeto.store.partner.view.PartnerResultActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
@@ -19,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
 
-/** Job 83: a partner invites a shop to sign, with the shop's terms prefilled and a share picked under its ratio. */
+/** Job 83: from its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked under its ratio. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
 
@@ -42,8 +48,20 @@ public class PartnerJobsTest {
     public void aShopIsInvitedWithThePickedShare() throws Exception {
         LoopbackBackend backend = LoopbackBackend.shared();
         backend.reset();
-        // as the shop list's "invite" button starts it
-        Intent intent = new Intent().putExtra("type", 1).putExtra("shopId", "30000");
+        // a partner shop's home lists the shops it may sign, the first one signed before
+        OpenStatusBean partner = new OpenStatusBean();
+        partner.isShopPartner = 1;
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", partner);
+        PartnerMainActivity main = Robolectric.buildActivity(PartnerMainActivity.class, home).setup().get();
+        RecyclerView shops = main.findViewById(R.id.recycler_view);
+        waitFor(() -> shops.getLayoutManager().findViewByPosition(0) != null);
+        View shop = shops.getLayoutManager().findViewByPosition(0);
+        assertEquals("合作过", ((TextView) shop.findViewById(R.id.tv_tag)).getText().toString());
+        View invite = shop.findViewById(R.id.btn_01);
+        assertEquals("邀请签约", ((TextView) invite).getText().toString());
+        assertTrue(invite.isShown() && invite.getHeight() > 0);
+        invite.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         PartnerApplyToActivity activity = Robolectric.buildActivity(PartnerApplyToActivity.class, intent).setup().get();
         TextView share = activity.findViewById(R.id.tv_fc_fee);
         waitFor(() -> "10.5%".contentEquals(share.getText()));

@@ -3,11 +3,16 @@ package com.belbeto.store.live.view.play;
 import static com.belbeto.store.live.LiveTestSupport.signIn;
 import static com.belbeto.store.live.LiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.live.bean.LiveAnchorInfoBean;
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.live.control.AnchorPushFragment;
 import backend.LoopbackBackend;
 
-/** Job 61: the shop's anchor opens the room, starts the live and the stream is pushed to the server's URL. */
+/** Job 61: the shop's anchor opens the room, starts the live, the stream is pushed to the server's URL and the chat shows messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
 
@@ -61,5 +66,24 @@ public class GoLiveJobTest {
         AnchorPushFragment push = (AnchorPushFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_play);
         waitFor("the stream", () -> AnchorPushFragment.getPusher(push).isPushing() == 1);
         assertEquals("rtmp://push.loopback/live/stream-7", LiveUtils.getPushUrl());
+
+        // live, the anchor sends a chat message from the settings, and the room's chat list shows it
+        activity.findViewById(R.id.layout_set).performClick();
+        waitFor("the settings", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
+        RecyclerView settings = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        waitFor("the settings' items", () -> settings.getChildCount() > 2);
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            if ("发送弹幕".contentEquals(((TextView) settings.getChildAt(i).findViewById(R.id.tv_text)).getText())) {
+                settings.getChildAt(i).performClick();
+            }
+        }
+        waitFor("the message input", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_send) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("欢迎来到直播间");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        Fragment ui = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction);
+        RecyclerView chat = ui.getChildFragmentManager().findFragmentByTag("LiveIMFragment").getView().findViewById(R.id.recyclerview);
+        waitFor("the chat row", () -> chat.getLayoutManager().findViewByPosition(0) != null);
+        TextView row = chat.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_msg);
+        assertTrue(row.getText().toString().endsWith(":　欢迎来到直播间"));
     }
 }
