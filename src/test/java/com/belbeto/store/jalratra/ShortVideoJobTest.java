@@ -2,16 +2,23 @@ package com.belbeto.store.jalratra;
 
 import static com.belbeto.store.live.LiveTestSupport.clickInLastDialog;
 import static com.belbeto.store.live.LiveTestSupport.waitFor;
+import static com.belbeto.store.BackendScreens.storeInBackend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbeto.store.R;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.LoopbackBackend;
 
-/** Job 64: a merchant's short-video moments, page by page, and deleting the one on screen. */
+/** Job 64: a merchant's short-video moments, page by page, full screen, and deleting the one on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobTest {
 
@@ -30,6 +37,45 @@ public class ShortVideoJobTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = LoopbackBackend.shared();
+    }
+
+    @Before
+    public void clearBackend() {
+        backend.reset();
+    }
+
+    @Test
+    public void aVideoMomentTurnsFullScreenAndBack() throws Exception {
+        // a video moment published after the two pictures
+        storeInBackend("play/liveBroadcastMoment/addLiveMoment", "{\"momentId\": 103, \"momentType\": 2, \"content\": \"现场做的拉面\","
+                + " \"mediaList\": [{\"id\": \"3\", \"mediaUrl\": \"https://cdn.example/moment/103.mp4\", \"mediaWidth\": 1280, \"mediaHeight\": 720}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JalraTraActivity.class)
+                .putExtra("id", "101").putExtra("vipId", "9");
+        JalraTraActivity activity = Robolectric.buildActivity(JalraTraActivity.class, intent).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager2);
+        waitFor("the moments", () -> pager.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(2, false);
+        waitFor("the video", () -> player(activity) != null);
+        player(activity).findViewById(R.id.iv_rotate).performClick();
+
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SlideFullPlayActivity.class.getName(), full.getComponent().getClassName());
+        // the manifest's landscape orientation, as the system applies it before the screen starts
+        RuntimeEnvironment.setQualifiers("+land");
+        SlideFullPlayActivity fullScreen = Robolectric.buildActivity(SlideFullPlayActivity.class, full).setup().get();
+        assertEquals("现场做的拉面", ((TextView) fullScreen.findViewById(com.vallevan.baselib.R.id.tv_title)).getText().toString());
+        View back = fullScreen.findViewById(R.id.iv_back);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        back.performClick();
+        assertTrue(fullScreen.isFinishing());
+    }
+
+    /** The player of the page on screen, once its video is set up. */
+    private static View player(JalraTraActivity activity) {
+        ViewPager2 pager = activity.findViewById(R.id.view_pager2);
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        View progress = page == null ? null : page.findViewById(R.id.tv_progress_time);
+        return progress == null ? null : (View) progress.getParent();
     }
 
     @Test
