@@ -35,7 +35,7 @@ import backend.LoopbackBackend;
  * The start command (not a test: it checks nothing). It does the host's part: starts the backend stand-in on
  * loopback (which points the app's settings at it), launches the manifest's launcher activity under Robolectric
  * and goes the way a user does (agree, type a phone number, ask for the code, type it, sign in, open each tab of
- * the main screen), saving a screenshot of each screen under target/screens/ and printing its name.
+ * the main screen, declining the home tab's location question), saving a screenshot of each screen under target/screens/ and printing its name.
  * Run: mvn -B -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,22 @@ public class StartRunner {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             settle(1500);
+            if (i == 0) {
+                // The main screen's update check finds a newer version: the user closes the prompt. Then the home
+                // tab asks for the location: the user declines, and the tab loads for the default area.
+                Dialog question = null;
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    View close = dialog.findViewById(R.id.versionchecklib_version_dialog_cancel);
+                    if (close != null && dialog.isShowing()) {
+                        close.performClick();
+                    } else if (dialog.findViewById(R.id.tv_cancel) != null && dialog.isShowing()) {
+                        question = dialog;
+                    }
+                }
+                shot(main, question, "location-question");
+                question.findViewById(R.id.tv_cancel).performClick();
+                settle(1500);
+            }
             shot(main, null, "tab-" + ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv)).getText());
         }
     }
