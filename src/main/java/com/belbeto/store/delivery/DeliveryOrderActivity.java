@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
+import com.belbeto.store.delivery.bean.DeliveryOrderDetail;
+import com.belbeto.store.manage.entity.set.CommonPage;
 import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.view.CustomSwipeRefresh;
@@ -126,7 +128,7 @@ public class DeliveryOrderActivity extends StatusBarAct
 
     /**
      * Action 3 carries the month total as a fen string, shown in yuan after a ¥ sign. Action 4
-     * only ends the refresh spinner. Other actions are ignored here.
+     * ends the refresh spinner and, with a page, puts it into the list. Other actions are ignored here.
      */
     @Override
     public void onRemoteDataCallBack(int action, Object obj) {
@@ -136,6 +138,10 @@ public class DeliveryOrderActivity extends StatusBarAct
             setViewText(R.id.tv_amount, String.format("¥%s", DecimalUtils.getInstance().fenToYuan(amount)));
         } else if (action == 4) {
             swipeRefresh.setRefreshing(false);
+            if (obj != null) {
+                CommonPage<DeliveryOrderDetail> page = (CommonPage<DeliveryOrderDetail>) obj;
+                adapter.setPageData(page.getList(), page.isHasNextPage(), adapter.getPageSize());
+            }
         }
     }
 

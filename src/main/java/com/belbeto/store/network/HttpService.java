@@ -2636,7 +2636,7 @@ public class HttpService {
         return mShopApi.querySettledMerchantJoinMartList();
     }
 
-    public Observable<ObjectEty<CommonPage<DeliveryOrder>>> queryShopDeliveryOrderPage(Object object) {
+    public Observable<ObjectEty<CommonPage<DeliveryOrderDetail>>> queryShopDeliveryOrderPage(Object object) {
         return mShopApi.queryShopDeliveryOrderPage(object);
     }
 

@@ -428,7 +428,7 @@ public interface ShopApi {
 
     //分页查询配送订单
     @POST("shop/order/queryShopDeliveryOrderPage")
-    Observable<ObjectEty<CommonPage<DeliveryOrder>>> queryShopDeliveryOrderPage(@Body Object object);
+    Observable<ObjectEty<CommonPage<DeliveryOrderDetail>>> queryShopDeliveryOrderPage(@Body Object object);
 
     //平台配送接单
     @POST("shop/order/queryShopDeliveryOrderList")

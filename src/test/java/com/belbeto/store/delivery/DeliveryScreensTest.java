@@ -22,8 +22,10 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.invite.InviteThreeActivity;
 import com.youth.banner.Banner;
@@ -34,6 +36,7 @@ import com.belbeto.store.wallet.WalletHomeActivity;
 import app.account.AppSession;
 import com.belbeto.store.manage.entity.ShopInfo;
 
+import com.belbeto.store.manage.view.activity.DeliveryManageActivity;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
 import org.junit.Before;
@@ -46,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 41-45) and invite gifts (job 79) against the loopback backend. */
+/** Delivery screens (jobs 41-45, 84) and invite gifts (job 79) against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 
@@ -101,7 +104,8 @@ public class DeliveryScreensTest {
     }
 
     @Test
-    public void deliveryOrdersAskForThisMonthAndShowItsFeeTotal() throws Exception {
+    public void deliveryOrdersAskForThisMonthAndShowItsFeeTotalAndOrders() throws Exception {
+        BackendScreens.storeInBackend("shop/order/saveShopDeliveryOrder", "{\"orderSn\":\"DO1\",\"orderStatus\":106,\"deliveryFee\":\"350\"}");
         DeliveryOrderActivity activity = Robolectric.buildActivity(DeliveryOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryOrderActivity.class)).setup().get();
         waitUntil(activity, () -> "¥1234.56".equals(text(activity, R.id.tv_amount)));
@@ -111,6 +115,22 @@ public class DeliveryScreensTest {
         JsonObject page = backend.lastRequest("shop/order/queryShopDeliveryOrderPage").json().getAsJsonObject();
         assertEquals(month, page.get("queryTime").getAsString());
         assertEquals(1, page.get("pageNum").getAsInt());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(activity, () -> list.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals("订单号：DO1", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_order_num)).getText().toString());
+    }
+
+    @Test
+    public void oldManageTabsDeliveryScreenShowsItsStatistics() throws Exception {
+        // ManageFragment opens it with no extras
+        DeliveryManageActivity activity = Robolectric.buildActivity(DeliveryManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryManageActivity.class)).setup().get();
+        // the screen's figure (the staff rows carry views of the same id)
+        ArrayList<View> shown = new ArrayList<>();
+        waitUntil(activity, () -> {
+            activity.getWindow().getDecorView().findViewsWithText(shown, "5", View.FIND_VIEWS_WITH_TEXT);
+            return shown.stream().anyMatch(v -> v.getId() == R.id.tv_delivery_num && "5".equals(((TextView) v).getText().toString()));
+        });
     }
 
     private InviteDeliveryManActivity openInviteStaff() throws InterruptedException {

@@ -22,7 +22,6 @@ import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.manage.entity.DeliveryStatisticsInfo;
 import com.belbeto.store.manage.view.presenter.DeliveryManagePresenter;
 import com.belbeto.store.network.IPresenterListener;
-import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.network.VarConfig;
 import com.blankj.utilcode.util.ImageUtils;
 import com.belbeto.store.view.CustomSwipeRefresh;
@@ -266,7 +265,7 @@ public class DeliveryManageActivity extends StatusBarAct implements IPresenterLi
             if (data == null) {
                 return;
             }
-            DeliveryStatisticsInfo statisticsInfo = (DeliveryStatisticsInfo) ((ObjectEty) data).getData();
+            DeliveryStatisticsInfo statisticsInfo = (DeliveryStatisticsInfo) data;
             setViewText(R.id.tv_delivery_num,""+statisticsInfo.getTotalDeliveryNumber());
             // The amount is divided by 100 and kept to 2 decimals, e.g. 12345 shows as "123.45".
             setViewText(R.id.tv_withdraw_num, DecimalUtils.getInstance().divideScaled(""+statisticsInfo.getAmount(),"100",2));

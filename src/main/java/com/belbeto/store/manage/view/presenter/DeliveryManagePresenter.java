@@ -47,8 +47,8 @@ public class DeliveryManagePresenter extends BasePresenter {
         params.addProperty("pageSize", pageSize);
         params.addProperty("queryTime", queryTime);
         HttpService.getInstance().queryShopDeliveryOrderPage(params)
-                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrder>>>singleIoToMain())
-                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrder>>>(lifecycle, context) {
+                .compose(RxSchedulers.<ObjectEty<CommonPage<DeliveryOrderDetail>>>singleIoToMain())
+                .subscribe(new BaseObserver<ObjectEty<CommonPage<DeliveryOrderDetail>>>(lifecycle, context) {
                     // Tag 4 is also sent with null when the request ends. The listener must accept
                     // a null payload under the same tag as real data and treat it as the end of
                     // loading.
@@ -59,7 +59,7 @@ public class DeliveryManagePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ObjectEty<CommonPage<DeliveryOrder>> data) {
+                    public void onSuccess(ObjectEty<CommonPage<DeliveryOrderDetail>> data) {
                         listener.onRemoteDataCallBack(4, data.getData());
                     }
                 });
