@@ -32,6 +32,7 @@ import com.belbeto.store.manage.view.activity.setting.FuncSetActivity;
 import com.belbeto.store.manage.view.activity.setting.FuncSetDeliveryActivity;
 import com.belbeto.store.manage.view.activity.setting.PushSettingActivity;
 import com.belbeto.store.manage.view.activity.setting.StoreSetActivity;
+import com.belbeto.store.manage.view.activity.union.MerchantUnionActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -193,6 +194,15 @@ public class SettingsScreensTest {
         Dialog success = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof TipDialog && d.isShowing()).findFirst().get();
         assertEquals("配送范围修改成功，将于2027-01-01生效", text(success.getWindow().getDecorView(), R.id.tv_msg));
+    }
+
+    @Test
+    public void merchantUnionOpensFromSettingsHubWithItsStatus() throws Exception {
+        LoopbackBackend backend = signIn();
+        FuncSetActivity hub = start(FuncSetActivity.class, intent(FuncSetActivity.class));
+        request(backend, "shop/merchant/getMerchantShopSetting");
+        click(hub.getWindow().getDecorView(), R.id.cl_business_union_delivery);
+        assertEquals(MerchantUnionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
