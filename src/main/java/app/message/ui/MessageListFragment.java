@@ -275,6 +275,9 @@ public class MessageListFragment extends BaseFragment implements
             @Override
             public void onRightClick() {
                 dialog.dismiss();
+                for (MessageBean category : adapter.getData()) {
+                    presenter.batchUpdateMessages(all ? 1 : 2, category.getType());
+                }
             }
 
             @Override

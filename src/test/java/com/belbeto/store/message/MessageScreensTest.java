@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.Collectors;
+
 import app.message.ui.MessageListFragment;
 import backend.LoopbackBackend;
 
@@ -53,15 +55,32 @@ public class MessageScreensTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void messagesTabListsTheCategoriesAndOpensOne() throws Exception {
+    private static MessageListFragment openTab(AppCompatActivity host) throws Exception {
         signIn();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MessageListFragment tab = MessageListFragment.newInstance("");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
         RecyclerView list = tab.requireView().findViewById(R.id.rv_message);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        return tab;
+    }
+
+    @Test
+    public void readAllOnTheTabClearsTheDotsOfEachCategory() throws Exception {
+        MessageListFragment tab = openTab(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        tab.requireView().findViewById(R.id.tv_operation).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dtv_read_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) tab.getChildFragmentManager().getFragments().get(0)).requireDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> backend.requests().stream().filter(r -> r.path.equals("shop/shopMessage/batchUpdate")).count() == 2);
+        assertEquals("[1 1, 1 5]", backend.requests().stream().filter(r -> r.path.equals("shop/shopMessage/batchUpdate"))
+                .map(r -> r.query.get("batchType") + " " + r.query.get("messageType")).sorted().collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void messagesTabListsTheCategoriesAndOpensOne() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MessageListFragment tab = openTab(host);
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_message);
         layOut(list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("系统通知", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
