@@ -181,7 +181,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
                 // changes nothing.
                 if (data instanceof Boolean && (boolean) data) {
                     ToastUtils2.show(this, "活动已终止。", 2);
-                    type = 2;
+                    pinActBean.actStatus = 2;
                     updateStatusView();
                     if (statisticsFragment != null) {
                         statisticsFragment.reloadData();

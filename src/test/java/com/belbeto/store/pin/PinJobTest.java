@@ -14,15 +14,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.widget.TextViewKt;
+
 import com.belbeto.store.R;
 import com.belbeto.store.manage.view.activity.om.live.PublishActResultActivity;
 import com.google.gson.JsonObject;
+
+import app.dialog2.StopPinConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 /** Job 50: group buy; an activity is created for the chosen goods once its numbers are within the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +62,24 @@ public class PinJobTest {
         assertEquals("sku-1", backend.lastRequest("shop/actSkus/validShopSku").query.get("shopSkuId"));
         Intent result = shadowOf(create).getNextStartedActivity();
         assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void endingAGroupBuyShowsItEnded() throws Exception {
+        LoopbackBackend backend = signIn();
+        PinDetailActivity detail = start(PinDetailActivity.class, new Intent().putExtra("id", "act-1"));
+        waitUntil(() -> "活动状态：进行中".equals(text(detail, R.id.tvPinStatus)) && backend.lastRequest("shop/actSettings/info") != null);
+        // every status the screen shows from here on (the reload that follows the end asks the server again)
+        List<String> shown = new ArrayList<>();
+        TextViewKt.doAfterTextChanged(detail.findViewById(R.id.tvPinStatus), status -> {
+            shown.add(status.toString());
+            return Unit.INSTANCE;
+        });
+        clickAfterThrottle(detail.findViewById(R.id.tvPublish));
+        StopPinConfirmDialog stop = (StopPinConfirmDialog) detail.getSupportFragmentManager().findFragmentByTag("StopPinConfirmDialog");
+        stop.requireDialog().findViewById(R.id.tvConfirmStop).performClick();
+        waitUntil(() -> shown.contains("活动状态：已结束"));
+        assertEquals("活动已终止。", toastText());
+        assertEquals("act-1", backend.lastRequest("shop/acts/end").json().getAsJsonObject().get("id").getAsString());
     }
 }
