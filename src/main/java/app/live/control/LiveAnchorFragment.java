@@ -409,7 +409,8 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
             case 3:
                 // ext must be an Integer for code 3. Status 1 or 2 shows the countdown popup.
                 // Dismissing it posts local status 1, which comes back through handleLocalStatus
-                // to register listeners and redraw.
+                // to register listeners and redraw. Status 3 (ended) posts local status 2, which
+                // stops the push and opens the statistics.
                 int status = (int) ext;
                 switch (status) {
                     case 1:
@@ -422,6 +423,9 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                                 LiveEventBus.get("local_system_msg").post(1);
                             }
                         });
+                        break;
+                    case 3:
+                        LiveEventBus.get("local_system_msg").post(ILiveType.ILocalSystemType.END);
                         break;
                 }
                 break;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belbeto.store.R;
 import com.belbeto.store.live.bean.LiveAnchorInfoBean;
 import com.belbeto.store.live.utils.LiveUtils;
+import com.belbeto.store.live.view.workbench.LiveWorkbenchStatisticsActivity;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.live.control.AnchorPushFragment;
 import backend.LoopbackBackend;
 
-/** Job 61: the shop's anchor opens the room, starts the live and the stream is pushed to the server's URL. */
+/** Job 61: the shop's anchor opens the room, starts the live, the stream is pushed to the server's URL, then ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
 
@@ -37,7 +38,7 @@ public class GoLiveJobTest {
     }
 
     @Test
-    public void startsTheLiveAndPushesTheStream() throws Exception {
+    public void startsTheLivePushesTheStreamAndEndsIt() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveAnchorInfoBean anchor = new Gson().fromJson(
@@ -61,5 +62,17 @@ public class GoLiveJobTest {
         AnchorPushFragment push = (AnchorPushFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_play);
         waitFor("the stream", () -> AnchorPushFragment.getPusher(push).isPushing() == 1);
         assertEquals("rtmp://push.loopback/live/stream-7", LiveUtils.getPushUrl());
+
+        // 结束直播: once the server has ended it, the push stops and the live's statistics open
+        activity.findViewById(R.id.layout_start).performClick();
+        waitFor("the end confirmation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null
+                && "确认结束".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("the statistics", activity::isFinishing);
+        assertEquals("stream-7", backend.lastRequest("play/liveBroadcast/finishBroadcast").json().getAsJsonObject().get("liveBroadcastId").getAsString());
+        assertEquals(0, AnchorPushFragment.getPusher(push).isPushing());
+        Intent statistics = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveWorkbenchStatisticsActivity.class.getName(), statistics.getComponent().getClassName());
+        assertEquals("stream-7", statistics.getStringExtra("id"));
     }
 }
