@@ -32,7 +32,7 @@ public class AnchorManagerAdapter extends LoadMoreAdapter<AnchorMrgBean> impleme
         this.hideButtons = hideButtons;
         // Taps on these child views go to the child click listener. A tap on item_content instead
         // toggles selection through onClick.
-        addChildClickViewIds(R.id.iv_call_phone, R.id.bt_live_history, R.id.bt_live_dispatch, R.id.bt_service,R.id.tv5,R.id.vAnchorInfo);
+        addChildClickViewIds(R.id.iv_call_phone, R.id.bt_live_history, R.id.bt_live_dispatch, R.id.bt_service,R.id.tv5,R.id.vAnchorInfo, R.id.tv_commission);
     }
 
     @Override

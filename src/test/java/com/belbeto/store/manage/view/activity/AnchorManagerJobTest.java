@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Job 63: the shop lists its anchors and removes one it picked from its team. */
+/** Job 63: the shop lists its anchors, sets one's commission and removes one it picked from its team. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorManagerJobTest {
 
@@ -48,5 +49,21 @@ public class AnchorManagerJobTest {
         assertEquals("20001", sent.query.get("shopId"));
         assertEquals("5001", sent.query.get("vipIdList"));
         waitFor("the confirmation", () -> "移除成功".equals(lastToast()));
+    }
+
+    @Test
+    public void setsAnAnchorsCommissionFromItsRow() throws Exception {
+        signIn();
+        AnchorManagerActivity screen = Robolectric.buildActivity(AnchorManagerActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_anchor);
+        waitFor("the anchors and the cap", () -> list.getAdapter().getItemCount() == 2 && screen.commissionLimit == 3000);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1500);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_commission).performClick();
+        clickInLastDialog(R.id.tv_confirm);
+        waitFor("the new rate", () -> backend.lastRequest("play/liveShopAnchor/updateCommissionRate") != null);
+        JsonObject sent = backend.lastRequest("play/liveShopAnchor/updateCommissionRate").json().getAsJsonObject();
+        assertEquals("5002", sent.get("vipId").getAsString());
+        assertEquals(2000, sent.get("creatorCommissionRate").getAsInt());
     }
 }
