@@ -1,15 +1,19 @@
 package com.belbeto.store.jalratra;
 
 import static com.belbeto.store.live.LiveTestSupport.clickInLastDialog;
+import static com.belbeto.store.live.LiveTestSupport.signIn;
 import static com.belbeto.store.live.LiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbeto.store.R;
+import com.belbeto.store.live.dradato.TikTok3Activity;
+import com.belbeto.store.live.dradato.TikTokView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -18,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.LoopbackBackend;
+import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 64: a merchant's short-video moments, page by page, and deleting the one on screen. */
+/** Job 64: a merchant's short-video moments, page by page, deleting the one on screen, and playing one's video. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobTest {
 
@@ -53,5 +59,24 @@ public class ShortVideoJobTest {
         JsonObject deleted = backend.lastRequest("play/liveBroadcastMoment/changeStatus").json().getAsJsonObject();
         assertEquals("101", deleted.get("momentId").getAsString());
         assertEquals(2, deleted.get("status").getAsInt());
+    }
+
+    @Test
+    public void playsAMomentsVideoWithItsProgressAndPausesOnATap() throws Exception {
+        signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        // VarietyLiveReviewFragment and the web page open it through launch(context, momentId, posterId, actId)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TikTok3Activity.class).putExtra("momentId", "101");
+        TikTok3Activity activity = Robolectric.buildActivity(TikTok3Activity.class, intent).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.vp2);
+        waitFor("the moments", () -> pager.getAdapter().getItemCount() == 2);
+        pager.setCurrentItem(1, false);
+        waitFor("the video", () -> activity.videoView.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        TikTokView controls = activity.currentHolder.tikTokView;
+        waitFor("its progress", () -> "00:10".equals(((TextView) controls.findViewById(R.id.tv_total_time)).getText().toString()));
+
+        controls.performClick();
+        assertEquals(VideoView.STATE_PAUSED, activity.videoView.getCurrentPlayState());
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.play_btn).getVisibility());
     }
 }

@@ -117,7 +117,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
             public void onClick(View v) {
                 if (!landscape) {
                     // controlWrapper must be attached before the first tap.
-                    controlWrapper.startFadeOut();
+                    controlWrapper.togglePlay();
                 } else {
                     // Here panelShown being true means the landscape bar and seek bar are hidden.
                     panelShown = !panelShown;
@@ -132,7 +132,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                controlWrapper.startFadeOut();
+                controlWrapper.togglePlay();
             }
         });
     }
@@ -167,7 +167,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 // whether to show the play icon.
                 playButton.setSelected(true);
                 playBtn.setVisibility(GONE);
-                controlWrapper.start();
+                controlWrapper.startProgress();
                 thumbView.setVisibility(GONE);
                 break;
             case 4:
