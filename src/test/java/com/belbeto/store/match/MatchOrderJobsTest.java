@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,11 @@ import com.belbeto.store.R;
 import com.belbeto.store.match.entity.MatchAnchorBean;
 import com.belbeto.store.site.view.PlayProxyRecordActivity;
 import com.belbeto.store.site.view.SearchAnchorActivity;
+import com.belbeto.store.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +97,32 @@ public class MatchOrderJobsTest {
         waitUntil("the pay code", () -> price.getText().toString().contains("300"));
         assertEquals("OD9001", backend.lastRequest("play/live/merchant/task/order/detail").query.get("orderId"));
         assertTrue(((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void weChatsPayResultClosesThePayChoicesAndReloadsTheOrder() throws Exception {
+        MatchOrderPayDetailActivity activity = Robolectric.buildActivity(MatchOrderPayDetailActivity.class,
+                new Intent().putExtra("orderId", "9001")).setup().get();
+        TextView pay = activity.findViewById(R.id.tvPay);
+        waitUntil("the task", () -> "尾款支付".contentEquals(pay.getText()));
+        pay.performClick();
+        waitUntil("the pay choices", () -> popupView(R.id.btn_pay) != null);
+
+        // WeChat hands its result to the app's entry screen through the SDK's channel
+        backend.reset();
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://";
+        args.bundle = new Bundle();
+        paid.toBundle(args.bundle);
+        MMessageActV2.send(activity, args);
+        Intent fromWeChat = shadowOf(activity).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get().isFinishing());
+        waitUntil("the order again", () -> backend.lastRequest("play/live/merchant/task/detail") != null);
+        assertNull(popupView(R.id.btn_pay));
     }
 
     @Test
