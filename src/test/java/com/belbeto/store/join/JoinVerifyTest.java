@@ -6,6 +6,7 @@ import static com.belbeto.store.join.JoinTestSupport.text;
 import static com.belbeto.store.join.JoinTestSupport.visible;
 import static com.belbeto.store.join.JoinTestSupport.waitForRequest;
 import static com.belbeto.store.join.JoinTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,12 +39,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.account.AppSession;
 import app.dialog2.TakePhotoDialog;
 import backend.LoopbackBackend;
 
-/** Job 77: the verification screens that stand alone (cashier app code with the camera, improving the shop's info). */
+/** Job 77: the verification screens that stand alone (cashier app code from the camera to the OSS bucket, improving the shop's info). */
 @RunWith(RobolectricTestRunner.class)
 public class JoinVerifyTest {
     private LoopbackBackend backend;
@@ -85,6 +87,11 @@ public class JoinVerifyTest {
 
         shadowOf(cashier).receiveResult(open.intent, 104, shot);
         waitForRequest(backend, "shop/vip/wx/getStsToken");
+        // the OSS SDK puts the photo into the bucket, and the screen then offers to delete it
+        waitUntil(() -> visible(cashier, R.id.btn_img_delete));
+        LoopbackBackend.Request put = backend.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
+        assertTrue(put.path.startsWith("nijia-pro-bucket/"));
+        assertArrayEquals(Files.readAllBytes(new File(path).toPath()), backend.object(put.path));
     }
 
     @Test
