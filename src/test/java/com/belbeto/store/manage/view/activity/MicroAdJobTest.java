@@ -1,14 +1,17 @@
 package com.belbeto.store.manage.view.activity;
 
+import static com.belbeto.store.manage.OperationsTestSupport.assertShown;
 import static com.belbeto.store.manage.OperationsTestSupport.signIn;
 import static com.belbeto.store.manage.OperationsTestSupport.start;
 import static com.belbeto.store.manage.OperationsTestSupport.text;
 import static com.belbeto.store.manage.OperationsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +23,17 @@ import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+import app.dialog2.InputDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.LoopbackBackend;
 
-/** Job 53: the shop's micro ads; an ad published from a recommendation shows in the list under review. */
+/**
+ * Job 53: the shop's micro ads; an ad is published only once it has text, shows in the list under review, and a
+ * published ad is edited through its 修改.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MicroAdJobTest {
 
@@ -45,10 +52,13 @@ public class MicroAdJobTest {
         VendorPublishMicroAdActivity publish = start(VendorPublishMicroAdActivity.class, request.intent);
         TagFlowLayout recommended = publish.findViewById(R.id.recycleView);
         waitUntil(() -> recommended.getChildCount() == 2);
+        View send = publish.findViewById(R.id.tv_to_publish);
+        assertFalse(send.isEnabled());
         recommended.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        assertTrue(send.isEnabled());
         assertEquals("下单即送小礼品", ((EditText) publish.findViewById(R.id.edt_content)).getText().toString());
 
-        publish.findViewById(R.id.tv_to_publish).performClick();
+        send.performClick();
         waitUntil(publish::isFinishing);
         JsonObject sent = backend.lastRequest("shop/shopMicroAdSetting/save").json().getAsJsonObject();
         assertEquals("下单即送小礼品", sent.get("content").getAsString());
@@ -59,5 +69,17 @@ public class MicroAdJobTest {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) auditing.getAdapter();
         waitUntil(() -> list.getData().size() == 2);
         assertEquals("下单即送小礼品", ((MicroAdBean) list.getData().get(1)).getContent());
+
+        View edit = published.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit);
+        assertShown(edit);
+        edit.performClick();
+        waitUntil(() -> !ads.getSupportFragmentManager().getFragments().isEmpty());
+        InputDialog dialog = (InputDialog) ads.getSupportFragmentManager().getFragments().get(0);
+        dialog.contentEdit.setText("本店新品上架，全场九折");
+        dialog.rightButton.performClick();
+        waitUntil(() -> backend.lastRequest("shop/shopMicroAdSetting/edit") != null);
+        JsonObject edited = backend.lastRequest("shop/shopMicroAdSetting/edit").json().getAsJsonObject();
+        assertEquals("ad-1", edited.get("id").getAsString());
+        assertEquals("本店新品上架，全场九折", edited.get("content").getAsString());
     }
 }
