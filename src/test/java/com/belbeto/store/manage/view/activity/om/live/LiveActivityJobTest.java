@@ -1,5 +1,6 @@
 package com.belbeto.store.manage.view.activity.om.live;
 
+import static com.belbeto.store.manage.OperationsTestSupport.assertShown;
 import static com.belbeto.store.manage.OperationsTestSupport.clickAfterThrottle;
 import static com.belbeto.store.manage.OperationsTestSupport.signIn;
 import static com.belbeto.store.manage.OperationsTestSupport.start;
@@ -10,36 +11,62 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.manage.adapter.LiveProductAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Calendar;
-import java.util.Date;
-
+import app.dialog.TipDialog;
+import app.dialog2.CategoryDialog2;
 import backend.LoopbackBackend;
 
-/** Job 54: a life-circle activity is published for the chosen product once the agreement is accepted. */
+/**
+ * Job 54: a life-circle activity is created (industry, typed share count), its product chosen from the live product
+ * list, and it is published for that product once the agreement is accepted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityJobTest {
 
     @Test
-    public void activityIsPublishedForTheChosenProduct() throws Exception {
+    public void activityIsCreatedAndPublishedForTheChosenProduct() throws Exception {
         LoopbackBackend backend = signIn();
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_YEAR, 30);
-        // The extras CreateActiveAvtivity hands on once a product has been chosen.
-        Intent intent = new Intent().putExtra("skuId", "sku-1").putExtra("activityType", 1)
-                .putExtra("industryCategoryId", "ind-2").putExtra("parentCategoryId", "ind-1")
-                .putExtra("activityNumber", "100").putExtra("limitNumber", "1").putExtra("daysInvalid", "7")
-                .putExtra("actStartdate", new Date()).putExtra("actEndDate", end.getTime())
-                .putExtra("preInvalidDate", end.getTime()).putExtra("actTotalDays", 30);
+        CreateActiveAvtivity create = start(CreateActiveAvtivity.class, null);
+        waitUntil(() -> backend.lastRequest("shop/lifecircle/activity/industryCategory/list") != null);
+        clickAfterThrottle(create.findViewById(R.id.tvChooseCategory));
+        CategoryDialog2 industries = (CategoryDialog2) ShadowDialog.getLatestDialog();
+        RecyclerView firstLevel = industries.findViewById(R.id.recycleView);
+        firstLevel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        industries.findViewById(R.id.tv_sure).performClick();
+        assertEquals("美食/下午茶", text(create, R.id.tvChooseCategory));
+
+        // The share count is typed, then a product is chosen in the live product list.
+        ((EditText) create.findViewById(R.id.tvActNumer)).setText("100");
+        clickAfterThrottle(create.findViewById(R.id.tvChooseItem));
+        ShadowActivity.IntentForResult choose = shadowOf(create).getNextStartedActivityForResult();
+        LiveProductActivity products = start(LiveProductActivity.class, choose.intent);
+        RecyclerView list = products.findViewById(R.id.rcv_product);
+        waitUntil(() -> ((LiveProductAdapter) list.getAdapter()).getData().size() == 2);
+        View action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
+        assertShown(action);
+        action.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals("sku-1", shadowOf(products).getResultIntent().getStringExtra("skuId"));
+        shadowOf(create).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        Intent intent = shadowOf(create).getNextStartedActivity();
         PublishActiveActivity publish = start(PublishActiveActivity.class, intent);
         waitUntil(() -> "双人下午茶套餐".equals(text(publish, R.id.tv_title)));
         assertEquals("¥128", text(publish, R.id.tv_price));
