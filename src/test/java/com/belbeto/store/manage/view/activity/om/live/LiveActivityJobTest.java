@@ -53,7 +53,9 @@ public class LiveActivityJobTest {
         assertEquals("美食/下午茶", text(create, R.id.tvChooseCategory));
 
         // The share count is typed, then a product is chosen in the live product list.
-        ((EditText) create.findViewById(R.id.tvActNumer)).setText("100");
+        EditText shareCount = create.findViewById(R.id.tvActNumer);
+        assertShown(shareCount);
+        shareCount.setText("100");
         clickAfterThrottle(create.findViewById(R.id.tvChooseItem));
         ShadowActivity.IntentForResult choose = shadowOf(create).getNextStartedActivityForResult();
         LiveProductActivity products = start(LiveProductActivity.class, choose.intent);
