@@ -3,8 +3,12 @@ package com.belbeto.store.manage;
 import static com.belbeto.store.manage.ShopScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,12 +20,15 @@ import com.belbeto.store.R;
 import app.dialog2.ConfirmDialog2;
 import com.belbeto.store.dialog.StoreCategoryDialog;
 import com.belbeto.store.manage.view.activity.ChannelActivity;
+import com.belbeto.store.manage.view.activity.ProductManageActivity;
 import com.belbeto.store.manage.view.activity.PutShelvesActivity;
+import com.belbeto.store.manage.view.activity.QuickLaunchActivity;
 import com.belbeto.store.manage.view.activity.SetPackFeeActivity;
 import com.belbeto.store.manage.view.activity.VendorCategoryManageActivity;
 import com.belbeto.store.manage.view.activity.createproduct.CreateProductActivity;
 import com.belbeto.store.manage.view.activity.createproduct.EditProductActivity;
 import com.belbeto.store.manage.view.activity.joinproduct.JoinProductManagerActivity;
+import com.belbeto.store.manage.view.activity.joinproduct.ProductWarehouseActivity;
 import com.belbeto.store.view.SearchEditText;
 import com.google.gson.JsonObject;
 
@@ -31,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import backend.LoopbackBackend;
 
@@ -183,6 +193,53 @@ public class ProductScreensTest {
         assertEquals("商品名称不能为空", toast());
         assertNull(backend.lastRequest("shop/shopProductAudit/add_product"));
         assertNull(backend.lastRequest("shop/product/isDiffPriceContent"));
+    }
+
+    @Test
+    public void newProductShopCategoryPickedAndDetailsTyped() throws Exception {
+        LoopbackBackend backend = signIn();
+        CreateProductActivity activity = start(CreateProductActivity.class, intent(CreateProductActivity.class).putExtra("type", 0));
+        request(backend, "shop/shopCategoryLabel/list");
+        layOut(activity);
+        View sku = ((ViewGroup) activity.findViewById(R.id.product_sku)).getChildAt(0);
+        click(sku, R.id.edt_category);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View popup = popup();
+        row(popup.findViewById(R.id.recycleView), 1).performClick();
+        click(popup, R.id.btn_sure);
+        assertEquals("蔬菜", text(sku, R.id.edt_category));
+
+        for (int id : new int[]{R.id.edt_place, R.id.edt_bright, R.id.edt_storage}) {
+            ((EditText) activity.findViewById(id)).setText("福建");
+        }
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("红心蜜柚");
+        click(activity.getWindow().getDecorView(), R.id.btn_submit);
+        assertEquals("商品类别不能为空", toast());
+    }
+
+    @Test
+    public void quickLaunchSubcategoryShownAndPicked() throws Exception {
+        LoopbackBackend backend = signIn();
+        QuickLaunchActivity activity = start(QuickLaunchActivity.class, intent(QuickLaunchActivity.class));
+        RecyclerView categories = activity.findViewById(R.id.recycleView_one);
+        waitFor(() -> rows(categories) == 2);
+        layOut(activity);
+        View banana = ((ViewGroup) row(categories, 0).findViewById(R.id.container)).getChildAt(1);
+        assertTrue(banana.isShown() && banana.getHeight() > 0);
+        backend.reset();
+        banana.performClick();
+        JsonObject query = request(backend, "shop/shopSpecSelected/productList").json().getAsJsonObject();
+        assertEquals("[\"c12\"]", query.get("categoryIdList").toString());
+    }
+
+    @Test
+    public void oldProductScreensOpenWithAllProductsFirst() throws Exception {
+        signIn();
+        for (Class<? extends Activity> screen : Arrays.asList(ProductManageActivity.class, ProductWarehouseActivity.class)) {
+            RecyclerView categories = start(screen, intent(screen)).findViewById(R.id.recycleView_one);
+            waitFor(() -> rows(categories) == 3);
+            assertEquals("全部商品", text(row(categories, 0), R.id.title));
+        }
     }
 
     private static Intent intent(Class<?> screen) {

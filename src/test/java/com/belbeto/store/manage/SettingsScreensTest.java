@@ -24,6 +24,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.belbeto.store.R;
 import com.belbeto.store.base.NjApplication;
 import com.belbeto.store.join.view.activity.AddressFromMapActivity;
+import com.belbeto.store.manage.view.activity.setting.AddServiceActivity;
 import com.belbeto.store.manage.view.activity.setting.BusinessAddressActivity;
 import com.belbeto.store.manage.view.activity.setting.BusinessDistributionTimeActivity;
 import com.belbeto.store.manage.view.activity.setting.BusinessPauseApplyActivity;
@@ -31,7 +32,9 @@ import com.belbeto.store.manage.view.activity.setting.BusinessTimeActivity;
 import com.belbeto.store.manage.view.activity.setting.FuncSetActivity;
 import com.belbeto.store.manage.view.activity.setting.FuncSetDeliveryActivity;
 import com.belbeto.store.manage.view.activity.setting.PushSettingActivity;
+import com.belbeto.store.manage.view.activity.setting.ShopManagerActivity;
 import com.belbeto.store.manage.view.activity.setting.StoreSetActivity;
+import com.belbeto.store.manage.view.activity.union.MerchantUnionActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,6 +81,28 @@ public class SettingsScreensTest {
         JsonObject sent = request(backend, "shop/shop/updateShopShort").json().getAsJsonObject();
         assertEquals("测试鲜果店", sent.get("shopShort").getAsString());
         assertEquals("20001", sent.get("shopId").getAsString());
+    }
+
+    @Test
+    public void settingsHubRowsShownAndOpenTheirScreens() throws Exception {
+        LoopbackBackend backend = signIn();
+        FuncSetActivity hub = start(FuncSetActivity.class, intent(FuncSetActivity.class));
+        request(backend, "shop/shopStatusRecord/getShopSetInfo");
+        request(backend, "shop/merchant/getMerchantShopSetting");
+        layOut(hub);
+        Object[][] rows = {{R.id.cl_business_time, BusinessDistributionTimeActivity.class},
+                {R.id.cl_business_address, BusinessAddressActivity.class}, {R.id.cl_delivery_set, FuncSetDeliveryActivity.class},
+                {R.id.cl_store_manager, ShopManagerActivity.class}, {R.id.cl_business_union_delivery, MerchantUnionActivity.class},
+                {R.id.cl_business_add_service, AddServiceActivity.class}, {R.id.cl_store_set_edit, StoreSetActivity.class}};
+        for (Object[] row : rows) {
+            View view = hub.findViewById((int) row[0]);
+            assertTrue(view.isShown() && view.getHeight() > 0);
+            view.performClick();
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
+        // this shop's voice push is switched off on the server: the push row tells so instead of opening
+        click(hub.getWindow().getDecorView(), R.id.cl_push);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -128,13 +153,21 @@ public class SettingsScreensTest {
         BusinessPauseApplyActivity activity = start(BusinessPauseApplyActivity.class, intent(BusinessPauseApplyActivity.class));
         RecyclerView reasons = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(reasons) == 3);
+        View sure = activity.findViewById(R.id.tv_sure);
+        assertFalse(sure.isEnabled());
         click(row(reasons, 0), R.id.iv_check);
-        activity.findViewById(R.id.tv_sure).performClick();
+        assertTrue(sure.isEnabled());
+        click(row(reasons, 2), R.id.iv_check); // 其他: the reason is typed
+        assertFalse(sure.isEnabled());
+        EditText typed = activity.findViewById(R.id.et_reason);
+        assertTrue(typed.isShown());
+        typed.setText("门店升级改造");
+        sure.performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_right).performClick();
         JsonObject sent = request(backend, "shop/shopStatusRecord/saveShopStatusRecord").json().getAsJsonObject();
-        assertEquals("店铺装修", sent.get("applyReason").getAsString());
+        assertEquals("门店升级改造", sent.get("applyReason").getAsString());
         assertEquals(1, sent.get("totalDays").getAsInt());
         assertEquals("20001", sent.get("shopId").getAsString());
     }

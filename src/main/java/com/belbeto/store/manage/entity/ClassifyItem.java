@@ -1,5 +1,6 @@
 package com.belbeto.store.manage.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +17,7 @@ public class ClassifyItem {
         this.id = id;
         this.categoryName = categoryName;
         this.checked = checked;
+        this.secondaryVolist = new ArrayList<>();
     }
 
     public String getId() {

@@ -166,12 +166,13 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             tvStoreStatusHint.setText("营业前，需先完成银行入驻认证。");
         }
         setViewVisibility(R.id.cl_business_delivery, View.VISIBLE);
-        // These four loads run in parallel. Each result arrives through its own view callback:
-        // showSettings, showShopSetInfo, or onRemoteDataCallBack with code 200.
+        // These five loads run in parallel. Each result arrives through its own view callback:
+        // showSettings, showShopSetInfo, or onRemoteDataCallBack with code 200 or 3.
         presenter.loadPushSettingList();
         presenter.loadPrintConfig();
         presenter.loadShopSetInfo();
         presenter.loadDeliveryRange();
+        presenter.loadMerchantShopSetting();
     }
 
     @Override
