@@ -2,6 +2,7 @@ package com.belbeto.store.manage;
 
 import static com.belbeto.store.manage.ShopScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,10 @@ public class MerchantScreensTest {
         request(backend, "shop/merchant/getMerchantShopSetting");
         idle();
         assertEquals("未开通", text(activity.getWindow().getDecorView(), R.id.tv_status));
-        activity.findViewById(R.id.lin_open_service).performClick();
+        View open = activity.findViewById(R.id.lin_open_service);
+        layOut(activity);
+        assertTrue(open.isShown() && open.getHeight() > 0);
+        open.performClick();
         idle();
         View agreement = dialog(activity, MerchantAgreementDialog.class);
         ((CheckBox) agreement.findViewById(R.id.check_agreement)).setChecked(true);

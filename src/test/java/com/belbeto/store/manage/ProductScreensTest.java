@@ -143,8 +143,12 @@ public class ProductScreensTest {
         SetPackFeeActivity activity = start(SetPackFeeActivity.class, intent(SetPackFeeActivity.class));
         request(backend, "shop/shopPack/getShopPackByShopId");
         idle();
-        activity.findViewById(R.id.cb_set).performClick();
-        activity.findViewById(R.id.cb_single).performClick();
+        for (int id : new int[]{R.id.cb_set, R.id.cb_single}) {
+            layOut(activity);
+            View option = activity.findViewById(id);
+            assertTrue(option.isShown() && option.getHeight() > 0);
+            option.performClick();
+        }
         EditText fee = activity.findViewById(R.id.single_edt);
         fee.setText("0");
         activity.findViewById(R.id.bottom_bg).performClick();

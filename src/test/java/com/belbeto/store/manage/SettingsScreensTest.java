@@ -191,6 +191,8 @@ public class SettingsScreensTest {
         RecyclerView voices = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(voices) == 2);
         assertEquals("使用中", text(row(voices, 0), R.id.tv_voice_one_use));
+        View preview = row(voices, 0).findViewById(R.id.iv_show_voice_one);
+        assertTrue(preview.isShown() && preview.getHeight() > 0);
         click(row(voices, 1), R.id.tv_voice_one_use);
         JsonObject sent = request(backend, "shop/pushSetting/update").json().getAsJsonObject();
         assertEquals(2, sent.get("voicePackage").getAsInt());
