@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -91,10 +95,10 @@ public class DeliveryScreensTest {
         View firstRow = ((RecyclerView) activity.findViewById(R.id.recycleView)).getLayoutManager().findViewByPosition(0);
         assertEquals("王师傅", ((TextView) firstRow.findViewById(R.id.tv_name)).getText().toString());
 
-        firstRow.findViewById(R.id.tv_audit).performClick();
+        tap(firstRow.findViewById(R.id.tv_audit));
         waitUntil(activity, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_approve));
         waitUntil(activity, () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 
@@ -214,11 +218,38 @@ public class DeliveryScreensTest {
     }
 
     @Test
+    public void merchantPaidWithdrawalPassesAfterTheConfirmation() throws Exception {
+        AppCompatActivity host = openPlatformAudits();
+        // the 商户打款 tab: the pending withdrawals the shop pays itself
+        ViewGroup column = (ViewGroup) host.findViewById(R.id.view_pager2).getParent();
+        ((TabLayout) column.getChildAt(column.getChildCount() - 1)).getTabAt(1).select();
+        waitUntil(host, () -> host.findViewById(R.id.btn_approve) != null && host.findViewById(R.id.btn_approve).isShown());
+        tap(host.findViewById(R.id.btn_approve));
+        waitUntil(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitUntil(host, () -> backend.lastRequest("shop/shopDeliveryFund/updateCheckStatus") != null);
+        LoopbackBackend.Request sent = backend.lastRequest("shop/shopDeliveryFund/updateCheckStatus");
+        assertEquals("2", sent.query.get("checkStatus"));
+        assertEquals("f1", sent.query.get("id"));
+    }
+
+    /** A finger's tap at the middle of a shown view, dispatched through its window: whatever lies on top there takes it. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
     public void rejectingWithoutAReasonShowsTheMessageAndSendsNothing() throws Exception {
         AppCompatActivity host = openPlatformAudits();
         firstWithdrawal(host).findViewById(R.id.tv_overrule).performClick();
         waitUntil(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_reason) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_reason).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit_reason));
         waitUntil(host, () -> true);
         assertEquals("驳回理由不能为空", lastToast());
         assertNull(auditSent());
