@@ -52,15 +52,21 @@ import java.util.regex.Pattern;
  * the resource {@code shop/orderDelivery}.</li>
  * <li>Writes (add, save, update, create, edit, set, modify, publish) store their JSON body (or form fields, or query
  * when there is no body) under the resource; a body with the {@code id} of a stored record updates it, other
- * bodies are added with a new id. Deletes (delete, remove, del) drop the records whose id is in the body's
- * {@code id}/{@code ids}, or else that match all of the body's fields.</li>
+ * bodies are added with a new id. A write answers its data file (a record there with what was written laid over
+ * it), else the new id of a record it added, else no data. Deletes (delete, remove, del) drop the records of their
+ * folder whose id is in the body's {@code id}/{@code ids} or the path after the verb ({@code delete/42}), or else
+ * that match all of the body's fields, stored ones and the items of the folder's data files alike.</li>
  * <li>Reads answer from the route's data file, {@code data/<route>.json} (the {@code data} of the envelope; a path
  * parameter after the verb may be left out of the file name), with the stored records laid over it: an array
  * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, an object with a
- * {@code list}/{@code records}/{@code rows} array gets them there (and its
- * {@code total} counted), another object gets their fields. Without a file, a list read answers the records as an
- * array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields.</li>
- * <li>A route with no verb (sign-in, SMS code, ...) answers its data file, or null data.</li>
+ * {@code list}/{@code records}/{@code rows} array gets them there, another object gets their fields. Without a
+ * file, a list read answers the records as an array, a page read as {@code {"list":[...],"total":n}}, any other
+ * read as the stored fields. A read of one record by an id (a request field {@code id} or {@code ...Id}, or a
+ * path id) answers that record: the file's fields filled from the item of that id in its folder's lists. A list
+ * read answers only the items that match its search word or filters, on the page asked for, {@code total} and
+ * {@code hasNextPage} counted.</li>
+ * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent.</li>
+ * <li>The writes of {@link #RULES} change what later reads answer.</li>
  * </ul>
  */
 public final class LoopbackBackend {
@@ -73,6 +79,43 @@ public final class LoopbackBackend {
             "search", "select");
     private static final Pattern NOUN_TAIL = Pattern.compile("(By[A-Z]\\w*|PageList|List|Page|Info|Detail|Vo)$");
     private static final String[] LIST_FIELDS = {"list", "records", "rows"};
+    private static final String SIGN_IN = "shop/login/loginByShopApp";
+    /** Request fields that name no record (an id or code of something else). */
+    private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
+    /** Request fields that filter no list (paging, the signed-in shop, places). */
+    private static final Set<String> NOT_FILTERS = Set.of("pageNum", "pageSize", "pageIndex", "shopId", "lat", "lng",
+            "lon", "shopLat", "shopLng");
+    /** Request fields that hold a search word, found in any text of an item. */
+    private static final Set<String> SEARCH_WORDS = Set.of("keyword", "keywords", "keyWord", "search", "searchKey",
+            "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
+
+    /**
+     * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
+     * {@code <method> <route> <read route>[,<read route>] <field>=<value>...}. From then on the read routes (and
+     * their paths with an id after them) answer with the fields set. A first field whose value comes from the request
+     * picks the records that change (else the whole answer changes); {@code +} adds a record made of the request's
+     * fields. Values: {@code $name} the request's field (or {@code $path}: the path segment after the route),
+     * {@code @now} the time, {@code @id} a new id, {@code a|b} a on the picked records and b on the others;
+     * {@code @top} moves the picked records first. A rule answers its route's data file (a record there with the
+     * request and the rule's fields laid over it), or no data when it also changes its own route (a GET's answer).
+     */
+    private static final String[] RULES = {
+        "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
+        "GET shop/merchant/closeMerchantShopSetting shop/merchant/getMerchantShopSetting status=1 openTime=",
+        "POST shop/shopDevice/default shop/shopDevice/list id=$id defaultFlag=1|0",
+        "POST shop/acts/end shop/acts/pageAct,shop/acts/info id=$id actStatus=3",
+        "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail id=$path actStatus=4",
+        "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail id=$path comboStatus=2",
+        "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail activityId=$path activityStatus=40",
+        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=10",
+        "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail id=$liveBroadcastId status=3",
+        "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list id=$categoryLabelId @top",
+        "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
+        "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
+        "POST shop/shop/updateShopShort shop/shop/getShopInfo shopShort=$shopShort",
+        "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee",
+        "POST shop/shopBank/shopWithdrawal shop/tbShopAccoutWithdraw/withdrawal,shop/shopBank/shopWithdrawal + flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now",
+    };
 
     /** One request as the app sent it. */
     public static final class Request {
@@ -120,6 +163,7 @@ public final class LoopbackBackend {
     private final Map<String, List<JsonObject>> deleted = new HashMap<>();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final List<Patch> patches = new ArrayList<>();
     private long nextId = 1;
 
     private LoopbackBackend(int port, File dataDir) throws IOException {
@@ -165,10 +209,11 @@ public final class LoopbackBackend {
         server.stop(0);
     }
 
-    /** Forgets what was stored and the request log. */
+    /** Forgets what was stored, deleted and changed, and the request log. */
     public synchronized void reset() {
         store.clear();
         deleted.clear();
+        patches.clear();
         objects.clear();
         requests.clear();
     }
@@ -214,7 +259,7 @@ public final class LoopbackBackend {
         }
         JsonElement data;
         synchronized (this) {
-            data = answer(path, query, body);
+            data = answer(exchange.getRequestMethod(), path, query, body);
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", SUCCESS_CODE);
@@ -260,28 +305,180 @@ public final class LoopbackBackend {
         return objects.get(path);
     }
 
-    private JsonElement answer(String path, Map<String, String> query, String body) {
-        String[] segs = path.split("/");
-        int v = verbIndex(segs);
-        JsonElement file = dataFile(segs, Math.max(v + 1, 2));
-        if (v < 0) {
-            return file;
+    /** One request as the stand-in reads it: its route split at the verb, its fields, and the route's data file. */
+    private final class Call {
+        final String method;
+        final String path;
+        final String[] segs;
+        final String verb;
+        /** Where the route's records are kept, and the folder of its records (and deletes). */
+        final String key;
+        final String folder;
+        /** The query's and the JSON body's fields. */
+        final Map<String, JsonElement> params = new LinkedHashMap<>();
+        /** The path segments after the verb or the data file's name (ids). */
+        final List<String> pathIds;
+        final File fileName;
+        final JsonElement file;
+
+        Call(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            segs = path.split("/");
+            int v = verbIndex(segs);
+            verb = v < 0 ? "" : leadingWord(segs[v]);
+            int n = segs.length;
+            File found = null;
+            for (; n >= Math.min(Math.max(v + 1, 2), segs.length); n--) {
+                File f = new File(dataDir, String.join("/", Arrays.copyOfRange(segs, 0, n)) + ".json");
+                if (f.isFile()) {
+                    found = f;
+                    break;
+                }
+            }
+            fileName = found;
+            file = found == null ? JsonNull.INSTANCE : readJson(found);
+            int ids = v < 0 ? (found == null ? segs.length : n) : Math.max(v + 1, found == null ? 0 : n);
+            pathIds = List.of(segs).subList(Math.min(ids, segs.length), segs.length);
+            String route = String.join("/", Arrays.copyOfRange(segs, 0, segs.length - pathIds.size()));
+            key = v < 0 ? route : resourceKey(segs, v, verb);
+            folder = v >= 0 ? String.join("/", Arrays.copyOfRange(segs, 0, v)) : route.substring(0, Math.max(0, route.lastIndexOf('/')));
+            query.forEach((k, value) -> params.put(k, new JsonPrimitive(value)));
+            JsonElement json = parseJson(body);
+            if (json.isJsonObject()) {
+                json.getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(), e.getValue()));
+            }
         }
-        String verb = leadingWord(segs[v]);
-        String key = resourceKey(segs, v, verb);
-        if (WRITES.contains(verb) || DELETES.contains(verb)) {
+
+        /** A request field as text, or null. */
+        String param(String name) {
+            JsonElement e = params.get(name);
+            return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+        }
+    }
+
+    private JsonElement answer(String method, String path, Map<String, String> query, String body) {
+        Call call = new Call(method, path, query, body);
+        String[] rule = rule(method, path);
+        if (rule != null) {
+            Patch patch = applyRule(rule, call);
+            if (List.of(rule[2].split(",")).contains(rule[1])) {
+                return JsonNull.INSTANCE;
+            }
+            JsonElement answer = written(call, records(body, query), false);
+            if (answer.isJsonObject()) {
+                layOver(answer.getAsJsonObject(), patch.set, true);
+            }
+            return answer;
+        }
+        if (WRITES.contains(call.verb) || DELETES.contains(call.verb)) {
             List<JsonObject> records = records(body, query);
-            if (DELETES.contains(verb)) {
-                records.forEach(r -> delete(key, r));
-                return file;
+            if (DELETES.contains(call.verb)) {
+                if (records.isEmpty()) {
+                    call.pathIds.forEach(id -> records.add(idRecord(id)));
+                }
+                records.forEach(r -> delete(call, r));
+                return call.file;
             }
-            records.forEach(r -> put(key, r));
-            if (!file.isJsonNull() || records.isEmpty()) {
-                return file;
+            boolean created = false;
+            for (JsonObject r : records) {
+                created |= put(call.key, r);
             }
-            return new JsonPrimitive(records.get(0).get("id").getAsString());
+            return written(call, records, created);
         }
-        return read(key, segs[v], verb, file);
+        JsonElement answer = read(call);
+        if (path.equals(SIGN_IN) && answer.isJsonObject() && call.param("mobile") != null) {
+            answer.getAsJsonObject().getAsJsonObject("loginVipVo").addProperty("mobile", call.param("mobile"));
+        }
+        return answer;
+    }
+
+    /** A write answers its data file (a record there with what was written laid over it), else the new id or nothing. */
+    private JsonElement written(Call call, List<JsonObject> records, boolean created) {
+        if (call.file.isJsonObject() && !records.isEmpty()) {
+            JsonObject result = call.file.deepCopy().getAsJsonObject();
+            layOver(result, records.get(0), false);
+            return result;
+        }
+        if (!call.file.isJsonNull() || !created) {
+            return call.file;
+        }
+        return new JsonPrimitive(records.get(0).get("id").getAsString());
+    }
+
+    private static JsonObject idRecord(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+    }
+
+    private static String[] rule(String method, String path) {
+        for (String line : RULES) {
+            String[] rule = line.split(" ");
+            if (rule[0].equals(method) && (path.equals(rule[1]) || path.startsWith(rule[1] + "/"))) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    /** Turns a rule's fields into a change of the answers of its read routes, kept until reset. */
+    private Patch applyRule(String[] rule, Call call) {
+        Patch patch = new Patch(List.of(rule[2].split(",")));
+        String pathId = call.path.length() > rule[1].length() ? call.path.substring(rule[1].length() + 1).split("/")[0] : null;
+        for (int i = 3; i < rule.length; i++) {
+            String field = rule[i].contains("=") ? rule[i].substring(0, rule[i].indexOf('=')) : rule[i];
+            String value = rule[i].substring(field.length() + (rule[i].contains("=") ? 1 : 0));
+            if (value.startsWith("$")) {
+                value = value.equals("$path") ? pathId : call.param(value.substring(1));
+            } else if (value.equals("@now")) {
+                value = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date());
+            } else if (value.equals("@id")) {
+                value = String.valueOf(nextId++);
+            }
+            if (field.equals("+")) {
+                patch.add = true;
+                call.params.forEach((k, e) -> patch.set.add(k, e));
+            } else if (field.equals("@top")) {
+                patch.top = true;
+            } else if (i == 3 && rule[i].contains("=$")) {
+                patch.field = field;
+                patch.value = value;
+            } else {
+                String[] both = value.split("\\|", -1);
+                patch.set.add(field, primitive(both[0]));
+                if (both.length > 1) {
+                    patch.others = new JsonObject();
+                    patch.others.add(field, primitive(both[1]));
+                }
+            }
+        }
+        patches.add(patch);
+        return patch;
+    }
+
+    private static JsonPrimitive primitive(String value) {
+        return value.matches("-?\\d{1,9}") ? new JsonPrimitive(Integer.parseInt(value)) : new JsonPrimitive(value);
+    }
+
+    /** A change that a rule's write makes to the answers of its read routes. */
+    private static final class Patch {
+        final List<String> routes;
+        final JsonObject set = new JsonObject();
+        JsonObject others;
+        String field;
+        String value;
+        boolean add;
+        boolean top;
+
+        Patch(List<String> routes) {
+            this.routes = routes;
+        }
+
+        boolean picks(JsonElement item) {
+            return field == null || (item.isJsonObject() && item.getAsJsonObject().has(field)
+                    && asText(item.getAsJsonObject().get(field)).equals(value));
+        }
     }
 
     private static int verbIndex(String[] segs) {
@@ -320,19 +517,12 @@ public final class LoopbackBackend {
         return folder + "/" + noun.toLowerCase(Locale.ROOT);
     }
 
-    /** The route's data file: the longest of data/<segs[0..n]>.json for n down to min. */
-    private JsonElement dataFile(String[] segs, int min) {
-        for (int n = segs.length; n >= Math.min(min, segs.length); n--) {
-            File f = new File(dataDir, String.join("/", Arrays.copyOfRange(segs, 0, n)) + ".json");
-            if (f.isFile()) {
-                try {
-                    return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + f, e);
-                }
-            }
+    private static JsonElement readJson(File f) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + f, e);
         }
-        return JsonNull.INSTANCE;
     }
 
     /** The records a write sends: its JSON object (or each object of its array), else its query. */
@@ -357,31 +547,41 @@ public final class LoopbackBackend {
         return list;
     }
 
-    private void put(String key, JsonObject record) {
+    /** Keeps a record under the key: an update of the stored record of its id, else a new record (true). */
+    private boolean put(String key, JsonObject record) {
         List<JsonObject> list = store.computeIfAbsent(key, k -> new ArrayList<>());
         if (record.has("id") && !record.get("id").isJsonNull()) {
             for (JsonObject stored : list) {
                 if (sameId(stored, record)) {
                     record.entrySet().forEach(e -> stored.add(e.getKey(), e.getValue()));
-                    return;
+                    return false;
                 }
             }
         } else {
             record.addProperty("id", nextId++);
+            list.add(record);
+            return true;
         }
         list.add(record);
+        return false;
     }
 
-    private void delete(String key, JsonObject match) {
-        deleted.computeIfAbsent(key, k -> new ArrayList<>()).add(match);
-        List<JsonObject> list = store.get(key);
-        if (list != null) {
-            list.removeIf(r -> matches(match, r));
-        }
+    /** A delete drops the matching records of its folder, stored ones and the items of its data files. */
+    private void delete(Call call, JsonObject match) {
+        deleted.computeIfAbsent(call.folder, k -> new ArrayList<>()).add(match);
+        store.forEach((key, list) -> {
+            if (inFolder(key, call.folder)) {
+                list.removeIf(r -> matches(match, r));
+            }
+        });
     }
 
-    private boolean isDeleted(String key, JsonObject item) {
-        for (JsonObject match : deleted.getOrDefault(key, Collections.emptyList())) {
+    private static boolean inFolder(String key, String folder) {
+        return key.equals(folder) || key.startsWith(folder + "/");
+    }
+
+    private boolean isDeleted(Call call, JsonObject item) {
+        for (JsonObject match : deleted.getOrDefault(call.folder, Collections.emptyList())) {
             if (matches(match, item)) {
                 return true;
             }
@@ -418,49 +618,292 @@ public final class LoopbackBackend {
     }
 
     private static String asText(JsonElement e) {
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private JsonElement read(String key, String verbSeg, String verb, JsonElement file) {
-        List<JsonObject> stored = store.getOrDefault(key, Collections.emptyList());
+    /**
+     * A read: the data file with the stored records laid over it, the record of the id asked for, the changes of the
+     * rules' writes, then only the items that match the request's filters, on the page it asks for.
+     */
+    private JsonElement read(Call call) {
+        List<JsonObject> stored = store.getOrDefault(call.key, Collections.emptyList());
+        JsonElement file = call.file;
+        JsonElement result;
         if (file.isJsonArray()) {
-            return items(key, file.getAsJsonArray(), stored);
-        }
-        if (file.isJsonObject()) {
-            JsonObject result = file.deepCopy().getAsJsonObject();
-            if (result.has("@stored")) {
-                String field = result.remove("@stored").getAsString();
-                result.add(field, items(key, result.has(field) ? result.getAsJsonArray(field) : new JsonArray(), stored));
-                return result;
+            result = items(call, file.getAsJsonArray(), stored);
+        } else if (file.isJsonObject()) {
+            JsonObject object = file.deepCopy().getAsJsonObject();
+            result = object;
+            JsonObject page = object.has("@stored") ? object : pageOf(object);
+            String field = object.has("@stored") ? object.remove("@stored").getAsString() : page == null ? null : listField(page);
+            if (field != null) {
+                page.add(field, items(call, page.has(field) ? page.getAsJsonArray(field) : new JsonArray(), stored));
+            } else {
+                stored.forEach(r -> r.entrySet().forEach(e -> object.add(e.getKey(), e.getValue())));
+                recordById(call, object);
             }
-            for (String field : LIST_FIELDS) {
-                if (result.has(field) && result.get(field).isJsonArray()) {
-                    JsonArray items = items(key, result.getAsJsonArray(field), stored);
-                    result.add(field, items);
-                    if (result.has("total")) {
-                        result.addProperty("total", items.size());
+        } else if (stored.isEmpty()) {
+            result = file;
+        } else if (call.verb.equals("page") || call.path.endsWith("Page") || call.path.endsWith("PageList")) {
+            JsonObject page = new JsonObject();
+            page.add("list", items(call, new JsonArray(), stored));
+            page.addProperty("total", stored.size());
+            result = page;
+        } else if (call.verb.equals("list") || call.path.endsWith("List")) {
+            result = items(call, new JsonArray(), stored);
+        } else {
+            JsonObject object = new JsonObject();
+            stored.forEach(r -> r.entrySet().forEach(e -> object.add(e.getKey(), e.getValue())));
+            result = object;
+        }
+        for (Patch p : patches) {
+            if (p.routes.stream().anyMatch(r -> call.path.equals(r) || call.path.startsWith(r + "/"))) {
+                change(result, p);
+            }
+        }
+        filter(call, result);
+        return result;
+    }
+
+    private static String listField(JsonObject object) {
+        for (String field : LIST_FIELDS) {
+            if (object.has(field) && object.get(field).isJsonArray()) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** The page of an answer: the object that holds its list, itself or one of its fields, or null. */
+    private static JsonObject pageOf(JsonElement answer) {
+        if (!answer.isJsonObject()) {
+            return null;
+        }
+        if (listField(answer.getAsJsonObject()) != null) {
+            return answer.getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> e : answer.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonObject() && listField(e.getValue().getAsJsonObject()) != null) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The items of an answer: the array, or the list of its page. */
+    private static JsonArray itemsOf(JsonElement answer) {
+        if (answer.isJsonArray()) {
+            return answer.getAsJsonArray();
+        }
+        JsonObject page = pageOf(answer);
+        return page == null ? null : page.getAsJsonArray(listField(page));
+    }
+
+    /** A rule's change of one answer: its picked items (or the whole record) get the rule's fields. */
+    private static void change(JsonElement answer, Patch p) {
+        JsonArray items = itemsOf(answer);
+        if (items == null) {
+            if (answer.isJsonObject() && p.picks(answer)) {
+                layOver(answer.getAsJsonObject(), p.set, true);
+            }
+            return;
+        }
+        if (p.add) {
+            boolean template = items.size() > 0 && items.get(0).isJsonObject();
+            JsonObject item = template ? items.get(0).deepCopy().getAsJsonObject() : new JsonObject();
+            layOver(item, p.set, template);
+            items.add(item);
+            return;
+        }
+        List<JsonElement> picked = new ArrayList<>();
+        for (JsonElement item : items) {
+            if (p.picks(item)) {
+                picked.add(item);
+                layOver(item.getAsJsonObject(), p.set, true);
+            } else if (p.others != null && item.isJsonObject()) {
+                layOver(item.getAsJsonObject(), p.others, true);
+            }
+        }
+        if (p.top) {
+            JsonArray all = clear(items);
+            picked.forEach(items::add);
+            all.forEach(e -> {
+                if (!picked.contains(e)) {
+                    items.add(e);
+                }
+            });
+        }
+    }
+
+    /**
+     * A read of one record by an id of the request (id, orderId, ..., or a path id) answers that record: the file's
+     * fields are filled from the item with that id in the lists of the route's folder (its data files and the records
+     * stored there). An id the folder does not hold leaves the file as it is.
+     */
+    private void recordById(Call call, JsonObject result) {
+        Map<String, String> ids = new LinkedHashMap<>();
+        call.params.forEach((k, e) -> {
+            if (e.isJsonPrimitive() && !e.getAsString().isEmpty() && !NOT_IDS.contains(k)
+                    && (k.equals("id") || k.endsWith("Id") || k.endsWith("Code"))) {
+                ids.put(k, e.getAsString());
+            }
+        });
+        call.pathIds.forEach(id -> ids.put("", id));
+        for (Map.Entry<String, String> id : ids.entrySet()) {
+            String name = id.getKey().isEmpty() ? "id" : id.getKey();
+            // the record is the file or one of its objects that has the field (an order detail's "order")
+            List<JsonObject> records = new ArrayList<>(List.of(result));
+            result.entrySet().forEach(e -> {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has(name)) {
+                    records.add(e.getValue().getAsJsonObject());
+                }
+            });
+            if (records.stream().anyMatch(r -> r.has(name) && asText(r.get(name)).equals(id.getValue()))) {
+                continue;
+            }
+            List<JsonObject> candidates = new ArrayList<>();
+            folderItems(new File(dataDir, call.folder), call.fileName, candidates);
+            store.forEach((key, list) -> {
+                if (inFolder(key, call.folder)) {
+                    candidates.addAll(list);
+                }
+            });
+            for (String field : new String[]{name, "id"}) {
+                JsonObject found = null;
+                for (JsonObject item : candidates) {
+                    if (item.has(field) && asText(item.get(field)).equals(id.getValue())) {
+                        found = item;
+                        records.forEach(r -> layOver(r, item, true));
                     }
-                    return result;
+                }
+                if (found != null) {
+                    return;
                 }
             }
-            stored.forEach(r -> r.entrySet().forEach(e -> result.add(e.getKey(), e.getValue())));
-            return result;
         }
-        if (!file.isJsonNull() || stored.isEmpty()) {
-            return file;
+    }
+
+    /** The items of the lists in the data files under a folder (less one file), in name order. */
+    private static void folderItems(File dir, File except, List<JsonObject> out) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
         }
-        if (verb.equals("page") || verbSeg.endsWith("Page") || verbSeg.endsWith("PageList")) {
-            JsonObject page = new JsonObject();
-            page.add("list", items(key, new JsonArray(), stored));
-            page.addProperty("total", stored.size());
-            return page;
+        Arrays.sort(files);
+        for (File f : files) {
+            if (f.isDirectory()) {
+                folderItems(f, except, out);
+            } else if (f.getName().endsWith(".json") && !f.equals(except)) {
+                JsonArray items = itemsOf(readJson(f));
+                if (items != null) {
+                    items.forEach(e -> {
+                        if (e.isJsonObject()) {
+                            out.add(e.getAsJsonObject());
+                        }
+                    });
+                }
+            }
         }
-        if (verb.equals("list") || verbSeg.endsWith("List")) {
-            return items(key, new JsonArray(), stored);
+    }
+
+    /**
+     * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
+     * texts, any other field of the request equal to the item's field of that name (one of them when it is a list);
+     * then the page that pageNum and pageSize ask for, with total and hasNextPage counted.
+     */
+    private static void filter(Call call, JsonElement answer) {
+        JsonArray items = itemsOf(answer);
+        if (items == null) {
+            return;
         }
-        JsonObject result = new JsonObject();
-        stored.forEach(r -> r.entrySet().forEach(e -> result.add(e.getKey(), e.getValue())));
-        return result;
+        for (Map.Entry<String, JsonElement> p : call.params.entrySet()) {
+            String name = p.getKey();
+            JsonElement want = p.getValue();
+            if (NOT_FILTERS.contains(name) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
+                    || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("-1")))
+                    || (want.isJsonArray() && want.getAsJsonArray().size() == 0) || want.isJsonObject()) {
+                continue;
+            }
+            boolean search = SEARCH_WORDS.contains(name);
+            boolean field = false;
+            for (JsonElement item : items) {
+                field |= item.isJsonObject() && item.getAsJsonObject().has(name);
+            }
+            if (!search && !field) {
+                continue;
+            }
+            for (int i = items.size() - 1; i >= 0; i--) {
+                JsonElement item = items.get(i);
+                boolean keep;
+                JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(name) : null;
+                if (search) {
+                    keep = texts(item).contains(want.getAsString());
+                } else if (want.isJsonArray()) {
+                    keep = false;
+                    for (JsonElement one : want.getAsJsonArray()) {
+                        keep |= value != null && asText(value).equals(asText(one));
+                    }
+                } else {
+                    keep = value != null && asText(value).equals(want.getAsString());
+                }
+                if (!keep) {
+                    items.remove(i);
+                }
+            }
+        }
+        JsonObject page = pageOf(answer);
+        if (page == null) {
+            return;
+        }
+        int total = items.size();
+        int num = number(call.param("pageNum"));
+        int size = number(call.param("pageSize"));
+        if (num >= 1 && size >= 1) {
+            JsonArray all = clear(items);
+            for (int i = (num - 1) * size; i < Math.min(total, num * size); i++) {
+                items.add(all.get(i));
+            }
+            if (page.has("hasNextPage")) {
+                page.addProperty("hasNextPage", num * size < total);
+            }
+            if (page.has("pages")) {
+                page.addProperty("pages", (total + size - 1) / size);
+            }
+        }
+        if (page.has("total")) {
+            page.addProperty("total", total);
+        }
+    }
+
+    /** Empties an array and answers a copy of what it held. */
+    private static JsonArray clear(JsonArray items) {
+        JsonArray all = items.deepCopy();
+        while (items.size() > 0) {
+            items.remove(0);
+        }
+        return all;
+    }
+
+    /** The texts of an item and of what it holds, one a line. */
+    private static String texts(JsonElement e) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsString() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(f -> out.append(texts(f.getValue())));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(f -> out.append(texts(f)));
+        }
+        return out.toString();
+    }
+
+    private static int number(String text) {
+        try {
+            return text == null ? 0 : (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -468,7 +911,7 @@ public final class LoopbackBackend {
      * laid over a copy of the file's first item so that a list row keeps the read's shape (a stored field whose
      * kind, object, array or value, differs from the row's is left out).
      */
-    private JsonArray items(String key, JsonArray fileItems, List<JsonObject> stored) {
+    private JsonArray items(Call call, JsonArray fileItems, List<JsonObject> stored) {
         JsonArray out = new JsonArray();
         List<JsonObject> rest = new ArrayList<>(stored);
         JsonObject template = null;
@@ -484,12 +927,12 @@ public final class LoopbackBackend {
                 continue;
             }
             JsonObject item = e.deepCopy().getAsJsonObject();
-            if (isDeleted(key, item)) {
+            if (isDeleted(call, item)) {
                 continue;
             }
             for (JsonObject r : stored) {
                 if (sameId(item, r)) {
-                    layOver(item, r);
+                    layOver(item, r, false);
                     rest.remove(r);
                 }
             }
@@ -500,19 +943,20 @@ public final class LoopbackBackend {
                 out.add(r.deepCopy());
             } else {
                 JsonObject item = template.deepCopy();
-                layOver(item, r);
+                layOver(item, r, false);
                 out.add(item);
             }
         }
         return out;
     }
 
-    private static void layOver(JsonObject item, JsonObject record) {
+    /** Lays a record's fields over an item, those whose kind fits the item's (only the item's own fields if asked). */
+    private static void layOver(JsonObject item, JsonObject record, boolean ownFieldsOnly) {
         for (Map.Entry<String, JsonElement> f : record.entrySet()) {
             JsonElement was = item.get(f.getKey());
             JsonElement value = f.getValue();
-            if (was == null || was.isJsonNull() || value.isJsonNull()
-                    || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray())) {
+            if (was == null ? !ownFieldsOnly : (was.isJsonNull() || value.isJsonNull()
+                    || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray()))) {
                 item.add(f.getKey(), value.deepCopy());
             }
         }
