@@ -78,7 +78,7 @@ public final class LoopbackBackend {
     private static final Set<String> READS = Set.of("get", "list", "query", "page", "detail", "info", "find",
             "search", "select");
     private static final Pattern NOUN_TAIL = Pattern.compile("(By[A-Z]\\w*|PageList|List|Page|Info|Detail|Vo)$");
-    private static final String[] LIST_FIELDS = {"list", "records", "rows"};
+    private static final String[] LIST_FIELDS = {"list", "records", "rows", "dataList"};
     private static final String SIGN_IN = "shop/login/loginByShopApp";
     /** Request fields that name no record (an id or code of something else). */
     private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
@@ -109,6 +109,9 @@ public final class LoopbackBackend {
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail activityId=$path activityStatus=40",
         "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=10",
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail id=$liveBroadcastId status=3",
+        "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
+        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
+        "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
         "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list id=$categoryLabelId @top",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
@@ -476,8 +479,15 @@ public final class LoopbackBackend {
         }
 
         boolean picks(JsonElement item) {
-            return field == null || (item.isJsonObject() && item.getAsJsonObject().has(field)
-                    && asText(item.getAsJsonObject().get(field)).equals(value));
+            if (field == null) {
+                return true;
+            }
+            for (String name : field.split("\\|")) {
+                if (item.isJsonObject() && item.getAsJsonObject().has(name) && asText(item.getAsJsonObject().get(name)).equals(value)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -825,10 +835,16 @@ public final class LoopbackBackend {
                 continue;
             }
             boolean search = SEARCH_WORDS.contains(name);
-            boolean field = false;
+            // a field the items hold; an id only where items share it (a parent's id, not each item's own key)
+            Set<String> values = new java.util.HashSet<>();
+            int holders = 0;
             for (JsonElement item : items) {
-                field |= item.isJsonObject() && item.getAsJsonObject().has(name);
+                if (item.isJsonObject() && item.getAsJsonObject().has(name)) {
+                    holders++;
+                    values.add(asText(item.getAsJsonObject().get(name)));
+                }
             }
+            boolean field = holders > 0 && (!(name.equals("id") || name.endsWith("Id")) || values.size() < holders);
             if (!search && !field) {
                 continue;
             }
@@ -950,16 +966,32 @@ public final class LoopbackBackend {
         return out;
     }
 
-    /** Lays a record's fields over an item, those whose kind fits the item's (only the item's own fields if asked). */
+    /**
+     * Lays a record's fields over an item, those whose kind fits the item's; if asked, only the item's own fields,
+     * a number only where the item has a number or a text, and a text where it has a number only if it is one.
+     */
     private static void layOver(JsonObject item, JsonObject record, boolean ownFieldsOnly) {
         for (Map.Entry<String, JsonElement> f : record.entrySet()) {
             JsonElement was = item.get(f.getKey());
             JsonElement value = f.getValue();
             if (was == null ? !ownFieldsOnly : (was.isJsonNull() || value.isJsonNull()
-                    || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray()))) {
-                item.add(f.getKey(), value.deepCopy());
+                    || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray()
+                    && (!ownFieldsOnly || fits(was, value))))) {
+                item.add(f.getKey(), was != null && ownFieldsOnly && was.isJsonPrimitive() && was.getAsJsonPrimitive().isString()
+                        && value.isJsonPrimitive() ? new JsonPrimitive(value.getAsString()) : value.deepCopy());
             }
         }
+    }
+
+    private static boolean fits(JsonElement was, JsonElement value) {
+        if (!was.isJsonPrimitive() || !value.isJsonPrimitive()) {
+            return true;
+        }
+        JsonPrimitive old = was.getAsJsonPrimitive();
+        if (old.isBoolean() || value.getAsJsonPrimitive().isBoolean()) {
+            return old.isBoolean() == value.getAsJsonPrimitive().isBoolean();
+        }
+        return !old.isNumber() || value.getAsString().matches(old.getAsString().contains(".") ? "-?\\d+(\\.\\d+)?" : "-?\\d+");
     }
 
     private static String normalize(String path) {
