@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * Loopback stand-in of the app's backend.
  * <ul>
  * <li>Every answer is the envelope that BaseResponseEntity, ObjectEty and ListEty parse:
- * {@code {"code":200,"message":"success","data":...,"time":"yyyy-MM-dd HH:mm:ss"}} (time: the server's clock).</li>
+ * {@code {"code":200,"message":"操作成功","data":...,"time":"yyyy-MM-dd HH:mm:ss"}} (time: the server's clock).</li>
  * <li>A route is split at its verb: the last path segment whose leading lower-case word is a known verb
  * ({@code saveShopSend} has the verb {@code save}, {@code get/{shopId}} the verb {@code get}). The resource is the
  * part before the verb plus the verb's noun with a trailing {@code By...}, {@code List}, {@code Page}, {@code Info},
@@ -82,9 +82,9 @@ public final class LoopbackBackend {
     private static final String SIGN_IN = "shop/login/loginByShopApp";
     /** Request fields that name no record (an id or code of something else). */
     private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
-    /** Request fields that filter no list (paging, the signed-in shop, places). */
+    /** Request fields that filter no list (paging, the signed-in shop, places, a "type" that names the list's kind). */
     private static final Set<String> NOT_FILTERS = Set.of("pageNum", "pageSize", "pageIndex", "shopId", "lat", "lng",
-            "lon", "shopLat", "shopLng");
+            "lon", "shopLat", "shopLng", "type");
     /** Request fields that hold a search word, found in any text of an item. */
     private static final Set<String> SEARCH_WORDS = Set.of("keyword", "keywords", "keyWord", "search", "searchKey",
             "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
@@ -107,11 +107,13 @@ public final class LoopbackBackend {
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail activityId=$path activityStatus=40",
-        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=10",
+        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20",
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail id=$liveBroadcastId status=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
         "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
+        "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
+        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage orderId=$orderId orderStatus=106",
         "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list id=$categoryLabelId @top",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
@@ -266,7 +268,7 @@ public final class LoopbackBackend {
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", SUCCESS_CODE);
-        envelope.addProperty("message", "success");
+        envelope.addProperty("message", "操作成功");
         envelope.add("data", data);
         envelope.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
@@ -461,7 +463,8 @@ public final class LoopbackBackend {
     }
 
     private static JsonPrimitive primitive(String value) {
-        return value.matches("-?\\d{1,9}") ? new JsonPrimitive(Integer.parseInt(value)) : new JsonPrimitive(value);
+        return value.matches("-?\\d{1,9}") ? new JsonPrimitive(Integer.parseInt(value))
+                : value.matches("true|false") ? new JsonPrimitive(Boolean.parseBoolean(value)) : new JsonPrimitive(value);
     }
 
     /** A change that a rule's write makes to the answers of its read routes. */
@@ -783,7 +786,9 @@ public final class LoopbackBackend {
                 for (JsonObject item : candidates) {
                     if (item.has(field) && asText(item.get(field)).equals(id.getValue())) {
                         found = item;
-                        records.forEach(r -> layOver(r, item, true));
+                        JsonObject asked = item.deepCopy();
+                        asked.addProperty(name, id.getValue());
+                        records.forEach(r -> layOver(r, asked, true));
                     }
                 }
                 if (found != null) {
@@ -830,11 +835,12 @@ public final class LoopbackBackend {
             String name = p.getKey();
             JsonElement want = p.getValue();
             if (NOT_FILTERS.contains(name) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
-                    || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("-1")))
+                    || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("false")))
                     || (want.isJsonArray() && want.getAsJsonArray().size() == 0) || want.isJsonObject()) {
                 continue;
             }
-            boolean search = SEARCH_WORDS.contains(name);
+            boolean search = SEARCH_WORDS.contains(name) && want.isJsonPrimitive();
+            boolean text = want.isJsonPrimitive() && !want.getAsString().matches("-?[\\d.]+|true") && !name.endsWith("Id");
             // a field the items hold; an id only where items share it (a parent's id, not each item's own key)
             Set<String> values = new java.util.HashSet<>();
             int holders = 0;
@@ -848,12 +854,13 @@ public final class LoopbackBackend {
             if (!search && !field) {
                 continue;
             }
+            JsonArray all = items.deepCopy();
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonElement item = items.get(i);
                 boolean keep;
                 JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(name) : null;
-                if (search) {
-                    keep = texts(item).contains(want.getAsString());
+                if (search || (text && value != null)) { // a word found in the field, or in any text of the item
+                    keep = texts(value != null ? value : item).contains(want.getAsString());
                 } else if (want.isJsonArray()) {
                     keep = false;
                     for (JsonElement one : want.getAsJsonArray()) {
@@ -865,6 +872,9 @@ public final class LoopbackBackend {
                 if (!keep) {
                     items.remove(i);
                 }
+            }
+            if (items.size() == 0 && !search && want.isJsonPrimitive() && (want.getAsString().equals("0") || want.getAsString().equals("-1"))) {
+                all.forEach(items::add); // 0 or -1 that no item holds: the "all" tab
             }
         }
         JsonObject page = pageOf(answer);

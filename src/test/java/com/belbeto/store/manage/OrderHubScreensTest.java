@@ -83,15 +83,16 @@ public class OrderHubScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         NoSpaceInputDialog input = find(screen.getSupportFragmentManager(), NoSpaceInputDialog.class);
-        ((EditText) input.requireDialog().findViewById(R.id.edt_content)).setText("30001888");
+        ((EditText) input.requireDialog().findViewById(R.id.edt_content)).setText("30006888");
         input.requireDialog().findViewById(R.id.btn_right).performClick();
 
         waitUntil(() -> find(screen.getSupportFragmentManager(), VerifyOrderDialog.class) != null);
-        assertEquals("30001888", backend.lastRequest("shop/order/orderWriteOffDetail").query.get("writeOffCode"));
+        assertEquals("30006888", backend.lastRequest("shop/order/orderWriteOffDetail").query.get("writeOffCode"));
         DialogFragment verify = find(screen.getSupportFragmentManager(), VerifyOrderDialog.class);
         verify.requireDialog().findViewById(R.id.btnSure).performClick();
 
         waitUntil(() -> backend.lastRequest("shop/order/orderWriteOff") != null);
-        assertEquals("30005", backend.lastRequest("shop/order/orderWriteOff").json().getAsJsonObject().get("orderId").getAsString());
+        // the order that the typed code belongs to
+        assertEquals("30006", backend.lastRequest("shop/order/orderWriteOff").json().getAsJsonObject().get("orderId").getAsString());
     }
 }

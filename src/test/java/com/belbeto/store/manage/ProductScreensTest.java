@@ -88,7 +88,7 @@ public class ProductScreensTest {
         search.setText("葡萄");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.recycleView_search);
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 1); // the broccoli does not match the search word
         JsonObject query = request(backend, "shop/shopSpecSelected/productList").json().getAsJsonObject();
         assertEquals("葡萄", query.get("goodsName").getAsString());
         assertEquals("[\"c11\",\"c12\"]", query.get("categoryIdList").toString());

@@ -80,7 +80,7 @@ public class LifeCircleOrderTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             settlement.getWindow().getDecorView().layout(0, 0, 1080, 1920);
             rv[0] = settlement.findViewById(R.id.recycleView);
-            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() >= 2;
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() >= 1;
         });
         TextView orderSum = settlement.findViewById(R.id.tv_orderSum);
         waitFor(() -> "共 1 单".contentEquals(orderSum.getText()));

@@ -64,7 +64,7 @@ public class LifeCircleThemeTest {
         waitFor(() -> tabs.getTabAt(0) != null && "未开始1".contentEquals(tabs.getTabAt(0).getText()));
         waitFor(() -> {
             RecyclerView rv = list.findViewById(R.id.recycler_theme);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1; // the one theme not started yet
         });
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);

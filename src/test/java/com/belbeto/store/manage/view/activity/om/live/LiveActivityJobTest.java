@@ -61,6 +61,6 @@ public class LiveActivityJobTest {
         Intent result = shadowOf(publish).getNextStartedActivity();
         assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
         PublishActResultActivity done = start(PublishActResultActivity.class, result);
-        assertEquals("时间:2024-03-01至2024-03-31", text(done, R.id.tvInTime));
+        assertEquals("时间:" + sent.get("startTime").getAsString() + "至" + sent.get("endTime").getAsString(), text(done, R.id.tvInTime));
     }
 }
