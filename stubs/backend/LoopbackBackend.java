@@ -58,8 +58,9 @@ import java.util.regex.Pattern;
  * that match all of the body's fields, stored ones and the items of the folder's data files alike.</li>
  * <li>Reads answer from the route's data file, {@code data/<route>.json} (the {@code data} of the envelope; a path
  * parameter after the verb may be left out of the file name), with the stored records laid over it: an array
- * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, an object with a
- * {@code list}/{@code records}/{@code rows} array gets them there, another object gets their fields. Without a
+ * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, a page (an object
+ * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
+ * there, another object gets their fields. Without a
  * file, a list read answers the records as an array, a page read as {@code {"list":[...],"total":n}}, any other
  * read as the stored fields. A read of one record by an id (a request field {@code id} or {@code ...Id}, or a
  * path id) answers that record: the file's fields filled from the item of that id in its folder's lists. A list
@@ -93,7 +94,8 @@ public final class LoopbackBackend {
      * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
      * {@code <method> <route> <read route>[,<read route>] <field>=<value>...}. From then on the read routes (and
      * their paths with an id after them) answer with the fields set. A first field whose value comes from the request
-     * picks the records that change (else the whole answer changes); {@code +} adds a record made of the request's
+     * picks the records that change ({@code a|b=}: by either field; without one the whole answer changes); {@code +}
+     * adds a record made of the request's
      * fields. Values: {@code $name} the request's field (or {@code $path}: the path segment after the route),
      * {@code @now} the time, {@code @id} a new id, {@code a|b} a on the picked records and b on the others;
      * {@code @top} moves the picked records first. A rule answers its route's data file (a record there with the

@@ -31,10 +31,10 @@ public class PinJobTest {
     @Test
     public void groupBuyIsCreatedForTheChosenGoods() throws Exception {
         LoopbackBackend backend = signIn();
-        PinCreateActivity create = start(PinCreateActivity.class, new Intent().putExtra("shopSkuId", "sku-1"));
+        PinCreateActivity create = start(PinCreateActivity.class, new Intent().putExtra("shopSkuId", "sku-2"));
         EditText discount = create.findViewById(R.id.etDiscoutRate);
         waitUntil(() -> "80".equals(discount.getText().toString()));
-        assertEquals("红富士苹果 5斤", text(create, R.id.tvGoodsDesc));
+        assertEquals("海南香蕉 3斤", text(create, R.id.tvGoodsDesc)); // the goods asked for, not the data file's first
 
         // Fewer than 100 portions are refused before anything is sent.
         ((EditText) create.findViewById(R.id.etActivateNum)).setText("50");
@@ -47,10 +47,10 @@ public class PinJobTest {
         clickAfterThrottle(create.findViewById(R.id.tvPublish));
         waitUntil(create::isFinishing);
         JsonObject sent = backend.lastRequest("shop/acts/add").json().getAsJsonObject();
-        assertEquals("sku-1", sent.get("shopSkuId").getAsString());
+        assertEquals("sku-2", sent.get("shopSkuId").getAsString());
         assertEquals("200", sent.get("actNum").getAsString());
         assertEquals("80", sent.get("discountRate").getAsString());
-        assertEquals("sku-1", backend.lastRequest("shop/actSkus/validShopSku").query.get("shopSkuId"));
+        assertEquals("sku-2", backend.lastRequest("shop/actSkus/validShopSku").query.get("shopSkuId"));
         Intent result = shadowOf(create).getNextStartedActivity();
         assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
     }
