@@ -92,36 +92,38 @@ public final class LoopbackBackend {
 
     /**
      * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
-     * {@code <method> <route> <read route>[,<read route>] <field>=<value>...}. From then on the read routes (and
-     * their paths with an id after them) answer with the fields set. A first field whose value comes from the request
-     * picks the records that change ({@code a|b=}: by either field; without one the whole answer changes); {@code +}
-     * adds a record made of the request's
-     * fields. Values: {@code $name} the request's field (or {@code $path}: the path segment after the route),
-     * {@code @now} the time, {@code @id} a new id, {@code a|b} a on the picked records and b on the others;
-     * {@code @top} moves the picked records first. A rule answers its route's data file (a record there with the
-     * request and the rule's fields laid over it), or no data when it also changes its own route (a GET's answer).
+     * {@code <method> <route> <read route>[,<read route>] <field>=<value>... [=><answer>]}. From then on the read
+     * routes (and their paths with an id after them) answer with the fields set. A field {@code ?name=} picks the
+     * records that change, those whose field has that value ({@code ?a|b=}: either field; without one the whole
+     * answer changes); {@code +} adds a record made of the request's fields to the read routes' lists, kept as their
+     * writes keep theirs. Values: {@code $name} the request's field (or {@code $path}: the path segment after the route),
+     * {@code @now} the time, {@code @id} the new record's id, {@code a|b} a on the picked records and b on the
+     * others; {@code @top} moves the picked records first. A rule answers its route's data file (a record there with
+     * the request and the rule's fields laid over it), or what {@code =>} names where the app's call reads another
+     * type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
      */
     private static final String[] RULES = {
         "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
         "GET shop/merchant/closeMerchantShopSetting shop/merchant/getMerchantShopSetting status=1 openTime=",
-        "POST shop/shopDevice/default shop/shopDevice/list id=$id defaultFlag=1|0",
-        "POST shop/acts/end shop/acts/pageAct,shop/acts/info id=$id actStatus=3",
-        "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail id=$path actStatus=4",
-        "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail id=$path comboStatus=2",
-        "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail activityId=$path activityStatus=40",
+        "POST shop/shopDevice/default shop/shopDevice/list ?id=$id defaultFlag=1|0",
+        "POST shop/acts/end shop/acts/pageAct,shop/acts/info ?id=$id actStatus=3",
+        "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
+        "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
+        "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
         "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20",
-        "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail id=$liveBroadcastId status=3",
+        "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId status=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
-        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
+        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
-        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage orderId=$orderId orderStatus=106",
-        "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list id=$categoryLabelId @top",
+        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage ?orderId=$orderId orderStatus=106",
+        "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list ?id=$categoryLabelId @top",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
         "POST shop/shop/updateShopShort shop/shop/getShopInfo shopShort=$shopShort",
-        "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee",
-        "POST shop/shopBank/shopWithdrawal shop/tbShopAccoutWithdraw/withdrawal,shop/shopBank/shopWithdrawal + flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now",
+        "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee =>null",
+        "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id amount=$withdrawalAmount"
+                + " withdrawMethod=$type withdrawStatus=1 tradeTime=@now flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
     };
 
     /** One request as the app sent it. */
@@ -369,8 +371,9 @@ public final class LoopbackBackend {
         String[] rule = rule(method, path);
         if (rule != null) {
             Patch patch = applyRule(rule, call);
-            if (List.of(rule[2].split(",")).contains(rule[1])) {
-                return JsonNull.INSTANCE;
+            String last = rule[rule.length - 1];
+            if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, or none
+                return last.equals("=>@id") ? new JsonPrimitive(patch.set.get("id").getAsString()) : JsonNull.INSTANCE;
             }
             JsonElement answer = written(call, records(body, query), false);
             if (answer.isJsonObject()) {
@@ -433,7 +436,8 @@ public final class LoopbackBackend {
     private Patch applyRule(String[] rule, Call call) {
         Patch patch = new Patch(List.of(rule[2].split(",")));
         String pathId = call.path.length() > rule[1].length() ? call.path.substring(rule[1].length() + 1).split("/")[0] : null;
-        for (int i = 3; i < rule.length; i++) {
+        String newId = String.valueOf(nextId++);
+        for (int i = 3; i < rule.length && !rule[i].startsWith("=>"); i++) {
             String field = rule[i].contains("=") ? rule[i].substring(0, rule[i].indexOf('=')) : rule[i];
             String value = rule[i].substring(field.length() + (rule[i].contains("=") ? 1 : 0));
             if (value.startsWith("$")) {
@@ -441,15 +445,15 @@ public final class LoopbackBackend {
             } else if (value.equals("@now")) {
                 value = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date());
             } else if (value.equals("@id")) {
-                value = String.valueOf(nextId++);
+                value = newId;
             }
             if (field.equals("+")) {
-                patch.add = true;
                 call.params.forEach((k, e) -> patch.set.add(k, e));
+                patch.set.addProperty("id", newId);
             } else if (field.equals("@top")) {
                 patch.top = true;
-            } else if (i == 3 && rule[i].contains("=$")) {
-                patch.field = field;
+            } else if (field.startsWith("?")) {
+                patch.field = field.substring(1);
                 patch.value = value;
             } else {
                 String[] both = value.split("\\|", -1);
@@ -460,7 +464,11 @@ public final class LoopbackBackend {
                 }
             }
         }
-        patches.add(patch);
+        if (rule[3].equals("+")) { // a new record of the read routes' lists, kept as a write of theirs would be
+            patch.routes.forEach(route -> put(new Call("GET", route, Map.of(), "").key, patch.set.deepCopy()));
+        } else {
+            patches.add(patch);
+        }
         return patch;
     }
 
@@ -476,7 +484,6 @@ public final class LoopbackBackend {
         JsonObject others;
         String field;
         String value;
-        boolean add;
         boolean top;
 
         Patch(List<String> routes) {
@@ -721,13 +728,6 @@ public final class LoopbackBackend {
             if (answer.isJsonObject() && p.picks(answer)) {
                 layOver(answer.getAsJsonObject(), p.set, true);
             }
-            return;
-        }
-        if (p.add) {
-            boolean template = items.size() > 0 && items.get(0).isJsonObject();
-            JsonObject item = template ? items.get(0).deepCopy().getAsJsonObject() : new JsonObject();
-            layOver(item, p.set, template);
-            items.add(item);
             return;
         }
         List<JsonElement> picked = new ArrayList<>();

@@ -94,6 +94,8 @@ public class MerchantScreensTest {
         waitFor(() -> rows(printers) == 2);
         click(row(printers, 1), R.id.checkbox);
         assertEquals("d2", request(backend, "shop/shopDevice/default").query.get("id"));
+        waitFor(() -> "默认设备".equals(text(row(printers, 1), R.id.tvSet))); // the list read again shows the new default
+        assertEquals("设为默认", text(row(printers, 0), R.id.tvSet));
 
         activity.findViewById(R.id.tv_bind_printer).performClick();
         idle();
@@ -125,6 +127,7 @@ public class MerchantScreensTest {
         idle();
         assertEquals("聚合配送已开通，配送订单将由聚合配送承接",
                 text(dialog(activity, CommonTipDialog.class), R.id.content));
+        waitFor(() -> "已开通".equals(text(activity.getWindow().getDecorView(), R.id.tv_status))); // the setting read again
     }
 
     @Test
