@@ -455,7 +455,7 @@ public final class LoopbackBackend {
             } else if (field.startsWith("?")) {
                 patch.field = field.substring(1);
                 patch.value = value;
-            } else {
+            } else if (value != null) { // a field the request did not send changes nothing
                 String[] both = value.split("\\|", -1);
                 patch.set.add(field, primitive(both[0]));
                 if (both.length > 1) {
