@@ -124,8 +124,16 @@ public class DeliveryScreensTest {
         assertEquals(month, page.get("queryTime").getAsString());
         assertEquals(1, page.get("pageNum").getAsInt());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitUntil(activity, () -> list.getLayoutManager().findViewByPosition(0) != null);
-        assertEquals("订单号：DO1", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_order_num)).getText().toString());
+        // the stored order follows the month's other orders
+        waitUntil(activity, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView number = list.getChildAt(i).findViewById(R.id.tv_order_num);
+                if (number != null && "订单号：DO1".contentEquals(number.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
