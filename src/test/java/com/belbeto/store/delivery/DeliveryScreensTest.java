@@ -346,6 +346,21 @@ public class DeliveryScreensTest {
     }
 
     @Test
+    public void customizedFeeIsPickedByItsLabelAndSavedWithItsNightSettings() throws Exception {
+        SetDeliveryFeeActivity activity = openFeeScreen();
+        tap(activity.findViewById(R.id.tv_customize));
+        // the type's own ranges are loaded again
+        waitUntil(activity, () -> backend.requests().stream().filter(r -> r.path.endsWith("getOrderDeliveryByShopId")).count() == 2
+                && activity.findViewById(R.id.view_pay_range4).isShown() && "23:59".equals(text(activity, R.id.edt_end_time)));
+        tap(activity.findViewById(com.vallevan.baselib.R.id.btn_commit));
+        waitUntil(activity, () -> backend.lastRequest(SAVE_FEE) != null);
+        JsonObject sent = backend.lastRequest(SAVE_FEE).json().getAsJsonObject();
+        assertEquals(1, sent.get("deliverySettingType").getAsInt());
+        assertEquals(4, sent.get("baseParamList").getAsJsonArray().size());
+        assertEquals("23:59", sent.getAsJsonObject("overParam").get("nightEndTime").getAsString());
+    }
+
+    @Test
     public void deliveryOverviewShowsItsTotalsAndOpensAStaffMembersOrders() throws Exception {
         // HomeManageFragment opens it with no extras
         DeliveryHomeActivity activity = Robolectric.buildActivity(DeliveryHomeActivity.class,
