@@ -26,10 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,7 +106,7 @@ public class ManageToolGridTest {
     @Test
     public void ownerToolsLifeCircleAndTheStatusNoticeCheckTheShopFirst() throws Exception {
         // a staff member of a shop that has stopped trading, with a notice that asks for the bank details
-        post("shop/shop/update", "{\"userType\": 2, \"shopStatus\": 2, \"shopManageToast\": {\"manageToast\": \"请完善收款信息\", \"btnType\": 1}}");
+        BackendScreens.storeInBackend("shop/shop/update", "{\"userType\": 2, \"shopStatus\": 2, \"shopManageToast\": {\"manageToast\": \"请完善收款信息\", \"btnType\": 1}}");
         openManageTab();
 
         tap(31);
@@ -170,16 +166,5 @@ public class ManageToolGridTest {
             }
         }
         throw new AssertionError("no tool " + id);
-    }
-
-    private static void post(String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -15,10 +15,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.account.AppSession;
@@ -82,17 +78,5 @@ final class JoinTestSupport {
     /** The text of the last ToastUtils2 toast. */
     static String lastToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    /** Stores a record in the backend stand-in through one of its write routes, as another client would. */
-    static void postToBackend(LoopbackBackend backend, String route, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 }

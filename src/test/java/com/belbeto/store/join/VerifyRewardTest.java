@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.view.activity.newInfoVerify.VerifyRewardActivity;
 import com.belbeto.store.manage.view.activity.newInfoVerify.VerifyRewardApplyActivity;
@@ -81,7 +82,7 @@ public class VerifyRewardTest {
 
     @Test
     public void unmetTargetKeepsTheShopOnTheConditionsScreen() throws Exception {
-        JoinTestSupport.postToBackend(backend, "shop/shopMaterial/saveShopMaterialConditionVO", "{\"nowOrderNumber\":2}");
+        BackendScreens.storeInBackend("shop/shopMaterial/saveShopMaterialConditionVO", "{\"nowOrderNumber\":2}");
         VerifyRewardActivity reward = Robolectric.buildActivity(VerifyRewardActivity.class).setup().get();
         waitUntil(() -> text(reward, R.id.tv_option_content_3).length() > 0);
         assertEquals("当前订单数：2", text(reward, R.id.tv_option_content_3));
