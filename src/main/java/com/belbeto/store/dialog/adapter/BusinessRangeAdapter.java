@@ -50,10 +50,10 @@ public class BusinessRangeAdapter extends BaseQuickAdapter<MartShopBean, BaseVie
         // The logo URL is the OSS base plus the relative logo path, with parameters asking for a
         // 180px-high webp.
         ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) holder.getView(R.id.img), AppSession.getInstance().getAliOss() + s.getMartLogo() + "?x-oss-process=image/resize,h_180/format,webp,m_lfit");
-        // The checkmark and background both compare against the binding position. They stay in
+        // The checkmark and border both compare against the binding position. They stay in
         // step only if they are read from the same value.
         holder.setGone(R.id.checkImg, selectedPosition != holder.getBindingAdapterPosition());
-        layout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor((selectedPosition != holder.getBindingAdapterPosition() ? R.color.color_f4f5fb : R.color.color_ee7521)));
+        layout.getHelper().setBorderColorNormal(getContext().getResources().getColor((selectedPosition != holder.getBindingAdapterPosition() ? R.color.color_f4f5fb : R.color.color_ee7521)));
     }
 
     /**

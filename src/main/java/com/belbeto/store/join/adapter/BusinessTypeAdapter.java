@@ -23,9 +23,9 @@ public class BusinessTypeAdapter extends BaseQuickAdapter<SortBean, BaseViewHold
 
     public void convert(@NonNull BaseViewHolder holder, SortBean s) {
         RConstraintLayout rConstraintLayout = holder.getView(R.id.layout);
-        // The selected row gets color_ee7521 and the others color_f4f5fb. The text colour below
+        // The selected row's border gets color_ee7521 and the others color_f4f5fb. The text colour below
         // uses the same test inverted.
-        rConstraintLayout.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(selectedPosition == holder.getBindingAdapterPosition() ? R.color.color_ee7521 : R.color.color_f4f5fb));
+        rConstraintLayout.getHelper().setBorderColorNormal(getContext().getResources().getColor(selectedPosition == holder.getBindingAdapterPosition() ? R.color.color_ee7521 : R.color.color_f4f5fb));
         holder.setText(R.id.tv_name, s.getContent());
         holder.setTextColor(R.id.tv_name, getContext().getResources().getColor(selectedPosition != holder.getBindingAdapterPosition()?R.color.color_333333:R.color.color_ee7521));
     }
