@@ -1,6 +1,7 @@
 package com.belbeto.store.partner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.belbeto.store.lifecircle.entity.OpenStatusBean;
 import com.belbeto.store.partner.view.PartnerApplyToActivity;
 import com.belbeto.store.partner.view.PartnerMainActivity;
 import com.belbeto.store.partner.view.PartnerResultActivity;
+import com.belbeto.store.partner.view.PartnerSignBuyActivity;
+import com.belbeto.store.partner.view.PartnerSignChangeActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
@@ -88,5 +91,23 @@ public class PartnerJobsTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && PartnerResultActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void theSignButtonsWaitForTheirInput() throws Exception {
+        LoopbackBackend.shared().reset();
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), PartnerSignBuyActivity.class)
+                .putExtra("partnerId", "30000").putExtra("shopId", "30000").putExtra("initiator", 2);
+        PartnerSignBuyActivity order = Robolectric.buildActivity(PartnerSignBuyActivity.class, buy).setup().get();
+        TextView pay = order.findViewById(R.id.btn_sign);
+        waitFor(() -> "提交并支付".contentEquals(pay.getText()));
+        assertFalse(pay.isEnabled()); // no title, time or place yet
+
+        PartnerSignChangeActivity change = Robolectric.buildActivity(PartnerSignChangeActivity.class).setup().get();
+        RecyclerView partners = change.findViewById(R.id.recycler);
+        waitFor(() -> partners.getLayoutManager().findViewByPosition(0) != null);
+        assertFalse(change.findViewById(R.id.btn_sign).isEnabled());
+        partners.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(change.findViewById(R.id.btn_sign).isEnabled());
     }
 }
