@@ -192,7 +192,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     private void onCityClick(View view) {
         // Does nothing until the city tree has arrived as type 111 and the picker has been built.
-        dismissPicker();
+        openCityPicker();
     }
 
     private void onLabelsSelected(List list) {
@@ -372,9 +372,9 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     }
 
-    private void dismissPicker() {
+    private void openCityPicker() {
         if (pickerView != null) {
-            pickerView.dismiss();
+            pickerView.show();
         }
     }
 
