@@ -192,7 +192,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     private void onCityClick(View view) {
         // Does nothing until the city tree has arrived as type 111 and the picker has been built.
-        openCityPicker();
+        dismissPicker();
     }
 
     private void onLabelsSelected(List list) {
@@ -372,7 +372,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     }
 
-    private void openCityPicker() {
+    private void dismissPicker() {
         if (pickerView != null) {
             pickerView.show();
         }
