@@ -55,7 +55,7 @@ public class CheckImage extends AppCompatImageView implements View.OnClickListen
         }
 
         array.recycle();
-
+        setImageDrawable(uncheckedDrawable);
     }
 
     /**
