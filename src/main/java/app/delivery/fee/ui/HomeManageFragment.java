@@ -1395,12 +1395,12 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         int dp15 = DensityUtils.dp2px(getActivity(), 15);
         int height = headBg.getHeight() - titleBg.getHeight() - dp15;
         if (scrollY <= 0) {
-            titleBg.setAlpha(0);
+            titleBg.setAlpha(0f);
         } else if (scrollY > 0 && scrollY < height) {
             float percent = (float) scrollY / height;
             titleBg.setAlpha(1 * percent);
         } else {
-            titleBg.setAlpha(1);
+            titleBg.setAlpha(1f);
         }
     }
 
