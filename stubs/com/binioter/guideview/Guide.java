@@ -34,25 +34,30 @@ public class Guide {
         if (mask != null) return;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         float density = activity.getResources().getDisplayMetrics().density;
-        int[] loc = new int[2];
-        int[] origin = new int[2];
-        if (checkLocInWindow) {
-            config.targetView.getLocationInWindow(loc);
-            decor.getLocationInWindow(origin);
-        } else {
-            config.targetView.getLocationOnScreen(loc);
-            decor.getLocationOnScreen(origin);
+        // as the library does, a guide without a target view has no hole
+        RectF hole = new RectF();
+        if (config.targetView != null) {
+            int[] loc = new int[2];
+            int[] origin = new int[2];
+            if (checkLocInWindow) {
+                config.targetView.getLocationInWindow(loc);
+                decor.getLocationInWindow(origin);
+            } else {
+                config.targetView.getLocationOnScreen(loc);
+                decor.getLocationOnScreen(origin);
+            }
+            float pad = config.padding * density;
+            hole.set(loc[0] - origin[0] - pad, loc[1] - origin[1] - pad,
+                    loc[0] - origin[0] + config.targetView.getWidth() + pad,
+                    loc[1] - origin[1] + config.targetView.getHeight() + pad);
         }
-        float pad = config.padding * density;
-        RectF hole = new RectF(loc[0] - origin[0] - pad, loc[1] - origin[1] - pad,
-                loc[0] - origin[0] + config.targetView.getWidth() + pad,
-                loc[1] - origin[1] + config.targetView.getHeight() + pad);
         mask = new MaskView(activity, hole, config.corner * density);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Component c : config.components) {
             View v = c.getView(inflater);
             mask.components.add(c);
-            mask.addView(v);
+            // as the library does: each component wraps its content, whatever size its own view asked for
+            mask.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         decor.addView(mask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (config.listener != null) config.listener.onShown();
