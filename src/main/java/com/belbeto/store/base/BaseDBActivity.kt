@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -33,6 +34,8 @@ abstract class BaseDBActivity <VB: ViewDataBinding> : BaseActivity(), CoroutineS
      */
     override fun initView(savedInstanceState: Bundle?) {
         setStatusBar()
+        // The title bar's back closes the page, as StatusBarAct wires it.
+        findViewById<View>(R.id.tool_back)?.setOnClickListener { onBackPressed() }
         initDBView()
     }
 
