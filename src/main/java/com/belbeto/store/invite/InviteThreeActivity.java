@@ -188,6 +188,15 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
         banner.setAdapter(inviteAdapter);
     }
 
+    /** The looping banner shows card N at each adapter position whose real position is N (N + 1, and its copy at an end). */
+    private void notifyCardChanged(int index) {
+        for (int position = 0; position < inviteAdapter.getItemCount(); position++) {
+            if (inviteAdapter.getRealPosition(position) == index) {
+                inviteAdapter.notifyItemChanged(position);
+            }
+        }
+    }
+
     private void bindHintView() {
         hintView = findViewById(R.id.tv_hint);
     }
@@ -424,7 +433,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
             // E.g. ratio "5" gives "5%". The format string also takes 16 as its first argument.
             String rate = ratio + "%";
             bean.setRuleTwo(String.format(getString(R.string.three_invite_user), 16, rate));
-            inviteAdapter.notifyItemChanged(0);
+            notifyCardChanged(0);
         } else if (source == SHOP_PLAN_INFO_RESPONSE) {
             ShopPlanInfoBean result = (ShopPlanInfoBean) object;
             // Shop results go to index 1, so at least two cards are required.
@@ -432,15 +441,15 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                 return;
             }
             InviteCodeBean.DataBean bean = beanList.get(1);
-            bean.setHasInvitePeople(result.getInviteShopNumber());//邀请人数
-            bean.setHasDonePeople(result.getNumberOfShopOpened());//已开店数
-            bean.setBalance(result.getInviteAwardAmount());//奖励金额
+            bean.invitingNum = result.getInviteShopNumber();//邀请人数
+            bean.invitedNum = result.getNumberOfShopOpened();//已开店数
+            bean.inviteAwardAmount = result.getInviteAwardAmount();//奖励金额
 
 
             bean.setRuleOne("1.分享至微信好友或微信群");
             String coupon = result.getCouponPrice() + "元";
             bean.setRuleTwo(String.format(getString(R.string.three_invite_shop), 16, coupon));
-            inviteAdapter.notifyItemChanged(1);
+            notifyCardChanged(1);
         } else if (source == DELIVERY_PLAN_INFO_RESPONSE) {
             DeliveryPlanInfo result = (DeliveryPlanInfo) object;
             // Delivery results go to index 2, so all three cards are required.
@@ -448,14 +457,14 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                 return;
             }
             InviteCodeBean.DataBean bean = beanList.get(2);
-            bean.setHasInvitePeople(result.getInviteNumber());//邀请人数
-            bean.setHasDonePeople(result.getNumberOfFinishDelivery());//完成配送人数
-            bean.setBalance(result.getInviteAwardAmount());//奖励金额
+            bean.invitingNum = result.getInviteNumber();//邀请人数
+            bean.invitedNum = result.getNumberOfFinishDelivery();//完成配送人数
+            bean.inviteAwardAmount = result.getInviteAwardAmount();//奖励金额
             bean.setRuleOne("1.分享至微信好友或微信群");
             String coupon = result.getFormatCouponPrice() + "元";
             // This string takes three arguments: the delivery order count, 16 and the coupon text.
             bean.setRuleTwo(String.format(getString(R.string.three_invite_delivery), result.getInviteDeliveryOrderNumber(), 16, coupon));
-            inviteAdapter.notifyItemChanged(2);
+            notifyCardChanged(2);
         }
     }
 

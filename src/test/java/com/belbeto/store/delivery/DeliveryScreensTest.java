@@ -427,10 +427,20 @@ public class DeliveryScreensTest {
         planDetail.performClick();
         waitUntil(activity, () -> backend.lastRequest("shop/couponPlan/deliveryPlanInfo") != null);
         assertEquals("cp1", backend.lastRequest("shop/couponPlan/deliveryPlanInfo").json().getAsJsonObject().get("couponPlanId").getAsString());
+        // the card then shows the plan's award (1000 fen), its invited and its finished riders
+        waitUntil(activity, () -> "10".equals(cardFigure(banner, R.id.amount_ydz)));
+        assertEquals("3", cardFigure(banner, R.id.amount_jxz));
+        assertEquals("1", cardFigure(banner, R.id.amount_cgyq));
 
         card.findViewById(R.id.btn_detail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteDeliveryManActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cp1", next.getStringExtra("couponPlanId"));
+    }
+
+    /** A figure of the card the banner shows. */
+    private static String cardFigure(Banner banner, int id) {
+        View card = ((RecyclerView) banner.getViewPager2().getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        return card == null ? null : ((TextView) card.findViewById(id)).getText().toString();
     }
 }
