@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -51,28 +52,35 @@ import java.util.regex.Pattern;
  * So {@code shop/orderDelivery/saveOrderDelivery} and {@code shop/orderDelivery/getOrderDeliveryByShopId} share
  * the resource {@code shop/orderDelivery}.</li>
  * <li>Writes (add, save, update, create, edit, set, modify, publish) store their JSON body (or form fields, or query
- * when there is no body) under the resource; a body with the {@code id} of a stored record updates it, other
+ * when there is no body) under the resource; a body with the {@code id} of a stored record updates it (an update's
+ * body may name its record by {@code <noun>Id}, {@code liveMerchantTaskId} for {@code updateMerchantTask}), other
  * bodies are added with a new id. A write answers its data file (a record there with what was written laid over
  * it), else the new id of a record it added, else no data. Deletes (delete, remove, del) drop the records of their
- * folder whose id is in the body's {@code id}/{@code ids} or the path after the verb ({@code delete/42}), or else
- * that match all of the body's fields, stored ones and the items of the folder's data files alike.</li>
+ * folder whose id is in the body's {@code id}/{@code ids} (or whose {@code xId} is in its {@code xIdList}) or the
+ * path after the verb ({@code delete/42}), or else that match all of the body's fields, stored ones and the items
+ * of the folder's data files alike.</li>
  * <li>Reads answer from the route's data file, {@code data/<route>.json} (the {@code data} of the envelope; a path
  * parameter after the verb may be left out of the file name), with the stored records laid over it: an array
  * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, a page (an object
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
- * there, another object gets their fields. Without a
- * file, a list read answers the records as an array, a page read as {@code {"list":[...],"total":n}}, any other
- * read as the stored fields. A read of one record by an id (a request field {@code id} or {@code ...Id}, or a
- * path id) answers that record: the file's fields filled from the item of that id in its folder's lists. A list
- * read answers only the items that match its search word or filters, on the page asked for, {@code total} and
- * {@code hasNextPage} counted.</li>
- * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent.</li>
+ * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
+ * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}}
+ * answers the number of that route's items that hold those fields. Without a file, a list read answers the
+ * records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A
+ * read of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path
+ * id) answers that record (see {@link #recordById}). A list read answers only the items that match its search
+ * word or filters (a minimum of {@link #MINIMUMS}: the items at or above it), on the page asked for,
+ * {@code total} and {@code hasNextPage} counted.</li>
+ * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
+ * switching accounts the linked shop of the mobile it was sent.</li>
  * <li>The writes of {@link #RULES} change what later reads answer.</li>
  * </ul>
  */
 public final class LoopbackBackend {
 
     public static final int SUCCESS_CODE = 200;
+    /** The code of a read by a typed code ({@code writeOffCode}) that no record holds. */
+    public static final int NOT_FOUND_CODE = 404;
 
     private static final Set<String> WRITES = Set.of("add", "save", "update", "create", "edit", "set", "modify", "publish");
     private static final Set<String> DELETES = Set.of("delete", "remove", "del");
@@ -81,6 +89,7 @@ public final class LoopbackBackend {
     private static final Pattern NOUN_TAIL = Pattern.compile("(By[A-Z]\\w*|PageList|List|Page|Info|Detail|Vo)$");
     private static final String[] LIST_FIELDS = {"list", "records", "rows", "dataList"};
     private static final String SIGN_IN = "shop/login/loginByShopApp";
+    private static final String SWITCH_ACCOUNT = "shop/shopAccount/switchAccount";
     /** Request fields that name no record (an id or code of something else). */
     private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
     /** Request fields that filter no list (paging, the signed-in shop, places, a "type" that names the list's kind). */
@@ -89,41 +98,71 @@ public final class LoopbackBackend {
     /** Request fields that hold a search word, found in any text of an item. */
     private static final Set<String> SEARCH_WORDS = Set.of("keyword", "keywords", "keyWord", "search", "searchKey",
             "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
+    /** Request fields that ask for the items at or above a value (the anchor square's 以上 filters). */
+    private static final Set<String> MINIMUMS = Set.of("varietyAmount");
 
     /**
      * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
-     * {@code <method> <route> <read route>[,<read route>] <field>=<value>... [=><answer>]}. From then on the read
-     * routes (and their paths with an id after them) answer with the fields set. A field {@code ?name=} picks the
-     * records that change, those whose field has that value ({@code ?a|b=}: either field; without one the whole
-     * answer changes); {@code +} adds a record made of the request's fields to the read routes' lists, kept as their
-     * writes keep theirs. Values: {@code $name} the request's field (or {@code $path}: the path segment after the route),
-     * {@code @now} the time, {@code @id} the new record's id, {@code a|b} a on the picked records and b on the
-     * others; {@code @top} moves the picked records first. A rule answers its route's data file (a record there with
-     * the request and the rule's fields laid over it), or what {@code =>} names where the app's call reads another
-     * type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
+     * {@code <method> <route>[?<field>=<value>&...] <read route>[,<read route>] <field>=<value>... [=><answer>]}; every
+     * rule of a request applies ({@code ?field=value} after the route: only when the request sends that value).
+     * From then on the read routes (and their paths with an id after them) answer with the fields set, on the
+     * records in their lists (at any depth) or on the whole answer. A field {@code ?name=} picks the records that
+     * change, those whose field has that value or one of a list ({@code ?a|b=}: either field; several {@code ?}:
+     * all of them; a read of one record is picked by the id it asks for; without one the whole answer changes);
+     * {@code -} removes the picked records; {@code +} adds a record made of the request's fields ({@code +name}: one
+     * for each item of the request's array {@code name}), filled from the items of its ids in the route's folder,
+     * to the read routes' lists, kept as their writes keep theirs. Values: {@code $name} the request's field (an
+     * array's items for a pick; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its
+     * values; {@code $a,$b} both), {@code @now} the time, {@code @id} the new record's id, {@code a|b} a on the
+     * picked records and b on the others; {@code @top} moves the picked records first. A rule answers its route's
+     * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
+     * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
+     * another type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
      */
     private static final String[] RULES = {
         "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
         "GET shop/merchant/closeMerchantShopSetting shop/merchant/getMerchantShopSetting status=1 openTime=",
         "POST shop/shopDevice/default shop/shopDevice/list ?id=$id defaultFlag=1|0",
-        "POST shop/acts/end shop/acts/pageAct,shop/acts/info ?id=$id actStatus=3",
+        "POST shop/acts/end shop/acts/pageAct,shop/acts/info ?id=$id actStatus=2",
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
         "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20",
-        "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId status=3",
+        "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId liveStatus=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
+        "POST shop/shopReceiptCode/updateStatus shop/shopReceiptCode/get ?id=$id currentStatus=$currentStatus stopTime=@now",
         "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
+        "GET play/playShopApply/shop/apply play/playShopApply/shop/status status=0",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
         "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage ?orderId=$orderId orderStatus=106",
+        "POST play/varietyOrder/confirmPickUp play/varietyOrder/page ?orderId=$orderId pickUpStatus=1",
+        "POST shop/orderPin/pack shop/orderPinMain/getPackInfo ?id=$orderIdList -",
         "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list ?id=$categoryLabelId @top",
+        "POST shop/shopSku/shopSkuShelves shop/shopSku/settledMerchantSku ?skuId=$skuId standDown=1",
+        "POST shop/shopSku/change_price shop/shopSku/settledMerchantSku ?skuId=$skuId retailPrice=$retailPrice",
+        "POST shop/shopSpecSelected/addSpec shop/shopSpecSelected/page +shopSpecList",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
         "POST shop/shop/updateShopShort shop/shop/getShopInfo shopShort=$shopShort",
+        "POST shop/pushSetting/update shop/pushSetting/list ?id=$id switchFlag=$switchFlag voicePackage=$voicePackage",
+        "POST shop/pushSetting/update shop/pushSetting/list ?id=$voicePackage useFlag=1|0",
+        "POST shop/shopMessage/batchUpdate?batchType=1 shop/shopMessage/selectShopMessageTypeList,shop/shopMessage/queryShopMessagePageByType ?type=$messageType readFlag=1",
+        "POST shop/shopMessage/batchUpdate?batchType=2 shop/shopMessage/queryShopMessagePageByType ?type=$messageType ?readFlag=1 -",
+        "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
+        "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
+        "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
         "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee =>null",
-        "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id amount=$withdrawalAmount"
-                + " withdrawMethod=$type withdrawStatus=1 tradeTime=@now flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
+        "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccount/withdrawDetail,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id"
+                + " amount=$withdrawalAmount withdrawMethod=$type{1:0,2:1,3:2} withdrawStatus=1 tradeTime=@now flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
+        "GET play/shopIncreased/shop/save play/shopIncreased/shop/list ?id=$ids isChoose=true|false",
+        "POST play/signUpAct/shop/create play/signUpAct/shop/signUpActPage + actStatus=1",
+        "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
+        "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
+        "POST shop/partner/addSingleBuy shop/partner/singlePage +",
+        "POST play/live/merchant/task/cancel play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId status=2",
+        "POST play/live/merchant/task/refund play/live/merchant/task/detail ?liveMerchantTaskId=$merchantTaskId merchantOperationStatus=4",
+        "POST play/live/merchant/task/applyAnchorAction play/live/merchant/task/queryApplyAnchor ?id=$anchorId status=$status",
     };
 
     /** One request as the app sent it. */
@@ -173,6 +212,8 @@ public final class LoopbackBackend {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final List<Patch> patches = new ArrayList<>();
+    /** Stored records whose id the stand-in gave (a write that named none). */
+    private final Set<JsonObject> generated = Collections.newSetFromMap(new IdentityHashMap<>());
     private long nextId = 1;
 
     private LoopbackBackend(int port, File dataDir) throws IOException {
@@ -223,6 +264,7 @@ public final class LoopbackBackend {
         store.clear();
         deleted.clear();
         patches.clear();
+        generated.clear();
         objects.clear();
         requests.clear();
     }
@@ -271,9 +313,9 @@ public final class LoopbackBackend {
             data = answer(exchange.getRequestMethod(), path, query, body);
         }
         JsonObject envelope = new JsonObject();
-        envelope.addProperty("code", SUCCESS_CODE);
-        envelope.addProperty("message", "操作成功");
-        envelope.add("data", data);
+        envelope.addProperty("code", data == null ? NOT_FOUND_CODE : SUCCESS_CODE);
+        envelope.addProperty("message", data == null ? "未找到该记录" : "操作成功");
+        envelope.add("data", data == null ? JsonNull.INSTANCE : data);
         envelope.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -329,10 +371,14 @@ public final class LoopbackBackend {
         final List<String> pathIds;
         final File fileName;
         final JsonElement file;
+        final Map<String, String> query;
+        final String body;
 
         Call(String method, String path, Map<String, String> query, String body) {
             this.method = method;
             this.path = path;
+            this.query = query;
+            this.body = body;
             segs = path.split("/");
             int v = verbIndex(segs);
             verb = v < 0 ? "" : leadingWord(segs[v]);
@@ -366,18 +412,17 @@ public final class LoopbackBackend {
         }
     }
 
+    /** The answer's data, or null when a read by a typed code finds no record. */
     private JsonElement answer(String method, String path, Map<String, String> query, String body) {
         Call call = new Call(method, path, query, body);
-        String[] rule = rule(method, path);
-        if (rule != null) {
-            Patch patch = applyRule(rule, call);
-            String last = rule[rule.length - 1];
-            if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, or none
-                return last.equals("=>@id") ? new JsonPrimitive(patch.set.get("id").getAsString()) : JsonNull.INSTANCE;
-            }
-            JsonElement answer = written(call, records(body, query), false);
-            if (answer.isJsonObject()) {
-                layOver(answer.getAsJsonObject(), patch.set, true);
+        List<String[]> rules = rules(call);
+        if (!rules.isEmpty()) {
+            JsonElement answer = null;
+            for (String[] rule : rules) {
+                Patch patch = applyRule(rule, call);
+                if (answer == null) {
+                    answer = ruleAnswer(rule, call, patch);
+                }
             }
             return answer;
         }
@@ -392,15 +437,46 @@ public final class LoopbackBackend {
             }
             boolean created = false;
             for (JsonObject r : records) {
+                if (Set.of("update", "edit", "modify").contains(call.verb)) {
+                    namedId(call.key, r);
+                }
                 created |= put(call.key, r);
             }
             return written(call, records, created);
         }
         JsonElement answer = read(call);
-        if (path.equals(SIGN_IN) && answer.isJsonObject() && call.param("mobile") != null) {
+        if (path.equals(SIGN_IN) && answer != null && answer.isJsonObject() && call.param("mobile") != null) {
             answer.getAsJsonObject().getAsJsonObject("loginVipVo").addProperty("mobile", call.param("mobile"));
         }
+        if (path.equals(SWITCH_ACCOUNT) && answer != null && answer.isJsonObject() && call.param("targetMobile") != null) {
+            // the linked shop of that mobile, from the accounts list
+            List<JsonObject> shops = new ArrayList<>();
+            objects(read(new Call("POST", "shop/shopAccount/getShopAccountRelaList", Map.of(), "")), shops);
+            JsonObject user = answer.getAsJsonObject().getAsJsonObject("loginVipVo");
+            for (JsonObject shop : shops) {
+                if (call.param("targetMobile").equals(text(shop, "mobile"))) {
+                    user.addProperty("mobile", call.param("targetMobile"));
+                    user.add("shopId", shop.get("shopId"));
+                    user.add("username", shop.get("shopShort"));
+                    user.add("nickname", shop.get("shopShort"));
+                }
+            }
+        }
         return answer;
+    }
+
+    /** An update whose body has no id but names its record by {@code <noun>Id} (liveMerchantTaskId) updates that one. */
+    private static void namedId(String key, JsonObject record) {
+        String noun = key.substring(key.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT) + "id";
+        if (record.has("id")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            if (!NOT_IDS.contains(e.getKey()) && e.getKey().toLowerCase(Locale.ROOT).endsWith(noun) && e.getValue().isJsonPrimitive()) {
+                record.add("id", e.getValue());
+                return;
+            }
+        }
     }
 
     /** A write answers its data file (a record there with what was written laid over it), else the new id or nothing. */
@@ -416,60 +492,152 @@ public final class LoopbackBackend {
         return new JsonPrimitive(records.get(0).get("id").getAsString());
     }
 
+    /** What a rule answers: what {@code =>} names, else the record it added, else its data file with the request. */
+    private JsonElement ruleAnswer(String[] rule, Call call, Patch patch) {
+        String last = rule[rule.length - 1];
+        if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, or none
+            return last.equals("=>@id") ? new JsonPrimitive(patch.made.get(0).get("id").getAsString()) : JsonNull.INSTANCE;
+        }
+        if (!patch.made.isEmpty()) {
+            if (!call.file.isJsonObject()) {
+                return patch.made.get(0).deepCopy();
+            }
+            JsonObject answer = blank(call.file).getAsJsonObject();
+            layOver(answer, patch.made.get(0), false);
+            return answer;
+        }
+        JsonElement answer = written(call, records(call.body, call.query), false);
+        if (answer.isJsonObject()) {
+            layOver(answer.getAsJsonObject(), patch.set, true);
+        }
+        return answer;
+    }
+
     private static JsonObject idRecord(String id) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         return o;
     }
 
-    private static String[] rule(String method, String path) {
+    /** The rules of a request: its method and route, and the request's values that the rule's route asks for. */
+    private static List<String[]> rules(Call call) {
+        List<String[]> found = new ArrayList<>();
         for (String line : RULES) {
             String[] rule = line.split(" ");
-            if (rule[0].equals(method) && (path.equals(rule[1]) || path.startsWith(rule[1] + "/"))) {
-                return rule;
+            String[] route = rule[1].split("\\?");
+            boolean applies = rule[0].equals(call.method) && (call.path.equals(route[0]) || call.path.startsWith(route[0] + "/"));
+            for (int i = 1; applies && i < route.length; i++) {
+                for (String pair : route[i].split("&")) {
+                    applies &= pair.substring(pair.indexOf('=') + 1).equals(call.param(pair.substring(0, pair.indexOf('='))));
+                }
+            }
+            if (applies) {
+                found.add(rule);
             }
         }
-        return null;
+        return found;
     }
 
     /** Turns a rule's fields into a change of the answers of its read routes, kept until reset. */
     private Patch applyRule(String[] rule, Call call) {
         Patch patch = new Patch(List.of(rule[2].split(",")));
-        String pathId = call.path.length() > rule[1].length() ? call.path.substring(rule[1].length() + 1).split("/")[0] : null;
-        String newId = String.valueOf(nextId++);
+        String route = rule[1].split("\\?")[0];
+        String pathId = call.path.length() > route.length() ? call.path.substring(route.length() + 1).split("/")[0] : null;
+        String plus = null;
+        boolean asked = true;
+        Map<String, String> fields = new LinkedHashMap<>();
         for (int i = 3; i < rule.length && !rule[i].startsWith("=>"); i++) {
-            String field = rule[i].contains("=") ? rule[i].substring(0, rule[i].indexOf('=')) : rule[i];
-            String value = rule[i].substring(field.length() + (rule[i].contains("=") ? 1 : 0));
-            if (value.startsWith("$")) {
-                value = value.equals("$path") ? pathId : call.param(value.substring(1));
-            } else if (value.equals("@now")) {
-                value = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date());
-            } else if (value.equals("@id")) {
-                value = newId;
-            }
-            if (field.equals("+")) {
-                call.params.forEach((k, e) -> patch.set.add(k, e));
-                patch.set.addProperty("id", newId);
-            } else if (field.equals("@top")) {
+            String token = rule[i];
+            if (token.startsWith("+")) {
+                plus = token.substring(1);
+            } else if (token.equals("-")) {
+                patch.remove = true;
+            } else if (token.equals("@top")) {
                 patch.top = true;
-            } else if (field.startsWith("?")) {
-                patch.field = field.substring(1);
-                patch.value = value;
-            } else if (value != null) { // a field the request did not send changes nothing
-                String[] both = value.split("\\|", -1);
-                patch.set.add(field, primitive(both[0]));
-                if (both.length > 1) {
-                    patch.others = new JsonObject();
-                    patch.others.add(field, primitive(both[1]));
-                }
+            } else if (token.startsWith("?")) {
+                JsonElement value = value(token.substring(token.indexOf('=') + 1), call, pathId);
+                asked &= value != null; // a pick on a field the request did not send changes nothing
+                patch.picks.add(new String[]{token.substring(1, token.indexOf('=')), value == null ? "" : texts(value).trim().replace('\n', ',')});
+            } else {
+                fields.put(token.substring(0, token.indexOf('=')), token.substring(token.indexOf('=') + 1));
             }
         }
-        if (rule[3].equals("+")) { // a new record of the read routes' lists, kept as a write of theirs would be
-            patch.routes.forEach(route -> put(new Call("GET", route, Map.of(), "").key, patch.set.deepCopy()));
-        } else {
+        if (plus != null) { // new records of the read routes' lists, kept as a write of theirs would be
+            JsonObject request = new JsonObject();
+            call.params.forEach(request::add);
+            JsonElement from = plus.isEmpty() ? request : call.params.getOrDefault(plus, new JsonArray());
+            for (JsonElement e : from.isJsonArray() ? from.getAsJsonArray() : List.of(from)) {
+                if (!e.isJsonObject()) {
+                    continue;
+                }
+                JsonObject record = e.deepCopy().getAsJsonObject();
+                fillByIds(call.folder, record);
+                String id = String.valueOf(nextId++);
+                fields.forEach((field, raw) -> {
+                    JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
+                    if (value != null) {
+                        record.add(field, value.deepCopy());
+                    }
+                });
+                record.addProperty("id", id);
+                patch.made.add(record);
+                patch.routes.forEach(r -> put(new Call("GET", r, Map.of(), "").key, record.deepCopy()));
+            }
+            return patch;
+        }
+        String newId = String.valueOf(nextId++);
+        fields.forEach((field, raw) -> {
+            String[] both = raw.split("\\|", -1);
+            JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId) : value(both[0], call, pathId);
+            if (value != null) { // a field the request did not send changes nothing
+                patch.set.add(field, value.deepCopy());
+                if (both.length > 1) {
+                    patch.others = patch.others == null ? new JsonObject() : patch.others;
+                    patch.others.add(field, value(both[1], call, pathId));
+                }
+            }
+        });
+        if (asked) {
             patches.add(patch);
         }
         return patch;
+    }
+
+    /**
+     * A rule's value: {@code $name} the request's field ({@code $path} the path segment after the rule's route,
+     * {@code $name{a:b,...}} mapped), {@code $a,$b} both fields' values as a list, {@code @now} the time, else the
+     * text itself. Null when the request did not send the field.
+     */
+    private static JsonElement value(String raw, Call call, String pathId) {
+        if (raw.equals("@now")) {
+            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        }
+        if (!raw.startsWith("$")) {
+            return primitive(raw);
+        }
+        if (raw.contains(",$")) {
+            JsonArray all = new JsonArray();
+            for (String one : raw.split(",")) {
+                JsonElement v = value(one, call, pathId);
+                if (v != null) {
+                    all.add(v);
+                }
+            }
+            return all.size() == 0 ? null : all;
+        }
+        String name = raw.substring(1).replaceFirst("\\{.*", "");
+        JsonElement v = name.equals("path") ? (pathId == null ? null : new JsonPrimitive(pathId)) : call.params.get(name);
+        if (v == null || v.isJsonNull()) {
+            return null;
+        }
+        if (raw.contains("{") && v.isJsonPrimitive()) {
+            for (String pair : raw.substring(raw.indexOf('{') + 1, raw.length() - 1).split(",")) {
+                if (pair.split(":")[0].equals(v.getAsString())) {
+                    return primitive(pair.split(":")[1]);
+                }
+            }
+        }
+        return v;
     }
 
     private static JsonPrimitive primitive(String value) {
@@ -477,29 +645,60 @@ public final class LoopbackBackend {
                 : value.matches("true|false") ? new JsonPrimitive(Boolean.parseBoolean(value)) : new JsonPrimitive(value);
     }
 
+    /**
+     * Fills a record that a rule adds from the items of its ids ({@code skuId}, ...) in the lists of the folder's
+     * data files: the fields the record does not have.
+     */
+    private void fillByIds(String folder, JsonObject record) {
+        List<JsonObject> items = new ArrayList<>();
+        folderItems(new File(dataDir, folder), null, items);
+        for (Map.Entry<String, JsonElement> id : new ArrayList<>(record.entrySet())) {
+            if (!id.getKey().endsWith("Id") || NOT_IDS.contains(id.getKey()) || !id.getValue().isJsonPrimitive()) {
+                continue;
+            }
+            for (JsonObject item : items) {
+                if (id.getValue().getAsString().equals(text(item, id.getKey())) || id.getValue().getAsString().equals(text(item, "id"))) {
+                    item.entrySet().forEach(f -> {
+                        if (!record.has(f.getKey())) {
+                            record.add(f.getKey(), f.getValue().deepCopy());
+                        }
+                    });
+                    break;
+                }
+            }
+        }
+    }
+
     /** A change that a rule's write makes to the answers of its read routes. */
     private static final class Patch {
         final List<String> routes;
+        /** The picks: the fields ({@code a|b}) and the values (a list, comma-separated) that a record must hold. */
+        final List<String[]> picks = new ArrayList<>();
         final JsonObject set = new JsonObject();
+        final List<JsonObject> made = new ArrayList<>();
         JsonObject others;
-        String field;
-        String value;
         boolean top;
+        boolean remove;
 
         Patch(List<String> routes) {
             this.routes = routes;
         }
 
-        boolean picks(JsonElement item) {
-            if (field == null) {
-                return true;
-            }
-            for (String name : field.split("\\|")) {
-                if (item.isJsonObject() && item.getAsJsonObject().has(name) && asText(item.getAsJsonObject().get(name)).equals(value)) {
-                    return true;
+        /** Whether a record is picked; the whole answer of a read of one record also by the id the read asks for. */
+        boolean picks(JsonObject item, Call asked) {
+            for (String[] pick : picks) {
+                List<String> values = Arrays.asList(pick[1].split(","));
+                boolean holds = false;
+                boolean has = false;
+                for (String name : pick[0].split("\\|")) {
+                    has |= item.has(name);
+                    holds |= item.has(name) ? values.contains(asText(item.get(name))) : asked != null && values.contains(asked.param(name));
+                }
+                if (!holds && (asked == null || has || asked.pathIds.stream().noneMatch(values::contains))) {
+                    return false;
                 }
             }
-            return false;
+            return true;
         }
     }
 
@@ -582,6 +781,7 @@ public final class LoopbackBackend {
         } else {
             record.addProperty("id", nextId++);
             list.add(record);
+            generated.add(record);
             return true;
         }
         list.add(record);
@@ -611,7 +811,7 @@ public final class LoopbackBackend {
         return false;
     }
 
-    /** A delete body matches a record by its id or ids, or else by all of its fields. */
+    /** A delete body matches a record by its id or ids (or xIdList), or else by all of its fields. */
     private static boolean matches(JsonObject match, JsonObject record) {
         JsonElement ids = match.has("ids") ? match.get("ids") : match.get("idList");
         if (ids != null && !ids.isJsonNull()) {
@@ -625,6 +825,12 @@ public final class LoopbackBackend {
         }
         if (match.has("id")) {
             return sameId(match, record);
+        }
+        for (Map.Entry<String, JsonElement> e : match.entrySet()) { // specIdList: the records of those specId
+            Matcher list = Pattern.compile("(\\w+Id)(List|s)").matcher(e.getKey());
+            if (list.matches() && e.getValue().isJsonArray()) {
+                return record.has(list.group(1)) && ("\n" + texts(e.getValue())).contains("\n" + asText(record.get(list.group(1))) + "\n");
+            }
         }
         for (Map.Entry<String, JsonElement> e : match.entrySet()) {
             JsonElement value = record.get(e.getKey());
@@ -645,12 +851,23 @@ public final class LoopbackBackend {
 
     /**
      * A read: the data file with the stored records laid over it, the record of the id asked for, the changes of the
-     * rules' writes, then only the items that match the request's filters, on the page it asks for.
+     * rules' writes, then only the items that match the request's filters, on the page it asks for. Null when a
+     * typed code finds no record.
      */
     private JsonElement read(Call call) {
         List<JsonObject> stored = store.getOrDefault(call.key, Collections.emptyList());
         JsonElement file = call.file;
         JsonElement result;
+        if (file.isJsonObject() && file.getAsJsonObject().has("@count")) { // the number of another route's items
+            JsonObject count = file.getAsJsonObject();
+            JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
+            int n = 0;
+            for (JsonElement item : items) {
+                n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
+                        || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
+            }
+            return new JsonPrimitive(n);
+        }
         if (file.isJsonArray()) {
             result = items(call, file.getAsJsonArray(), stored);
         } else if (file.isJsonObject()) {
@@ -660,9 +877,8 @@ public final class LoopbackBackend {
             String field = object.has("@stored") ? object.remove("@stored").getAsString() : page == null ? null : listField(page);
             if (field != null) {
                 page.add(field, items(call, page.has(field) ? page.getAsJsonArray(field) : new JsonArray(), stored));
-            } else {
-                stored.forEach(r -> r.entrySet().forEach(e -> object.add(e.getKey(), e.getValue())));
-                recordById(call, object);
+            } else if (!recordById(call, object, stored, true)) {
+                return null;
             }
         } else if (stored.isEmpty()) {
             result = file;
@@ -675,12 +891,12 @@ public final class LoopbackBackend {
             result = items(call, new JsonArray(), stored);
         } else {
             JsonObject object = new JsonObject();
-            stored.forEach(r -> r.entrySet().forEach(e -> object.add(e.getKey(), e.getValue())));
+            recordById(call, object, stored, false);
             result = object;
         }
         for (Patch p : patches) {
             if (p.routes.stream().anyMatch(r -> call.path.equals(r) || call.path.startsWith(r + "/"))) {
-                change(result, p);
+                change(call, result, p);
             }
         }
         filter(call, result);
@@ -721,83 +937,191 @@ public final class LoopbackBackend {
         return page == null ? null : page.getAsJsonArray(listField(page));
     }
 
-    /** A rule's change of one answer: its picked items (or the whole record) get the rule's fields. */
-    private static void change(JsonElement answer, Patch p) {
+    /**
+     * A rule's change of one answer: its picked records, those of its lists and the lists they hold, or the whole
+     * answer of a read of one record, get the rule's fields (or are removed); without picks the whole answer (every
+     * item of a list) does.
+     */
+    private static void change(Call call, JsonElement answer, Patch p) {
         JsonArray items = itemsOf(answer);
-        if (items == null) {
-            if (answer.isJsonObject() && p.picks(answer)) {
-                layOver(answer.getAsJsonObject(), p.set, true);
-            }
-            return;
+        if (items == null && answer.isJsonObject() && p.picks(answer.getAsJsonObject(), call)) {
+            layOver(answer.getAsJsonObject(), p.set, true);
+        } else if (items == null && answer.isJsonObject() && p.others != null) {
+            layOver(answer.getAsJsonObject(), p.others, true);
         }
-        List<JsonElement> picked = new ArrayList<>();
-        for (JsonElement item : items) {
-            if (p.picks(item)) {
-                picked.add(item);
-                layOver(item.getAsJsonObject(), p.set, true);
-            } else if (p.others != null && item.isJsonObject()) {
-                layOver(item.getAsJsonObject(), p.others, true);
-            }
+        if (!p.picks.isEmpty() || items != null) { // without picks, every item of a list
+            change(items != null ? items : answer, p);
         }
-        if (p.top) {
+        if (p.top && items != null) {
             JsonArray all = clear(items);
-            picked.forEach(items::add);
             all.forEach(e -> {
-                if (!picked.contains(e)) {
+                if (e.isJsonObject() && p.picks(e.getAsJsonObject(), null)) {
+                    items.add(e);
+                }
+            });
+            all.forEach(e -> {
+                if (!e.isJsonObject() || !p.picks(e.getAsJsonObject(), null)) {
                     items.add(e);
                 }
             });
         }
     }
 
+    /** The change of the records in the lists of an element, at any depth. */
+    private static void change(JsonElement e, Patch p) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(f -> change(f.getValue(), p));
+        } else if (e.isJsonArray()) {
+            JsonArray items = e.getAsJsonArray();
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (!items.get(i).isJsonObject()) {
+                    continue;
+                }
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (p.picks(item, null) && p.remove) {
+                    items.remove(i);
+                    continue;
+                } else if (p.picks(item, null)) {
+                    layOver(item, p.set, true);
+                } else if (p.others != null) {
+                    layOver(item, p.others, true);
+                }
+                change(item, p);
+            }
+        }
+    }
+
     /**
-     * A read of one record by an id of the request (id, orderId, ..., or a path id) answers that record: the file's
-     * fields are filled from the item with that id in the lists of the route's folder (its data files and the records
-     * stored there). An id the folder does not hold leaves the file as it is.
+     * A read of one record by an id of the request ({@code id}, {@code orderId}, ..., a typed {@code ...Code}) or of
+     * its path answers that record: the file (or its object that holds the id) when it is that record, else the file
+     * filled from the item with that id in the lists of the route's folder (their fields of the same form: a date
+     * text stays a date text); then the stored records of that id in the folder are laid over it (a path id is not
+     * matched against the ids that the stand-in gave). An id that nothing holds leaves the file as it is (a path id
+     * is then no id: a fixed segment, {@code getShopSetting/2}), and a typed code answers no record (false). Without
+     * an id that names a record, the route's stored records that name no other record are laid over the file (a
+     * setting).
      */
-    private void recordById(Call call, JsonObject result) {
-        Map<String, String> ids = new LinkedHashMap<>();
+    private boolean recordById(Call call, JsonObject result, List<JsonObject> stored, boolean hasFile) {
+        List<String[]> ids = new ArrayList<>(); // {value, "path" or "", names...}
         call.params.forEach((k, e) -> {
             if (e.isJsonPrimitive() && !e.getAsString().isEmpty() && !NOT_IDS.contains(k)
                     && (k.equals("id") || k.endsWith("Id") || k.endsWith("Code"))) {
-                ids.put(k, e.getAsString());
+                ids.add(new String[]{e.getAsString(), "", k});
             }
         });
-        call.pathIds.forEach(id -> ids.put("", id));
-        for (Map.Entry<String, String> id : ids.entrySet()) {
-            String name = id.getKey().isEmpty() ? "id" : id.getKey();
+        for (String id : call.pathIds) { // the detail's id, and its ids and codes of the path id's form
+            List<String> names = new ArrayList<>(List.of(id, "path", "id"));
+            result.entrySet().forEach(e -> {
+                if (!NOT_IDS.contains(e.getKey()) && (e.getKey().endsWith("Id") || e.getKey().endsWith("Code")) && e.getValue().isJsonPrimitive()
+                        && !e.getValue().getAsString().isEmpty() && sameForm(e.getValue(), new JsonPrimitive(id))) {
+                    names.add(e.getKey());
+                }
+            });
+            ids.add(names.toArray(new String[0]));
+        }
+        Set<String> named = new java.util.HashSet<>();
+        for (String[] id : ids) {
+            String value = id[0];
+            List<String> names = new ArrayList<>(Arrays.asList(id).subList(2, id.length));
+            if (!names.contains("id")) {
+                names.add("id");
+            }
             // the record is the file or one of its objects that has the field (an order detail's "order")
             List<JsonObject> records = new ArrayList<>(List.of(result));
             result.entrySet().forEach(e -> {
-                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has(name)) {
+                if (e.getValue().isJsonObject() && names.stream().anyMatch(e.getValue().getAsJsonObject()::has)) {
                     records.add(e.getValue().getAsJsonObject());
                 }
             });
-            if (records.stream().anyMatch(r -> r.has(name) && asText(r.get(name)).equals(id.getValue()))) {
-                continue;
-            }
-            List<JsonObject> candidates = new ArrayList<>();
-            folderItems(new File(dataDir, call.folder), call.fileName, candidates);
-            store.forEach((key, list) -> {
-                if (inFolder(key, call.folder)) {
-                    candidates.addAll(list);
-                }
-            });
-            for (String field : new String[]{name, "id"}) {
-                JsonObject found = null;
-                for (JsonObject item : candidates) {
-                    if (item.has(field) && asText(item.get(field)).equals(id.getValue())) {
-                        found = item;
-                        JsonObject asked = item.deepCopy();
-                        asked.addProperty(name, id.getValue());
-                        records.forEach(r -> layOver(r, asked, true));
+            boolean found = records.stream().anyMatch(r -> holds(r, names, value));
+            if (!found) {
+                List<JsonObject> items = new ArrayList<>();
+                folderItems(new File(dataDir, call.folder), call.fileName, items);
+                for (JsonObject item : items) {
+                    if (holds(item, names, value)) {
+                        records.forEach(r -> fill(r, item));
+                        records.forEach(r -> fill(r, single(names.get(0), value)));
+                        found = true;
+                        break;
                     }
                 }
-                if (found != null) {
-                    return;
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            store.forEach((key, list) -> {
+                if (inFolder(key, call.folder)) {
+                    mine.addAll(list);
+                }
+            });
+            for (JsonObject r : mine) { // a path id is not the id that the stand-in gave a record
+                if (names.stream().anyMatch(n -> value.equals(text(r, n)) && !(n.equals("id") && !id[1].isEmpty() && generated.contains(r)))) {
+                    records.forEach(rec -> layOver(rec, r, false));
+                    found = true;
                 }
             }
+            if (found) {
+                return true;
+            }
+            if (hasFile && names.stream().anyMatch(n -> n.endsWith("Code"))) {
+                return false;
+            }
+            named.addAll(names);
         }
+        // no id, or none that names a record (a path's fixed segment): the stored records that name no other record
+        for (JsonObject r : stored) {
+            if (named.stream().noneMatch(n -> r.has(n) && !(n.equals("id") && generated.contains(r)))) {
+                boolean ownId = result.has("id") && generated.contains(r); // the file's id stays
+                r.entrySet().forEach(e -> {
+                    if (!(ownId && e.getKey().equals("id"))) {
+                        result.add(e.getKey(), e.getValue());
+                    }
+                });
+            }
+        }
+        return true;
+    }
+
+    private static boolean holds(JsonObject record, List<String> names, String value) {
+        return names.stream().anyMatch(n -> value.equals(text(record, n)));
+    }
+
+    private static JsonObject single(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(name, value);
+        return o;
+    }
+
+    /** A field as text, or null when the record does not hold it. */
+    private static String text(JsonObject record, String name) {
+        return record.has(name) ? asText(record.get(name)) : null;
+    }
+
+    /** Fills a record's own fields from an item of its lists, those whose value has the same form. */
+    private static void fill(JsonObject record, JsonObject item) {
+        for (Map.Entry<String, JsonElement> f : item.entrySet()) {
+            JsonElement was = record.get(f.getKey());
+            JsonElement value = f.getValue();
+            if (was != null && sameForm(was, value)) {
+                record.add(f.getKey(), was.isJsonPrimitive() && was.getAsJsonPrimitive().isString() && value.isJsonPrimitive()
+                        ? new JsonPrimitive(value.getAsString()) : value.deepCopy());
+            }
+        }
+    }
+
+    /** Both numbers (or texts of one), both other texts, flags, objects or arrays; an empty or null value takes any. */
+    private static boolean sameForm(JsonElement was, JsonElement value) {
+        if (was.isJsonNull() || (was.isJsonPrimitive() && was.getAsString().isEmpty())) {
+            return !value.isJsonNull();
+        }
+        if (was.isJsonPrimitive() && value.isJsonPrimitive()) {
+            JsonPrimitive a = was.getAsJsonPrimitive();
+            JsonPrimitive b = value.getAsJsonPrimitive();
+            return a.isBoolean() == b.isBoolean() && isNumber(a) == isNumber(b);
+        }
+        return was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray() && !value.isJsonNull();
+    }
+
+    private static boolean isNumber(JsonPrimitive p) {
+        return p.isNumber() || p.getAsString().matches("-?\\d+(\\.\\d+)?");
     }
 
     /** The items of the lists in the data files under a folder (less one file), in name order. */
@@ -825,7 +1149,8 @@ public final class LoopbackBackend {
 
     /**
      * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
-     * texts, any other field of the request equal to the item's field of that name (one of them when it is a list);
+     * texts, a minimum ({@link #MINIMUMS}) at or below the item's field, any other field of the request equal to the
+     * item's field of that name (one of them when it is a list);
      * then the page that pageNum and pageSize ask for, with total and hasNextPage counted.
      */
     private static void filter(Call call, JsonElement answer) {
@@ -863,6 +1188,9 @@ public final class LoopbackBackend {
                 JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(name) : null;
                 if (search || (text && value != null)) { // a word found in the field, or in any text of the item
                     keep = texts(value != null ? value : item).contains(want.getAsString());
+                } else if (MINIMUMS.contains(name) && want.isJsonPrimitive()) {
+                    keep = value != null && value.isJsonPrimitive() && isNumber(value.getAsJsonPrimitive())
+                            && value.getAsDouble() >= Double.parseDouble(want.getAsString());
                 } else if (want.isJsonArray()) {
                     keep = false;
                     for (JsonElement one : want.getAsJsonArray()) {
@@ -936,8 +1264,9 @@ public final class LoopbackBackend {
 
     /**
      * The file's items less deleted ones, each with a stored record of its id laid over it, then the others, each
-     * laid over a copy of the file's first item so that a list row keeps the read's shape (a stored field whose
-     * kind, object, array or value, differs from the row's is left out).
+     * laid over the shape of the file's first item with empty values, so that a list row keeps the read's shape and
+     * shows only what was written (a stored field whose kind, object, array or value, differs from the row's is left
+     * out).
      */
     private JsonArray items(Call call, JsonArray fileItems, List<JsonObject> stored) {
         JsonArray out = new JsonArray();
@@ -970,12 +1299,37 @@ public final class LoopbackBackend {
             if (template == null) {
                 out.add(r.deepCopy());
             } else {
-                JsonObject item = template.deepCopy();
+                JsonObject item = blank(template).getAsJsonObject();
                 layOver(item, r, false);
                 out.add(item);
             }
         }
         return out;
+    }
+
+    /** The shape of a record with empty values: texts "" (a number's text "0"), numbers 0, flags false, lists empty. */
+    private static JsonElement blank(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            e.getAsJsonObject().entrySet().forEach(f -> o.add(f.getKey(), blank(f.getValue())));
+            return o;
+        }
+        if (e.isJsonArray() || e.isJsonNull()) {
+            return e.isJsonArray() ? new JsonArray() : e;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        return p.isBoolean() ? new JsonPrimitive(false) : p.isNumber() ? new JsonPrimitive(0)
+                : new JsonPrimitive(isNumber(p) ? "0" : "");
+    }
+
+    /** The objects of an answer, at any depth. */
+    private static void objects(JsonElement e, List<JsonObject> out) {
+        if (e != null && e.isJsonObject()) {
+            out.add(e.getAsJsonObject());
+            e.getAsJsonObject().entrySet().forEach(f -> objects(f.getValue(), out));
+        } else if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(f -> objects(f, out));
+        }
     }
 
     /**
