@@ -61,12 +61,12 @@ public class OrdersTabTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup();
         EditText code = findEditText(scanner.get().getWindow().getDecorView());
-        code.setText("30001888");
+        code.setText("30005888");
         findButton(scanner.get().getWindow().getDecorView()).performClick();
         shadowOf(host).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner.get()).getResultIntent());
 
         waitUntil(() -> verifyDialog(tab) != null);
-        assertEquals("30001888", backend.lastRequest("shop/order/orderWriteOffDetail").query.get("writeOffCode"));
+        assertEquals("30005888", backend.lastRequest("shop/order/orderWriteOffDetail").query.get("writeOffCode"));
         verifyDialog(tab).requireDialog().findViewById(R.id.btnSure).performClick();
 
         waitUntil(() -> backend.lastRequest("shop/order/orderWriteOff") != null);

@@ -21,6 +21,7 @@ import com.belbeto.store.home.view.AccountUnbindManageActivity;
 import com.belbeto.store.home.view.SwitchShopListDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class AccountScreensTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = LoopbackBackend.shared();
+    }
+
+    @Before
+    public void forgetEarlierAccounts() {
+        backend.reset();
     }
 
     private static void layOut(RecyclerView list) {
@@ -103,5 +109,7 @@ public class AccountScreensTest {
         assertEquals("13800000000", sent.get("childMobile").getAsString());
         assertEquals("13800000002", sent.get("primaryMobile").getAsString());
         assertEquals(1, sent.get("type").getAsInt());
+        // the list is read again without the shop unbound
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 }

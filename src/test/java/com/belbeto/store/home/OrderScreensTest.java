@@ -120,6 +120,8 @@ public class OrderScreensTest {
         JsonObject sent = backend.lastRequest("shop/orderPin/pack").json().getAsJsonObject();
         assertEquals("40001", sent.get("pinMainId").getAsString());
         assertEquals(2, sent.getAsJsonArray("orderIdList").size());
+        // the pick list read again has no order left to pick
+        waitUntil(() -> picked.orderAdapter.getData().isEmpty());
     }
 
     @Test
@@ -159,6 +161,12 @@ public class OrderScreensTest {
 
         waitUntil(() -> backend.lastRequest("play/varietyOrder/confirmPickUp") != null);
         assertEquals("70002", backend.lastRequest("play/varietyOrder/confirmPickUp").query.get("orderId"));
+        // the list read again: the order handed out has no button left
+        waitUntil(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnSure).getVisibility() == View.GONE;
+        });
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ShortVideoJobTest {
     @Test
     public void aVideoMomentTurnsFullScreenAndBack() throws Exception {
         // a video moment published after the two pictures
-        storeInBackend("play/liveBroadcastMoment/addLiveMoment", "{\"momentId\": 103, \"momentType\": 2, \"content\": \"现场做的拉面\","
+        storeInBackend("play/liveBroadcastMoment/addLiveMoment", "{\"momentId\": 103, \"momentType\": 2, \"vipId\": \"9\", \"content\": \"现场做的拉面\","
                 + " \"mediaList\": [{\"id\": \"3\", \"mediaUrl\": \"https://cdn.example/moment/103.mp4\", \"mediaWidth\": 1280, \"mediaHeight\": 720}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JalraTraActivity.class)
                 .putExtra("id", "101").putExtra("vipId", "9");

@@ -30,6 +30,7 @@ import com.belbeto.store.manage.view.activity.createproduct.EditProductActivity;
 import com.belbeto.store.manage.view.activity.joinproduct.JoinProductManagerActivity;
 import com.belbeto.store.manage.view.activity.joinproduct.ProductWarehouseActivity;
 import com.belbeto.store.view.SearchEditText;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import app.dialog2.AddEditCategoryDialog;
@@ -64,6 +65,9 @@ public class ProductScreensTest {
         assertEquals("5001", request(backend, "shop/shopSku/shopSkuShelves").json().getAsJsonObject().get("skuId").getAsString());
         waitFor(() -> rows(list) == 1);
         assertEquals("操作成功", toast());
+        // the 已下架 tab reads it back
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> rows(list) == 1 && "红富士苹果 500g".equals(text(row(list, 0), R.id.tv_title)));
     }
 
     @Test

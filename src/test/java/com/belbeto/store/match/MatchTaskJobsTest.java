@@ -94,5 +94,10 @@ public class MatchTaskJobsTest {
         assertEquals("9001", sent.get("liveMerchantTaskId").getAsString());
         assertEquals("3", sent.get("status").getAsString());
         assertEquals("a1", sent.get("anchorId").getAsString());
+        // the task read again shows the applicant accepted
+        waitUntil("the accepted applicant", () -> {
+            MatchTestSupport.layOut(activity.getWindow().getDecorView());
+            return "已通过".contentEquals(((TextView) applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText());
+        });
     }
 }

@@ -74,6 +74,12 @@ public class MessageScreensTest {
         waitUntil(() -> backend.requests().stream().filter(r -> r.path.equals("shop/shopMessage/batchUpdate")).count() == 2);
         assertEquals("[1 1, 1 5]", backend.requests().stream().filter(r -> r.path.equals("shop/shopMessage/batchUpdate"))
                 .map(r -> r.query.get("batchType") + " " + r.query.get("messageType")).sorted().collect(Collectors.toList()).toString());
+        // the tab reads its categories again, the first one's dot gone
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_message);
+        waitUntil(() -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_unread).getVisibility() == View.GONE;
+        });
     }
 
     @Test

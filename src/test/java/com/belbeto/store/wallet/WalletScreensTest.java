@@ -142,6 +142,9 @@ public class WalletScreensTest {
         assertEquals(2, sent.get("currentStatus").getAsInt());
         // the first reason, "业务需要", is picked when the dialog opens
         assertEquals(0, sent.get("operatorReason").getAsInt());
+        // the code read again is stopped, with its stop time
+        ScreenTestSupport.waitUntil(activity, () -> ScreenTestSupport.text(activity, R.id.tv_code_open_time).startsWith("关闭时间：20"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_stop_mycash_code).getVisibility());
     }
 
     static void awaitItems(RecyclerView list, int count) throws InterruptedException {
