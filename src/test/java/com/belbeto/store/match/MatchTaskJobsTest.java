@@ -4,6 +4,7 @@ import static com.belbeto.store.match.MatchTestSupport.lastToast;
 import static com.belbeto.store.match.MatchTestSupport.popupView;
 import static com.belbeto.store.match.MatchTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,7 @@ import backend.LoopbackBackend;
 /**
  * Job 71: publishing a recruiting task (commission picked under the server's ceiling; the live time is
  * asked for first) and editing one;
- * job 72: the task's owner accepts an applicant from the task detail.
+ * job 72: the task's owner accepts an applicant from the task detail, then cancels the task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTaskJobsTest {
@@ -99,5 +100,10 @@ public class MatchTaskJobsTest {
             MatchTestSupport.layOut(activity.getWindow().getDecorView());
             return "已通过".contentEquals(((TextView) applicants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText());
         });
+        activity.findViewById(R.id.tv_cancel).performClick();
+        waitUntil("the cancel prompt", () -> ((TextView) popupView(R.id.tv_content)).getText().toString().startsWith("确定取消任务吗"));
+        popupView(R.id.tv_confirm).performClick();
+        waitUntil("the cancelled task", () -> "任务已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+        assertFalse(activity.findViewById(R.id.tv_cancel).isShown()); // a cancelled task offers no second cancel
     }
 }
