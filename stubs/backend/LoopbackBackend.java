@@ -65,7 +65,8 @@ import java.util.regex.Pattern;
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
  * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}}
- * answers the number of that route's items that hold those fields. Without a file, a list read answers the
+ * answers the number of that route's items that hold those fields (a field of a file that holds such an object
+ * answers that number: the order tabs' counts). Without a file, a list read answers the
  * records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A
  * read of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path
  * id) answers that record (see {@link #recordById}). A list read answers only the items that match its search
@@ -110,11 +111,13 @@ public final class LoopbackBackend {
      * change, those whose field has that value or one of a list ({@code ?a|b=}: either field; several {@code ?}:
      * all of them; a read of one record is picked by the id it asks for; without one the whole answer changes);
      * {@code -} removes the picked records; {@code +} adds a record made of the request's fields ({@code +name}: one
-     * for each item of the request's array {@code name}), filled from the items of its ids in the route's folder,
-     * to the read routes' lists, kept as their writes keep theirs. Values: {@code $name} the request's field (an
-     * array's items for a pick; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its
-     * values; {@code $a,$b} both), {@code @now} the time, {@code @id} the new record's id, {@code a|b} a on the
-     * picked records and b on the others; {@code @top} moves the picked records first. A rule answers its route's
+     * for each item of the request's array {@code name}; an item with an id changes the record of that id), filled
+     * from the items of its ids in the route's folder, to the read routes' lists, kept as their writes keep theirs.
+     * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
+     * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
+     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both), {@code @now} the time, {@code @id}
+     * the new record's id, {@code @-1} the read's value less one, {@code a|b} a on the picked records and b on the
+     * others; {@code @top} moves the picked records first. A rule answers its route's
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
      * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
      * another type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
@@ -136,13 +139,24 @@ public final class LoopbackBackend {
         "GET play/playShopApply/shop/apply play/playShopApply/shop/status status=0",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
         "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage ?orderId=$orderId orderStatus=106",
+        "POST shop/order/confirmPickOrder shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=208",
+        "POST shop/order/confirmReceipt shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=205",
         "POST play/varietyOrder/confirmPickUp play/varietyOrder/page ?orderId=$orderId pickUpStatus=1",
         "POST shop/orderPin/pack shop/orderPinMain/getPackInfo ?id=$orderIdList -",
         "POST shop/shopCategoryLabel/topping shop/shopCategoryLabel/list ?id=$categoryLabelId @top",
         "POST shop/shopSku/shopSkuShelves shop/shopSku/settledMerchantSku ?skuId=$skuId standDown=1",
         "POST shop/shopSku/change_price shop/shopSku/settledMerchantSku ?skuId=$skuId retailPrice=$retailPrice",
+        "POST shop/shopSku/shopRestoreShelvesSku shop/shopSku/settledMerchantSku,shop/shopSku/shopGoodsSkuStandDownList ?skuId=$skuId"
+                + " retailPrice=$retailPrice stockNumber=$stockNumber categoryLabelId=$categoryLabelId isOutStock=0",
+        "POST shop/shopSku/changeTheChannelSku shop/shopSku/shopGoodsSkuStandDownList ?skuId=$skuId -",
         "POST shop/shopSpecSelected/addSpec shop/shopSpecSelected/page +shopSpecList",
+        "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId isSwitch=$isSwitch orderRate=$orderRate*100",
+        "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId +categoryParamList",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
+        "POST shop/shopStatusRecord/saveShopStatusRecord shop/shopStatusRecord/getShopSetInfo shopStatusSet=1",
+        "POST shop/shopStatusRecord/saveShopStatusRecord shop/shopStatusRecord/getShopStatusRecordInfo id=@id status=0 applyReason=$applyReason"
+                + " openStartTime=$openStartTime openStopTime=$openStopTime totalDays=$totalDays",
+        "POST shop/shopAddressRecord/add shop/shopAddressRecord/get newShopAddress=$shopAddress effectTime=@now",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
         "POST shop/shop/updateShopShort shop/shop/getShopInfo shopShort=$shopShort",
         "POST shop/pushSetting/update shop/pushSetting/list ?id=$id switchFlag=$switchFlag voicePackage=$voicePackage",
@@ -152,7 +166,7 @@ public final class LoopbackBackend {
         "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
         "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
         "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
-        "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee =>null",
+        "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee remainingTimes=@-1 =>null",
         "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccount/withdrawDetail,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id"
                 + " amount=$withdrawalAmount withdrawMethod=$type{1:0,2:1,3:2} withdrawStatus=1 tradeTime=@now flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
         "GET play/shopIncreased/shop/save play/shopIncreased/shop/list ?id=$ids isChoose=true|false",
@@ -572,7 +586,7 @@ public final class LoopbackBackend {
                 }
                 JsonObject record = e.deepCopy().getAsJsonObject();
                 fillByIds(call.folder, record);
-                String id = String.valueOf(nextId++);
+                String id = record.has("id") && !asText(record.get("id")).isEmpty() ? asText(record.get("id")) : String.valueOf(nextId++);
                 fields.forEach((field, raw) -> {
                     JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
                     if (value != null) {
@@ -588,7 +602,8 @@ public final class LoopbackBackend {
         String newId = String.valueOf(nextId++);
         fields.forEach((field, raw) -> {
             String[] both = raw.split("\\|", -1);
-            JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId) : value(both[0], call, pathId);
+            JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId)
+                    : both[0].equals("@-1") ? less(patch.routes.get(0), field) : value(both[0], call, pathId);
             if (value != null) { // a field the request did not send changes nothing
                 patch.set.add(field, value.deepCopy());
                 if (both.length > 1) {
@@ -603,10 +618,18 @@ public final class LoopbackBackend {
         return patch;
     }
 
+    /** {@code @-1}: the field of the read route's answer as it is now, less one (the changes left). */
+    private JsonElement less(String route, String field) {
+        JsonElement now = read(new Call("GET", route, Map.of(), ""));
+        return now != null && now.isJsonObject() && now.getAsJsonObject().has(field)
+                ? new JsonPrimitive(now.getAsJsonObject().get(field).getAsInt() - 1) : null;
+    }
+
     /**
      * A rule's value: {@code $name} the request's field ({@code $path} the path segment after the rule's route,
-     * {@code $name{a:b,...}} mapped), {@code $a,$b} both fields' values as a list, {@code @now} the time, else the
-     * text itself. Null when the request did not send the field.
+     * {@code $name{a:b,...}} mapped, {@code $name*100} multiplied; of a body that is an array, its items' values),
+     * {@code $a,$b} both fields' values as a list, {@code @now} the time, else the text itself. Null when the request
+     * did not send the field.
      */
     private static JsonElement value(String raw, Call call, String pathId) {
         if (raw.equals("@now")) {
@@ -625,10 +648,22 @@ public final class LoopbackBackend {
             }
             return all.size() == 0 ? null : all;
         }
-        String name = raw.substring(1).replaceFirst("\\{.*", "");
+        String name = raw.substring(1).replaceFirst("[{*].*", "");
         JsonElement v = name.equals("path") ? (pathId == null ? null : new JsonPrimitive(pathId)) : call.params.get(name);
+        if (v == null && parseJson(call.body).isJsonArray()) { // a body that is an array: its items' values
+            JsonArray all = new JsonArray();
+            parseJson(call.body).getAsJsonArray().forEach(e -> {
+                if (e.isJsonObject() && e.getAsJsonObject().has(name)) {
+                    all.add(e.getAsJsonObject().get(name));
+                }
+            });
+            v = all.size() == 0 ? null : all;
+        }
         if (v == null || v.isJsonNull()) {
             return null;
+        }
+        if (raw.contains("*") && v.isJsonPrimitive()) { // yuan typed, fen read
+            return new JsonPrimitive(new java.math.BigDecimal(v.getAsString()).multiply(new java.math.BigDecimal(raw.substring(raw.indexOf('*') + 1))).longValue());
         }
         if (raw.contains("{") && v.isJsonPrimitive()) {
             for (String pair : raw.substring(raw.indexOf('{') + 1, raw.length() - 1).split(",")) {
@@ -859,19 +894,17 @@ public final class LoopbackBackend {
         JsonElement file = call.file;
         JsonElement result;
         if (file.isJsonObject() && file.getAsJsonObject().has("@count")) { // the number of another route's items
-            JsonObject count = file.getAsJsonObject();
-            JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
-            int n = 0;
-            for (JsonElement item : items) {
-                n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
-                        || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
-            }
-            return new JsonPrimitive(n);
+            return count(file.getAsJsonObject());
         }
         if (file.isJsonArray()) {
             result = items(call, file.getAsJsonArray(), stored);
         } else if (file.isJsonObject()) {
             JsonObject object = file.deepCopy().getAsJsonObject();
+            for (String field : new ArrayList<>(object.keySet())) { // a field {"@count": ...}: that number
+                if (object.get(field).isJsonObject() && object.getAsJsonObject(field).has("@count")) {
+                    object.add(field, count(object.getAsJsonObject(field)));
+                }
+            }
             result = object;
             JsonObject page = object.has("@stored") ? object : pageOf(object);
             String field = object.has("@stored") ? object.remove("@stored").getAsString() : page == null ? null : listField(page);
@@ -901,6 +934,17 @@ public final class LoopbackBackend {
         }
         filter(call, result);
         return result;
+    }
+
+    /** {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields. */
+    private JsonPrimitive count(JsonObject count) {
+        JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
+        int n = 0;
+        for (JsonElement item : items) {
+            n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
+                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
+        }
+        return new JsonPrimitive(n);
     }
 
     private static String listField(JsonObject object) {
@@ -1334,7 +1378,8 @@ public final class LoopbackBackend {
 
     /**
      * Lays a record's fields over an item, those whose kind fits the item's; if asked, only the item's own fields,
-     * a number only where the item has a number or a text, and a text where it has a number only if it is one.
+     * a number only where the item has a number or a text, and a text where it has a number only if it is one (a
+     * date where it has a date and time keeps that time).
      */
     private static void layOver(JsonObject item, JsonObject record, boolean ownFieldsOnly) {
         for (Map.Entry<String, JsonElement> f : record.entrySet()) {
@@ -1344,7 +1389,9 @@ public final class LoopbackBackend {
                     || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray()
                     && (!ownFieldsOnly || fits(was, value))))) {
                 item.add(f.getKey(), was != null && ownFieldsOnly && was.isJsonPrimitive() && was.getAsJsonPrimitive().isString()
-                        && value.isJsonPrimitive() ? new JsonPrimitive(value.getAsString()) : value.deepCopy());
+                        && value.isJsonPrimitive() ? new JsonPrimitive(value.getAsString().matches("\\d{4}-\\d\\d-\\d\\d")
+                        && was.getAsString().matches("\\d{4}-\\d\\d-\\d\\d .+") ? value.getAsString() + was.getAsString().substring(10)
+                        : value.getAsString()) : value.deepCopy());
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbeto.store.R;
+import com.belbeto.store.home.adapter.OrderAdapter2;
 import com.belbeto.store.manage.view.activity.OrderManageActivity;
 import com.google.gson.JsonObject;
 
@@ -64,5 +65,13 @@ public class OrderListScreensTest {
 
         waitUntil(() -> backend.lastRequest("shop/order/confirmPickOrder") != null);
         assertEquals("30001", backend.lastRequest("shop/order/confirmPickOrder").query.get("orderId"));
+        pages.setCurrentItem(2, false); // 待派单 reads the picked order back
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        RecyclerView toAssign = screen.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.recycleView);
+        waitUntil(() -> ((OrderAdapter2) toAssign.getAdapter()).getData().size() == 1);
+        toAssign.measure(1080, 1920);
+        toAssign.layout(0, 0, 1080, 1920);
+        assertEquals("王先生", ((TextView) toAssign.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_consignee)).getText().toString());
     }
 }

@@ -139,6 +139,7 @@ public class ProductScreensTest {
         JsonObject removed = request(backend, "shop/shopSku/changeTheChannelSku").json().getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("5002", removed.get("skuId").getAsString());
         assertEquals(0, removed.get("channelId").getAsInt());
+        waitFor(() -> rows(list) == 1); // the channel's re-read no longer holds it
     }
 
     @Test

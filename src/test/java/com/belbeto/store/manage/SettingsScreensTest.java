@@ -273,6 +273,7 @@ public class SettingsScreensTest {
         assertEquals(24.47, sent.get("shopLat").getAsDouble(), 1e-6);
         request(backend, "shop/shopAddressRecord/get/20001");
         assertEquals(View.GONE, address.findViewById(R.id.ll_sure).getVisibility());
+        assertTrue(text(screen, R.id.tv_hint2).startsWith("经营地址修改已提交"));
     }
 
     @Test
