@@ -45,6 +45,7 @@ import backend.LoopbackBackend;
 public class WalletScreensTest {
 
     private static final String BRANCH = "shop/shopBank/updateShopBankBranch";
+    private static final String WITHDRAW = "shop/shopBank/shopWithdrawal";
     private static LoopbackBackend backend;
 
     @BeforeClass
@@ -208,14 +209,56 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void withdrawalShowsTheAccountTheMoneyGoesTo() throws Exception {
-        // WalletHomeActivity opens it with the unwithdrawn amount 0
+    public void withdrawalGoesToTheAccountPickedInTheChooser() throws Exception {
+        DrawMoneyActivity bank = openWithdrawal();
+        pickAccount(bank, R.id.layout_bank, "招商银行（1234）");
+        assertEquals("需人工审核，预计1-7个工作日到账", ScreenTestSupport.text(bank, R.id.tv_tip));
+        View bankImage = bank.findViewById(R.id.img_bank);
+        assertTrue(bankImage.isShown() && bankImage.getWidth() > 0 && bankImage.getHeight() > 0);
+        // the card has no branch yet: the first 提现 asks for it; the reload brings the server's choice, so the card is picked again
+        bank.findViewById(R.id.tv_withdraw).performClick();
+        ScreenTestSupport.waitUntil(bank, () -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch)).setText("深圳南山支行");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        ScreenTestSupport.waitUntil(bank, () -> backend.requests().stream().filter(r -> r.path.equals(WITHDRAW)).count() == 2);
+        pickAccount(bank, R.id.layout_bank, "招商银行（1234）");
+        bank.findViewById(R.id.tv_withdraw).performClick();
+        JsonObject sent = awaitWithdrawal(bank);
+        assertEquals(1, sent.get("type").getAsInt());
+        assertEquals("b1", sent.get("bankId").getAsString());
+
+        // WeChat asks for the real name first
+        DrawMoneyActivity wechat = openWithdrawal();
+        pickAccount(wechat, R.id.layout_wechat, "微信零钱");
+        wechat.findViewById(R.id.tv_withdraw).performClick();
+        ScreenTestSupport.waitUntil(wechat, () -> ShadowDialog.getLatestDialog().findViewById(R.id.edt_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_input)).setText("张三");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(2, awaitWithdrawal(wechat).get("type").getAsInt());
+    }
+
+    /** WalletHomeActivity opens it with the unwithdrawn amount 0; 20 元 is typed. */
+    private static DrawMoneyActivity openWithdrawal() throws InterruptedException {
+        backend.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMoneyActivity.class).putExtra("unwithdraw", 0);
         DrawMoneyActivity activity = Robolectric.buildActivity(DrawMoneyActivity.class, intent).setup().get();
-        ScreenTestSupport.waitUntil(activity, () -> "招商银行（1234）".equals(ScreenTestSupport.text(activity, R.id.tv_bank_name)));
-        assertEquals("需人工审核，预计1-7个工作日到账", ScreenTestSupport.text(activity, R.id.tv_tip));
-        View bankImage = activity.findViewById(R.id.img_bank);
-        assertTrue(bankImage.isShown() && bankImage.getWidth() > 0 && bankImage.getHeight() > 0);
+        ScreenTestSupport.waitUntil(activity, () -> !ScreenTestSupport.text(activity, R.id.tv_bank_name).isEmpty());
+        ((EditText) activity.findViewById(R.id.edt_withdraw_amount)).setText("20");
+        return activity;
+    }
+
+    /** Taps the account row, then an account in the chooser (it takes one pick each 2 s), until the row shows it. */
+    private static void pickAccount(DrawMoneyActivity activity, int account, String shown) throws InterruptedException {
+        Thread.sleep(2000);
+        activity.findViewById(R.id.layout_account).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> ShadowDialog.getLatestDialog().findViewById(account) != null);
+        ShadowDialog.getLatestDialog().findViewById(account).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> shown.equals(ScreenTestSupport.text(activity, R.id.tv_bank_name)));
+    }
+
+    private static JsonObject awaitWithdrawal(DrawMoneyActivity activity) throws InterruptedException {
+        ScreenTestSupport.waitUntil(activity, () -> backend.requests().stream().anyMatch(r -> r.path.equals(WITHDRAW) && "POST".equals(r.method)));
+        return backend.lastRequest(WITHDRAW).json().getAsJsonObject();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class CouponWithDrawInfo implements Serializable {
     private String bankUsername;//银行卡账户姓名
     private int minimum; // 限制提现的最低金额
     private ArrayList<String> amountList; // 可提现金额列表
-    private int chooseType; //选择微信还是银行卡 0=微信,1=银行卡
+    private int chooseType; //选择微信还是银行卡 0=银行卡,1=微信
     private int flowAmount;//当前提现金
     private int withdrawType; //体现类型
     /**
@@ -81,7 +81,7 @@ public class CouponWithDrawInfo implements Serializable {
      * Any chooseType other than 0, not only 1, maps to 2.
      */
     public int getBankType() {
-        // 微信(chooseType 0)返回1，银行卡返回2
+        // 银行卡(chooseType 0)返回1，微信返回2
         return chooseType == 0 ? 1 : 2;
     }
 
@@ -137,8 +137,11 @@ public class CouponWithDrawInfo implements Serializable {
         return wechatRealNameAmount;
     }
 
+    /**
+     * The account picked in the chooser: WeChat (chooseType 1) is 2, the bank keeps the server's type.
+     */
     public int getWithdrawType() {
-        return withdrawType;
+        return chooseType == 1 ? 2 : withdrawType;
     }
 
     public String getWxImage() {

@@ -362,7 +362,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         AccountCustomPopup chooseAccountPopup = new AccountCustomPopup(this, withdrawInfo, new AccountCustomPopup.OnChooseListener() {
             @Override
             public void onChoose(int type, Object id) {
-                if (AppUtils.isFastClick()) return;
+                if (!AppUtils.isFastClick()) return;
                 // Type 2 starts WeChat authorization. Any other choice only redraws the account
                 // area.
                 if (2 == type) {
