@@ -118,6 +118,8 @@ public final class LoopbackBackend {
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
      * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
      * another type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
+     * A record that a rule adds is also filled from the route's own data file (the withdrawal's bank), and its
+     * {@code $name} that the request did not send is the field it was filled with; {@code $xIds}: the items of those ids.
      */
     private static final String[] RULES = {
         "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
@@ -127,11 +129,11 @@ public final class LoopbackBackend {
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
-        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20",
+        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20 price=$retailPrice",
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId liveStatus=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
         "POST shop/shopReceiptCode/updateStatus shop/shopReceiptCode/get ?id=$id currentStatus=$currentStatus stopTime=@now",
-        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now",
+        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList,shop/orderOffline/page ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now orderListType=2",
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
         "GET play/playShopApply/shop/apply play/playShopApply/shop/status status=0",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
@@ -150,16 +152,18 @@ public final class LoopbackBackend {
         "POST shop/shopMessage/batchUpdate?batchType=1 shop/shopMessage/selectShopMessageTypeList,shop/shopMessage/queryShopMessagePageByType ?type=$messageType readFlag=1",
         "POST shop/shopMessage/batchUpdate?batchType=2 shop/shopMessage/queryShopMessagePageByType ?type=$messageType ?readFlag=1 -",
         "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
+        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id planStatus=2 shopCouponList=$couponIds",
         "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
         "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
         "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee =>null",
-        "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccount/withdrawDetail,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id"
-                + " amount=$withdrawalAmount withdrawMethod=$type{1:0,2:1,3:2} withdrawStatus=1 tradeTime=@now flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
+        "POST shop/shopBank/shopWithdrawal shop/tbShopAccount/withdrawDetailList,shop/tbShopAccount/withdrawDetail,shop/tbShopAccoutWithdraw/withdrawal + withdrawId=@id withdrawNo=@id"
+                + " amount=$withdrawalAmount withdrawMethod=$type{1:0,2:1,3:2} wechatNickname=$wxName flowType=2 withdrawStatus=1 tradeTime=@now checkTime= flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
         "GET play/shopIncreased/shop/save play/shopIncreased/shop/list ?id=$ids isChoose=true|false",
-        "POST play/signUpAct/shop/create play/signUpAct/shop/signUpActPage + actStatus=1",
+        "POST play/signUpAct/shop/create play/signUpAct/shop/signUpActPage + actStatus=0 actCheck=0",
+        "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4",
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
-        "POST shop/partner/addSingleBuy shop/partner/singlePage +",
+        "POST shop/partner/addSingleBuy shop/partner/singlePage + orderId=@id price=$charge",
         "POST play/live/merchant/task/cancel play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId status=2",
         "POST play/live/merchant/task/refund play/live/merchant/task/detail ?liveMerchantTaskId=$merchantTaskId merchantOperationStatus=4",
         "POST play/live/merchant/task/applyAnchorAction play/live/merchant/task/queryApplyAnchor ?id=$anchorId status=$status",
@@ -571,10 +575,22 @@ public final class LoopbackBackend {
                     continue;
                 }
                 JsonObject record = e.deepCopy().getAsJsonObject();
-                fillByIds(call.folder, record);
+                fillByIds(call, record);
                 String id = String.valueOf(nextId++);
                 fields.forEach((field, raw) -> {
                     JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
+                    if (value == null && raw.startsWith("$")) { // a field the record was filled with
+                        value = record.get(raw.substring(1));
+                    }
+                    if (value != null && value.isJsonArray() && raw.endsWith("Ids")) { // ids: the items of those ids
+                        JsonArray items = new JsonArray();
+                        value.getAsJsonArray().forEach(v -> {
+                            JsonObject item = single(raw.substring(1, raw.length() - 1), v.getAsString());
+                            fillByIds(call, item);
+                            items.add(item);
+                        });
+                        value = items;
+                    }
                     if (value != null) {
                         record.add(field, value.deepCopy());
                     }
@@ -647,13 +663,17 @@ public final class LoopbackBackend {
 
     /**
      * Fills a record that a rule adds from the items of its ids ({@code skuId}, ...) in the lists of the folder's
-     * data files: the fields the record does not have.
+     * data files, or from the route's own data file (the withdrawal's bank): the fields the record does not have.
      */
-    private void fillByIds(String folder, JsonObject record) {
+    private void fillByIds(Call call, JsonObject record) {
         List<JsonObject> items = new ArrayList<>();
-        folderItems(new File(dataDir, folder), null, items);
+        folderItems(new File(dataDir, call.folder), null, items);
+        if (call.file.isJsonObject()) {
+            items.add(call.file.getAsJsonObject());
+        }
         for (Map.Entry<String, JsonElement> id : new ArrayList<>(record.entrySet())) {
-            if (!id.getKey().endsWith("Id") || NOT_IDS.contains(id.getKey()) || !id.getValue().isJsonPrimitive()) {
+            if (!id.getKey().endsWith("Id") || NOT_IDS.contains(id.getKey()) || !id.getValue().isJsonPrimitive()
+                    || id.getValue().getAsString().isEmpty()) {
                 continue;
             }
             for (JsonObject item : items) {

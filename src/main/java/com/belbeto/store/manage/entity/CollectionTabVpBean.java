@@ -6,7 +6,7 @@ public class CollectionTabVpBean {
     private final int orderListType;
     private final String title;
 
-    public CollectionTabVpBean(int type, int orderListType, String title) {
+    public CollectionTabVpBean(int orderListType, int type, String title) {
         this.type = type;
         this.orderListType = orderListType;
         this.title = title;

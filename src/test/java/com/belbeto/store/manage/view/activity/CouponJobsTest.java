@@ -76,6 +76,8 @@ public class CouponJobsTest {
 
         // The settings screen reloads and shows the plan just created.
         waitUntil(() -> text(settings, R.id.tv_valid_date).startsWith(start.substring(0, 10) + " 至"));
+        assertEquals("进行中", text(settings, R.id.tv_state));
+        assertEquals("满50元减10元", text(settings, R.id.tv_coupon_amount));
         assertEquals("创建成功", toastText());
         assertTrue(modify.isFinishing());
     }

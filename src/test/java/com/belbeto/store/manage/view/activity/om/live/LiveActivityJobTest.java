@@ -91,5 +91,6 @@ public class LiveActivityJobTest {
         assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
         PublishActResultActivity done = start(PublishActResultActivity.class, result);
         assertEquals("时间:" + sent.get("startTime").getAsString() + "至" + sent.get("endTime").getAsString(), text(done, R.id.tvInTime));
+        assertEquals("￥128", text(done, R.id.tv_price));
     }
 }
