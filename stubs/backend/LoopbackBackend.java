@@ -68,9 +68,9 @@ import java.util.regex.Pattern;
  * answers the number of that route's items that hold those fields. Without a file, a list read answers the
  * records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A
  * read of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path
- * id) answers that record (see {@link #recordById}). A list read answers only the items that match its search
- * word or filters (a minimum of {@link #MINIMUMS}: the items at or above it), on the page asked for,
- * {@code total} and {@code hasNextPage} counted.</li>
+ * id) answers that record, under that id (see {@link #recordById}). A list read answers only the items that match
+ * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it), on the page asked for
+ * (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
  * switching accounts the linked shop of the mobile it was sent.</li>
  * <li>The writes of {@link #RULES} change what later reads answer.</li>
@@ -117,7 +117,8 @@ public final class LoopbackBackend {
      * picked records and b on the others; {@code @top} moves the picked records first. A rule answers its route's
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
      * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
-     * another type than the route's file (a GET's answer): {@code @id} the new id, {@code null} no data.
+     * another type than the route's file (a GET's answer): {@code @id} the new id, {@code $name} the request's field,
+     * {@code null} no data.
      */
     private static final String[] RULES = {
         "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
@@ -160,6 +161,10 @@ public final class LoopbackBackend {
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
         "POST shop/partner/addSingleBuy shop/partner/singlePage +",
+        "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes=",
+        "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
+                + " liveEndTime=$liveEndTime cityId=$cityId taskPlaceAddr=$taskPlaceAddr taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro"
+                + " commissionRate=$commissionRate liveActCommissionRate=$liveActCommissionRate commissionPackageType=$commissionPackageType =>$liveMerchantTaskId",
         "POST play/live/merchant/task/cancel play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId status=2",
         "POST play/live/merchant/task/refund play/live/merchant/task/detail ?liveMerchantTaskId=$merchantTaskId merchantOperationStatus=4",
         "POST play/live/merchant/task/applyAnchorAction play/live/merchant/task/queryApplyAnchor ?id=$anchorId status=$status",
@@ -495,8 +500,9 @@ public final class LoopbackBackend {
     /** What a rule answers: what {@code =>} names, else the record it added, else its data file with the request. */
     private JsonElement ruleAnswer(String[] rule, Call call, Patch patch) {
         String last = rule[rule.length - 1];
-        if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, or none
-            return last.equals("=>@id") ? new JsonPrimitive(patch.made.get(0).get("id").getAsString()) : JsonNull.INSTANCE;
+        if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, a request's field, or none
+            JsonElement field = last.startsWith("=>$") ? value(last.substring(2), call, null) : null;
+            return last.equals("=>@id") ? new JsonPrimitive(patch.made.get(0).get("id").getAsString()) : field != null ? field : JsonNull.INSTANCE;
         }
         if (!patch.made.isEmpty()) {
             if (!call.file.isJsonObject()) {
@@ -996,7 +1002,7 @@ public final class LoopbackBackend {
      * its path answers that record: the file (or its object that holds the id) when it is that record, else the file
      * filled from the item with that id in the lists of the route's folder (their fields of the same form: a date
      * text stays a date text); then the stored records of that id in the folder are laid over it (a path id is not
-     * matched against the ids that the stand-in gave). An id that nothing holds leaves the file as it is (a path id
+     * matched against the ids that the stand-in gave), the id asked for kept. An id that nothing holds leaves the file as it is (a path id
      * is then no id: a fixed segment, {@code getShopSetting/2}), and a typed code answers no record (false). Without
      * an id that names a record, the route's stored records that name no other record are laid over the file (a
      * setting).
@@ -1055,6 +1061,7 @@ public final class LoopbackBackend {
             for (JsonObject r : mine) { // a path id is not the id that the stand-in gave a record
                 if (names.stream().anyMatch(n -> value.equals(text(r, n)) && !(n.equals("id") && !id[1].isEmpty() && generated.contains(r)))) {
                     records.forEach(rec -> layOver(rec, r, false));
+                    records.forEach(rec -> fill(rec, single(names.get(0), value))); // the id asked for stays
                     found = true;
                 }
             }
@@ -1151,7 +1158,8 @@ public final class LoopbackBackend {
      * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
      * texts, a minimum ({@link #MINIMUMS}) at or below the item's field, any other field of the request equal to the
      * item's field of that name (one of them when it is a list);
-     * then the page that pageNum and pageSize ask for, with total and hasNextPage counted.
+     * then the page that pageNum and pageSize ask for (without a pageSize, all on the first), with total and
+     * hasNextPage counted.
      */
     private static void filter(Call call, JsonElement answer) {
         JsonArray items = itemsOf(answer);
@@ -1213,7 +1221,7 @@ public final class LoopbackBackend {
         }
         int total = items.size();
         int num = number(call.param("pageNum"));
-        int size = number(call.param("pageSize"));
+        int size = call.params.containsKey("pageSize") ? number(call.param("pageSize")) : Math.max(total, 1); // none: all on page 1
         if (num >= 1 && size >= 1) {
             JsonArray all = clear(items);
             for (int i = (num - 1) * size; i < Math.min(total, num * size); i++) {

@@ -230,8 +230,11 @@ public class ProductScreensTest {
         LoopbackBackend backend = signIn();
         QuickLaunchActivity activity = start(QuickLaunchActivity.class, intent(QuickLaunchActivity.class));
         RecyclerView categories = activity.findViewById(R.id.recycleView_one);
-        waitFor(() -> rows(categories) == 2);
-        layOut(activity);
+        RecyclerView products = activity.findViewById(R.id.recycleView_product);
+        waitFor(() -> rows(categories) == 2 && rows(products) == 2);
+        layOut(activity); // the list's end asks for the next page
+        assertEquals(2, request(backend, "shop/shopSpecSelected/productList").json().getAsJsonObject().get("pageNum").getAsInt());
+        assertEquals(2, rows(products)); // each product once
         View banana = ((ViewGroup) row(categories, 0).findViewById(R.id.container)).getChildAt(1);
         assertTrue(banana.isShown() && banana.getHeight() > 0);
         backend.reset();

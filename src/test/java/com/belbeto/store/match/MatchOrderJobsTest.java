@@ -35,12 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.LoopbackBackend;
 
 /**
  * Jobs 72, 73 and 75: after-sales refund, paying a booked performance, a searched anchor's profile that leads
- * to the invitation, an anchor's quote that opens its order, and an anchor's proxy records.
+ * to the invitation, a sent invitation edited under its own id, an anchor's quote that opens its order, and an anchor's proxy records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderJobsTest {
@@ -170,6 +171,33 @@ public class MatchOrderJobsTest {
         assertEquals("77", backend.lastRequest("play/anchor/assigned/livePage").query.get("taskId"));
         assertEquals("1", backend.lastRequest("play/anchor/assigned/livePage").query.get("pageNum"));
         assertNotNull(backend.lastRequest("play/anchor/assigned/info"));
+    }
+
+    @Test
+    public void aSentInvitationIsEditedUnderItsOwnId() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        MatchInviteAnchorDetailActivity.start(host, "9005", false); // a cancelled task, invited again
+        MatchInviteAnchorDetailActivity cancelled = Robolectric.buildActivity(MatchInviteAnchorDetailActivity.class, nextStarted()).setup().get();
+        cancelled.findViewById(R.id.btnConfirm).performClick(); // 再次邀请
+        MatchInviteAnchorActivity again = Robolectric.buildActivity(MatchInviteAnchorActivity.class, nextStarted()).setup().get();
+        again.findViewById(R.id.btnInvite).performClick(); // 发送邀请
+        MatchInviteAnchorDetailActivity sent = Robolectric.buildActivity(MatchInviteAnchorDetailActivity.class, nextStarted()).setup().get();
+        String id = backend.lastRequest("play/live/merchant/task/detail").query.get("liveMerchantTaskId");
+        assertEquals("编辑", ((TextView) sent.findViewById(R.id.btnConfirm)).getText().toString());
+        sent.findViewById(R.id.btnConfirm).performClick();
+        MatchInviteAnchorActivity edit = Robolectric.buildActivity(MatchInviteAnchorActivity.class, nextStarted()).setup().get();
+        ((EditText) edit.findViewById(R.id.edtContent)).setText("店内烧烤直播三小时");
+        edit.findViewById(R.id.btnInvite).performClick(); // 保存编辑
+        MatchInviteAnchorDetailActivity edited = Robolectric.buildActivity(MatchInviteAnchorDetailActivity.class, nextStarted()).setup().get();
+        assertEquals(id, backend.lastRequest("play/live/merchant/task/updateInviteAnchorTask").json().getAsJsonObject().get("liveMerchantTaskId").getAsString());
+        assertEquals(id, backend.lastRequest("play/live/merchant/task/detail").query.get("liveMerchantTaskId"));
+        assertEquals("店内烧烤直播三小时", ((TextView) edited.findViewById(R.id.edtTro)).getText().toString());
+    }
+
+    /** The screen the app starts next (the invitation screens start theirs once the task is read). */
+    private static Intent nextStarted() throws InterruptedException {
+        waitUntil("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
