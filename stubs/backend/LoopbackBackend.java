@@ -180,9 +180,13 @@ public final class LoopbackBackend {
         "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4",
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
-        "POST shop/partner/addSingleBuy shop/partner/singlePage + orderId=@id price=$charge",
+        "POST shop/partner/addSingleBuy shop/partner/singlePage + orderId=@id price=$charge recharge=$charge",
         "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes=",
-        "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
+        "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
+                + " title=$title liveStartTime=$liveStartTime liveEndTime=$liveEndTime taskEndTime=$taskEndTime liveNum=$liveNum cityId=$cityId taskPlaceAddr=$taskPlaceAddr"
+                + " taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro",
+        "POST play/live/merchant/task/createInviteAnchor play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id taskType=2 status=1 =>@id",
+        "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
                 + " liveEndTime=$liveEndTime cityId=$cityId taskPlaceAddr=$taskPlaceAddr taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro"
                 + " commissionRate=$commissionRate liveActCommissionRate=$liveActCommissionRate commissionPackageType=$commissionPackageType =>$liveMerchantTaskId",
         "POST play/live/merchant/task/cancel play/live/merchant/task/detail ?liveMerchantTaskId=$liveMerchantTaskId status=2",
