@@ -601,8 +601,8 @@ public final class LoopbackBackend {
                     continue;
                 }
                 JsonObject record = e.deepCopy().getAsJsonObject();
-                fillByIds(call, record);
                 String id = record.has("id") && !asText(record.get("id")).isEmpty() ? asText(record.get("id")) : String.valueOf(nextId++);
+                fillByIds(call, record); // a record's own id is the one the request gave it, not one it was filled with
                 fields.forEach((field, raw) -> {
                     JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with

@@ -277,7 +277,7 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
             // Unlike method 2, this value is shown as received, without going through
             // formatNumber.
             setViewText(R.id.tv_fc_fee, bean.getShareRatio() + "%");
-            setViewText(R.id.tv_fw_fee, NumberUtils.format(bean.getCharge()));
+            setViewText(R.id.tv_fw_fee, NumberUtils.fenToYuanNonNegative(bean.getCharge()));
             setViewText(R.id.tv_01_fee, bean.getVisitOnce() + "");
             setViewText(R.id.tv_02_fee, bean.getVisitTwice() + "");
             setViewText(R.id.tv_03_fee, bean.getVisitThree() + "");

@@ -167,11 +167,11 @@ public class PartnerSignToActivity extends StatusBarAct implements IPresenterLis
             String money1;
             String money2;
             String money3;
-            // Each penalty is charge times the multiplier for 1, 2 and 3 or more visits. For
-            // example, charge 100 with visitOnce 0.5 gives 50 before formatting.
-            money1 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitOnce()));
-            money2 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitTwice()));
-            money3 = "¥" + NumberUtils.format(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitThree()));
+            // Each penalty is charge (fen) times the multiplier for 1, 2 and 3 or more visits, in yuan. For
+            // example, charge 10000 with visitOnce 0.5 gives ¥50.
+            money1 = "¥" + NumberUtils.fenToYuanNonNegative(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitOnce()));
+            money2 = "¥" + NumberUtils.fenToYuanNonNegative(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitTwice()));
+            money3 = "¥" + NumberUtils.fenToYuanNonNegative(NumberUtils.multiply(shopBean.getCharge(), shopBean.getVisitThree()));
             showPopup("违约金说明", "签约期间，您若中途解约或者改签，按此费用向合作商缴纳违约金。\n" +
                     "1、签约期内进行1次上门服务，缴纳<b>" + money1 + "</b>\n" +
                     "2、签约期内进行2次上门服务，缴纳<b>" + money2 + "</b>\n" +

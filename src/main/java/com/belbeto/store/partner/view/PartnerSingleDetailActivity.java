@@ -153,7 +153,7 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
 
             setText(R.id.tv_order_number,serviceBean.getOrderSn());
             setText(R.id.tv_order_time,serviceBean.getCreateTime());
-            setText(R.id.tv_order_fee,"￥" + NumberUtils.format(serviceBean.getRecharge()));
+            setText(R.id.tv_order_fee,"￥" + NumberUtils.fenToYuanNonNegative(serviceBean.getRecharge()));
 
             setText(R.id.tv_title,serviceBean.getActivityTheme());
             setText(R.id.tv_service_time,serviceBean.getActivityTime());
