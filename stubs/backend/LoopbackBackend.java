@@ -525,8 +525,11 @@ public final class LoopbackBackend {
     private JsonElement ruleAnswer(String[] rule, Call call, Patch patch) {
         String last = rule[rule.length - 1];
         if (last.startsWith("=>")) { // the answer the app's call reads: the new record's id, a request's field, or none
+            if (last.equals("=>@id")) {
+                return new JsonPrimitive(patch.made.get(0).get("id").getAsString());
+            }
             JsonElement field = last.startsWith("=>$") ? value(last.substring(2), call, null) : null;
-            return last.equals("=>@id") ? new JsonPrimitive(patch.made.get(0).get("id").getAsString()) : field != null ? field : JsonNull.INSTANCE;
+            return field != null ? field : JsonNull.INSTANCE;
         }
         if (!patch.made.isEmpty()) {
             if (!call.file.isJsonObject()) {
@@ -678,9 +681,10 @@ public final class LoopbackBackend {
         }
         String name = raw.substring(1).replaceFirst("[{*].*", "");
         JsonElement v = name.equals("path") ? (pathId == null ? null : new JsonPrimitive(pathId)) : call.params.get(name);
-        if (v == null && parseJson(call.body).isJsonArray()) { // a body that is an array: its items' values
+        JsonElement body = v == null ? parseJson(call.body) : JsonNull.INSTANCE;
+        if (body.isJsonArray()) { // a body that is an array: its items' values
             JsonArray all = new JsonArray();
-            parseJson(call.body).getAsJsonArray().forEach(e -> {
+            body.getAsJsonArray().forEach(e -> {
                 if (e.isJsonObject() && e.getAsJsonObject().has(name)) {
                     all.add(e.getAsJsonObject().get(name));
                 }
@@ -1131,11 +1135,11 @@ public final class LoopbackBackend {
             for (JsonObject r : mine) { // a path id is not the id that the stand-in gave a record
                 if (names.stream().anyMatch(n -> value.equals(text(r, n)) && !(n.equals("id") && !id[1].isEmpty() && generated.contains(r)))) {
                     records.forEach(rec -> layOver(rec, r, false));
-                    records.forEach(rec -> fill(rec, single(names.get(0), value))); // the id asked for stays
                     found = true;
                 }
             }
             if (found) {
+                records.forEach(rec -> fill(rec, single(names.get(0), value))); // the id asked for stays
                 return true;
             }
             if (hasFile && names.stream().anyMatch(n -> n.endsWith("Code"))) {
@@ -1423,11 +1427,14 @@ public final class LoopbackBackend {
                     || (was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray()
                     && (!ownFieldsOnly || fits(was, value))))) {
                 item.add(f.getKey(), was != null && ownFieldsOnly && was.isJsonPrimitive() && was.getAsJsonPrimitive().isString()
-                        && value.isJsonPrimitive() ? new JsonPrimitive(value.getAsString().matches("\\d{4}-\\d\\d-\\d\\d")
-                        && was.getAsString().matches("\\d{4}-\\d\\d-\\d\\d .+") ? value.getAsString() + was.getAsString().substring(10)
-                        : value.getAsString()) : value.deepCopy());
+                        && value.isJsonPrimitive() ? new JsonPrimitive(keepTime(was.getAsString(), value.getAsString())) : value.deepCopy());
             }
         }
+    }
+
+    /** A date laid over a date and time keeps that time; any other text is laid as it is. */
+    private static String keepTime(String was, String value) {
+        return value.matches("\\d{4}-\\d\\d-\\d\\d") && was.matches("\\d{4}-\\d\\d-\\d\\d .+") ? value + was.substring(10) : value;
     }
 
     private static boolean fits(JsonElement was, JsonElement value) {
