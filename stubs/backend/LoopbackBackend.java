@@ -942,6 +942,9 @@ public final class LoopbackBackend {
                 }
             }
             result = object;
+            if (object.has("@means")) { // a request's value that asks for several of the items' values
+                means(call, object.remove("@means").getAsJsonObject());
+            }
             JsonObject page = object.has("@stored") ? object : pageOf(object);
             String field = object.has("@stored") ? object.remove("@stored").getAsString() : page == null ? null : listField(page);
             if (field != null) {
@@ -970,6 +973,19 @@ public final class LoopbackBackend {
         }
         filter(call, result);
         return result;
+    }
+
+    /**
+     * {@code "@means": {<field>: {<value>: [<item values>], ...}}}: a list read that sends that value of the field asks
+     * for the items that hold one of those values (the events list's tab and the statuses it lists).
+     */
+    private static void means(Call call, JsonObject means) {
+        means.entrySet().forEach(f -> {
+            String asked = call.param(f.getKey());
+            if (asked != null && f.getValue().getAsJsonObject().has(asked)) {
+                call.params.put(f.getKey(), f.getValue().getAsJsonObject().get(asked));
+            }
+        });
     }
 
     /** {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields. */

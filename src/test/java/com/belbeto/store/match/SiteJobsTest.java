@@ -160,6 +160,24 @@ public class SiteJobsTest {
         waitUntil("the detail", () -> title.getText().toString().contains("周末烧烤综艺夜"));
         assertEquals("601", backend.lastRequest("play/signUpAct/shop/signUpActDetail").query.get("signUpId"));
         assertEquals("举办时间：2024-06-08 19:00", ((TextView) detail.findViewById(R.id.tvHoldTime)).getText().toString());
+
+        // 取消活动: the event shows under the list's 已取消 tab
+        MatchTestSupport.layOut(detail.getWindow().getDecorView());
+        detail.findViewById(R.id.tvCancelAct).performClick();
+        popupView(R.id.tv_confirm).performClick();
+        waitUntil("the cancel", () -> "取消活动成功".equals(MatchTestSupport.lastToast()));
+        ShowEventsManageActivity again = Robolectric.buildActivity(ShowEventsManageActivity.class).setup().get();
+        View decor = again.getWindow().getDecorView();
+        MatchTestSupport.layOut(decor);
+        find(decor, v -> v instanceof TextView && "已取消".contentEquals(((TextView) v).getText())).performClick();
+        waitUntil("the cancelled event", () -> {
+            MatchTestSupport.layOut(decor);
+            RecyclerView list = (RecyclerView) find(decor, v -> v.getId() == R.id.recycleView && v.getHeight() > 0);
+            View row = list == null || list.getAdapter().getItemCount() != 1 || list.findViewHolderForAdapterPosition(0) == null
+                    ? null : list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
+            return row != null && ((TextView) row).getText().toString().contains("周末烧烤综艺夜");
+        });
+        assertEquals(3, backend.lastRequest("play/signUpAct/shop/signUpActPage").json().getAsJsonObject().get("actStatus").getAsInt());
     }
 
     @Test
