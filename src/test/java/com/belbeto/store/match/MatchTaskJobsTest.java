@@ -28,7 +28,8 @@ import backend.LoopbackBackend;
 /**
  * Job 71: publishing a recruiting task (commission picked under the server's ceiling; the live time is
  * asked for first) and editing one;
- * job 72: the task's owner accepts an applicant from the task detail, then cancels the task.
+ * job 72: the task's owner accepts an applicant from the task detail, then cancels the task; another shop's task offers
+ * none of the owner's actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTaskJobsTest {
@@ -105,5 +106,11 @@ public class MatchTaskJobsTest {
         popupView(R.id.tv_confirm).performClick();
         waitUntil("the cancelled task", () -> "任务已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
         assertFalse(activity.findViewById(R.id.tv_cancel).isShown()); // a cancelled task offers no second cancel
+
+        // another shop's task (找任务) offers none of the owner's actions
+        MatchTaskDetailsActivity other = Robolectric.buildActivity(MatchTaskDetailsActivity.class,
+                new Intent().putExtra("ID", "9102")).setup().get();
+        waitUntil("the other shop's task", () -> "鲜果小店".contentEquals(((TextView) other.findViewById(R.id.tv_shop_name)).getText()));
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.layout_bottom).getVisibility());
     }
 }
