@@ -185,7 +185,12 @@ public final class LoopbackBackend {
         "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
                 + " title=$title liveStartTime=$liveStartTime liveEndTime=$liveEndTime taskEndTime=$taskEndTime liveNum=$liveNum cityId=$cityId taskPlaceAddr=$taskPlaceAddr"
                 + " taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro",
-        "POST play/live/merchant/task/createInviteAnchor play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id taskType=2 status=1 =>@id",
+        "POST play/live/merchant/task/createInviteAnchor play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id taskType=2 status=1"
+                + " anchorName=$anchorVipId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName =>@id",
+        "POST play/live/merchant/task/package/create play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id orderId=@id"
+                + " taskType=3 status=-1 taskWaitPay=1 taskPayType=$packageType merchantOperationStatus=1 price=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.uitPrice"
+                + " payPrice=$price actualPrice=$price commissionAmount=$price liveAnchorMeal=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.broadcastStartTime"
+                + ".broadcastEndTime.broadcastHours.uitPrice anchorName=$anchorId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName",
         "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
                 + " liveEndTime=$liveEndTime cityId=$cityId taskPlaceAddr=$taskPlaceAddr taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro"
                 + " commissionRate=$commissionRate liveActCommissionRate=$liveActCommissionRate commissionPackageType=$commissionPackageType =>$liveMerchantTaskId",
@@ -607,7 +612,8 @@ public final class LoopbackBackend {
                 String id = record.has("id") && !asText(record.get("id")).isEmpty() ? asText(record.get("id")) : String.valueOf(nextId++);
                 fillByIds(call, record); // a record's own id is the one the request gave it, not one it was filled with
                 fields.forEach((field, raw) -> {
-                    JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
+                    JsonElement value = raw.equals("@id") ? new JsonPrimitive(id)
+                            : raw.startsWith("$") && raw.contains("@") ? itemOf(raw, call) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with
                         value = record.get(raw.substring(1));
                     }
@@ -647,6 +653,27 @@ public final class LoopbackBackend {
             patches.add(patch);
         }
         return patch;
+    }
+
+    /**
+     * {@code $name@route.field...}: the item of another route's list whose id is the request's field (an order's
+     * package, an invitation's anchor): that item's field, or an object of its fields when it names several.
+     */
+    private JsonElement itemOf(String raw, Call call) {
+        String[] path = raw.substring(raw.indexOf('@') + 1).split("\\.");
+        String id = call.param(raw.substring(1, raw.indexOf('@')));
+        JsonElement answer = id == null ? null : read(new Call("POST", path[0], Map.of(), ""));
+        JsonArray items = answer == null ? null : itemsOf(answer);
+        for (JsonElement e : items == null ? new JsonArray() : items) {
+            if (e.isJsonObject() && id.equals(text(e.getAsJsonObject(), "id"))) {
+                JsonObject fields = new JsonObject();
+                for (int i = 1; i < path.length; i++) {
+                    fields.add(path[i], e.getAsJsonObject().get(path[i]));
+                }
+                return path.length == 2 ? fields.get(path[1]) : fields;
+            }
+        }
+        return null;
     }
 
     /** {@code @-1}: the field of the read route's answer as it is now, less one (the changes left). */
