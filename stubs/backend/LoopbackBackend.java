@@ -65,8 +65,9 @@ import java.util.regex.Pattern;
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
  * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}}
- * answers the number of that route's items that hold those fields (a field of a file that holds such an object
- * answers that number: the order tabs' counts). Without a file, a list read answers the
+ * answers the number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of
+ * theirs added up (a field of a file that holds such an object answers that number: the order tabs' counts; a
+ * field {@code {"@sum": <field>}} without a route adds up that field of the read's own items asked for). Without a file, a list read answers the
  * records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A
  * read of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path
  * id) answers that record, under that id (see {@link #recordById}). A list read answers only the items that match
@@ -115,7 +116,7 @@ public final class LoopbackBackend {
      * from the items of its ids in the route's folder, to the read routes' lists, kept as their writes keep theirs.
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
-     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both), {@code @now} the time, {@code @id}
+     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both), {@code @now} the time ({@code @now+1d}: a day later), {@code @id}
      * the new record's id, {@code @-1} the read's value less one, {@code a|b} a on the picked records and b on the
      * others; {@code @top} moves the picked records first. A rule answers its route's
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
@@ -155,12 +156,13 @@ public final class LoopbackBackend {
         "POST shop/shopSpecSelected/addSpec shop/shopSpecSelected/page +shopSpecList",
         "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId isSwitch=$isSwitch orderRate=$orderRate*100",
         "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId +categoryParamList",
+        "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId ?packCalculate=0 packRate=$packRate packType=$packType{2:1}",
         "POST shop/ShopMobileRecord/add shop/shopStatusRecord/getShopSetInfo shopMobile=$shopMobile",
         "POST shop/shopStatusRecord/saveShopStatusRecord shop/shopStatusRecord/getShopSetInfo shopStatusSet=1",
         "POST shop/shopStatusRecord/saveShopStatusRecord shop/shopStatusRecord/getShopStatusRecordInfo id=@id status=0 applyReason=$applyReason"
                 + " openStartTime=$openStartTime openStopTime=$openStopTime totalDays=$totalDays",
         "POST shop/shopStatusRecord/updateShopStatusRecord shop/shopStatusRecord/getShopSetInfo shopStatusSet=0",
-        "POST shop/shopAddressRecord/add shop/shopAddressRecord/get newShopAddress=$shopAddress effectTime=@now",
+        "POST shop/shopAddressRecord/add shop/shopAddressRecord/get newShopAddress=$shopAddress effectTime=@now+1d isCanEdit=1",
         "POST shop/shopHeadLogoRecord/add shop/shopHeadLogoRecord/getAuditHeadLogo auditShopLogo=$shopLogo auditStatus=0 createTime=@now",
         "POST shop/shop/updateShopShort shop/shop/getShopInfo shopShort=$shopShort",
         "POST shop/pushSetting/update shop/pushSetting/list ?id=$id switchFlag=$switchFlag voicePackage=$voicePackage",
@@ -663,8 +665,9 @@ public final class LoopbackBackend {
      * did not send the field.
      */
     private static JsonElement value(String raw, Call call, String pathId) {
-        if (raw.equals("@now")) {
-            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        if (raw.matches("@now(\\+\\d+d)?")) { // @now+1d: a day later
+            long later = raw.length() > 4 ? Long.parseLong(raw.substring(5, raw.length() - 1)) * 24 * 3600 * 1000 : 0;
+            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + later)));
         }
         if (!raw.startsWith("$")) {
             return primitive(raw);
@@ -974,13 +977,19 @@ public final class LoopbackBackend {
 
     /** {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields. */
     private JsonPrimitive count(JsonObject count) {
-        JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
-        int n = 0;
+        return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), ""))), count));
+    }
+
+    /** How many of the items hold the fields of a {@code "@count"} object; with {@code "@sum": name}, their field added up. */
+    private static long total(JsonArray items, JsonObject count) {
+        long n = 0;
         for (JsonElement item : items) {
-            n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
-                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
+            if (count.entrySet().stream().allMatch(f -> f.getKey().startsWith("@")
+                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey()))))) {
+                n += count.has("@sum") ? number(text(item.getAsJsonObject(), count.get("@sum").getAsString())) : 1;
+            }
         }
-        return new JsonPrimitive(n);
+        return n;
     }
 
     private static String listField(JsonObject object) {
@@ -1231,7 +1240,7 @@ public final class LoopbackBackend {
     /**
      * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
      * texts, a minimum ({@link #MINIMUMS}) at or below the item's field, any other field of the request equal to the
-     * item's field of that name (one of them when it is a list);
+     * item's field of that name (one of them when it is a list; a list {@code xIdList} or {@code xIds}: the item's {@code xId});
      * then the page that pageNum and pageSize ask for (without a pageSize, all on the first), with total and
      * hasNextPage counted.
      */
@@ -1241,8 +1250,9 @@ public final class LoopbackBackend {
             return;
         }
         for (Map.Entry<String, JsonElement> p : call.params.entrySet()) {
-            String name = p.getKey();
             JsonElement want = p.getValue();
+            boolean idList = want.isJsonArray() && p.getKey().matches("\\w+Id(List|s)"); // categoryIdList: the items' categoryId
+            String name = idList ? p.getKey().replaceFirst("(List|s)$", "") : p.getKey();
             if (NOT_FILTERS.contains(name) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
                     || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("false")))
                     || (want.isJsonArray() && want.getAsJsonArray().size() == 0) || want.isJsonObject()) {
@@ -1259,7 +1269,7 @@ public final class LoopbackBackend {
                     values.add(asText(item.getAsJsonObject().get(name)));
                 }
             }
-            boolean field = holders > 0 && (!(name.equals("id") || name.endsWith("Id")) || values.size() < holders);
+            boolean field = holders > 0 && (idList || !(name.equals("id") || name.endsWith("Id")) || values.size() < holders);
             if (!search && !field) {
                 continue;
             }
@@ -1287,6 +1297,14 @@ public final class LoopbackBackend {
             }
             if (items.size() == 0 && !search && want.isJsonPrimitive() && (want.getAsString().equals("0") || want.getAsString().equals("-1"))) {
                 all.forEach(items::add); // 0 or -1 that no item holds: the "all" tab
+            }
+        }
+        if (answer.isJsonObject()) { // a field {"@sum": name}: that field of the items asked for, added up
+            JsonObject object = answer.getAsJsonObject();
+            for (String field : new ArrayList<>(object.keySet())) {
+                if (object.get(field).isJsonObject() && object.getAsJsonObject(field).has("@sum")) {
+                    object.addProperty(field, total(items, object.getAsJsonObject(field)));
+                }
             }
         }
         JsonObject page = pageOf(answer);

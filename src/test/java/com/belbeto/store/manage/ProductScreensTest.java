@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -166,6 +167,16 @@ public class ProductScreensTest {
         assertEquals(1, sent.get("isSwitch").getAsInt());
         assertEquals(2, sent.get("packType").getAsInt());
         assertEquals("2", sent.get("orderRate").getAsString());
+
+        // 满减 45 saved, then read again on reopening
+        activity.findViewById(R.id.rb_yes).performClick();
+        ((EditText) activity.findViewById(R.id.edt)).setText("45");
+        activity.findViewById(R.id.bottom_bg).performClick();
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("shop/shopPack/saveShopPack")).count() == 2);
+        SetPackFeeActivity again = start(SetPackFeeActivity.class, intent(SetPackFeeActivity.class));
+        waitFor(() -> "45".equals(((EditText) again.findViewById(R.id.edt)).getText().toString()));
+        assertEquals(R.id.rb_yes, ((RadioGroup) again.findViewById(R.id.rg)).getCheckedRadioButtonId());
+        assertEquals("2.0", ((EditText) again.findViewById(R.id.single_edt)).getText().toString());
     }
 
     @Test
@@ -242,6 +253,7 @@ public class ProductScreensTest {
         banana.performClick();
         JsonObject query = request(backend, "shop/shopSpecSelected/productList").json().getAsJsonObject();
         assertEquals("[\"c12\"]", query.get("categoryIdList").toString());
+        waitFor(() -> rows(products) == 1 && "海南香蕉".equals(text(row(products, 0), R.id.itemName))); // the banana alone
     }
 
     @Test

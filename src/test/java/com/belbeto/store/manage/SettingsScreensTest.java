@@ -274,6 +274,9 @@ public class SettingsScreensTest {
         request(backend, "shop/shopAddressRecord/get/20001");
         assertEquals(View.GONE, address.findViewById(R.id.ll_sure).getVisibility());
         assertTrue(text(screen, R.id.tv_hint2).startsWith("经营地址修改已提交"));
+        // pending: it takes effect later than now
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(text(screen, R.id.tv_hint2).replaceAll(".*将于(.*)生效", "$1").compareTo(now) > 0);
     }
 
     @Test

@@ -215,13 +215,14 @@ public class WalletScreensTest {
         assertEquals("需人工审核，预计1-7个工作日到账", ScreenTestSupport.text(bank, R.id.tv_tip));
         View bankImage = bank.findViewById(R.id.img_bank);
         assertTrue(bankImage.isShown() && bankImage.getWidth() > 0 && bankImage.getHeight() > 0);
-        // the card has no branch yet: the first 提现 asks for it; the reload brings the server's choice, so the card is picked again
+        // the card has no branch yet: the first 提现 asks for it; after the reload the next 提现 still goes to the card
         bank.findViewById(R.id.tv_withdraw).performClick();
         ScreenTestSupport.waitUntil(bank, () -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_branch)).setText("深圳南山支行");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         ScreenTestSupport.waitUntil(bank, () -> backend.requests().stream().filter(r -> r.path.equals(WITHDRAW)).count() == 2);
-        pickAccount(bank, R.id.layout_bank, "招商银行（1234）");
+        long reloaded = System.currentTimeMillis() + 1000;
+        ScreenTestSupport.waitUntil(bank, () -> System.currentTimeMillis() > reloaded);
         bank.findViewById(R.id.tv_withdraw).performClick();
         JsonObject sent = awaitWithdrawal(bank);
         assertEquals(1, sent.get("type").getAsInt());
@@ -280,6 +281,17 @@ public class WalletScreensTest {
         ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
         assertEquals("+58", ScreenTestSupport.text(detail, R.id.tv_bill_money));
         assertEquals("99001", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
+
+        // 我要退款 › 确认退款: the reopened history counts the bill as refunded
+        ((RecyclerView) detail.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(1).performClick();
+        ScreenTestSupport.waitUntil(detail, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ScreenTestSupport.waitUntil(detail, () -> backend.lastRequest("shop/orderOffline/refund") != null);
+        CollectionHistoryActivity again = Robolectric.buildActivity(CollectionHistoryActivity.class, intent).setup().get();
+        ScreenTestSupport.waitUntil(again, () -> "累计收入 ¥16.5".equals(ScreenTestSupport.text(again, R.id.tv_total_money)));
+        assertEquals("74.5", ScreenTestSupport.text(again, R.id.tv_deal_money));
+        assertEquals("16.5", ScreenTestSupport.text(again, R.id.tv_collected_money));
+        assertEquals("58", ScreenTestSupport.text(again, R.id.tv_refunded_money));
     }
 
     @Test
