@@ -54,6 +54,7 @@ public class OrderHubScreensTest {
 
     @Test
     public void orderHubShowsTheVerificationCounts() throws Exception {
+        backend = LoopbackBackend.shared(); // the counts follow the orders: none written off by an earlier test
         signIn();
         MainOrderManageActivity screen = Robolectric.buildActivity(MainOrderManageActivity.class).setup().get();
 

@@ -273,13 +273,15 @@ public class WalletScreensTest {
         });
         assertEquals(1, backend.lastRequest("shop/orderOffline/page").json().getAsJsonObject().get("orderListType").getAsInt());
 
-        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0).performClick();
+        // the second bill: its own payer and amount
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(1).performClick();
         Intent bill = shadowOf(activity).getNextStartedActivity();
-        assertEquals("99001", bill.getStringExtra("orderId"));
+        assertEquals("99002", bill.getStringExtra("orderId"));
         BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
         ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
-        assertEquals("+58", ScreenTestSupport.text(detail, R.id.tv_bill_money));
-        assertEquals("99001", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
+        assertEquals("+16.5", ScreenTestSupport.text(detail, R.id.tv_bill_money));
+        assertEquals("到店顾客B", ScreenTestSupport.text(detail, R.id.tv_pay_nikename));
+        assertEquals("99002", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
     }
 
     @Test
