@@ -274,13 +274,15 @@ public class WalletScreensTest {
         });
         assertEquals(1, backend.lastRequest("shop/orderOffline/page").json().getAsJsonObject().get("orderListType").getAsInt());
 
-        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(0).performClick();
+        // the second bill: its own payer and amount
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(1).performClick();
         Intent bill = shadowOf(activity).getNextStartedActivity();
-        assertEquals("99001", bill.getStringExtra("orderId"));
+        assertEquals("99002", bill.getStringExtra("orderId"));
         BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
         ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
-        assertEquals("+58", ScreenTestSupport.text(detail, R.id.tv_bill_money));
-        assertEquals("99001", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
+        assertEquals("+16.5", ScreenTestSupport.text(detail, R.id.tv_bill_money));
+        assertEquals("到店顾客B", ScreenTestSupport.text(detail, R.id.tv_pay_nikename));
+        assertEquals("99002", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));
 
         // 我要退款 › 确认退款: the reopened history counts the bill as refunded
         ((RecyclerView) detail.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(1).performClick();
@@ -288,10 +290,10 @@ public class WalletScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ScreenTestSupport.waitUntil(detail, () -> backend.lastRequest("shop/orderOffline/refund") != null);
         CollectionHistoryActivity again = Robolectric.buildActivity(CollectionHistoryActivity.class, intent).setup().get();
-        ScreenTestSupport.waitUntil(again, () -> "累计收入 ¥16.5".equals(ScreenTestSupport.text(again, R.id.tv_total_money)));
+        ScreenTestSupport.waitUntil(again, () -> "累计收入 ¥58".equals(ScreenTestSupport.text(again, R.id.tv_total_money)));
         assertEquals("74.5", ScreenTestSupport.text(again, R.id.tv_deal_money));
-        assertEquals("16.5", ScreenTestSupport.text(again, R.id.tv_collected_money));
-        assertEquals("58", ScreenTestSupport.text(again, R.id.tv_refunded_money));
+        assertEquals("58", ScreenTestSupport.text(again, R.id.tv_collected_money));
+        assertEquals("16.5", ScreenTestSupport.text(again, R.id.tv_refunded_money));
     }
 
     @Test
