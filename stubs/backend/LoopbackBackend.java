@@ -110,7 +110,7 @@ public final class LoopbackBackend {
      * records in their lists (at any depth) or on the whole answer. A field {@code ?name=} picks the records that
      * change, those whose field has that value or one of a list ({@code ?a|b=}: either field; several {@code ?}:
      * all of them; a read of one record is picked by the id it asks for; without one the whole answer changes);
-     * {@code -} removes the picked records; {@code +} adds a record made of the request's fields ({@code +name}: one
+     * {@code -} removes the picked records (a read of one of them answers no record: a used code); {@code +} adds a record made of the request's fields ({@code +name}: one
      * for each item of the request's array {@code name}; an item with an id changes the record of that id), filled
      * from the items of its ids in the route's folder, to the read routes' lists, kept as their writes keep theirs.
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
@@ -141,7 +141,8 @@ public final class LoopbackBackend {
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
         "GET play/playShopApply/shop/apply play/playShopApply/shop/status status=0",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
-        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage ?orderId=$orderId orderStatus=106",
+        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage,shop/order/getVerifyOrderDetail ?orderId=$orderId orderStatus=106",
+        "POST shop/order/orderWriteOff shop/order/orderWriteOffDetail ?orderId=$orderId -",
         "POST shop/order/confirmPickOrder shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=208",
         "POST shop/order/confirmReceipt shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=205",
         "POST play/varietyOrder/confirmPickUp play/varietyOrder/page ?orderId=$orderId pickUpStatus=1",
@@ -930,15 +931,16 @@ public final class LoopbackBackend {
         JsonElement file = call.file;
         JsonElement result;
         if (file.isJsonObject() && file.getAsJsonObject().has("@count")) { // the number of another route's items
-            return count(file.getAsJsonObject());
+            return count(file.getAsJsonObject(), call);
         }
         if (file.isJsonArray()) {
             result = items(call, file.getAsJsonArray(), stored);
         } else if (file.isJsonObject()) {
             JsonObject object = file.deepCopy().getAsJsonObject();
+            tabs(call, object.remove("@tabs"));
             for (String field : new ArrayList<>(object.keySet())) { // a field {"@count": ...}: that number
                 if (object.get(field).isJsonObject() && object.getAsJsonObject(field).has("@count")) {
-                    object.add(field, count(object.getAsJsonObject(field)));
+                    object.add(field, count(object.getAsJsonObject(field), call));
                 }
             }
             result = object;
@@ -965,6 +967,9 @@ public final class LoopbackBackend {
         }
         for (Patch p : patches) {
             if (p.routes.stream().anyMatch(r -> call.path.equals(r) || call.path.startsWith(r + "/"))) {
+                if (p.remove && itemsOf(result) == null && result.isJsonObject() && p.picks(result.getAsJsonObject(), call)) {
+                    return null; // the record read was removed: none holds its id or code
+                }
                 change(call, result, p);
             }
         }
@@ -972,13 +977,35 @@ public final class LoopbackBackend {
         return result;
     }
 
-    /** {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields. */
-    private JsonPrimitive count(JsonObject count) {
-        JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
-        int n = 0;
+    /**
+     * A list file's {@code "@tabs": {"<field>": {"<value>": [<value>...]}}}: a tab's value of the request that stands
+     * for several of the items' values (the orders tab's 全部 200: every ongoing status), read as those values.
+     */
+    private static void tabs(Call call, JsonElement tabs) {
+        if (tabs != null) {
+            tabs.getAsJsonObject().entrySet().forEach(t -> {
+                String asked = call.param(t.getKey());
+                if (asked != null && t.getValue().getAsJsonObject().has(asked)) {
+                    call.params.put(t.getKey(), t.getValue().getAsJsonObject().get(asked));
+                }
+            });
+        }
+    }
+
+    /**
+     * {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields, of
+     * those its read with the request's own fields lists (the same tab and search word); with {@code "@sum": "<field>"}
+     * the sum of that field of those items.
+     */
+    private JsonPrimitive count(JsonObject count, Call call) {
+        JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body)));
+        java.math.BigDecimal n = java.math.BigDecimal.ZERO;
         for (JsonElement item : items) {
-            n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
-                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
+            if (count.entrySet().stream().allMatch(f -> f.getKey().startsWith("@")
+                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey()))))) {
+                String sum = count.has("@sum") ? text(item.getAsJsonObject(), count.get("@sum").getAsString()) : "1";
+                n = n.add(sum == null || !isNumber(new JsonPrimitive(sum)) ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(sum));
+            }
         }
         return new JsonPrimitive(n);
     }
@@ -1026,6 +1053,11 @@ public final class LoopbackBackend {
         JsonArray items = itemsOf(answer);
         if (items == null && answer.isJsonObject() && p.picks(answer.getAsJsonObject(), call)) {
             layOver(answer.getAsJsonObject(), p.set, true);
+            answer.getAsJsonObject().entrySet().forEach(f -> { // its object that is the record (an order detail's order)
+                if (f.getValue().isJsonObject() && p.picks(f.getValue().getAsJsonObject(), null)) {
+                    layOver(f.getValue().getAsJsonObject(), p.set, true);
+                }
+            });
         } else if (items == null && answer.isJsonObject() && p.others != null) {
             layOver(answer.getAsJsonObject(), p.others, true);
         }
@@ -1073,9 +1105,9 @@ public final class LoopbackBackend {
 
     /**
      * A read of one record by an id of the request ({@code id}, {@code orderId}, ..., a typed {@code ...Code}) or of
-     * its path answers that record: the file (or its object that holds the id) when it is that record, else the file
-     * filled from the item with that id in the lists of the route's folder (their fields of the same form: a date
-     * text stays a date text); then the stored records of that id in the folder are laid over it (a path id is not
+     * its path answers that record: the file (or its object that holds the id) when it is that record, else the file's
+     * shape with empty values filled from the item with that id in the lists of the route's folder (their fields of the
+     * same form: a date text stays a date text; none of the file's other record); then the stored records of that id in the folder are laid over it (a path id is not
      * matched against the ids that the stand-in gave), the id asked for kept. An id that nothing holds leaves the file as it is (a path id
      * is then no id: a fixed segment, {@code getShopSetting/2}), and a typed code answers no record (false). Without
      * an id that names a record, the route's stored records that name no other record are laid over the file (a
@@ -1119,6 +1151,7 @@ public final class LoopbackBackend {
                 folderItems(new File(dataDir, call.folder), call.fileName, items);
                 for (JsonObject item : items) {
                     if (holds(item, names, value)) {
+                        empty(result, records); // none of the file's other record
                         records.forEach(r -> fill(r, item));
                         records.forEach(r -> fill(r, single(names.get(0), value)));
                         found = true;
@@ -1159,6 +1192,17 @@ public final class LoopbackBackend {
             }
         }
         return true;
+    }
+
+    /** Empties a record's fields in place (those of its objects that are records too), keeping its shape. */
+    private static void empty(JsonObject record, List<JsonObject> records) {
+        for (Map.Entry<String, JsonElement> f : record.entrySet()) {
+            if (records.stream().anyMatch(r -> r == f.getValue())) {
+                empty(f.getValue().getAsJsonObject(), records);
+            } else {
+                f.setValue(blank(f.getValue()));
+            }
+        }
     }
 
     private static boolean holds(JsonObject record, List<String> names, String value) {

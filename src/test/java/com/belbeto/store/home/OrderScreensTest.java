@@ -68,6 +68,12 @@ public class OrderScreensTest {
         assertEquals("王先生 13900000000", text(screen, R.id.name));
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.order_affirm_ly)).getChildCount());
         assertEquals("30001", backend.lastRequest("shop/order/getOrderDetail").query.get("orderId"));
+        // another order's detail shows its own customer and products
+        ActOrderDetail other = Robolectric.buildActivity(ActOrderDetail.class,
+                intent(ActOrderDetail.class).putExtra("orderId", "30002")).setup().get();
+        waitUntil(() -> text(other, R.id.order_sn).equals("SN202401010002"));
+        assertEquals("刘女士 13900000001", text(other, R.id.name));
+        assertEquals(1, ((LinearLayout) other.findViewById(R.id.order_affirm_ly)).getChildCount());
     }
 
     @Test

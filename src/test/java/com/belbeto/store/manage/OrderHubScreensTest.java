@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.home.view.ReceivableOrderDetailActivity;
+import com.belbeto.store.home.view.VerificationOrderDetailActivity;
 import com.belbeto.store.manage.view.activity.MainOrderManageActivity;
 import com.belbeto.store.manage.view.activity.ReceivableOrderManageActivity;
 import com.belbeto.store.manage.view.activity.VerificationOrderManageActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dialog2.CommonTipDialog;
 import app.dialog2.NoSpaceInputDialog;
 import app.dialog2.VerifyOrderDialog;
 import backend.LoopbackBackend;
@@ -104,12 +107,7 @@ public class OrderHubScreensTest {
     public void typedCodeShowsTheOrderAndConfirmingWritesItOff() throws Exception {
         signIn();
         VerificationOrderManageActivity screen = Robolectric.buildActivity(VerificationOrderManageActivity.class).setup().get();
-        screen.findViewById(R.id.handVerification).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        NoSpaceInputDialog input = find(screen.getSupportFragmentManager(), NoSpaceInputDialog.class);
-        ((EditText) input.requireDialog().findViewById(R.id.edt_content)).setText("30006888");
-        input.requireDialog().findViewById(R.id.btn_right).performClick();
+        typeCode(screen, "30006888");
 
         waitUntil(() -> find(screen.getSupportFragmentManager(), VerifyOrderDialog.class) != null);
         assertEquals("30006888", backend.lastRequest("shop/order/orderWriteOffDetail").query.get("writeOffCode"));
@@ -119,5 +117,20 @@ public class OrderHubScreensTest {
         waitUntil(() -> backend.lastRequest("shop/order/orderWriteOff") != null);
         // the order that the typed code belongs to
         assertEquals("30006", backend.lastRequest("shop/order/orderWriteOff").json().getAsJsonObject().get("orderId").getAsString());
+        // its detail reads it written off, and the used code finds no order that waits for it
+        VerificationOrderDetailActivity detail = Robolectric.buildActivity(VerificationOrderDetailActivity.class,
+                new Intent(screen, VerificationOrderDetailActivity.class).putExtra("orderId", "30006")).setup().get();
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已核销"));
+        Thread.sleep(500); // the button takes one tap in 500 ms
+        typeCode(screen, "30006888");
+        waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);
+    }
+
+    private static void typeCode(VerificationOrderManageActivity screen, String code) {
+        screen.findViewById(R.id.handVerification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NoSpaceInputDialog input = find(screen.getSupportFragmentManager(), NoSpaceInputDialog.class);
+        ((EditText) input.requireDialog().findViewById(R.id.edt_content)).setText(code);
+        input.requireDialog().findViewById(R.id.btn_right).performClick();
     }
 }
