@@ -116,8 +116,9 @@ public final class LoopbackBackend {
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
      * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both), {@code @now} the time, {@code @id}
-     * the new record's id, {@code @-1} the read's value less one, {@code a|b} a on the picked records and b on the
-     * others; {@code @top} moves the picked records first. A rule answers its route's
+     * the new record's id (in a record that {@code +} adds, also within a text: a new order's pay code), {@code @-1}
+     * the read's value less one, {@code a|b} a on the picked records and b on the others; {@code @top} moves the
+     * picked records first. A rule answers its route's
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
      * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
      * another type than the route's file (a GET's answer): {@code @id} the new id, {@code $name} the request's field,
@@ -187,10 +188,11 @@ public final class LoopbackBackend {
                 + " taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro",
         "POST play/live/merchant/task/createInviteAnchor play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id taskType=2 status=1"
                 + " anchorName=$anchorVipId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName =>@id",
-        "POST play/live/merchant/task/package/create play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id orderId=@id"
+        "POST play/live/merchant/task/package/create play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/order/detail + liveMerchantTaskId=@id merchantTaskId=@id orderId=@id"
                 + " taskType=3 status=-1 taskWaitPay=1 taskPayType=$packageType merchantOperationStatus=1 price=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.uitPrice"
                 + " payPrice=$price actualPrice=$price commissionAmount=$price liveAnchorMeal=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.broadcastStartTime"
-                + ".broadcastEndTime.broadcastHours.uitPrice anchorName=$anchorId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName",
+                + ".broadcastEndTime.broadcastHours.uitPrice anchorName=$anchorId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName"
+                + " orderPrice=$price nativePayCode=weixin://wxpay/bizpayurl?pr=@id",
         "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
                 + " liveEndTime=$liveEndTime cityId=$cityId taskPlaceAddr=$taskPlaceAddr taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro"
                 + " commissionRate=$commissionRate liveActCommissionRate=$liveActCommissionRate commissionPackageType=$commissionPackageType =>$liveMerchantTaskId",
@@ -612,7 +614,7 @@ public final class LoopbackBackend {
                 String id = record.has("id") && !asText(record.get("id")).isEmpty() ? asText(record.get("id")) : String.valueOf(nextId++);
                 fillByIds(call, record); // a record's own id is the one the request gave it, not one it was filled with
                 fields.forEach((field, raw) -> {
-                    JsonElement value = raw.equals("@id") ? new JsonPrimitive(id)
+                    JsonElement value = raw.contains("@id") && !raw.startsWith("$") ? new JsonPrimitive(raw.replace("@id", id))
                             : raw.startsWith("$") && raw.contains("@") ? itemOf(raw, call) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with
                         value = record.get(raw.substring(1));
