@@ -1017,13 +1017,16 @@ public final class LoopbackBackend {
         });
     }
 
-    /** {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields. */
+    /**
+     * {@code {"@count": "<route>", <field>: <value>...}}: the number of that route's items that hold those fields (a
+     * list of values: one of them, as the events tabs' statuses).
+     */
     private JsonPrimitive count(JsonObject count) {
         JsonArray items = itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), "")));
         int n = 0;
         for (JsonElement item : items) {
             n += count.entrySet().stream().allMatch(f -> f.getKey().equals("@count")
-                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey())))) ? 1 : 0;
+                    || (item.isJsonObject() && ("\n" + texts(f.getValue())).contains("\n" + text(item.getAsJsonObject(), f.getKey()) + "\n"))) ? 1 : 0;
         }
         return new JsonPrimitive(n);
     }

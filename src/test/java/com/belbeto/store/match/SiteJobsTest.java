@@ -151,6 +151,7 @@ public class SiteJobsTest {
         RecyclerView events = listOf(activity);
         JsonObject asked = backend.lastRequest("play/signUpAct/shop/signUpActPage").json().getAsJsonObject();
         assertEquals(0, asked.get("actStatus").getAsInt()); // the first tab: not started
+        waitUntil("the tab's count", () -> find(activity.getWindow().getDecorView(), v -> v instanceof TextView && "未开始(2)".contentEquals(((TextView) v).getText())) != null);
         events.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SiteEventDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -169,6 +170,7 @@ public class SiteJobsTest {
         ShowEventsManageActivity again = Robolectric.buildActivity(ShowEventsManageActivity.class).setup().get();
         View decor = again.getWindow().getDecorView();
         MatchTestSupport.layOut(decor);
+        waitUntil("the tab's count", () -> find(decor, v -> v instanceof TextView && "未开始(1)".contentEquals(((TextView) v).getText())) != null);
         find(decor, v -> v instanceof TextView && "已取消".contentEquals(((TextView) v).getText())).performClick();
         waitUntil("the cancelled event", () -> {
             MatchTestSupport.layOut(decor);
