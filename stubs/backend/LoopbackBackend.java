@@ -1023,16 +1023,29 @@ public final class LoopbackBackend {
         return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), Map.of(), ""))), count));
     }
 
-    /** How many of the items hold the fields of a {@code "@count"} object; with {@code "@sum": name}, their field added up. */
+    /**
+     * How many of the items hold the fields of a {@code "@count"} object (a field's array: any of its values); with
+     * {@code "@sum": name}, their field added up.
+     */
     private static long total(JsonArray items, JsonObject count) {
         long n = 0;
         for (JsonElement item : items) {
             if (count.entrySet().stream().allMatch(f -> f.getKey().startsWith("@")
-                    || (item.isJsonObject() && asText(f.getValue()).equals(text(item.getAsJsonObject(), f.getKey()))))) {
+                    || (item.isJsonObject() && oneOf(f.getValue(), text(item.getAsJsonObject(), f.getKey()))))) {
                 n += count.has("@sum") ? number(text(item.getAsJsonObject(), count.get("@sum").getAsString())) : 1;
             }
         }
         return n;
+    }
+
+    /** Whether an item's value is the one asked for, or one of an array of them. */
+    private static boolean oneOf(JsonElement asked, String value) {
+        for (JsonElement one : asked.isJsonArray() ? asked.getAsJsonArray() : List.of(asked)) {
+            if (asText(one).equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String listField(JsonObject object) {

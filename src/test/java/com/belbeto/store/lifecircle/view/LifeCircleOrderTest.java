@@ -56,6 +56,9 @@ public class LifeCircleOrderTest {
             rv[0] = list.findViewById(R.id.recycler_view);
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() >= 2;
         });
+        // the tab counts follow the orders: both under 全部 (3), none 已完成 (1)
+        waitFor(() -> "2".contentEquals(((TextView) list.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.num)).getText()));
+        assertEquals("0", ((TextView) list.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.num)).getText().toString());
         rv[0].measure(0, 0);
         rv[0].layout(0, 0, 1080, 1920);
         rv[0].findViewHolderForAdapterPosition(0).itemView.performClick();

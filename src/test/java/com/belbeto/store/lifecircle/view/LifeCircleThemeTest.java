@@ -80,6 +80,9 @@ public class LifeCircleThemeTest {
         }
         confirm.getDialog().findViewById(R.id.btn_right).performClick();
         waitFor(() -> backend.lastRequest("play/playShopAct/shop/terminate/30000") != null);
+        // the list read again counts the terminated theme under 已结束
+        TabLayout again = Robolectric.buildActivity(LifeCircleThemeListActivity.class).setup().get().findViewById(R.id.tab_layout);
+        waitFor(() -> again.getTabAt(2) != null && "已结束1".contentEquals(again.getTabAt(2).getText()));
     }
 
     @Test
