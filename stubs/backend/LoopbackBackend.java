@@ -1033,7 +1033,10 @@ public final class LoopbackBackend {
         return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body))), count));
     }
 
-    /** How many of the items hold the fields of a {@code "@count"} object; with {@code "@sum": name}, their field added up. */
+    /**
+     * How many of the items hold the fields of a {@code "@count"} object (a field's array: any of its values); with
+     * {@code "@sum": name}, their field added up.
+     */
     private static java.math.BigDecimal total(JsonArray items, JsonObject count) {
         java.math.BigDecimal n = java.math.BigDecimal.ZERO;
         for (JsonElement item : items) {
