@@ -115,15 +115,19 @@ public final class LoopbackBackend {
      * from the items of its ids in the route's folder, to the read routes' lists, kept as their writes keep theirs.
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
-     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both), {@code @now} the time, {@code @id}
-     * the new record's id, {@code @-1} the read's value less one, {@code a|b} a on the picked records and b on the
-     * others; {@code @top} moves the picked records first. A rule answers its route's
+     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both; {@code $name>@now} whether that time
+     * is later than now, true or false; a mapped value may be such a value: {@code {3:$retailPrice*0.1}}), {@code @now}
+     * the time, {@code @id} the new record's id, {@code @-1} the read's value less one, {@code a|b} a on the picked
+     * records and b on the others (of a {@code +} rule: a on the record, b in its answer); {@code @top} moves the picked
+     * records first. A rule answers its route's
      * data file (a record there with the request and the rule's fields laid over it; for a record it added, in the
      * file's shape with that record's fields, or the record), or what {@code =>} names where the app's call reads
      * another type than the route's file (a GET's answer): {@code @id} the new id, {@code $name} the request's field,
      * {@code null} no data.
      * A record that a rule adds is also filled from the route's own data file (the withdrawal's bank), and its
-     * {@code $name} that the request did not send is the field it was filled with; {@code $xIds}: the items of those ids.
+     * {@code $name} that the request did not send is the field it was filled with (or, {@code $name@<route>}, that
+     * field of the route's answer); {@code $xIds}: the items of those ids; an {@code id} or {@code xId} that the rule
+     * sets from the request names the record's own id or an item it is filled from (the chosen shop).
      */
     private static final String[] RULES = {
         "GET shop/merchant/openMerchantShopSetting shop/merchant/getMerchantShopSetting status=2 openTime=@now",
@@ -133,7 +137,8 @@ public final class LoopbackBackend {
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
-        "POST shop/lifecircle/release shop/lifecircle/list + activityId=@id activityStatus=20 price=$retailPrice",
+        "POST shop/lifecircle/release shop/lifecircle/list,shop/lifecircle/activity/detail + activityId=@id activityStatus=20 originalPrice=$retailPrice"
+                + " price=$activityType{1:0,2:100,3:$retailPrice*0.1}|$retailPrice",
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId liveStatus=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
         "POST shop/shopReceiptCode/updateStatus shop/shopReceiptCode/get ?id=$id currentStatus=$currentStatus stopTime=@now",
@@ -168,7 +173,8 @@ public final class LoopbackBackend {
         "POST shop/shopMessage/batchUpdate?batchType=1 shop/shopMessage/selectShopMessageTypeList,shop/shopMessage/queryShopMessagePageByType ?type=$messageType readFlag=1",
         "POST shop/shopMessage/batchUpdate?batchType=2 shop/shopMessage/queryShopMessagePageByType ?type=$messageType ?readFlag=1 -",
         "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
-        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id planStatus=2 shopCouponList=$couponIds",
+        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
+        "POST shop/couponPlan/editShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + id=$couponPlanId planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
         "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
         "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
         "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee remainingTimes=@-1 =>null",
@@ -180,7 +186,9 @@ public final class LoopbackBackend {
         "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4",
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
-        "POST shop/partner/addSingleBuy shop/partner/singlePage + orderId=@id price=$charge recharge=$charge",
+        "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge",
+        "POST shop/partner/addSingleBuy?initiator=1 shop/partner/singlePage + partnerShopId=$shopId orderId=@id orderSn=@id createTime=@now"
+                + " price=$charge@shop/partner/getBuyInfo recharge=$charge@shop/partner/getBuyInfo",
         "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes=",
         "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
                 + " title=$title liveStartTime=$liveStartTime liveEndTime=$liveEndTime taskEndTime=$taskEndTime liveNum=$liveNum cityId=$cityId taskPlaceAddr=$taskPlaceAddr"
@@ -532,11 +540,11 @@ public final class LoopbackBackend {
             return field != null ? field : JsonNull.INSTANCE;
         }
         if (!patch.made.isEmpty()) {
-            if (!call.file.isJsonObject()) {
-                return patch.made.get(0).deepCopy();
-            }
-            JsonObject answer = blank(call.file).getAsJsonObject();
+            JsonObject answer = call.file.isJsonObject() ? blank(call.file).getAsJsonObject() : new JsonObject();
             layOver(answer, patch.made.get(0), false);
+            if (patch.others != null) { // a field a|b: b in the answer
+                layOver(answer, patch.others, false);
+            }
             return answer;
         }
         JsonElement answer = written(call, records(call.body, call.query), false);
@@ -604,12 +612,23 @@ public final class LoopbackBackend {
                     continue;
                 }
                 JsonObject record = e.deepCopy().getAsJsonObject();
+                fields.forEach((field, raw) -> { // an id the rule takes from the request also fills the record (the chosen shop)
+                    JsonElement given = (field.equals("id") || field.endsWith("Id")) && raw.startsWith("$") ? value(raw, call, pathId) : null;
+                    if (given != null) {
+                        record.add(field, given.deepCopy());
+                    }
+                });
                 String id = record.has("id") && !asText(record.get("id")).isEmpty() ? asText(record.get("id")) : String.valueOf(nextId++);
                 fillByIds(call, record); // a record's own id is the one the request gave it, not one it was filled with
-                fields.forEach((field, raw) -> {
+                fields.forEach((field, raws) -> {
+                    String raw = raws.replaceFirst("\\|.*", ""); // a|b: a on the record, b (of its fields) in the rule's answer
                     JsonElement value = raw.equals("@id") ? new JsonPrimitive(id) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with
-                        value = record.get(raw.substring(1));
+                        value = value(raw, new Call(call.method, call.path, Map.of(), record.toString()), pathId);
+                    }
+                    if (value == null && raw.matches("\\$\\w+@.+")) { // a field of another route's answer
+                        JsonElement other = read(new Call("POST", raw.substring(raw.indexOf('@') + 1), Map.of(), ""));
+                        value = other != null && other.isJsonObject() ? other.getAsJsonObject().get(raw.substring(1, raw.indexOf('@'))) : null;
                     }
                     if (value != null && value.isJsonArray() && raw.endsWith("Ids")) { // ids: the items of those ids
                         JsonArray items = new JsonArray();
@@ -619,6 +638,11 @@ public final class LoopbackBackend {
                             items.add(item);
                         });
                         value = items;
+                    }
+                    JsonElement answered = raws.equals(raw) ? null : value(raws.substring(raw.length() + 1), new Call(call.method, call.path, Map.of(), record.toString()), pathId);
+                    if (answered != null) {
+                        patch.others = patch.others == null ? new JsonObject() : patch.others;
+                        patch.others.add(field, answered);
                     }
                     if (value != null) {
                         record.add(field, value.deepCopy());
@@ -669,7 +693,7 @@ public final class LoopbackBackend {
         if (!raw.startsWith("$")) {
             return primitive(raw);
         }
-        if (raw.contains(",$")) {
+        if (raw.contains(",$") && !raw.contains("{")) {
             JsonArray all = new JsonArray();
             for (String one : raw.split(",")) {
                 JsonElement v = value(one, call, pathId);
@@ -679,7 +703,7 @@ public final class LoopbackBackend {
             }
             return all.size() == 0 ? null : all;
         }
-        String name = raw.substring(1).replaceFirst("[{*].*", "");
+        String name = raw.substring(1).replaceFirst("[{*>].*", "");
         JsonElement v = name.equals("path") ? (pathId == null ? null : new JsonPrimitive(pathId)) : call.params.get(name);
         JsonElement body = v == null ? parseJson(call.body) : JsonNull.INSTANCE;
         if (body.isJsonArray()) { // a body that is an array: its items' values
@@ -694,13 +718,16 @@ public final class LoopbackBackend {
         if (v == null || v.isJsonNull()) {
             return null;
         }
-        if (raw.contains("*") && v.isJsonPrimitive()) { // yuan typed, fen read
+        if (raw.contains(">@now") && v.isJsonPrimitive()) { // a time later than now: true, else false
+            v = new JsonPrimitive(v.getAsString().compareTo(value("@now", call, pathId).getAsString()) > 0);
+        }
+        if (raw.contains("*") && !raw.contains("{") && v.isJsonPrimitive()) { // yuan typed, fen read
             return new JsonPrimitive(new java.math.BigDecimal(v.getAsString()).multiply(new java.math.BigDecimal(raw.substring(raw.indexOf('*') + 1))).longValue());
         }
         if (raw.contains("{") && v.isJsonPrimitive()) {
             for (String pair : raw.substring(raw.indexOf('{') + 1, raw.length() - 1).split(",")) {
-                if (pair.split(":")[0].equals(v.getAsString())) {
-                    return primitive(pair.split(":")[1]);
+                if (pair.split(":")[0].equals(v.getAsString())) { // the value it maps to, or a field ({3:$retailPrice*0.1})
+                    return value(pair.split(":")[1], call, pathId);
                 }
             }
         }

@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -25,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import backend.LoopbackBackend;
@@ -41,6 +45,7 @@ public class CouponJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the date picker's wheel measures its rows with real font metrics
     public void createdInvitePlanShowsInItsSettings() throws Exception {
         signIn();
         InviteOprSettingsActivity settings = start(InviteOprSettingsActivity.class,
@@ -67,6 +72,17 @@ public class CouponJobsTest {
         coupons.measure(0, 0);
         coupons.layout(0, 0, 1080, 1000);
         coupons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_name).performClick();
+        // The plan starts tomorrow, picked in the start date's picker.
+        clickAfterThrottle(modify.findViewById(R.id.tv_date_start));
+        WheelView day = modify.getWindow().getDecorView().findViewById(R.id.day);
+        shadowOf(Looper.getMainLooper()).idle();
+        int today = day.getCurrentItem();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) { // the wheel dragged up slowly by a little
+            day.dispatchTouchEvent(MotionEvent.obtain(0, i * 500L, drag[i], 50, day.getHeight() / 2f - i * day.getHeight() / 8f, 0));
+        }
+        assertTrue(day.getCurrentItem() > today);
+        ((View) day.getParent().getParent()).findViewById(R.id.btn_sure).performClick();
         clickAfterThrottle(modify.findViewById(R.id.tv_modify));
         waitUntil(() -> backend.lastRequest("shop/couponPlan/addShopCouponPlan") != null);
         JsonObject sent = backend.lastRequest("shop/couponPlan/addShopCouponPlan").json().getAsJsonObject();
@@ -74,12 +90,24 @@ public class CouponJobsTest {
         assertEquals(3, sent.get("needNewUserNum").getAsInt());
         String start = sent.get("planStartTime").getAsString();
 
-        // The settings screen reloads and shows the plan just created.
+        // The settings screen reloads and shows the plan just created, not started yet, so it can still be changed.
         waitUntil(() -> text(settings, R.id.tv_valid_date).startsWith(start.substring(0, 10) + " 至"));
-        assertEquals("进行中", text(settings, R.id.tv_state));
+        assertEquals("未开始", text(settings, R.id.tv_state));
         assertEquals("满50元减10元", text(settings, R.id.tv_coupon_amount));
         assertEquals("创建成功", toastText());
         assertTrue(modify.isFinishing());
+
+        // 修改设置 opens the plan; another coupon is saved and the settings show it.
+        clickAfterThrottle(settings.findViewById(R.id.tv_modify));
+        InviteOprModifyModifyActivity edit = start(InviteOprModifyModifyActivity.class, shadowOf(settings).getNextStartedActivity());
+        RecyclerView editCoupons = edit.findViewById(R.id.rcv_coupon_amount);
+        waitUntil(() -> "保存修改".equals(text(edit, R.id.tv_modify)) && editCoupons.getAdapter().getItemCount() == 3);
+        editCoupons.measure(0, 0);
+        editCoupons.layout(0, 0, 1080, 1000);
+        editCoupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
+        clickAfterThrottle(edit.findViewById(R.id.tv_modify));
+        waitUntil(() -> "满10元减2元".equals(text(settings, R.id.tv_coupon_amount)));
+        assertEquals("修改成功", toastText());
     }
 
     @Test

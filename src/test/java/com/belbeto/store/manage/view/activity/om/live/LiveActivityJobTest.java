@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.LiveProductAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -52,7 +53,9 @@ public class LiveActivityJobTest {
         industries.findViewById(R.id.tv_sure).performClick();
         assertEquals("美食/下午茶", text(create, R.id.tvChooseCategory));
 
-        // The share count is typed, then a product is chosen in the live product list.
+        // A 1折抢购, its share count typed, then a product is chosen in the live product list.
+        ((TabLayout) create.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertEquals("1折抢购", text(create, R.id.tvActPrive));
         EditText shareCount = create.findViewById(R.id.tvActNumer);
         assertShown(shareCount);
         shareCount.setText("100");
@@ -92,5 +95,12 @@ public class LiveActivityJobTest {
         PublishActResultActivity done = start(PublishActResultActivity.class, result);
         assertEquals("时间:" + sent.get("startTime").getAsString() + "至" + sent.get("endTime").getAsString(), text(done, R.id.tvInTime));
         assertEquals("￥128", text(done, R.id.tv_price));
+
+        // Its detail is the activity just released: a tenth of the product's ¥128.
+        clickAfterThrottle(done.findViewById(R.id.top_bg5));
+        LiveActivateDetailActivity detail = start(LiveActivateDetailActivity.class, shadowOf(done).getNextStartedActivity());
+        waitUntil(() -> "活动价：¥12.80".equals(text(detail, R.id.tv_activate_price)));
+        assertEquals("原价：¥128.00", text(detail, R.id.tv_price));
+        assertEquals("双人下午茶套餐", text(detail, R.id.tv_title));
     }
 }
