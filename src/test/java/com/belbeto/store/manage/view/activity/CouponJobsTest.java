@@ -94,6 +94,7 @@ public class CouponJobsTest {
         waitUntil(() -> text(settings, R.id.tv_valid_date).startsWith(start.substring(0, 10) + " 至"));
         assertEquals("未开始", text(settings, R.id.tv_state));
         assertEquals("满50元减10元", text(settings, R.id.tv_coupon_amount));
+        assertEquals("满50元减10元，领取后30天内有效", text(settings, R.id.tv_validate));
         assertEquals("创建成功", toastText());
         assertTrue(modify.isFinishing());
 
