@@ -1183,7 +1183,7 @@ public final class LoopbackBackend {
     private boolean recordById(Call call, JsonObject result, List<JsonObject> stored, boolean hasFile) {
         List<String[]> ids = new ArrayList<>(); // {value, "path" or "", names...}
         call.params.forEach((k, e) -> {
-            if (e.isJsonPrimitive() && !e.getAsString().isEmpty() && !NOT_IDS.contains(k)
+            if (e.isJsonPrimitive() && !e.getAsString().isEmpty() && (!NOT_IDS.contains(k) || otherShop(k, e))
                     && (k.equals("id") || k.endsWith("Id") || k.endsWith("Code"))) {
                 ids.add(new String[]{e.getAsString(), "", k});
             }
@@ -1270,6 +1270,12 @@ public final class LoopbackBackend {
                 f.setValue(blank(f.getValue()));
             }
         }
+    }
+
+    /** A {@code shopId} other than the signed-in user's shop names a record (the shop a partner offers a service to). */
+    private boolean otherShop(String name, JsonElement value) {
+        JsonObject user = new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo");
+        return name.equals("shopId") && !value.getAsString().equals(text(user, "shopId"));
     }
 
     private static boolean holds(JsonObject record, List<String> names, String value) {

@@ -102,6 +102,10 @@ public class PartnerJobsTest {
         TextView pay = order.findViewById(R.id.btn_sign);
         waitFor(() -> "提交并支付".contentEquals(pay.getText()));
         assertFalse(pay.isEnabled()); // no title, time or place yet
+        // offering a service to a shop (initiator 1): the screen names the chosen shop
+        PartnerSignBuyActivity offer = Robolectric.buildActivity(PartnerSignBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PartnerSignBuyActivity.class).putExtra("partnerId", "").putExtra("shopId", "30001").putExtra("initiator", 1)).setup().get();
+        waitFor(() -> "合作商家2".contentEquals(((TextView) offer.findViewById(R.id.tv_shop)).getText()));
 
         PartnerSignChangeActivity change = Robolectric.buildActivity(PartnerSignChangeActivity.class).setup().get();
         RecyclerView partners = change.findViewById(R.id.recycler);
