@@ -64,13 +64,13 @@ import java.util.regex.Pattern;
  * gets them as items, an object whose {@code "@stored"} names one of its arrays gets them there, a page (an object
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
- * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}}
- * answers the number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of
- * theirs added up (a field of a file that holds such an object answers that number: the order tabs' counts; a
- * field {@code {"@sum": <field>}} without a route adds up that field of the read's own items asked for). Without a file, a list read answers the
- * records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A
- * read of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path
- * id) answers that record, under that id (see {@link #recordById}). A list read answers only the items that match
+ * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}} answers the
+ * number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of theirs added up (a
+ * field of a file that holds such an object answers that number: the order tabs' counts; a field {@code {"@sum":
+ * <field>}} without a route adds up that field of the read's own items asked for). Without a file, a list read answers
+ * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
+ * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
+ * that record, under that id (see {@link #recordById}). A list read answers only the items that match
  * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it), on the page asked for
  * (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
@@ -109,11 +109,12 @@ public final class LoopbackBackend {
      * rule of a request applies ({@code ?field=value} after the route: only when the request sends that value).
      * From then on the read routes (and their paths with an id after them) answer with the fields set, on the
      * records in their lists (at any depth) or on the whole answer. A field {@code ?name=} picks the records that
-     * change, those whose field has that value or one of a list ({@code ?a|b=}: either field; several {@code ?}:
-     * all of them; a read of one record is picked by the id it asks for; without one the whole answer changes);
-     * {@code -} removes the picked records (a read of one of them answers no record: a used code); {@code +} adds a record made of the request's fields ({@code +name}: one
-     * for each item of the request's array {@code name}; an item with an id changes the record of that id), filled
-     * from the items of its ids in the route's folder, to the read routes' lists, kept as their writes keep theirs.
+     * change, those whose field has that value or one of a list ({@code ?a|b=}: either field; several {@code ?}: all of
+     * them; a read of one record is picked by the id it asks for; without one the whole answer changes); {@code -}
+     * removes the picked records (a read of one of them answers no record: a used code); {@code +} adds a record made
+     * of the request's fields ({@code +name}: one for each item of the request's array {@code name}; an item with an id
+     * changes the record of that id), filled from the items of its ids in the route's folder, to the read routes'
+     * lists, kept as their writes keep theirs.
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
      * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both; {@code $name>@now} whether that time
@@ -1174,11 +1175,11 @@ public final class LoopbackBackend {
      * A read of one record by an id of the request ({@code id}, {@code orderId}, ..., a typed {@code ...Code}) or of
      * its path answers that record: the file (or its object that holds the id) when it is that record, else the file's
      * shape with empty values filled from the item with that id in the lists of the route's folder (their fields of the
-     * same form: a date text stays a date text; none of the file's other record); then the stored records of that id in the folder are laid over it (a path id is not
-     * matched against the ids that the stand-in gave), the id asked for kept. An id that nothing holds leaves the file as it is (a path id
-     * is then no id: a fixed segment, {@code getShopSetting/2}), and a typed code answers no record (false). Without
-     * an id that names a record, the route's stored records that name no other record are laid over the file (a
-     * setting).
+     * same form: a date text stays a date text; none of the file's other record); then the stored records of that id in
+     * the folder are laid over it (a path id is not matched against the ids that the stand-in gave), the id asked for
+     * kept. An id that nothing holds leaves the file as it is (a path id is then no id: a fixed segment,
+     * {@code getShopSetting/2}), and a typed code answers no record (false). Without an id that names a record, the
+     * route's stored records that name no other record are laid over the file (a setting).
      */
     private boolean recordById(Call call, JsonObject result, List<JsonObject> stored, boolean hasFile) {
         List<String[]> ids = new ArrayList<>(); // {value, "path" or "", names...}
