@@ -264,6 +264,8 @@ public final class LoopbackBackend {
     /** Stored records whose id the stand-in gave (a write that named none). */
     private final Set<JsonObject> generated = Collections.newSetFromMap(new IdentityHashMap<>());
     private long nextId = 1;
+    /** The signed-in user's shop, from the sign-in data file (see {@link #otherShop}). */
+    private String signedInShop;
 
     private LoopbackBackend(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -635,13 +637,9 @@ public final class LoopbackBackend {
                 fields.forEach((field, raws) -> {
                     String raw = raws.replaceFirst("\\|.*", ""); // a|b: a on the record, b (of its fields) in the rule's answer
                     JsonElement value = raw.contains("@id") && !raw.startsWith("$") ? new JsonPrimitive(raw.replace("@id", id))
-                            : raw.matches("\\$\\w+@[^.]+\\..+") ? itemOf(raw, call) : value(raw, call, pathId);
+                            : raw.matches("\\$\\w+@.+") ? itemOf(raw, call) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with
                         value = value(raw, new Call(call.method, call.path, Map.of(), record.toString()), pathId);
-                    }
-                    if (value == null && raw.matches("\\$\\w+@.+")) { // a field of another route's answer
-                        JsonElement other = read(new Call("POST", raw.substring(raw.indexOf('@') + 1), Map.of(), ""));
-                        value = other != null && other.isJsonObject() ? other.getAsJsonObject().get(raw.substring(1, raw.indexOf('@'))) : null;
                     }
                     if (value != null && value.isJsonArray() && raw.endsWith("Ids")) { // ids: the items of those ids
                         JsonArray items = new JsonArray();
@@ -688,11 +686,17 @@ public final class LoopbackBackend {
 
     /**
      * {@code $name@route.field...}: the item of another route's list whose id is the request's field (an order's
-     * package, an invitation's anchor): that item's field, or an object of its fields when it names several.
+     * package, an invitation's anchor): that item's field, or an object of its fields when it names several;
+     * {@code $name@route}: that field of the route's answer (the charge the buy screen showed).
      */
     private JsonElement itemOf(String raw, Call call) {
         String[] path = raw.substring(raw.indexOf('@') + 1).split("\\.");
-        String id = call.param(raw.substring(1, raw.indexOf('@')));
+        String name = raw.substring(1, raw.indexOf('@'));
+        if (path.length == 1) {
+            JsonElement answer = read(new Call("POST", path[0], Map.of(), ""));
+            return answer != null && answer.isJsonObject() ? answer.getAsJsonObject().get(name) : null;
+        }
+        String id = call.param(name);
         JsonElement answer = id == null ? null : read(new Call("POST", path[0], Map.of(), ""));
         JsonArray items = answer == null ? null : itemsOf(answer);
         for (JsonElement e : items == null ? new JsonArray() : items) {
@@ -1275,8 +1279,13 @@ public final class LoopbackBackend {
 
     /** A {@code shopId} other than the signed-in user's shop names a record (the shop a partner offers a service to). */
     private boolean otherShop(String name, JsonElement value) {
-        JsonObject user = new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo");
-        return name.equals("shopId") && !value.getAsString().equals(text(user, "shopId"));
+        if (!name.equals("shopId")) {
+            return false;
+        }
+        if (signedInShop == null) { // read once from the sign-in file
+            signedInShop = text(new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo"), "shopId");
+        }
+        return !value.getAsString().equals(signedInShop);
     }
 
     private static boolean holds(JsonObject record, List<String> names, String value) {
