@@ -687,13 +687,14 @@ public final class LoopbackBackend {
     /**
      * {@code $name@route.field...}: the item of another route's list whose id is the request's field (an order's
      * package, an invitation's anchor): that item's field, or an object of its fields when it names several;
-     * {@code $name@route}: that field of the route's answer (the charge the buy screen showed).
+     * {@code $name@route}: that field of the route's answer to the request's own fields (the charge the buy screen
+     * showed for the chosen shop).
      */
     private JsonElement itemOf(String raw, Call call) {
         String[] path = raw.substring(raw.indexOf('@') + 1).split("\\.");
         String name = raw.substring(1, raw.indexOf('@'));
         if (path.length == 1) {
-            JsonElement answer = read(new Call("POST", path[0], Map.of(), ""));
+            JsonElement answer = read(new Call("POST", path[0], call.query, call.body));
             return answer != null && answer.isJsonObject() ? answer.getAsJsonObject().get(name) : null;
         }
         String id = call.param(name);
