@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -91,6 +92,12 @@ public class PartnerJobsTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && PartnerResultActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // 返回 on the result page brings back the partner home that opened the flow (one per task), not a new one without its data
+        PartnerResultActivity result = Robolectric.buildActivity(PartnerResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        result.findViewById(R.id.btn).performClick();
+        Intent back = shadowOf(result).getNextStartedActivity();
+        assertEquals(PartnerMainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, result.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
     }
 
     @Test
