@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -180,6 +181,11 @@ public class SiteJobsTest {
             return row != null && ((TextView) row).getText().toString().contains("周末烧烤综艺夜");
         });
         assertEquals(3, backend.lastRequest("play/signUpAct/shop/signUpActPage").json().getAsJsonObject().get("actStatus").getAsInt());
+        // 只看我的 starts ticked, as the lists start with the shop's own events; its first tap asks for all events
+        CheckBox mine = again.findViewById(R.id.cbMy);
+        assertTrue(mine.isChecked() && "只看我的".contentEquals(mine.getText()));
+        mine.performClick();
+        waitUntil("all events", () -> backend.lastRequest("play/signUpAct/shop/signUpActPage").json().getAsJsonObject().get("myFlag").getAsInt() == 0);
     }
 
     @Test
