@@ -94,7 +94,10 @@ public final class LoopbackBackend {
     private static final String SWITCH_ACCOUNT = "shop/shopAccount/switchAccount";
     /** Request fields that name no record (an id or code of something else). */
     private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
-    /** Request fields that filter no list (paging, the signed-in shop, places, a "type" that names the list's kind). */
+    /**
+     * Request fields that filter no list (paging, the signed-in shop, places, a "type" that names the list's kind),
+     * unless the list file's {@code "@means"} reads them as its items' values (the settle tabs' type).
+     */
     private static final Set<String> NOT_FILTERS = Set.of("pageNum", "pageSize", "pageIndex", "shopId", "lat", "lng",
             "lon", "shopLat", "shopLng", "type");
     /** Request fields that hold a search word, found in any text of an item. */
@@ -179,8 +182,8 @@ public final class LoopbackBackend {
         "POST shop/shopMessage/batchUpdate?batchType=1 shop/shopMessage/selectShopMessageTypeList,shop/shopMessage/queryShopMessagePageByType ?type=$messageType readFlag=1",
         "POST shop/shopMessage/batchUpdate?batchType=2 shop/shopMessage/queryShopMessagePageByType ?type=$messageType ?readFlag=1 -",
         "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
-        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
-        "POST shop/couponPlan/editShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + id=$couponPlanId planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
+        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id couponType=$planType planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
+        "POST shop/couponPlan/editShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + id=$couponPlanId couponType=$planType planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
         "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
         "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
         "POST shop/orderDelivery/settledMerchantDeliveryFee shop/orderDelivery/settledMerchantDeliveryFee settledMerchantDeliveryFee=$settledMerchantDeliveryFee remainingTimes=@-1 =>null",
@@ -1253,9 +1256,11 @@ public final class LoopbackBackend {
             }
             named.addAll(names);
         }
-        // no id, or none that names a record (a path's fixed segment): the stored records that name no other record
+        // no id, or none that names a record (a path's fixed segment): the stored records that name no other record,
+        // nor hold another value of a field the read sends (the coupon plan of another couponType)
         for (JsonObject r : stored) {
-            if (named.stream().noneMatch(n -> r.has(n) && !(n.equals("id") && generated.contains(r)))) {
+            if (named.stream().noneMatch(n -> r.has(n) && !(n.equals("id") && generated.contains(r)))
+                    && call.params.entrySet().stream().allMatch(p -> !r.has(p.getKey()) || asText(r.get(p.getKey())).equals(asText(p.getValue())))) {
                 boolean ownId = result.has("id") && generated.contains(r); // the file's id stays
                 r.entrySet().forEach(e -> {
                     if (!(ownId && e.getKey().equals("id"))) {
@@ -1372,7 +1377,7 @@ public final class LoopbackBackend {
             JsonElement want = p.getValue();
             boolean idList = want.isJsonArray() && p.getKey().matches("\\w+Id(List|s)"); // categoryIdList: the items' categoryId
             String name = idList ? p.getKey().replaceFirst("(List|s)$", "") : p.getKey();
-            if (NOT_FILTERS.contains(name) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
+            if ((NOT_FILTERS.contains(name) && !want.isJsonArray()) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
                     || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("false")))
                     || (want.isJsonArray() && want.getAsJsonArray().size() == 0) || want.isJsonObject()) {
                 continue;

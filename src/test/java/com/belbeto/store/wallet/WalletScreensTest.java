@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.manage.adapter.DistributionAdapter;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.manage.view.activity.BillDetailActivity;
 import com.belbeto.store.manage.view.activity.CollectionHistoryActivity;
@@ -178,6 +179,9 @@ public class WalletScreensTest {
         SettledActivity day = Robolectric.buildActivity(SettledActivity.class, settled).setup().get();
         ScreenTestSupport.waitUntil(day, () -> "560".equals(ScreenTestSupport.text(day, R.id.settledTV)));
         assertEquals("2024-05-02 00:00:00", backend.lastRequest("pay/orderTradeFlow/settledDetailTotal").json().getAsJsonObject().get("startDate").getAsString());
+        // 配送/自提订单 lists the one order of its type that its tab counts, not the other tabs' orders
+        ScreenTestSupport.waitUntil(day, () -> day.findViewById(R.id.recycleView) != null
+                && ((DistributionAdapter) ((RecyclerView) day.findViewById(R.id.recycleView)).getAdapter()).getData().size() == 1);
     }
 
     @Test

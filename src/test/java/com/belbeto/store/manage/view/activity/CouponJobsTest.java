@@ -109,6 +109,9 @@ public class CouponJobsTest {
         clickAfterThrottle(edit.findViewById(R.id.tv_modify));
         waitUntil(() -> "满10元减2元".equals(text(settings, R.id.tv_coupon_amount)));
         assertEquals("修改成功", toastText());
+        // The new-user coupons' settings still read their own plan, not the invite plan just saved.
+        InviteOprSettingsActivity newUser = start(InviteOprSettingsActivity.class, new Intent().putExtra("COUPON_TYPE", 3));
+        waitUntil(() -> "已结束".equals(text(newUser, R.id.tv_state)));
     }
 
     @Test
