@@ -81,6 +81,9 @@ public class MatchOrderJobsTest {
         TextView pay = activity.findViewById(R.id.tvPay);
         waitUntil("the task", () -> "尾款支付".contentEquals(pay.getText()));
         assertEquals("周五晚烧烤店直播", ((TextView) activity.findViewById(R.id.tvArtPerform)).getText().toString());
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        View amount = activity.findViewById(R.id.tvPrice);
+        assertTrue(pay.isShown() && pay.getHeight() > 0 && amount.isShown() && amount.getHeight() > 0);
 
         pay.performClick();
         waitUntil("the pay choices", () -> popupView(R.id.btn_pay) != null);
