@@ -119,8 +119,10 @@ public final class LoopbackBackend {
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
      * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both; {@code $name>@now} whether that time
      * is later than now, true or false; a mapped value may be such a value: {@code {3:$retailPrice*0.1}};
-     * {@code $name@route.field}: that field of the item of another route's list whose id is the request's field, an
-     * object of them for several {@code .field}s), {@code @now} the time ({@code @now+1d}: a day later), {@code @id}
+     * {@code $name@route.field}: that field of the item of another route's list that holds the request's field under
+     * the name it names ({@code anchorId}: its {@code anchorId}; {@code anchorVipId}: its {@code vipId}; else its
+     * {@code id}), an object of them for several {@code .field}s), {@code @now} the time ({@code @now+1d}: a day
+     * later), {@code @user} the signed-in user's name (of the sign-in file), {@code @id}
      * the new record's id (in a record that {@code +} adds, also within a text: a new order's pay code), {@code @-1}
      * the read's value less one, {@code a|b} a on the picked records and b on the others (of a {@code +} rule: a on
      * the record, b in its answer); {@code @top} moves the picked records first. A rule answers its route's
@@ -146,11 +148,12 @@ public final class LoopbackBackend {
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId liveStatus=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
         "POST shop/shopReceiptCode/updateStatus shop/shopReceiptCode/get ?id=$id currentStatus=$currentStatus stopTime=@now",
-        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList,shop/orderOffline/page ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now orderListType=2",
+        "POST shop/orderOffline/refund shop/orderOffline/getDetail,shop/orderOffline/detail,shop/orderOffline/getPageList,shop/orderOffline/page ?id|orderId=$orderId orderStatus=103 applyRefundTime=@now orderListType=2"
+                + " refundReason=$refundType{10:未消费,11:金额与实际不符,0:其他}",
         "POST play/playerShopAuditLog/applyProvider play/playerShopAuditLog/getProviderAuditDetail auditStatus=0 createTime=@now",
         "GET play/playShopApply/shop/apply play/playShopApply/shop/status status=0",
         "POST play/liveAnchor/agreeOpenLive play/liveAnchor/isOpenLive,play/liveAnchor/isOpenLiveAndRealName openLiveFlag=true",
-        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage,shop/order/getVerifyOrderDetail ?orderId=$orderId orderStatus=106",
+        "POST shop/order/orderWriteOff shop/order/queryVerifyShopOrderPage,shop/order/getVerifyOrderDetail ?orderId=$orderId orderStatus=106 orderCompleteTime=@now updateName=@user",
         "POST shop/order/orderWriteOff shop/order/orderWriteOffDetail ?orderId=$orderId -",
         "POST shop/order/confirmPickOrder shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=208",
         "POST shop/order/confirmReceipt shop/order/queryShopOrderPage,shop/order/queryOrderAndProductPageList ?orderId=$orderId pickingStatus=205",
@@ -160,7 +163,7 @@ public final class LoopbackBackend {
         "POST shop/shopSku/shopSkuShelves shop/shopSku/settledMerchantSku ?skuId=$skuId standDown=1",
         "POST shop/shopSku/change_price shop/shopSku/settledMerchantSku ?skuId=$skuId retailPrice=$retailPrice",
         "POST shop/shopSku/shopRestoreShelvesSku shop/shopSku/settledMerchantSku,shop/shopSku/shopGoodsSkuStandDownList ?skuId=$skuId"
-                + " retailPrice=$retailPrice stockNumber=$stockNumber categoryLabelId=$categoryLabelId isOutStock=0",
+                + " retailPrice=$retailPrice stockNumber=$stockNumber categoryLabelId=$categoryLabelId isOutStock=0 standDown=0",
         "POST shop/shopSku/changeTheChannelSku shop/shopSku/shopGoodsSkuStandDownList ?skuId=$skuId -",
         "POST shop/shopSpecSelected/addSpec shop/shopSpecSelected/page +shopSpecList",
         "POST shop/shopPack/saveShopPack shop/shopPack/getShopPackByShopId isSwitch=$isSwitch orderRate=$orderRate*100",
@@ -189,7 +192,7 @@ public final class LoopbackBackend {
                 + " amount=$withdrawalAmount withdrawMethod=$type{1:0,2:1,3:2} wechatNickname=$wxName flowType=2 withdrawStatus=1 tradeTime=@now checkTime= flowAmount=$withdrawalAmount checkStatus=0 applyDate=@now =>@id",
         "GET play/shopIncreased/shop/save play/shopIncreased/shop/list ?id=$ids isChoose=true|false",
         "POST play/signUpAct/shop/create play/signUpAct/shop/signUpActPage + actStatus=0 actCheck=0",
-        "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4",
+        "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4 actCheckTime=@now",
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
         "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge",
@@ -669,7 +672,8 @@ public final class LoopbackBackend {
         fields.forEach((field, raw) -> {
             String[] both = raw.split("\\|", -1);
             JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId)
-                    : both[0].equals("@-1") ? less(patch.routes.get(0), field) : value(both[0], call, pathId);
+                    : both[0].equals("@-1") ? less(patch.routes.get(0), field)
+                    : both[0].equals("@user") ? user() : value(both[0], call, pathId);
             if (value != null) { // a field the request did not send changes nothing
                 patch.set.add(field, value.deepCopy());
                 if (both.length > 1) {
@@ -685,8 +689,9 @@ public final class LoopbackBackend {
     }
 
     /**
-     * {@code $name@route.field...}: the item of another route's list whose id is the request's field (an order's
-     * package, an invitation's anchor): that item's field, or an object of its fields when it names several;
+     * {@code $name@route.field...}: the item of another route's list that holds the request's field under the name
+     * it names (an anchor's {@code anchorId}, its {@code vipId} for an {@code anchorVipId}, else its {@code id}: an
+     * order's package, an invitation's anchor): that item's field, or an object of its fields when it names several;
      * {@code $name@route}: that field of the route's answer to the request's own fields (the charge the buy screen
      * showed for the chosen shop).
      */
@@ -698,18 +703,27 @@ public final class LoopbackBackend {
             return answer != null && answer.isJsonObject() ? answer.getAsJsonObject().get(name) : null;
         }
         String id = call.param(name);
+        String noun = name.replaceFirst("^[a-z]+([A-Z])", "$1"); // anchorVipId: the anchor's VipId
+        String own = noun.substring(0, 1).toLowerCase(Locale.ROOT) + noun.substring(1);
         JsonElement answer = id == null ? null : read(new Call("POST", path[0], Map.of(), ""));
         JsonArray items = answer == null ? null : itemsOf(answer);
         for (JsonElement e : items == null ? new JsonArray() : items) {
-            if (e.isJsonObject() && id.equals(text(e.getAsJsonObject(), "id"))) {
+            JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            // the item's field the request's names: the same (anchorId), else the item's own (vipId), else its id
+            if (id.equals(text(item, item.has(name) ? name : item.has(own) ? own : "id"))) {
                 JsonObject fields = new JsonObject();
                 for (int i = 1; i < path.length; i++) {
-                    fields.add(path[i], e.getAsJsonObject().get(path[i]));
+                    fields.add(path[i], item.get(path[i]));
                 }
                 return path.length == 2 ? fields.get(path[1]) : fields;
             }
         }
         return null;
+    }
+
+    /** {@code @user}: the signed-in user's name, from the sign-in file (who wrote an order off). */
+    private JsonElement user() {
+        return new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo").get("username");
     }
 
     /** {@code @-1}: the field of the read route's answer as it is now, less one (the changes left). */

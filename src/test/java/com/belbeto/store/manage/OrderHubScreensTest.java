@@ -122,6 +122,7 @@ public class OrderHubScreensTest {
         VerificationOrderDetailActivity detail = Robolectric.buildActivity(VerificationOrderDetailActivity.class,
                 new Intent(screen, VerificationOrderDetailActivity.class).putExtra("orderId", "30006")).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已核销"));
+        assertTrue(((TextView) detail.findViewById(R.id.tvHeXiaoTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         Thread.sleep(500); // the button takes one tap in 500 ms
         typeCode(screen, "30006888");
         waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -69,6 +70,12 @@ public class ProductScreensTest {
         // the 已下架 tab reads it back
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
         waitFor(() -> rows(list) == 1 && "红富士苹果 500g".equals(text(row(list, 0), R.id.tv_title)));
+        // 上架 puts it back: the 在售中 tab reads it again
+        clickLater(row(list, 0), R.id.btn_shang);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn2);
+        request(backend, "shop/shopSku/shopRestoreShelvesSku");
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        waitFor(() -> rows(list) == 2);
     }
 
     @Test

@@ -179,6 +179,8 @@ public class SiteJobsTest {
                     ? null : list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
             return row != null && ((TextView) row).getText().toString().contains("周末烧烤综艺夜");
         });
+        RecyclerView cancelled = (RecyclerView) find(decor, v -> v.getId() == R.id.recycleView && v.getHeight() > 0);
+        assertTrue(((TextView) cancelled.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvHint1)).getText().toString().matches("取消时间：\\d{4}-.+"));
         assertEquals(3, backend.lastRequest("play/signUpAct/shop/signUpActPage").json().getAsJsonObject().get("actStatus").getAsInt());
     }
 

@@ -289,6 +289,8 @@ public class WalletScreensTest {
         ScreenTestSupport.waitUntil(detail, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ScreenTestSupport.waitUntil(detail, () -> backend.lastRequest("shop/orderOffline/refund") != null);
+        BillDetailActivity refunding = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
+        ScreenTestSupport.waitUntil(refunding, () -> "未消费".equals(ScreenTestSupport.text(refunding, R.id.tv_refund_reason)));
         CollectionHistoryActivity again = Robolectric.buildActivity(CollectionHistoryActivity.class, intent).setup().get();
         ScreenTestSupport.waitUntil(again, () -> "累计收入 ¥58".equals(ScreenTestSupport.text(again, R.id.tv_total_money)));
         assertEquals("74.5", ScreenTestSupport.text(again, R.id.tv_deal_money));
