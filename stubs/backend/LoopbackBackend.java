@@ -1178,15 +1178,19 @@ public final class LoopbackBackend {
 
     /**
      * A read of one record by an id of the request ({@code id}, {@code orderId}, ..., a typed {@code ...Code}) or of
-     * its path answers that record: the file (or its object that holds the id) when it is that record, else the file's
-     * shape with empty values filled from the item with that id in the lists of the route's folder (their fields of the
-     * same form: a date text stays a date text; none of the file's other record); then the stored records of that id in
-     * the folder are laid over it (a path id is not matched against the ids that the stand-in gave), the id asked for
-     * kept. An id that nothing holds leaves the file as it is (a path id is then no id: a fixed segment,
-     * {@code getShopSetting/2}), and a typed code answers no record (false). Without an id that names a record, the
-     * route's stored records that name no other record are laid over the file (a setting).
+     * its path answers that record: the file (or its object that holds the id) when it is that record, else the item
+     * with that id in the lists of the route's folder and the stored records of that id in the folder (a path id is not
+     * matched against the ids that the stand-in gave) laid over the file, emptied first where it holds another
+     * record's id (none of that record's fields; a file that holds none is the record asked for); the item fills the
+     * fields of the same form (or those the file's {@code "@rows"} names, see {@link #row}), a date the file holds as
+     * a date text keeps that form; the id asked for kept. An id that nothing holds leaves the file as it is (a path id
+     * is then no id: a fixed segment, {@code getShopSetting/2}), and a typed code answers no record (false). Without an
+     * id that names a record, the route's stored records that name no other record are laid over the file (a
+     * setting).
      */
     private boolean recordById(Call call, JsonObject result, List<JsonObject> stored, boolean hasFile) {
+        JsonObject rows = result.has("@rows") ? result.remove("@rows").getAsJsonObject() : new JsonObject();
+        JsonObject file = result.deepCopy();
         List<String[]> ids = new ArrayList<>(); // {value, "path" or "", names...}
         call.params.forEach((k, e) -> {
             if (e.isJsonPrimitive() && !e.getAsString().isEmpty() && (!NOT_IDS.contains(k) || otherShop(k, e))
@@ -1224,8 +1228,8 @@ public final class LoopbackBackend {
                 folderItems(new File(dataDir, call.folder), call.fileName, items);
                 for (JsonObject item : items) {
                     if (holds(item, names, value)) {
-                        empty(result, records); // none of the file's other record
-                        records.forEach(r -> fill(r, item));
+                        emptyOther(result, records, item); // none of the file's other record
+                        records.forEach(r -> fill(r, row(item, rows, result, r)));
                         records.forEach(r -> fill(r, single(names.get(0), value)));
                         found = true;
                         break;
@@ -1240,12 +1244,16 @@ public final class LoopbackBackend {
             });
             for (JsonObject r : mine) { // a path id is not the id that the stand-in gave a record
                 if (names.stream().anyMatch(n -> value.equals(text(r, n)) && !(n.equals("id") && !id[1].isEmpty() && generated.contains(r)))) {
+                    if (!found) {
+                        emptyOther(result, records, r);
+                    }
                     records.forEach(rec -> layOver(rec, r, false));
                     found = true;
                 }
             }
             if (found) {
                 records.forEach(rec -> fill(rec, single(names.get(0), value))); // the id asked for stays
+                dated(result, file);
                 return true;
             }
             if (hasFile && names.stream().anyMatch(n -> n.endsWith("Code"))) {
@@ -1265,6 +1273,62 @@ public final class LoopbackBackend {
             }
         }
         return true;
+    }
+
+    /**
+     * Empties the file's record (see {@link #empty}) when it holds another record than the one found: an id ({@code id},
+     * {@code xId}, {@code xCode}) that both hold with other values. A file that holds none is the record asked for.
+     */
+    private static void emptyOther(JsonObject result, List<JsonObject> records, JsonObject found) {
+        boolean other = records.stream().anyMatch(r -> r.entrySet().stream().anyMatch(f -> !NOT_IDS.contains(f.getKey())
+                && f.getKey().matches("id|\\w+(Id|Code)") && f.getValue().isJsonPrimitive() && !f.getValue().getAsString().isEmpty()
+                && found.has(f.getKey()) && !asText(found.get(f.getKey())).equals(f.getValue().getAsString())));
+        if (other) {
+            empty(result, records);
+        }
+    }
+
+    /**
+     * A list row as the fields of a record of the file (the file or its object): the file's {@code "@rows": {<field>:
+     * <the rows' field>}} fills a field from the rows' field that means the same ({@code <object>.<field>} of its
+     * object: the write-off detail's {@code order.nikeName} from {@code nickName}), "" from none (the order detail's
+     * rider's {@code mobile}, which the rows hold as the customer's); other fields from the rows' field of their name.
+     */
+    private static JsonObject row(JsonObject item, JsonObject rows, JsonObject result, JsonObject record) {
+        String prefix = result.entrySet().stream().filter(e -> e.getValue() == record).map(e -> e.getKey() + ".").findFirst().orElse("");
+        JsonObject row = item.deepCopy();
+        rows.entrySet().forEach(m -> {
+            String field = m.getKey().startsWith(prefix) ? m.getKey().substring(prefix.length()) : ".";
+            if (!field.contains(".")) {
+                row.remove(field);
+                if (item.has(m.getValue().getAsString())) {
+                    row.add(field, item.get(m.getValue().getAsString()));
+                }
+            }
+        });
+        return row;
+    }
+
+    /**
+     * A date the file holds as a date text keeps that form when a row or a stored record fills it: milliseconds in
+     * that text, a date alone with the file's time of day.
+     */
+    private static void dated(JsonObject record, JsonObject file) {
+        file.entrySet().forEach(f -> {
+            JsonElement now = record.get(f.getKey());
+            if (now != null && now.isJsonObject() && f.getValue().isJsonObject()) {
+                dated(now.getAsJsonObject(), f.getValue().getAsJsonObject());
+            } else if (now != null && now.isJsonPrimitive() && f.getValue().isJsonPrimitive() && isDate(f.getValue())) {
+                String was = f.getValue().getAsString();
+                String value = now.getAsString().matches("\\d{12,13}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new java.util.Date(now.getAsLong())).substring(0, Math.min(19, was.length())) : now.getAsString();
+                record.addProperty(f.getKey(), keepTime(was, value));
+            }
+        });
+    }
+
+    private static boolean isDate(JsonElement e) {
+        return e.getAsString().matches("\\d{4}-\\d\\d-\\d\\d.*");
     }
 
     /** Empties a record's fields in place (those of its objects that are records too), keeping its shape. */
@@ -1316,7 +1380,10 @@ public final class LoopbackBackend {
         }
     }
 
-    /** Both numbers (or texts of one), both other texts, flags, objects or arrays; an empty or null value takes any. */
+    /**
+     * Both numbers (or texts of one), both other texts, flags, objects or arrays; a date text takes milliseconds (see
+     * {@link #dated}); an empty or null value takes any.
+     */
     private static boolean sameForm(JsonElement was, JsonElement value) {
         if (was.isJsonNull() || (was.isJsonPrimitive() && was.getAsString().isEmpty())) {
             return !value.isJsonNull();
@@ -1324,7 +1391,7 @@ public final class LoopbackBackend {
         if (was.isJsonPrimitive() && value.isJsonPrimitive()) {
             JsonPrimitive a = was.getAsJsonPrimitive();
             JsonPrimitive b = value.getAsJsonPrimitive();
-            return a.isBoolean() == b.isBoolean() && isNumber(a) == isNumber(b);
+            return a.isBoolean() == b.isBoolean() && (isNumber(a) == isNumber(b) || isDate(a) && b.getAsString().matches("\\d{12,13}"));
         }
         return was.isJsonObject() == value.isJsonObject() && was.isJsonArray() == value.isJsonArray() && !value.isJsonNull();
     }

@@ -122,6 +122,7 @@ public class OrderHubScreensTest {
         VerificationOrderDetailActivity detail = Robolectric.buildActivity(VerificationOrderDetailActivity.class,
                 new Intent(screen, VerificationOrderDetailActivity.class).putExtra("orderId", "30006")).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已核销"));
+        assertEquals("钱女士", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         Thread.sleep(500); // the button takes one tap in 500 ms
         typeCode(screen, "30006888");
         waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);

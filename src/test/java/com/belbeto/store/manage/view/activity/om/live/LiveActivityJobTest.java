@@ -9,6 +9,7 @@ import static com.belbeto.store.manage.OperationsTestSupport.toastText;
 import static com.belbeto.store.manage.OperationsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,7 @@ public class LiveActivityJobTest {
         PublishActiveActivity publish = start(PublishActiveActivity.class, intent);
         waitUntil(() -> "双人下午茶套餐".equals(text(publish, R.id.tv_title)));
         assertEquals("¥128", text(publish, R.id.tv_price));
+        String days = text(publish, R.id.tv_info).replaceAll("(?s).*(共\\d+天).*", "$1");
 
         // Without the agreement nothing is sent.
         publish.findViewById(R.id.tvPublish).performClick();
@@ -102,5 +104,8 @@ public class LiveActivityJobTest {
         waitUntil(() -> "活动价：¥12.80".equals(text(detail, R.id.tv_activate_price)));
         assertEquals("原价：¥128.00", text(detail, R.id.tv_price));
         assertEquals("双人下午茶套餐", text(detail, R.id.tv_title));
+        // not started, it opens on its content: the days it runs, as the publish screen counted them
+        waitUntil(() -> detail.findViewById(R.id.tv_info) != null && text(detail, R.id.tv_info).contains("活动时间："));
+        assertTrue(text(detail, R.id.tv_info), text(detail, R.id.tv_info).contains(days));
     }
 }
