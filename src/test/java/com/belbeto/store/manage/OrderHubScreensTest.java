@@ -123,6 +123,7 @@ public class OrderHubScreensTest {
                 new Intent(screen, VerificationOrderDetailActivity.class).putExtra("orderId", "30006")).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已核销"));
         assertTrue(((TextView) detail.findViewById(R.id.tvHeXiaoTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("钱女士", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         Thread.sleep(500); // the button takes one tap in 500 ms
         typeCode(screen, "30006888");
         waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);
