@@ -1243,14 +1243,14 @@ public final class LoopbackBackend {
             if (!found) {
                 List<JsonObject> items = new ArrayList<>();
                 folderItems(new File(dataDir, call.folder), call.fileName, items);
-                for (JsonObject item : items) {
-                    if (holds(item, names, value)) {
-                        emptyOther(result, records, item); // none of the file's other record
-                        records.forEach(r -> fill(r, row(item, rows, result, r)));
-                        records.forEach(r -> fill(r, single(names.get(0), value)));
-                        found = true;
-                        break;
-                    }
+                // of the items with that id, the one most like the file (an anchor's row, not a meal of that anchor)
+                JsonObject item = items.stream().filter(i -> holds(i, names, value))
+                        .max(java.util.Comparator.comparingLong(i -> result.keySet().stream().filter(i::has).count())).orElse(null);
+                if (item != null) {
+                    emptyOther(result, records, item); // none of the file's other record
+                    records.forEach(r -> fill(r, row(item, rows, result, r)));
+                    records.forEach(r -> fill(r, single(names.get(0), value)));
+                    found = true;
                 }
             }
             List<JsonObject> mine = new ArrayList<>();
