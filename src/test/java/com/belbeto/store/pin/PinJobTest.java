@@ -44,6 +44,7 @@ public class PinJobTest {
         EditText discount = create.findViewById(R.id.etDiscoutRate);
         waitUntil(() -> "80".equals(discount.getText().toString()));
         assertEquals("海南香蕉 3斤", text(create, R.id.tvGoodsDesc)); // the goods asked for, not the data file's first
+        assertEquals("创建拼购活动", text(create, R.id.tool_title));
 
         // Fewer than 100 portions are refused before anything is sent.
         ((EditText) create.findViewById(R.id.etActivateNum)).setText("50");

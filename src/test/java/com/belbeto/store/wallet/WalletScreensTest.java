@@ -284,6 +284,7 @@ public class WalletScreensTest {
         assertEquals("99002", bill.getStringExtra("orderId"));
         BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
         ScreenTestSupport.waitUntil(detail, () -> "支付成功".equals(ScreenTestSupport.text(detail, R.id.tv_status)));
+        assertEquals("账单详情", ScreenTestSupport.text(detail, R.id.tool_title));
         assertEquals("+16.5", ScreenTestSupport.text(detail, R.id.tv_bill_money));
         assertEquals("到店顾客B", ScreenTestSupport.text(detail, R.id.tv_pay_nikename));
         assertEquals("99002", backend.lastRequest("shop/orderOffline/getDetail").query.get("orderId"));

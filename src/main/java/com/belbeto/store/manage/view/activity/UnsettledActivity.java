@@ -427,6 +427,7 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         tvSettled = findViewById(R.id.settledTV);
         tvAllCount = findViewById(R.id.allTV);
         tvOrderMoney = findViewById(R.id.orderMoneyTV);
