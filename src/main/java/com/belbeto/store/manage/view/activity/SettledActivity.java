@@ -107,6 +107,7 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
     }
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         timeTV = findViewById(R.id.timeTV);
         settledTV = findViewById(R.id.settledTV);
         allTV = findViewById(R.id.allTV);
