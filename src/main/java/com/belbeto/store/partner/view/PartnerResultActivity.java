@@ -73,7 +73,7 @@ public class PartnerResultActivity extends StatusBarAct {
 
     @Override
     public void onBackPressed() {
-        // This branch does not call super.onBackPressed, so this page is not closed here.
+        // This branch does not call super.onBackPressed: the partner home is singleTask, so bringing it back closes this page.
         if (type == 0) {
             startAct(PartnerMainActivity.class, null);
         } else if (type == 2) {
