@@ -270,8 +270,8 @@ public final class LoopbackBackend {
     /** Stored records whose id the stand-in gave (a write that named none). */
     private final Set<JsonObject> generated = Collections.newSetFromMap(new IdentityHashMap<>());
     private long nextId = 1;
-    /** The signed-in user's shop, from the sign-in data file (see {@link #otherShop}). */
-    private String signedInShop;
+    /** The signed-in user of the sign-in data file (see {@link #signedIn()}). */
+    private JsonObject signedIn;
 
     private LoopbackBackend(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -373,7 +373,7 @@ public final class LoopbackBackend {
         envelope.addProperty("code", data == null ? NOT_FOUND_CODE : SUCCESS_CODE);
         envelope.addProperty("message", data == null ? "未找到该记录" : "操作成功");
         envelope.add("data", data == null ? JsonNull.INSTANCE : data);
-        envelope.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        envelope.addProperty("time", dateTime(System.currentTimeMillis()));
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
@@ -676,7 +676,7 @@ public final class LoopbackBackend {
             String[] both = raw.split("\\|", -1);
             JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId)
                     : both[0].equals("@-1") ? less(patch.routes.get(0), field)
-                    : both[0].equals("@user") ? user() : value(both[0], call, pathId);
+                    : both[0].equals("@user") ? signedIn().get("username") : value(both[0], call, pathId);
             if (value != null) { // a field the request did not send changes nothing
                 patch.set.add(field, value.deepCopy());
                 if (both.length > 1) {
@@ -724,9 +724,12 @@ public final class LoopbackBackend {
         return null;
     }
 
-    /** {@code @user}: the signed-in user's name, from the sign-in file (who wrote an order off). */
-    private JsonElement user() {
-        return new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo").get("username");
+    /** The signed-in user ({@code loginVipVo} of the sign-in file, read once): its name for {@code @user}, its shop. */
+    private JsonObject signedIn() {
+        if (signedIn == null) {
+            signedIn = new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo");
+        }
+        return signedIn;
     }
 
     /** {@code @-1}: the field of the read route's answer as it is now, less one (the changes left). */
@@ -745,7 +748,7 @@ public final class LoopbackBackend {
     private static JsonElement value(String raw, Call call, String pathId) {
         if (raw.matches("@now(\\+\\d+d)?")) { // @now+1d: a day later
             long later = raw.length() > 4 ? Long.parseLong(raw.substring(5, raw.length() - 1)) * 24 * 3600 * 1000 : 0;
-            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + later)));
+            return new JsonPrimitive(dateTime(System.currentTimeMillis() + later));
         }
         if (!raw.startsWith("$")) {
             return primitive(raw);
@@ -1339,11 +1342,15 @@ public final class LoopbackBackend {
                 dated(now.getAsJsonObject(), f.getValue().getAsJsonObject());
             } else if (now != null && now.isJsonPrimitive() && f.getValue().isJsonPrimitive() && isDate(f.getValue())) {
                 String was = f.getValue().getAsString();
-                String value = now.getAsString().matches("\\d{12,13}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                        .format(new java.util.Date(now.getAsLong())).substring(0, Math.min(19, was.length())) : now.getAsString();
+                String value = now.getAsString().matches("\\d{12,13}") ? dateTime(now.getAsLong()).substring(0, Math.min(19, was.length())) : now.getAsString();
                 record.addProperty(f.getKey(), keepTime(was, value));
             }
         });
+    }
+
+    /** A time as the app's date-time texts give it. */
+    private static String dateTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date(millis));
     }
 
     private static boolean isDate(JsonElement e) {
@@ -1366,10 +1373,7 @@ public final class LoopbackBackend {
         if (!name.equals("shopId")) {
             return false;
         }
-        if (signedInShop == null) { // read once from the sign-in file
-            signedInShop = text(new Call("GET", SIGN_IN, Map.of(), "").file.getAsJsonObject().getAsJsonObject("loginVipVo"), "shopId");
-        }
-        return !value.getAsString().equals(signedInShop);
+        return !value.getAsString().equals(text(signedIn(), "shopId"));
     }
 
     private static boolean holds(JsonObject record, List<String> names, String value) {
