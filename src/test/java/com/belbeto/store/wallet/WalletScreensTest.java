@@ -25,6 +25,7 @@ import com.belbeto.store.manage.view.activity.LongImgShowActivity;
 import com.belbeto.store.manage.view.activity.MyCashCodeActivity;
 import com.belbeto.store.manage.view.activity.PayAtStoreActivity;
 import com.belbeto.store.manage.view.activity.SettledActivity;
+import com.belbeto.store.manage.view.activity.UnsettledActivity;
 import com.belbeto.store.manage.view.activity.codePay.ApplyOpenCodeActivity;
 import com.belbeto.store.manage.view.activity.coupons.DrawMoneyActivity;
 import com.google.gson.JsonObject;
@@ -182,6 +183,11 @@ public class WalletScreensTest {
         // 配送/自提订单 lists the one order of its type that its tab counts, not the other tabs' orders
         ScreenTestSupport.waitUntil(day, () -> day.findViewById(R.id.recycleView) != null
                 && ((DistributionAdapter) ((RecyclerView) day.findViewById(R.id.recycleView)).getAdapter()).getData().size() == 1);
+
+        // 待结算明细: the line that opens the pending amount's tip names it
+        activity.findViewById(R.id.detailTV).performClick();
+        UnsettledActivity pending = Robolectric.buildActivity(UnsettledActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("待结算金额", ScreenTestSupport.text(pending, R.id.tv_settled_name));
     }
 
     @Test
