@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +125,7 @@ public class OrderHubScreensTest {
         waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().toString().equals("订单已核销"));
         assertTrue(((TextView) detail.findViewById(R.id.tvHeXiaoTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("钱女士", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("实付", ((TextView) ((ViewGroup) detail.findViewById(R.id.price_all).getParent()).getChildAt(0)).getText().toString());
         Thread.sleep(500); // the button takes one tap in 500 ms
         typeCode(screen, "30006888");
         waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);
