@@ -95,11 +95,12 @@ public final class LoopbackBackend {
     /** Request fields that name no record (an id or code of something else). */
     private static final Set<String> NOT_IDS = Set.of("shopId", "appCode", "typeCode", "versionCode");
     /**
-     * Request fields that filter no list (paging, the signed-in shop, places, a "type" that names the list's kind),
-     * unless the list file's {@code "@means"} reads them as its items' values (the settle tabs' type).
+     * Request fields that filter no list nor stored record (paging, the signed-in shop, places, a "type" that names the
+     * list's kind, the app's own versionCode that the latest version is compared against), unless the list file's
+     * {@code "@means"} reads them as its items' values (the settle tabs' type).
      */
     private static final Set<String> NOT_FILTERS = Set.of("pageNum", "pageSize", "pageIndex", "shopId", "lat", "lng",
-            "lon", "shopLat", "shopLng", "type");
+            "lon", "shopLat", "shopLng", "type", "versionCode");
     /** Request fields that hold a search word, found in any text of an item. */
     private static final Set<String> SEARCH_WORDS = Set.of("keyword", "keywords", "keyWord", "search", "searchKey",
             "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
@@ -185,7 +186,8 @@ public final class LoopbackBackend {
         "POST shop/shopMessage/batchUpdate?batchType=1 shop/shopMessage/selectShopMessageTypeList,shop/shopMessage/queryShopMessagePageByType ?type=$messageType readFlag=1",
         "POST shop/shopMessage/batchUpdate?batchType=2 shop/shopMessage/queryShopMessagePageByType ?type=$messageType ?readFlag=1 -",
         "POST shop/couponPlan/updatePlanStatus shop/couponPlan/getShopCouponPlanInfo ?couponPlanId=$couponPlanId planStatus=4",
-        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id couponType=$planType planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
+        "POST shop/couponPlan/addShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + couponPlanId=@id couponType=$planType planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds"
+                + " putTotalPersonNum=-1 activityRule=",
         "POST shop/couponPlan/editShopCouponPlan shop/couponPlan/getShopCouponPlanInfo + id=$couponPlanId couponType=$planType planStatus=$planStartTime>@now{true:1,false:2} shopCouponList=$couponIds",
         "POST shop/shopAccount/removeAccount shop/shopAccount/getShopAccountRelaList,shop/shopAccount/getBindShopAccountRelaList ?mobile=$childMobile,$primaryMobile -",
         "POST shop/orderDelivery/saveOrderDelivery shop/orderDelivery/getOrderDeliveryByShopId baseList=$baseParamList overOrderDelivery=$overParam sendOutPrice=$sendOutPrice",
@@ -198,9 +200,9 @@ public final class LoopbackBackend {
         "GET play/signUpAct/shop/shopCancelAct play/signUpAct/shop/signUpActDetail,play/signUpAct/shop/signUpActPage ?id=$id actStatus=4 actCheckTime=@now",
         "POST shop/partner/sign shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1 signPartnerFlag=1",
         "POST shop/partner/change shop/partner/applyPage,shop/partner/signDetail ?partnerId=$partnerId signFlag=1|0 signPartnerFlag=1|0",
-        "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge",
+        "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge status=1 serviceType=1",
         "POST shop/partner/addSingleBuy?initiator=1 shop/partner/singlePage + partnerShopId=$shopId orderId=@id orderSn=@id createTime=@now"
-                + " price=$charge@shop/partner/getBuyInfo recharge=$charge@shop/partner/getBuyInfo",
+                + " price=$charge@shop/partner/getBuyInfo recharge=$charge@shop/partner/getBuyInfo status=1 serviceType=2",
         "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes=",
         "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
                 + " title=$title liveStartTime=$liveStartTime liveEndTime=$liveEndTime taskEndTime=$taskEndTime liveNum=$liveNum cityId=$cityId taskPlaceAddr=$taskPlaceAddr"
@@ -1282,10 +1284,10 @@ public final class LoopbackBackend {
             named.addAll(names);
         }
         // no id, or none that names a record (a path's fixed segment): the stored records that name no other record,
-        // nor hold another value of a field the read sends (the coupon plan of another couponType)
+        // nor hold another value of a field the read sends that filters (the coupon plan of another couponType)
         for (JsonObject r : stored) {
             if (named.stream().noneMatch(n -> r.has(n) && !(n.equals("id") && generated.contains(r)))
-                    && call.params.entrySet().stream().allMatch(p -> !r.has(p.getKey()) || asText(r.get(p.getKey())).equals(asText(p.getValue())))) {
+                    && call.params.entrySet().stream().allMatch(p -> !r.has(p.getKey()) || NOT_FILTERS.contains(p.getKey()) || asText(r.get(p.getKey())).equals(asText(p.getValue())))) {
                 boolean ownId = result.has("id") && generated.contains(r); // the file's id stays
                 r.entrySet().forEach(e -> {
                     if (!(ownId && e.getKey().equals("id"))) {

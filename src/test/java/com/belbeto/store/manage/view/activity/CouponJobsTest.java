@@ -95,6 +95,7 @@ public class CouponJobsTest {
         assertEquals("未开始", text(settings, R.id.tv_state));
         assertEquals("满50元减10元", text(settings, R.id.tv_coupon_amount));
         assertEquals("满50元减10元，领取后30天内有效", text(settings, R.id.tv_validate));
+        assertEquals("--", text(settings, R.id.tv_other_rule)); // none of the ended plan's rules
         assertEquals("创建成功", toastText());
         assertTrue(modify.isFinishing());
 
