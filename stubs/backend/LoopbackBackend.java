@@ -65,14 +65,16 @@ import java.util.regex.Pattern;
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
  * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}} answers the
- * number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of theirs added up (a
- * field of a file that holds such an object answers that number: the order tabs' counts; a field {@code {"@sum":
- * <field>}} without a route adds up that field of the read's own items asked for). Without a file, a list read answers
+ * number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of theirs added up
+ * ({@code "a+b"}: both fields; a field of a file that holds such an object answers that number: the order tabs' counts;
+ * a field {@code {"@sum": <field>}} without a route adds up that field of the read's own items asked for). Without a
+ * file, a list read answers
  * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
  * that record, under that id (see {@link #recordById}). A list read answers only the items that match
- * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it), on the page asked for
- * (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
+ * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
+ * {@code "@dated": <field>}: the items whose time in that field is from the request's startDate to its endDate), on
+ * the page asked for (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
  * switching accounts the linked shop of the mobile it was sent.</li>
  * <li>The writes of {@link #RULES} change what later reads answer.</li>
@@ -117,10 +119,11 @@ public final class LoopbackBackend {
      * removes the picked records (a read of one of them answers no record: a used code); {@code +} adds a record made
      * of the request's fields ({@code +name}: one for each item of the request's array {@code name}; an item with an id
      * changes the record of that id), filled from the items of its ids in the route's folder, to the read routes'
-     * lists, kept as their writes keep theirs.
+     * lists, kept as their writes keep theirs; its field {@code a.b} is the field b of its object a (a 拼购's goods).
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
-     * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both; {@code $name>@now} whether that time
+     * {@code $name*100} in hundredths, fen of a yuan amount ({@code $a*$b*0.01}: times the field b too, a price at a
+     * discount rate); {@code $a,$b} both; {@code $name>@now} whether that time
      * is later than now, true or false; a mapped value may be such a value: {@code {3:$retailPrice*0.1}};
      * {@code $name@route.field}: that field of the item of another route's list that holds the request's field under
      * the name it names ({@code anchorId}: its {@code anchorId}; {@code anchorVipId}: its {@code vipId}; else its
@@ -143,6 +146,9 @@ public final class LoopbackBackend {
         "GET shop/merchant/closeMerchantShopSetting shop/merchant/getMerchantShopSetting status=1 openTime=",
         "POST shop/shopDevice/default shop/shopDevice/list ?id=$id defaultFlag=1|0",
         "POST shop/acts/end shop/acts/pageAct,shop/acts/info ?id=$id actStatus=2",
+        "POST shop/acts/add shop/acts/pageAct + actStatus=$actStartTime>@now{true:0,false:1} pinPrice=$singlePrice*$discountRate*0.01"
+                + " pinActSkuDTO=$shopSkuId@shop/actSkus/pageShopSku.skuId.skuName pinActSkuDTO.pinActId=@id"
+                + " pinActSkuDTO.pinSkuJsonDto=$shopSkuId@shop/actSkus/pageShopSku.id.picUrl.retailPrice.skuName =>@id",
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
@@ -430,6 +436,8 @@ public final class LoopbackBackend {
         final JsonElement file;
         final Map<String, String> query;
         final String body;
+        /** The items' time that the request's startDate and endDate bound (the list file's {@code "@dated"}), or null. */
+        String dated;
 
         Call(String method, String path, Map<String, String> query, String body) {
             this.method = method;
@@ -662,7 +670,15 @@ public final class LoopbackBackend {
                         patch.others.add(field, answered);
                     }
                     if (value != null) {
-                        record.add(field, value.deepCopy());
+                        JsonObject in = record;
+                        String[] path = field.split("\\.");
+                        for (int i = 0; i < path.length - 1; i++) { // a.b: the field b of the record's object a
+                            if (!(in.get(path[i]) instanceof JsonObject)) {
+                                in.add(path[i], new JsonObject());
+                            }
+                            in = in.getAsJsonObject(path[i]);
+                        }
+                        in.add(path[path.length - 1], value.deepCopy());
                     }
                 });
                 record.addProperty("id", id);
@@ -781,8 +797,12 @@ public final class LoopbackBackend {
         if (raw.contains(">@now") && v.isJsonPrimitive()) { // a time later than now: true, else false
             v = new JsonPrimitive(v.getAsString().compareTo(value("@now", call, pathId).getAsString()) > 0);
         }
-        if (raw.contains("*") && !raw.contains("{") && v.isJsonPrimitive()) { // yuan typed, fen read
-            return new JsonPrimitive(new java.math.BigDecimal(v.getAsString()).multiply(new java.math.BigDecimal(raw.substring(raw.indexOf('*') + 1))).longValue());
+        if (raw.contains("*") && !raw.contains("{") && v.isJsonPrimitive()) { // yuan typed, fen read; a factor $name: that field
+            java.math.BigDecimal product = new java.math.BigDecimal(v.getAsString());
+            for (String factor : raw.substring(raw.indexOf('*') + 1).split("\\*")) {
+                product = product.multiply(new java.math.BigDecimal(factor.startsWith("$") ? value(factor, call, pathId).getAsString() : factor));
+            }
+            return new JsonPrimitive(product.longValue());
         }
         if (raw.contains("{") && v.isJsonPrimitive()) {
             for (String pair : raw.substring(raw.indexOf('{') + 1, raw.length() - 1).split(",")) {
@@ -1032,6 +1052,9 @@ public final class LoopbackBackend {
             if (object.has("@means")) { // a request's value that asks for several of the items' values
                 means(call, object.remove("@means").getAsJsonObject());
             }
+            if (object.has("@dated")) { // the items of the dates asked, by that time of theirs
+                call.dated = object.remove("@dated").getAsString();
+            }
             JsonObject page = object.has("@stored") ? object : pageOf(object);
             String field = object.has("@stored") ? object.remove("@stored").getAsString() : page == null ? null : listField(page);
             if (field != null) {
@@ -1089,15 +1112,17 @@ public final class LoopbackBackend {
 
     /**
      * How many of the items hold the fields of a {@code "@count"} object (a field's array: any of its values); with
-     * {@code "@sum": name}, their field added up.
+     * {@code "@sum": name}, their field added up ({@code a+b}: both fields).
      */
     private static java.math.BigDecimal total(JsonArray items, JsonObject count) {
         java.math.BigDecimal n = java.math.BigDecimal.ZERO;
         for (JsonElement item : items) {
             if (count.entrySet().stream().allMatch(f -> f.getKey().startsWith("@")
                     || (item.isJsonObject() && ("\n" + texts(f.getValue())).contains("\n" + text(item.getAsJsonObject(), f.getKey()) + "\n")))) {
-                String sum = count.has("@sum") ? text(item.getAsJsonObject(), count.get("@sum").getAsString()) : "1";
-                n = n.add(sum == null || !isNumber(new JsonPrimitive(sum)) ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(sum));
+                for (String field : count.has("@sum") ? count.get("@sum").getAsString().split("\\+") : new String[]{null}) { // a+b: both
+                    String sum = field != null ? text(item.getAsJsonObject(), field) : "1";
+                    n = n.add(sum == null || !isNumber(new JsonPrimitive(sum)) ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(sum));
+                }
             }
         }
         return n;
@@ -1449,9 +1474,9 @@ public final class LoopbackBackend {
     /**
      * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
      * texts, a minimum ({@link #MINIMUMS}) at or below the item's field, any other field of the request equal to the
-     * item's field of that name (one of them when it is a list; a list {@code xIdList} or {@code xIds}: the item's {@code xId});
-     * then the page that pageNum and pageSize ask for (without a pageSize, all on the first), with total and
-     * hasNextPage counted.
+     * item's field of that name (one of them when it is a list; a list {@code xIdList} or {@code xIds}: the item's {@code xId}),
+     * a time of the file's {@code "@dated"} field from startDate to endDate; then the page that pageNum and pageSize ask
+     * for (without a pageSize, all on the first), with total and hasNextPage counted.
      */
     private static void filter(Call call, JsonElement answer) {
         JsonArray items = itemsOf(answer);
@@ -1506,6 +1531,14 @@ public final class LoopbackBackend {
             }
             if (items.size() == 0 && !search && want.isJsonPrimitive() && (want.getAsString().equals("0") || want.getAsString().equals("-1"))) {
                 all.forEach(items::add); // 0 or -1 that no item holds: the "all" tab
+            }
+        }
+        String from = call.param("startDate");
+        String to = call.param("endDate");
+        for (int i = items.size() - 1; call.dated != null && i >= 0; i--) { // "@dated": the items from startDate to endDate
+            String time = items.get(i).isJsonObject() ? text(items.get(i).getAsJsonObject(), call.dated) : null;
+            if (time != null && (from != null && !from.isEmpty() && time.compareTo(from) < 0 || to != null && !to.isEmpty() && time.compareTo(to) > 0)) {
+                items.remove(i);
             }
         }
         if (answer.isJsonObject()) { // a field {"@sum": name}: that field of the items asked for, added up

@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.core.widget.TextViewKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.view.activity.om.live.PublishActResultActivity;
+import com.belbeto.store.pin.adapter.PinListAdapter;
+import com.belbeto.store.pin.bean.PinpageActListBean;
 import com.google.gson.JsonObject;
 
 import app.dialog2.StopPinConfirmDialog;
@@ -63,6 +66,19 @@ public class PinJobTest {
         assertEquals("sku-2", backend.lastRequest("shop/actSkus/validShopSku").query.get("shopSkuId"));
         Intent result = shadowOf(create).getNextStartedActivity();
         assertEquals(PublishActResultActivity.class.getName(), result.getComponent().getClassName());
+
+        // it starts today, so the 拼购 list's first tab, 进行中, lists it after the two of the data, at 80% of ¥15.90
+        PinListActivity list = start(PinListActivity.class, null);
+        waitUntil(() -> list.getSupportFragmentManager().findFragmentByTag("f0") != null && running(list).size() == 3);
+        PinpageActListBean made = running(list).get(2);
+        assertEquals("海南香蕉 3斤", made.pinActSkuDTO.skuName);
+        assertEquals(1272, made.pinPrice);
+        assertEquals(1, made.actStatus);
+    }
+
+    private static List<PinpageActListBean> running(PinListActivity list) {
+        RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.recycler_view);
+        return ((PinListAdapter) rows.getAdapter()).getData();
     }
 
     @Test

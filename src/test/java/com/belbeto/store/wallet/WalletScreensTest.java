@@ -177,7 +177,9 @@ public class WalletScreensTest {
         assertEquals(SettledActivity.class.getName(), settled.getComponent().getClassName());
         assertEquals("2024-05-02", settled.getStringExtra("SettleTime"));
         SettledActivity day = Robolectric.buildActivity(SettledActivity.class, settled).setup().get();
-        ScreenTestSupport.waitUntil(day, () -> "560".equals(ScreenTestSupport.text(day, R.id.settledTV)));
+        // the header adds up the orders settled that day, the one its list holds
+        ScreenTestSupport.waitUntil(day, () -> "36.8".equals(ScreenTestSupport.text(day, R.id.settledTV)));
+        assertEquals("共 1 单", ScreenTestSupport.text(day, R.id.allTV));
         assertEquals("2024-05-02 00:00:00", backend.lastRequest("pay/orderTradeFlow/settledDetailTotal").json().getAsJsonObject().get("startDate").getAsString());
         // 配送/自提订单 lists the one order of its type that its tab counts, not the other tabs' orders
         ScreenTestSupport.waitUntil(day, () -> day.findViewById(R.id.recycleView) != null
