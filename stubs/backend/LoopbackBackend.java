@@ -121,7 +121,8 @@ public final class LoopbackBackend {
      * Values: {@code $name} the request's field (an array's items for a pick, as are the items' values of a body that
      * is an array; {@code $path}: the path segment after the route; {@code $name{a:b,...}} maps its values;
      * {@code $name*100} in hundredths, fen of a yuan amount; {@code $a,$b} both; {@code $name>@now} whether that time
-     * is later than now, true or false; a mapped value may be such a value: {@code {3:$retailPrice*0.1}};
+     * is later than now, true or false; {@code $date+$days} that date so many days later (an activity's 核销失效时间);
+     * a mapped value may be such a value: {@code {3:$retailPrice*0.1}};
      * {@code $name@route.field}: that field of the item of another route's list that holds the request's field under
      * the name it names ({@code anchorId}: its {@code anchorId}; {@code anchorVipId}: its {@code vipId}; else its
      * {@code id}), an object of them for several {@code .field}s), {@code @now} the time ({@code @now+1d}: a day
@@ -147,7 +148,8 @@ public final class LoopbackBackend {
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
         "POST shop/lifecircle/release shop/lifecircle/list,shop/lifecircle/activity/detail + activityId=@id activityStatus=20 originalPrice=$retailPrice"
-                + " price=$activityType{1:0,2:100,3:$retailPrice*0.1}|$retailPrice",
+                + " price=$activityType{1:0,2:100,3:$retailPrice*0.1}|$retailPrice activityStock=$activityNumber invalidTime=$endTime+$invalidDays"
+                + " remark=$remark@shop/lifecircle/activity/product/info templateVoList=$templateVoList@shop/lifecircle/activity/product/info",
         "POST play/liveBroadcast/finishBroadcast play/liveBroadcast/detail ?id=$liveBroadcastId liveStatus=3",
         "POST shop/shopReceiptCode/regenerate shop/shopReceiptCode/get id=@id openTime=@now",
         "POST shop/shopReceiptCode/updateStatus shop/shopReceiptCode/get ?id=$id currentStatus=$currentStatus stopTime=@now",
@@ -742,13 +744,19 @@ public final class LoopbackBackend {
     /**
      * A rule's value: {@code $name} the request's field ({@code $path} the path segment after the rule's route,
      * {@code $name{a:b,...}} mapped, {@code $name*100} multiplied; of a body that is an array, its items' values),
-     * {@code $a,$b} both fields' values as a list, {@code @now} the time, else the text itself. Null when the request
-     * did not send the field.
+     * {@code $a,$b} both fields' values as a list, {@code $a+$b} the date a so many days later, {@code @now} the
+     * time, else the text itself. Null when the request did not send the field.
      */
     private static JsonElement value(String raw, Call call, String pathId) {
         if (raw.matches("@now(\\+\\d+d)?")) { // @now+1d: a day later
             long later = raw.length() > 4 ? Long.parseLong(raw.substring(5, raw.length() - 1)) * 24 * 3600 * 1000 : 0;
             return new JsonPrimitive(dateTime(System.currentTimeMillis() + later));
+        }
+        if (raw.matches("\\$\\w+\\+\\$\\w+")) { // $endTime+$invalidDays: the date that many days later
+            JsonElement date = value(raw.replaceFirst("\\+.*", ""), call, pathId);
+            JsonElement days = value(raw.replaceFirst(".*\\+", ""), call, pathId);
+            return date == null || days == null ? null
+                    : new JsonPrimitive(java.time.LocalDate.parse(date.getAsString().substring(0, 10)).plusDays(days.getAsLong()).toString());
         }
         if (!raw.startsWith("$")) {
             return primitive(raw);
@@ -1313,8 +1321,9 @@ public final class LoopbackBackend {
     /**
      * A list row as the fields of a record of the file (the file or its object): the file's {@code "@rows": {<field>:
      * <the rows' field>}} fills a field from the rows' field that means the same ({@code <object>.<field>} of its
-     * object: the write-off detail's {@code order.nikeName} from {@code nickName}), "" from none (the order detail's
-     * rider's {@code mobile}, which the rows hold as the customer's); other fields from the rows' field of their name.
+     * object: the write-off detail's {@code order.nikeName} from {@code nickName}, the order detail's rider from
+     * {@code deliveryName} and {@code deliveryMobile}), "" from none (the write-off detail's rider's {@code mobile}, which
+     * the rows hold as the customer's); other fields from the rows' field of their name.
      */
     private static JsonObject row(JsonObject item, JsonObject rows, JsonObject result, JsonObject record) {
         String prefix = result.entrySet().stream().filter(e -> e.getValue() == record).map(e -> e.getKey() + ".").findFirst().orElse("");
@@ -1357,13 +1366,13 @@ public final class LoopbackBackend {
         return e.getAsString().matches("\\d{4}-\\d\\d-\\d\\d.*");
     }
 
-    /** Empties a record's fields in place (those of its objects that are records too), keeping its shape. */
+    /** Empties a record's fields in place (those of its objects that are records too), keeping its shape: texts "". */
     private static void empty(JsonObject record, List<JsonObject> records) {
         for (Map.Entry<String, JsonElement> f : record.entrySet()) {
             if (records.stream().anyMatch(r -> r == f.getValue())) {
                 empty(f.getValue().getAsJsonObject(), records);
             } else {
-                f.setValue(blank(f.getValue()));
+                f.setValue(f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString() ? new JsonPrimitive("") : blank(f.getValue()));
             }
         }
     }

@@ -74,6 +74,11 @@ public class OrderScreensTest {
         waitUntil(() -> text(other, R.id.order_sn).equals("SN202401010002"));
         assertEquals("刘女士 13900000001", text(other, R.id.name));
         assertEquals(1, ((LinearLayout) other.findViewById(R.id.order_affirm_ly)).getChildCount());
+        // an order whose row names a rider shows that rider and his phone
+        ActOrderDetail delivered = Robolectric.buildActivity(ActOrderDetail.class,
+                intent(ActOrderDetail.class).putExtra("orderId", "30003")).setup().get();
+        waitUntil(() -> text(delivered, R.id.order_sn).equals("SN202401010003"));
+        assertEquals("王师傅 13700000003", text(delivered, R.id.delivery));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class LiveActivityJobTest {
         waitUntil(() -> "双人下午茶套餐".equals(text(publish, R.id.tv_title)));
         assertEquals("¥128", text(publish, R.id.tv_price));
         String days = text(publish, R.id.tv_info).replaceAll("(?s).*(共\\d+天).*", "$1");
+        String invalid = text(publish, R.id.tv_info).replaceAll("(?s).*(核销失效时间：\\d{4}-\\d\\d-\\d\\d).*", "$1");
 
         // Without the agreement nothing is sent.
         publish.findViewById(R.id.tvPublish).performClick();
@@ -107,5 +108,8 @@ public class LiveActivityJobTest {
         // not started, it opens on its content: the days it runs, as the publish screen counted them
         waitUntil(() -> detail.findViewById(R.id.tv_info) != null && text(detail, R.id.tv_info).contains("活动时间："));
         assertTrue(text(detail, R.id.tv_info), text(detail, R.id.tv_info).contains(days));
+        // the day its write-off ends, as the publish screen showed it, and the product's 备注
+        assertTrue(text(detail, R.id.tv_info), text(detail, R.id.tv_info).contains(invalid));
+        assertEquals("周末通用", text(detail, R.id.tv_remark));
     }
 }
