@@ -125,7 +125,8 @@ public final class LoopbackBackend {
      * {@code $name@route.field}: that field of the item of another route's list that holds the request's field under
      * the name it names ({@code anchorId}: its {@code anchorId}; {@code anchorVipId}: its {@code vipId}; else its
      * {@code id}), an object of them for several {@code .field}s), {@code @now} the time ({@code @now+1d}: a day
-     * later), {@code @user} the signed-in user's name (of the sign-in file), {@code @id}
+     * later), {@code @user} the signed-in user's name (of the sign-in file; {@code @user.<field>} another of its
+     * fields, as a new task's {@code shopUserId} its {@code id}), {@code @id}
      * the new record's id (in a record that {@code +} adds, also within a text: a new order's pay code), {@code @-1}
      * the read's value less one, {@code a|b} a on the picked records and b on the others (of a {@code +} rule: a on
      * the record, b in its answer); {@code @top} moves the picked records first. A rule answers its route's
@@ -201,17 +202,22 @@ public final class LoopbackBackend {
         "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge",
         "POST shop/partner/addSingleBuy?initiator=1 shop/partner/singlePage + partnerShopId=$shopId orderId=@id orderSn=@id createTime=@now"
                 + " price=$charge@shop/partner/getBuyInfo recharge=$charge@shop/partner/getBuyInfo",
-        "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes=",
+        "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes="
+                + " merchantOperationStatus=1 shopUserId=@user.id shopId=@user.shopId shopShort=$shopShort@shop/shop/getShopInfo shopHeadLogo=$shopLogo@shop/shop/getShopInfo",
         "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
                 + " title=$title liveStartTime=$liveStartTime liveEndTime=$liveEndTime taskEndTime=$taskEndTime liveNum=$liveNum cityId=$cityId taskPlaceAddr=$taskPlaceAddr"
                 + " taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro",
         "POST play/live/merchant/task/createInviteAnchor play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id taskType=2 status=1"
-                + " anchorName=$anchorVipId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName =>@id",
+                + " anchorName=$anchorVipId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName anchorAge=$anchorVipId@play/liveAnchor/pageAnchorCenter.age"
+                + " anchorGender=$anchorVipId@play/liveAnchor/pageAnchorCenter.gender anchorAvatar=$anchorVipId@play/liveAnchor/pageAnchorCenter.avatar"
+                + " shopUserId=@user.id shopId=@user.shopId shopShort=$shopShort@shop/shop/getShopInfo shopHeadLogo=$shopLogo@shop/shop/getShopInfo =>@id",
         "POST play/live/merchant/task/package/create play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/order/detail + liveMerchantTaskId=@id merchantTaskId=@id orderId=@id"
                 + " taskType=3 status=-1 taskWaitPay=1 taskPayType=$packageType merchantOperationStatus=1 price=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.uitPrice"
                 + " payPrice=$price actualPrice=$price commissionAmount=$price liveAnchorMeal=$anchorMealId@play/liveAnchor/getLiveAnchorMealList.broadcastStartTime"
                 + ".broadcastEndTime.broadcastHours.uitPrice anchorName=$anchorId@play/liveAnchor/pageAnchorCenter.nickName anchorNickName=$anchorName"
-                + " orderPrice=$price nativePayCode=weixin://wxpay/bizpayurl?pr=@id",
+                + " anchorAge=$anchorId@play/liveAnchor/pageAnchorCenter.age anchorGender=$anchorId@play/liveAnchor/pageAnchorCenter.gender anchorAvatar=$anchorId@play/liveAnchor/pageAnchorCenter.avatar"
+                + " orderPrice=$price nativePayCode=weixin://wxpay/bizpayurl?pr=@id"
+                + " shopUserId=@user.id shopId=@user.shopId shopShort=$shopShort@shop/shop/getShopInfo shopHeadLogo=$shopLogo@shop/shop/getShopInfo",
         "POST play/live/merchant/task/updateInviteAnchorTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId title=$title liveStartTime=$liveStartTime"
                 + " liveEndTime=$liveEndTime cityId=$cityId taskPlaceAddr=$taskPlaceAddr taskPlaceLat=$taskPlaceLat taskPlaceLng=$taskPlaceLng taskIntro=$taskIntro"
                 + " commissionRate=$commissionRate liveActCommissionRate=$liveActCommissionRate commissionPackageType=$commissionPackageType =>$liveMerchantTaskId",
@@ -643,7 +649,7 @@ public final class LoopbackBackend {
                 fields.forEach((field, raws) -> {
                     String raw = raws.replaceFirst("\\|.*", ""); // a|b: a on the record, b (of its fields) in the rule's answer
                     JsonElement value = raw.contains("@id") && !raw.startsWith("$") ? new JsonPrimitive(raw.replace("@id", id))
-                            : raw.matches("\\$\\w+@.+") ? itemOf(raw, call) : value(raw, call, pathId);
+                            : raw.matches("\\$\\w+@.+") ? itemOf(raw, call) : raw.startsWith("@user") ? user(raw) : value(raw, call, pathId);
                     if (value == null && raw.startsWith("$")) { // a field the record was filled with
                         value = value(raw, new Call(call.method, call.path, Map.of(), record.toString()), pathId);
                     }
@@ -676,7 +682,7 @@ public final class LoopbackBackend {
             String[] both = raw.split("\\|", -1);
             JsonElement value = both[0].equals("@id") ? new JsonPrimitive(newId)
                     : both[0].equals("@-1") ? less(patch.routes.get(0), field)
-                    : both[0].equals("@user") ? signedIn().get("username") : value(both[0], call, pathId);
+                    : both[0].startsWith("@user") ? user(both[0]) : value(both[0], call, pathId);
             if (value != null) { // a field the request did not send changes nothing
                 patch.set.add(field, value.deepCopy());
                 if (both.length > 1) {
@@ -722,6 +728,11 @@ public final class LoopbackBackend {
             }
         }
         return null;
+    }
+
+    /** {@code @user}: the signed-in user's name; {@code @user.<field>}: that field of the user (its id, its shopId). */
+    private JsonElement user(String raw) {
+        return signedIn().get(raw.equals("@user") ? "username" : raw.substring("@user.".length()));
     }
 
     /** The signed-in user ({@code loginVipVo} of the sign-in file, read once): its name for {@code @user}, its shop. */

@@ -187,6 +187,7 @@ public class MatchOrderJobsTest {
         MatchInviteAnchorDetailActivity sent = Robolectric.buildActivity(MatchInviteAnchorDetailActivity.class, nextStarted()).setup().get();
         String id = backend.lastRequest("play/live/merchant/task/detail").query.get("liveMerchantTaskId");
         assertEquals("编辑", ((TextView) sent.findViewById(R.id.btnConfirm)).getText().toString());
+        assertEquals("27岁", ((TextView) sent.findViewById(R.id.tvAge)).getText().toString()); // 阿强's age, from his row
         sent.findViewById(R.id.btnConfirm).performClick();
         MatchInviteAnchorActivity edit = Robolectric.buildActivity(MatchInviteAnchorActivity.class, nextStarted()).setup().get();
         ((EditText) edit.findViewById(R.id.edtContent)).setText("店内烧烤直播三小时");

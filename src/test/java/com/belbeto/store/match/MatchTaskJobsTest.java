@@ -7,12 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.belbeto.store.R;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
@@ -22,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
 /**
  * Job 71: publishing a recruiting task (commission picked under the server's ceiling; the live time is
- * asked for first) and editing one;
+ * asked for first; the published task is the shop's own) and editing one;
  * job 72: the task's owner accepts an applicant from the task detail, then cancels the task; another shop's task offers
  * none of the owner's actions.
  */
@@ -61,6 +66,31 @@ public class MatchTaskJobsTest {
         waitUntil("the prompt", () -> popupView(R.id.tv_content) != null);
         assertEquals("请先填写直播时间", ((TextView) popupView(R.id.tv_content)).getText().toString());
         assertNull(backend.lastRequest("play/live/merchant/task/createMerchantTask"));
+
+        // with a live time (today 00:00 to 23:00), a place and a deadline it is published and opens as the shop's own task
+        activity.findViewById(R.id.tv_live_time).performClick();
+        waitUntil("the calendar", () -> popupView(R.id.tvStartTime) != null);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        calendar.findViewById(R.id.tvStartTime).performClick();
+        waitUntil("the start", () -> ShadowDialog.getLatestDialog() != calendar);
+        popupView(R.id.tvSure).performClick();
+        calendar.findViewById(R.id.tvEndTime).performClick();
+        waitUntil("the end", () -> popupView(R.id.wheelview1) != null);
+        SiteJobsTest.dragToLast(popupView(R.id.wheelview1));
+        popupView(R.id.tvSure).performClick();
+        calendar.findViewById(R.id.tvSure).performClick();
+        activity.findViewById(R.id.tv_address).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 104,
+                new Intent().putExtra("amap", new PoiItem("p1", new LatLonPoint(24.47, 118.09), "东方路12号", "东方路")));
+        activity.findViewById(R.id.tv_sign_up).performClick();
+        waitUntil("the deadline", () -> popupView(R.id.tv_confirm) != null);
+        popupView(R.id.tv_confirm).performClick();
+        activity.findViewById(R.id.tv_publish).performClick();
+        waitUntil("the new task", activity::isFinishing);
+        MatchTaskDetailsActivity task = Robolectric.buildActivity(MatchTaskDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitUntil("its shop", () -> "测试商家".contentEquals(((TextView) task.findViewById(R.id.tv_shop_name)).getText()));
+        assertTrue(task.findViewById(R.id.tv_edit).isShown() && task.findViewById(R.id.tv_cancel).isShown());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class SiteJobsTest {
     }
 
     /** Drags a finger far up a wheel and holds it still before lifting it: the wheel stops at its last item. */
-    private static void dragToLast(View wheel) {
+    static void dragToLast(View wheel) {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5100, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 2600, 0));
