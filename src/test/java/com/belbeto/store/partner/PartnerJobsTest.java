@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.entity.OpenStatusBean;
+import com.belbeto.store.partner.fragment.SingleServiceFragment;
 import com.belbeto.store.partner.view.PartnerApplyToActivity;
 import com.belbeto.store.partner.view.PartnerMainActivity;
 import com.belbeto.store.partner.view.PartnerResultActivity;
@@ -35,7 +38,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
 
-/** Job 83: from its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked under its ratio. */
+/**
+ * Job 83: from its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked
+ * under its ratio, and takes a single service from its 我的 list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
 
@@ -98,6 +104,38 @@ public class PartnerJobsTest {
         Intent back = shadowOf(result).getNextStartedActivity();
         assertEquals(PartnerMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, result.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+
+        // the 我的 tab: 接单 on a row not yet started accepts that row's order
+        View tab = findText(main.getWindow().getDecorView(), "我的");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
+                && findText(f.getView(), "接单") != null));
+        View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
+        findText(mine, "接单").performClick();
+        waitFor(() -> backend.lastRequest("shop/partner/singleConfirmOrReject") != null);
+        JsonObject accept = backend.lastRequest("shop/partner/singleConfirmOrReject").json().getAsJsonObject();
+        assertEquals("30001", accept.get("singleId").getAsString());
+        assertEquals(1, accept.get("confirmFlag").getAsInt());
+        waitFor(() -> "您已接单，请按约定时间提供服务".equals(BackendScreens.toastText()));
+    }
+
+    /** The shown view under root that reads text. */
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

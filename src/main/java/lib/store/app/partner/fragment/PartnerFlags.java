@@ -2,6 +2,9 @@ package lib.store.app.partner.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,16 +17,21 @@ import com.belbeto.store.partner.adapter.PartnerPresenter;
 import com.belbeto.store.partner.adapter.PartnerServiceLongAdapter;
 import com.belbeto.store.partner.adapter.PartnerServiceSingleAdapter;
 import com.belbeto.store.partner.bean.PartnerServiceBean;
+import com.belbeto.store.partner.view.PartnerOnSiteActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
 import app.base.fragment.BaseFragment;
+import app.toast.ToastUtils2;
 
 /**
  * The partner services of this shop: long-term services (serviceType 0, signed partners) or single
  * services (serviceType 1). role "提供" lists the services the shop provides as a partner.
  */
-public class PartnerFlags extends BaseFragment implements IPresenterListener, OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class PartnerFlags extends BaseFragment implements IPresenterListener, OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
+        OnItemChildClickListener {
     /** Set when a service changed elsewhere; the list reloads when shown again. */
     public static boolean needRefresh;
     protected int listType;
@@ -81,6 +89,7 @@ public class PartnerFlags extends BaseFragment implements IPresenterListener, On
         adapter = serviceType == 0 ? new PartnerServiceLongAdapter(role, presenter) : new PartnerServiceSingleAdapter(role);
         adapter.setEmptyImageAndText(R.drawable.ic_empty_all, "暂无数据");
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -137,6 +146,41 @@ public class PartnerFlags extends BaseFragment implements IPresenterListener, On
     @Override
     public void onLoadMore() {
         load(false);
+    }
+
+    /** A single service row's buttons do what the detail's buttons of the same word do, then reload the list. */
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
+        PartnerServiceBean item = adapter.getItem(position);
+        switch (((TextView) view).getText().toString()) {
+            case "接单":
+                presenter.confirmOrRejectSingle2(item.getId(), true, (what, t) -> {
+                    ToastUtils2.show(getContext(), "您已接单，请按约定时间提供服务", 2);
+                    load(true);
+                });
+                break;
+            case "不接单":
+                presenter.confirmOrRejectSingle2(item.getId(), false, (what, t) -> {
+                    ToastUtils2.show(getContext(), "您已拒绝此服务单", 2);
+                    load(true);
+                });
+                break;
+            case "支付":
+                presenter.payOrder(10, item.getId(), (what, t) -> load(true));
+                break;
+            case "上传服务":
+                PartnerOnSiteActivity.start(getActivity(), 2, item.getId());
+                break;
+            case "确认":
+                presenter.confirmCompleteService(true, item.getId(), (what, t) -> {
+                    ToastUtils2.show(getContext(), "您已确认上门服务", 2);
+                    load(true);
+                });
+                break;
+            case "评价":
+                presenter.chooseRatingAndEvaluate(true, item.getServiceId(), (what, t) -> load(true));
+                break;
+        }
     }
 
     @Override
