@@ -212,6 +212,12 @@ public final class LoopbackBackend {
         "POST shop/partner/addSingleBuy?initiator=2 shop/partner/singlePage + orderId=@id orderSn=@id createTime=@now price=$charge recharge=$charge status=1 serviceType=1",
         "POST shop/partner/addSingleBuy?initiator=1 shop/partner/singlePage + partnerShopId=$shopId orderId=@id orderSn=@id createTime=@now"
                 + " price=$charge@shop/partner/getBuyInfo recharge=$charge@shop/partner/getBuyInfo status=1 serviceType=2",
+        "POST shop/partner/singleConfirmOrReject shop/partner/singlePage,shop/partner/getSingleServiceDetail ?id=$singleId status=$confirmFlag{1:3,0:6}",
+        "POST shop/partner/addServiceRecord?bizType=2 shop/partner/singlePage,shop/partner/getSingleServiceDetail ?id=$bizId status=4 images=$images description=$desc serviceTime=@now",
+        "POST shop/partner/singleConfirm shop/partner/singlePage,shop/partner/getSingleServiceDetail ?id=$singleId status=5",
+        "POST shop/partner/addSingleEvaluate shop/partner/singlePage,shop/partner/getSingleServiceDetail ?serviceId=$serviceId evaluate=$evaluate",
+        "GET shop/partner/confirm shop/partner/getSignDetail,shop/partner/signPage ?serviceId=$id serviceStatus=2",
+        "GET shop/partner/addLongEvaluate shop/partner/getSignDetail,shop/partner/signPage ?serviceId=$id serviceStatus=3 evaluate=$score",
         "POST play/live/merchant/task/createMerchantTask play/live/merchant/task/shopMerchantTaskPage + liveMerchantTaskId=@id merchantTaskId=@id taskType=1 status=1 taskPlayTypes="
                 + " merchantOperationStatus=1 shopUserId=@user.id shopId=@user.shopId shopShort=$shopShort@shop/shop/getShopInfo shopHeadLogo=$shopLogo@shop/shop/getShopInfo",
         "POST play/live/merchant/task/updateMerchantTask play/live/merchant/task/shopMerchantTaskPage,play/live/merchant/task/detail ?id|liveMerchantTaskId=$liveMerchantTaskId"
