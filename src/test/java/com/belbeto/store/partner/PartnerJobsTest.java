@@ -120,6 +120,8 @@ public class PartnerJobsTest {
         assertEquals("30001", accept.get("singleId").getAsString());
         assertEquals(1, accept.get("confirmFlag").getAsInt());
         waitFor(() -> "您已接单，请按约定时间提供服务".equals(BackendScreens.toastText()));
+        // the list reloads: the accepted row is under way, its provider uploads the service next
+        waitFor(() -> findText(mine, "进行中") != null && findText(mine, "上传服务") != null && findText(mine, "接单") == null);
     }
 
     /** The shown view under root that reads text. */
