@@ -65,8 +65,9 @@ import java.util.regex.Pattern;
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
  * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}} answers the
- * number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of theirs added up
- * ({@code "a+b"}: both fields; a field of a file that holds such an object answers that number: the order tabs' counts;
+ * number of that route's items that hold those fields (a value {@code "$name"}: the request's field of that name), or
+ * with {@code "@sum": <field>} that field of theirs added up ({@code "a+b"}: both fields; a field of a file that
+ * holds such an object answers that number: the order tabs' counts;
  * a field {@code {"@sum": <field>}} without a route adds up that field of the read's own items asked for). Without a
  * file, a list read answers
  * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
@@ -1128,7 +1129,10 @@ public final class LoopbackBackend {
      * lists (the same tab and search word).
      */
     private JsonPrimitive count(JsonObject count, Call call) {
-        return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body))), count));
+        JsonObject asked = count.deepCopy(); // a value "$name": the request's field (the settle totals' status)
+        count.entrySet().stream().filter(f -> asText(f.getValue()).startsWith("$"))
+                .forEach(f -> asked.add(f.getKey(), call.params.get(f.getValue().getAsString().substring(1))));
+        return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body))), asked));
     }
 
     /**

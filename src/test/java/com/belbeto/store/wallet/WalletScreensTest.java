@@ -167,7 +167,9 @@ public class WalletScreensTest {
         // HomeManageFragment opens it with no extras; its first tab is the market's finance page
         FinanceReActivity activity = Robolectric.buildActivity(FinanceReActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FinanceReActivity.class)).setup().get();
-        ScreenTestSupport.waitUntil(activity, () -> "1288".equals(ScreenTestSupport.text(activity, R.id.settledTV)));
+        // the pending block (status 0) adds up the orders not settled yet, as 待结算账单 behind it does
+        ScreenTestSupport.waitUntil(activity, () -> "24.1".equals(ScreenTestSupport.text(activity, R.id.settledTV)));
+        assertEquals("共 1 单", ScreenTestSupport.text(activity, R.id.allTV));
         RecyclerView list = activity.findViewById(com.vallevan.baselib.R.id.recyclerView);
         awaitItems(list, 2);
         JsonObject range = backend.lastRequest("pay/orderTradeFlow/settledList").json().getAsJsonObject();
