@@ -74,7 +74,8 @@ import java.util.regex.Pattern;
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
  * that record, under that id (see {@link #recordById}). A list read answers only the items that match
  * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
- * {@code "@dated": <field>}: the items whose time in that field is from the request's startDate to its endDate), on
+ * {@code "@dated": <field>}: the items whose time or day in that field is from the request's startDate to its endDate;
+ * an array file with it is written {@code {"@dated": <field>, "@list": [...]}}), on
  * the page asked for (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
  * switching accounts the linked shop of the mobile it was sent.</li>
@@ -1058,6 +1059,10 @@ public final class LoopbackBackend {
         List<JsonObject> stored = store.getOrDefault(call.key, Collections.emptyList());
         JsonElement file = call.file;
         JsonElement result;
+        if (file.isJsonObject() && file.getAsJsonObject().has("@list")) { // {"@dated": <field>, "@list": [...]}: that array
+            call.dated = file.getAsJsonObject().get("@dated").getAsString();
+            file = file.getAsJsonObject().get("@list");
+        }
         if (file.isJsonObject() && file.getAsJsonObject().has("@count")) { // the number of another route's items
             return count(file.getAsJsonObject(), call);
         }
@@ -1563,7 +1568,8 @@ public final class LoopbackBackend {
         String to = call.param("endDate");
         for (int i = items.size() - 1; call.dated != null && i >= 0; i--) { // "@dated": the items from startDate to endDate
             String time = items.get(i).isJsonObject() ? text(items.get(i).getAsJsonObject(), call.dated) : null;
-            if (time != null && (from != null && !from.isEmpty() && time.compareTo(from) < 0 || to != null && !to.isEmpty() && time.compareTo(to) > 0)) {
+            if (time != null && (from != null && !from.isEmpty() && time.compareTo(from.substring(0, Math.min(from.length(), time.length()))) < 0 // a day: from its start
+                    || to != null && !to.isEmpty() && time.compareTo(to) > 0)) {
                 items.remove(i);
             }
         }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.DistributionAdapter;
+import com.belbeto.store.manage.adapter.FinanceAdapter;
 import com.belbeto.store.manage.entity.ShopInfo;
 import com.belbeto.store.manage.view.activity.BillDetailActivity;
 import com.belbeto.store.manage.view.activity.CollectionHistoryActivity;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AppSession;
@@ -162,7 +167,27 @@ public class WalletScreensTest {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** Drags a finger down a wheel by the given pixels (up when negative), held still before lifting it, so no fling follows. */
+    private static void drag(View wheel, float down) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100 + down / 2, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 50, 100 + down, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 50, 100 + down, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 50, 100 + down, 0));
+    }
+
+    /** Drags a wheel of the date range picker a row at a time until the start date it shows begins with the text. */
+    private static void dragTo(Dialog picker, int wheel, String date) {
+        TextView start = picker.findViewById(R.id.tv_start_time);
+        View view = picker.findViewById(wheel);
+        for (int i = 0; i < 40 && !start.getText().toString().startsWith(date); i++) {
+            drag(view, (start.getText().toString().compareTo(date) > 0 ? 1 : -1) * view.getHeight() / 10f);
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the date picker's wheels measure their rows with real font metrics
     public void financeShowsTheSettledTotalAndOpensADaysSettlement() throws Exception {
         // HomeManageFragment opens it with no extras; its first tab is the market's finance page
         FinanceReActivity activity = Robolectric.buildActivity(FinanceReActivity.class,
@@ -171,9 +196,22 @@ public class WalletScreensTest {
         ScreenTestSupport.waitUntil(activity, () -> "24.1".equals(ScreenTestSupport.text(activity, R.id.settledTV)));
         assertEquals("共 1 单", ScreenTestSupport.text(activity, R.id.allTV));
         RecyclerView list = activity.findViewById(com.vallevan.baselib.R.id.recyclerView);
-        awaitItems(list, 2);
+        ScreenTestSupport.waitUntil(activity, () -> backend.lastRequest("pay/orderTradeFlow/settledList") != null);
         JsonObject range = backend.lastRequest("pay/orderTradeFlow/settledList").json().getAsJsonObject();
         assertEquals(" 23:59:59", range.get("endDate").getAsString().substring(10));
+
+        // the list for 2024-05-02 alone holds that day only, picked on the start date and taken as the end too
+        activity.findViewById(R.id.tv_filt_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ScreenTestSupport.waitUntil(activity, () -> picker.findViewById(com.vallevan.baselib.R.id.day).getHeight() > 0);
+        dragTo(picker, com.vallevan.baselib.R.id.year, "2024");
+        dragTo(picker, com.vallevan.baselib.R.id.month, "2024-05");
+        dragTo(picker, com.vallevan.baselib.R.id.day, "2024-05-02");
+        picker.findViewById(R.id.fl_end_time).performClick();
+        picker.findViewById(R.id.btn_sure).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> ((FinanceAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals("2024/05/02", ScreenTestSupport.text(activity, R.id.tv_filt_time));
+        awaitItems(list, 1);
 
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent settled = shadowOf(activity).getNextStartedActivity();
