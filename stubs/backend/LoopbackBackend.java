@@ -65,15 +65,17 @@ import java.util.regex.Pattern;
  * with a {@code list}/{@code records}/{@code rows}/{@code dataList} array, or holding such an object) gets them
  * there (a record the list's items do not hold is shown in their shape, with its own fields and empty values
  * elsewhere), another object gets their fields. A file {@code {"@count":"<route>", <field>: <value>...}} answers the
- * number of that route's items that hold those fields, or with {@code "@sum": <field>} that field of theirs added up
- * ({@code "a+b"}: both fields; a field of a file that holds such an object answers that number: the order tabs' counts;
+ * number of that route's items that hold those fields (a value {@code "$name"}: the request's field of that name), or
+ * with {@code "@sum": <field>} that field of theirs added up ({@code "a+b"}: both fields; a field of a file that
+ * holds such an object answers that number: the order tabs' counts;
  * a field {@code {"@sum": <field>}} without a route adds up that field of the read's own items asked for). Without a
  * file, a list read answers
  * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
  * that record, under that id (see {@link #recordById}). A list read answers only the items that match
  * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
- * {@code "@dated": <field>}: the items whose time in that field is from the request's startDate to its endDate), on
+ * {@code "@dated": <field>}: the items whose time or day in that field is from the request's startDate to its endDate;
+ * an array file with it is written {@code {"@dated": <field>, "@list": [...]}}), on
  * the page asked for (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
  * <li>A route with no verb (sign-in, SMS code, ...) is read the same way; sign-in answers the mobile it was sent,
  * switching accounts the linked shop of the mobile it was sent.</li>
@@ -1063,6 +1065,10 @@ public final class LoopbackBackend {
         List<JsonObject> stored = store.getOrDefault(call.key, Collections.emptyList());
         JsonElement file = call.file;
         JsonElement result;
+        if (file.isJsonObject() && file.getAsJsonObject().has("@list")) { // {"@dated": <field>, "@list": [...]}: that array
+            call.dated = file.getAsJsonObject().get("@dated").getAsString();
+            file = file.getAsJsonObject().get("@list");
+        }
         if (file.isJsonObject() && file.getAsJsonObject().has("@count")) { // the number of another route's items
             return count(file.getAsJsonObject(), call);
         }
@@ -1134,7 +1140,10 @@ public final class LoopbackBackend {
      * lists (the same tab and search word).
      */
     private JsonPrimitive count(JsonObject count, Call call) {
-        return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body))), count));
+        JsonObject asked = count.deepCopy(); // a value "$name": the request's field (the settle totals' status)
+        count.entrySet().stream().filter(f -> asText(f.getValue()).startsWith("$"))
+                .forEach(f -> asked.add(f.getKey(), call.params.get(f.getValue().getAsString().substring(1))));
+        return new JsonPrimitive(total(itemsOf(read(new Call("POST", count.get("@count").getAsString(), call.query, call.body))), asked));
     }
 
     /**
@@ -1565,7 +1574,8 @@ public final class LoopbackBackend {
         String to = call.param("endDate");
         for (int i = items.size() - 1; call.dated != null && i >= 0; i--) { // "@dated": the items from startDate to endDate
             String time = items.get(i).isJsonObject() ? text(items.get(i).getAsJsonObject(), call.dated) : null;
-            if (time != null && (from != null && !from.isEmpty() && time.compareTo(from) < 0 || to != null && !to.isEmpty() && time.compareTo(to) > 0)) {
+            if (time != null && (from != null && !from.isEmpty() && time.compareTo(from.substring(0, Math.min(from.length(), time.length()))) < 0 // a day: from its start
+                    || to != null && !to.isEmpty() && time.compareTo(to) > 0)) {
                 items.remove(i);
             }
         }
