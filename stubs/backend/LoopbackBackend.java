@@ -71,7 +71,8 @@ import java.util.regex.Pattern;
  * file, a list read answers
  * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
- * that record, under that id (see {@link #recordById}). A list read answers only the items that match
+ * that record, under that id (see {@link #recordById}); a record whose field of {@link #NEWER} is not above the
+ * request's is no data (no version newer than the app's own). A list read answers only the items that match
  * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
  * {@code "@dated": <field>}: the items whose time in that field is from the request's startDate to its endDate), on
  * the page asked for (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
@@ -108,6 +109,8 @@ public final class LoopbackBackend {
             "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
     /** Request fields that ask for the items at or above a value (the anchor square's 以上 filters). */
     private static final Set<String> MINIMUMS = Set.of("varietyAmount");
+    /** Request fields that a record is answered only above (the app's own versionCode: only a newer version). */
+    private static final Set<String> NEWER = Set.of("versionCode");
 
     /**
      * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
@@ -1103,6 +1106,12 @@ public final class LoopbackBackend {
                     return null; // the record read was removed: none holds its id or code
                 }
                 change(call, result, p);
+            }
+        }
+        for (String name : NEWER) {
+            String held = result.isJsonObject() ? text(result.getAsJsonObject(), name) : null;
+            if (held != null && call.param(name) != null && Double.parseDouble(held) <= Double.parseDouble(call.param(name))) {
+                return JsonNull.INSTANCE;
             }
         }
         filter(call, result);

@@ -106,7 +106,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void aDeclinedUpdateIsNotOfferedAgainTheSameDay() throws Exception {
+    public void aDeclinedUpdateIsNotOfferedAgainTheSameDayNorTheAppsOwnVersion() throws Exception {
         SpUtils.removeKey("VersionInfo");
         Robolectric.buildActivity(LoginActivity.class).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -116,13 +116,19 @@ public class StartScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((String) SpUtils.getValue("VersionInfo", "")).endsWith(";31000"));
 
-        ShadowDialog.reset();
-        backend.reset();
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null
-                && !ShadowDialog.getLatestDialog().isShowing());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown instanceof CheckVersionDialog);
+        // nor, stored as the latest, the app's own 3.0.1 (30001): nothing newer
+        for (String latest : new String[]{null, "{\"versionName\":\"3.0.1\",\"versionCode\":\"30001\",\"downloadUrl\":\"https://download.store.example/store-3.0.1.apk\"}"}) {
+            ShadowDialog.reset();
+            backend.reset();
+            if (latest != null) {
+                storeInBackend("shop/sysappmanager/saveLastAppVersion", latest);
+            }
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            waitUntil(() -> backend.lastRequest("shop/sysappmanager/getLastAppVersionInfo") != null
+                    && !ShadowDialog.getLatestDialog().isShowing());
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertFalse(shown instanceof CheckVersionDialog);
+            }
         }
     }
 
