@@ -74,6 +74,7 @@ public class PinJobTest {
         assertEquals("海南香蕉 3斤", made.pinActSkuDTO.skuName);
         assertEquals(1272, made.pinPrice);
         assertEquals(1, made.actStatus);
+        assertEquals("厦门市思明区东方路12号", made.shopAddress); // the shop's own, which its detail shows as 店铺地址
     }
 
     private static List<PinpageActListBean> running(PinListActivity list) {
