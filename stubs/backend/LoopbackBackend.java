@@ -155,7 +155,7 @@ public final class LoopbackBackend {
         "POST shop/acts/add shop/acts/pageAct + actStatus=$actStartTime>@now{true:0,false:1} pinPrice=$singlePrice*$discountRate*0.01"
                 + " pinActSkuDTO=$shopSkuId@shop/actSkus/pageShopSku.skuId.skuName pinActSkuDTO.pinActId=@id"
                 + " pinActSkuDTO.pinSkuJsonDto=$shopSkuId@shop/actSkus/pageShopSku.id.picUrl.retailPrice.skuName"
-                + " shopAddress=$shopAddress@shop/shop/getShopInfo =>@id",
+                + " shopAddress=$shopAddress@shop/shop/getShopInfo actCost=0 totalActualTrade=0 =>@id",
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
