@@ -72,7 +72,8 @@ import java.util.regex.Pattern;
  * file, a list read answers
  * the records as an array, a page read as {@code {"list":[...],"total":n}}, any other read as the stored fields. A read
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
- * that record, under that id (see {@link #recordById}). A list read answers only the items that match
+ * that record, under that id (see {@link #recordById}); a record whose field of {@link #NEWER} is not above the
+ * request's is no data (no version newer than the app's own). A list read answers only the items that match
  * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
  * {@code "@dated": <field>}: the items whose time or day in that field is from the request's startDate to its endDate;
  * an array file with it is written {@code {"@dated": <field>, "@list": [...]}}), on
@@ -110,6 +111,8 @@ public final class LoopbackBackend {
             "queryStr", "mobileOrUserName", "mobileOrName", "goodsName", "skuName", "productName", "name", "mobile");
     /** Request fields that ask for the items at or above a value (the anchor square's 以上 filters). */
     private static final Set<String> MINIMUMS = Set.of("varietyAmount");
+    /** Request fields that a record is answered only above (the app's own versionCode: only a newer version). */
+    private static final Set<String> NEWER = Set.of("versionCode");
 
     /**
      * Writes that the verb split does not see, or that change other routes' answers, from the app's own calls:
@@ -153,7 +156,8 @@ public final class LoopbackBackend {
         "POST shop/acts/end shop/acts/pageAct,shop/acts/info ?id=$id actStatus=2",
         "POST shop/acts/add shop/acts/pageAct + actStatus=$actStartTime>@now{true:0,false:1} pinPrice=$singlePrice*$discountRate*0.01"
                 + " pinActSkuDTO=$shopSkuId@shop/actSkus/pageShopSku.skuId.skuName pinActSkuDTO.pinActId=@id"
-                + " pinActSkuDTO.pinSkuJsonDto=$shopSkuId@shop/actSkus/pageShopSku.id.picUrl.retailPrice.skuName =>@id",
+                + " pinActSkuDTO.pinSkuJsonDto=$shopSkuId@shop/actSkus/pageShopSku.id.picUrl.retailPrice.skuName"
+                + " shopAddress=$shopAddress@shop/shop/getShopInfo actCost=0 totalActualTrade=0 =>@id",
         "GET play/playShopAct/shop/terminate play/playShopAct/shop/pageVo,play/playShopAct/shop/detail ?id=$path actStatus=4",
         "GET play/playCombo/shop/terminate play/playCombo/shop/page,play/playCombo/shop/detail ?id=$path comboStatus=2",
         "POST shop/lifecircle/activity/termination shop/lifecircle/list,shop/lifecircle/activity/detail ?activityId=$path activityStatus=40",
@@ -1115,6 +1119,12 @@ public final class LoopbackBackend {
                     return null; // the record read was removed: none holds its id or code
                 }
                 change(call, result, p);
+            }
+        }
+        for (String name : NEWER) {
+            String held = result.isJsonObject() ? text(result.getAsJsonObject(), name) : null;
+            if (held != null && call.param(name) != null && Double.parseDouble(held) <= Double.parseDouble(call.param(name))) {
+                return JsonNull.INSTANCE;
             }
         }
         filter(call, result);
