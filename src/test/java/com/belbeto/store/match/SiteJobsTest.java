@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.live.view.shows.ShowEventsManageActivity;
 import com.belbeto.store.manage.view.activity.CreateSiteEventsActivity;
@@ -87,12 +86,7 @@ public class SiteJobsTest {
 
     /** Drags a finger far up a wheel and holds it still before lifting it: the wheel stops at its last item. */
     static void dragToLast(View wheel) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 2600, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 50, 100, 0));
+        BackendScreens.drag(wheel, 5000);
     }
 
     @Test

@@ -10,14 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.DistributionAdapter;
 import com.belbeto.store.manage.adapter.FinanceAdapter;
@@ -167,22 +166,12 @@ public class WalletScreensTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** Drags a finger down a wheel by the given pixels (up when negative), held still before lifting it, so no fling follows. */
-    private static void drag(View wheel, float down) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 100 + down / 2, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 50, 100 + down, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_MOVE, 50, 100 + down, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 50, 100 + down, 0));
-    }
-
     /** Drags a wheel of the date range picker a row at a time until the start date it shows begins with the text. */
     private static void dragTo(Dialog picker, int wheel, String date) {
         TextView start = picker.findViewById(R.id.tv_start_time);
         View view = picker.findViewById(wheel);
         for (int i = 0; i < 40 && !start.getText().toString().startsWith(date); i++) {
-            drag(view, (start.getText().toString().compareTo(date) > 0 ? 1 : -1) * view.getHeight() / 10f);
+            BackendScreens.drag(view, (start.getText().toString().compareTo(date) > 0 ? -1 : 1) * view.getHeight() / 10f);
         }
     }
 
