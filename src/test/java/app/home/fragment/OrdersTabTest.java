@@ -1,5 +1,6 @@
 package app.home.fragment;
 
+import static com.belbeto.store.BackendScreens.find;
 import static com.belbeto.store.BackendScreens.signIn;
 import static com.belbeto.store.BackendScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -83,26 +84,10 @@ public class OrdersTabTest {
     }
 
     private static EditText findEditText(View view) {
-        return (EditText) find(view, EditText.class);
+        return (EditText) find(view, v -> v instanceof EditText);
     }
 
     private static View findButton(View view) {
-        return find(view, android.widget.Button.class);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof android.widget.Button);
     }
 }

@@ -1,5 +1,6 @@
 package com.belbeto.store.match;
 
+import static com.belbeto.store.BackendScreens.find;
 import static com.belbeto.store.match.MatchTestSupport.waitUntil;
 import static com.belbeto.store.match.MatchTestSupport.popupView;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,18 +66,6 @@ public class SiteJobsTest {
             return list[0] != null && list[0].getAdapter().getItemCount() >= 2 && list[0].findViewHolderForAdapterPosition(0) != null;
         });
         return list[0];
-    }
-
-    /** The first view under v that passes the test, or null. */
-    private static View find(View v, java.util.function.Predicate<View> test) {
-        if (test.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertShown(View view) {
