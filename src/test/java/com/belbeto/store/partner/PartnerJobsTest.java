@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.belbeto.store.partner.view.PartnerMainActivity;
 import com.belbeto.store.partner.view.PartnerResultActivity;
 import com.belbeto.store.partner.view.PartnerSignBuyActivity;
 import com.belbeto.store.partner.view.PartnerSignChangeActivity;
+import com.belbeto.store.partner.view.PartnerSingleDetailActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -39,7 +42,7 @@ import backend.LoopbackBackend;
 
 /**
  * Job 83: from its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked
- * under its ratio, and takes a single service from its 我的 list.
+ * under its ratio, and takes a single service from its 我的 list; a merchant confirms and rates a service it bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
@@ -121,6 +124,57 @@ public class PartnerJobsTest {
         waitFor(() -> "您已接单，请按约定时间提供服务".equals(BackendScreens.toastText()));
         // the list reloads: the accepted row is under way, its provider uploads the service next
         waitFor(() -> findText(mine, "进行中") != null && findText(mine, "上传服务") != null && findText(mine, "接单") == null);
+    }
+
+    @Test
+    public void aMerchantConfirmsAndRatesWhatItBought() throws Exception {
+        LoopbackBackend backend = LoopbackBackend.shared();
+        backend.reset();
+        OpenStatusBean merchant = new OpenStatusBean();
+        merchant.isShopSigning = 1;
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", merchant);
+        ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
+        PartnerMainActivity main = controller.get();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "我的") != null);
+        View tab = findText(main.getWindow().getDecorView(), "我的");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        // the merchant receives: its order 待支付 offers 支付
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
+                && findText(f.getView(), "支付") != null));
+        View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
+        // its provider accepts and uploads the service
+        BackendScreens.storeInBackend("shop/partner/singleConfirmOrReject", "{\"singleId\":\"30000\",\"confirmFlag\":1}");
+        BackendScreens.storeInBackend("shop/partner/addServiceRecord", "{\"bizType\":2,\"bizId\":\"30000\",\"images\":[\"a.png\"],\"desc\":\"done\"}");
+        RecyclerView rows = (RecyclerView) BackendScreens.find(mine, v -> v instanceof RecyclerView);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+        ActivityController<PartnerSingleDetailActivity> detail = Robolectric.buildActivity(PartnerSingleDetailActivity.class, open).setup();
+        View page = detail.get().getWindow().getDecorView();
+        waitFor(() -> findText(page, "确认") != null);
+        findText(page, "确认").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitFor(() -> findText(page, "评价") != null);
+        assertEquals("30000", backend.lastRequest("shop/partner/singleConfirm").json().getAsJsonObject().get("singleId").getAsString());
+        // 返回: the list shows the change without a pull
+        detail.pause().stop().destroy();
+        controller.restart().resume();
+        waitFor(() -> findText(mine, "已完成") != null && findText(mine, "评价") != null);
+
+        // no score is sent before a star is picked
+        findText(mine, "评价").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertFalse(rating.findViewById(R.id.btn_save).isEnabled());
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
+        assertTrue(rating.findViewById(R.id.btn_save).isEnabled());
+        rating.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> backend.lastRequest("shop/partner/addSingleEvaluate") != null);
+        assertEquals(4, backend.lastRequest("shop/partner/addSingleEvaluate").json().getAsJsonObject().get("evaluate").getAsInt());
     }
 
     /** The shown view under root that reads text. */

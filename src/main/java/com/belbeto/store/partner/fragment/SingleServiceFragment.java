@@ -15,9 +15,10 @@ public class SingleServiceFragment extends PartnerFlags {
         return fragment;
     }
 
+    /** Also takes the flag a service's detail raises (PartnerFlags.needRefresh). */
     @Override
     protected boolean takeRefresh() {
-        boolean refresh = needRefresh;
+        boolean refresh = needRefresh | super.takeRefresh();
         needRefresh = false;
         return refresh;
     }

@@ -16,7 +16,8 @@ import lib.store.app.partner.fragment.StateFlags;
 
 /**
  * The pages of the partner home, one per tab (shop, service, my). listType is 1 for a merchant and
- * 2 for a shop that is a partner; setting it again rebuilds the pages.
+ * 2 for a shop that is a partner; setting it again rebuilds the pages. A partner's service lists take the
+ * providing side ("提供"), a merchant's the receiving side ("得到").
  */
 public class PartnerPagerAdapter extends FragmentStateAdapter {
     private final List<Integer> tabs = new ArrayList<>();
@@ -36,7 +37,7 @@ public class PartnerPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        String role = listType == 2 ? "提供" : "";
+        String role = listType == 2 ? "提供" : "得到";
         int tab = tabs.get(position);
         if (tab == R.string.partner_tab_service) {
             return LongServiceFragment.newInstance(listType, role);

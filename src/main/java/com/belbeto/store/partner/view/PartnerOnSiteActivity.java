@@ -39,6 +39,7 @@ import com.belbeto.store.network.ObjectEty;
 import com.belbeto.store.partner.adapter.OnSiteAdapter;
 import com.belbeto.store.partner.adapter.PartnerPresenter;
 import com.belbeto.store.partner.fragment.ServiceRecordFragment;
+import com.belbeto.store.partner.fragment.SingleServiceFragment;
 import app.util.ListUtils;
 import app.util.OssUploader;
 
@@ -340,6 +341,7 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
             if (t != null) {
                 PartnerSingleDetailActivity.needRefresh = true;  //刷新单次上门详情
                 ServiceRecordFragment.needRefresh = true;        //刷新 商户上门
+                SingleServiceFragment.needRefresh = true;        //刷新 我的
                 showToast("提交成功");
                 finish();
             } else {
