@@ -74,7 +74,8 @@ import java.util.regex.Pattern;
  * of one record by an id (a request field {@code id}, {@code ...Id} or a typed {@code ...Code}, or a path id) answers
  * that record, under that id (see {@link #recordById}); a record whose field of {@link #NEWER} is not above the
  * request's is no data (no version newer than the app's own). A list read answers only the items that match
- * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a list file's
+ * its search word or filters (a minimum of {@link #MINIMUMS}: the items at or above it; a request's array {@code xList}
+ * or {@code xIds}: the items whose {@code x} or {@code xId} is one of its values, as a 拼购's orders by statusList; a list file's
  * {@code "@dated": <field>}: the items whose time or day in that field is from the request's startDate to its endDate;
  * an array file with it is written {@code {"@dated": <field>, "@list": [...]}}), on
  * the page asked for (without a {@code pageSize}, all on the first), {@code total} and {@code hasNextPage} counted.</li>
@@ -1521,7 +1522,7 @@ public final class LoopbackBackend {
     /**
      * Keeps the items of a list read that match the request's filters: a search word found in one of an item's
      * texts, a minimum ({@link #MINIMUMS}) at or below the item's field, any other field of the request equal to the
-     * item's field of that name (one of them when it is a list; a list {@code xIdList} or {@code xIds}: the item's {@code xId}),
+     * item's field of that name (one of them when it is a list; a list {@code xList} or {@code xIds}: the item's {@code x} or {@code xId}),
      * a time of the file's {@code "@dated"} field from startDate to endDate; then the page that pageNum and pageSize ask
      * for (without a pageSize, all on the first), with total and hasNextPage counted.
      */
@@ -1532,7 +1533,7 @@ public final class LoopbackBackend {
         }
         for (Map.Entry<String, JsonElement> p : call.params.entrySet()) {
             JsonElement want = p.getValue();
-            boolean idList = want.isJsonArray() && p.getKey().matches("\\w+Id(List|s)"); // categoryIdList: the items' categoryId
+            boolean idList = want.isJsonArray() && p.getKey().matches("\\w+(List|Ids)"); // categoryIdList: the items' categoryId; statusList: their status
             String name = idList ? p.getKey().replaceFirst("(List|s)$", "") : p.getKey();
             if ((NOT_FILTERS.contains(name) && !want.isJsonArray()) || name.matches("(?i).*(time|date|month|day|year|sort).*") || want.isJsonNull()
                     || (want.isJsonPrimitive() && (want.getAsString().isEmpty() || want.getAsString().equals("false")))
