@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.core.widget.TextViewKt;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,9 @@ public class PinJobTest {
         waitUntil(() -> "80".equals(discount.getText().toString()));
         assertEquals("海南香蕉 3斤", text(create, R.id.tvGoodsDesc)); // the goods asked for, not the data file's first
         assertEquals("创建拼购活动", text(create, R.id.tool_title));
+        // a fresh create shows the start it sends: 模拟成团 on, 2人, 12小时, 1人才可模拟成团
+        assertEquals(R.drawable.img_cb_checked, shadowOf(((ImageView) create.findViewById(R.id.ivSimulate)).getDrawable()).getCreatedFromResId());
+        assertEquals("2人 12小时 1人才可模拟成团", text(create, R.id.tvPinNumPark) + " " + text(create, R.id.tvPinDeadLine) + " " + text(create, R.id.tvSimulateNum));
 
         // Fewer than 100 portions are refused before anything is sent.
         ((EditText) create.findViewById(R.id.etActivateNum)).setText("50");
