@@ -108,14 +108,7 @@ public class PartnerJobsTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, result.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
 
         // the 我的 tab: 接单 on a row not yet started accepts that row's order
-        View tab = findText(main.getWindow().getDecorView(), "我的");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
-                && findText(f.getView(), "接单") != null));
-        View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
+        View mine = myTab(main, "接单");
         findText(mine, "接单").performClick();
         waitFor(() -> backend.lastRequest("shop/partner/singleConfirmOrReject") != null);
         JsonObject accept = backend.lastRequest("shop/partner/singleConfirmOrReject").json().getAsJsonObject();
@@ -135,16 +128,8 @@ public class PartnerJobsTest {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", merchant);
         ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
         PartnerMainActivity main = controller.get();
-        waitFor(() -> findText(main.getWindow().getDecorView(), "我的") != null);
-        View tab = findText(main.getWindow().getDecorView(), "我的");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
         // the merchant receives: its order 待支付 offers 支付
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
-                && findText(f.getView(), "支付") != null));
-        View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
+        View mine = myTab(main, "支付");
         // its provider accepts and uploads the service
         BackendScreens.storeInBackend("shop/partner/singleConfirmOrReject", "{\"singleId\":\"30000\",\"confirmFlag\":1}");
         BackendScreens.storeInBackend("shop/partner/addServiceRecord", "{\"bizType\":2,\"bizId\":\"30000\",\"images\":[\"a.png\"],\"desc\":\"done\"}");
@@ -175,6 +160,19 @@ public class PartnerJobsTest {
         rating.findViewById(R.id.btn_save).performClick();
         waitFor(() -> backend.lastRequest("shop/partner/addSingleEvaluate") != null);
         assertEquals(4, backend.lastRequest("shop/partner/addSingleEvaluate").json().getAsJsonObject().get("evaluate").getAsInt());
+    }
+
+    /** Taps the partner home's 我的 tab and answers its list once it shows the text. */
+    private static View myTab(PartnerMainActivity main, String text) throws InterruptedException {
+        waitFor(() -> findText(main.getWindow().getDecorView(), "我的") != null);
+        View tab = findText(main.getWindow().getDecorView(), "我的");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
+                && findText(f.getView(), text) != null));
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
     }
 
     /** The shown view under root that reads text. */
