@@ -13,13 +13,16 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.entity.OpenStatusBean;
+import com.belbeto.store.partner.fragment.LongServiceFragment;
 import com.belbeto.store.partner.fragment.SingleServiceFragment;
 import com.belbeto.store.partner.view.PartnerApplyToActivity;
+import com.belbeto.store.partner.view.PartnerLongDetailActivity;
 import com.belbeto.store.partner.view.PartnerMainActivity;
 import com.belbeto.store.partner.view.PartnerResultActivity;
 import com.belbeto.store.partner.view.PartnerSignBuyActivity;
@@ -108,7 +111,7 @@ public class PartnerJobsTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, result.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
 
         // the 我的 tab: 接单 on a row not yet started accepts that row's order
-        View mine = myTab(main, "接单");
+        View mine = tab(main, "我的", SingleServiceFragment.class, "接单");
         findText(mine, "接单").performClick();
         waitFor(() -> backend.lastRequest("shop/partner/singleConfirmOrReject") != null);
         JsonObject accept = backend.lastRequest("shop/partner/singleConfirmOrReject").json().getAsJsonObject();
@@ -129,7 +132,7 @@ public class PartnerJobsTest {
         ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
         PartnerMainActivity main = controller.get();
         // the merchant receives: its order 待支付 offers 支付
-        View mine = myTab(main, "支付");
+        View mine = tab(main, "我的", SingleServiceFragment.class, "支付");
         // its provider accepts and uploads the service
         BackendScreens.storeInBackend("shop/partner/singleConfirmOrReject", "{\"singleId\":\"30000\",\"confirmFlag\":1}");
         BackendScreens.storeInBackend("shop/partner/addServiceRecord", "{\"bizType\":2,\"bizId\":\"30000\",\"images\":[\"a.png\"],\"desc\":\"done\"}");
@@ -162,17 +165,56 @@ public class PartnerJobsTest {
         assertEquals(4, backend.lastRequest("shop/partner/addSingleEvaluate").json().getAsJsonObject().get("evaluate").getAsInt());
     }
 
-    /** Taps the partner home's 我的 tab and answers its list once it shows the text. */
-    private static View myTab(PartnerMainActivity main, String text) throws InterruptedException {
-        waitFor(() -> findText(main.getWindow().getDecorView(), "我的") != null);
-        View tab = findText(main.getWindow().getDecorView(), "我的");
+    @Test
+    public void aMerchantsSignShowsTheRecordItConfirmedAndRated() throws Exception {
+        LoopbackBackend.shared().reset();
+        OpenStatusBean merchant = new OpenStatusBean();
+        merchant.isShopSigning = 1;
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", merchant);
+        ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
+        PartnerMainActivity main = controller.get();
+        // the 服务 tab: the sign lists its records, the newest 待确认
+        View signs = tab(main, "服务", LongServiceFragment.class, "待确认");
+        RecyclerView rows = (RecyclerView) BackendScreens.find(signs, v -> v instanceof RecyclerView);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+        ActivityController<PartnerLongDetailActivity> detail = Robolectric.buildActivity(PartnerLongDetailActivity.class, open).setup();
+        RecyclerView records = detail.get().findViewById(R.id.recycler);
+        waitFor(() -> records.getLayoutManager().findViewByPosition(0) != null);
+        View button = records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button);
+        button.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitFor(() -> "评价".contentEquals(((TextView) records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button)).getText()));
+        records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4);
+        rating.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> !records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button).isShown());
+        // 返回: the sign's record reads 已完成 with its stars without a pull
+        detail.pause().stop().destroy();
+        controller.restart().resume();
+        waitFor(() -> {
+            RecyclerView sign = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.recycler);
+            View record = sign.getLayoutManager().findViewByPosition(0);
+            return record != null && "已完成".contentEquals(((TextView) record.findViewById(R.id.tv_tag)).getText())
+                    && ((RatingBar) record.findViewById(R.id.ratingBar)).getRating() == 4 && !record.findViewById(R.id.button).isShown();
+        });
+    }
+
+    /** Taps the partner home's tab of that title and answers its page once the page shows the text. */
+    private static View tab(PartnerMainActivity main, String title, Class<? extends Fragment> page, String text) throws InterruptedException {
+        waitFor(() -> findText(main.getWindow().getDecorView(), title) != null);
+        View tab = findText(main.getWindow().getDecorView(), title);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleServiceFragment
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> page.isInstance(f)
                 && findText(f.getView(), text) != null));
-        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SingleServiceFragment).findFirst().get().getView();
+        return main.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView();
     }
 
     /** The shown view under root that reads text. */

@@ -15,10 +15,12 @@ public class LongServiceFragment extends PartnerFlags {
         return fragment;
     }
 
+    /** Also takes the flag a sign's detail raises (ServiceRecordFragment.needRefresh). */
     @Override
     protected boolean takeRefresh() {
-        boolean refresh = needRefresh;
+        boolean refresh = needRefresh | ServiceRecordFragment.needRefresh;
         needRefresh = false;
+        ServiceRecordFragment.needRefresh = false;
         return refresh;
     }
 }

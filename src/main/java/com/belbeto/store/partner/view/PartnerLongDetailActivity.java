@@ -98,7 +98,7 @@ public class PartnerLongDetailActivity extends StatusBarAct implements IPresente
                                 ToastUtils2.show(getContext(), "您已确认上门服务", 2);
                                 // The row is patched locally to status 2 instead of refetching,
                                 // and only that row is redrawn. The flag makes
-                                // ServiceRecordFragment reload its list.
+                                // the 服务 list (LongServiceFragment) reload.
                                 bean.setServiceStatus(2);
                                 PartnerLongDetailActivity.this.adapter.notifyItemChanged(position);
                                 ServiceRecordFragment.needRefresh = true;
