@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
@@ -62,12 +63,10 @@ public class PartnerJobsTest {
     @Test
     public void aShopIsInvitedWithThePickedShare() throws Exception {
         LoopbackBackend backend = LoopbackBackend.shared();
-        backend.reset();
         // a partner shop's home lists the shops it may sign, the first one signed before
         OpenStatusBean partner = new OpenStatusBean();
         partner.isShopPartner = 1;
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", partner);
-        PartnerMainActivity main = Robolectric.buildActivity(PartnerMainActivity.class, home).setup().get();
+        PartnerMainActivity main = openHome(partner).get();
         RecyclerView shops = main.findViewById(R.id.recycler_view);
         waitFor(() -> shops.getLayoutManager().findViewByPosition(0) != null);
         View shop = shops.getLayoutManager().findViewByPosition(0);
@@ -125,11 +124,9 @@ public class PartnerJobsTest {
     @Test
     public void aMerchantConfirmsAndRatesWhatItBought() throws Exception {
         LoopbackBackend backend = LoopbackBackend.shared();
-        backend.reset();
         OpenStatusBean merchant = new OpenStatusBean();
         merchant.isShopSigning = 1;
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", merchant);
-        ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
+        ActivityController<PartnerMainActivity> controller = openHome(merchant);
         PartnerMainActivity main = controller.get();
         // the merchant receives: its order 待支付 offers 支付
         View mine = tab(main, "我的", SingleServiceFragment.class, "支付");
@@ -167,11 +164,9 @@ public class PartnerJobsTest {
 
     @Test
     public void aMerchantsSignShowsTheRecordItConfirmedAndRated() throws Exception {
-        LoopbackBackend.shared().reset();
         OpenStatusBean merchant = new OpenStatusBean();
         merchant.isShopSigning = 1;
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", merchant);
-        ActivityController<PartnerMainActivity> controller = Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
+        ActivityController<PartnerMainActivity> controller = openHome(merchant);
         PartnerMainActivity main = controller.get();
         // the 服务 tab: the sign lists its records, the newest 待确认
         View signs = tab(main, "服务", LongServiceFragment.class, "待确认");
@@ -182,8 +177,7 @@ public class PartnerJobsTest {
         ActivityController<PartnerLongDetailActivity> detail = Robolectric.buildActivity(PartnerLongDetailActivity.class, open).setup();
         RecyclerView records = detail.get().findViewById(R.id.recycler);
         waitFor(() -> records.getLayoutManager().findViewByPosition(0) != null);
-        View button = records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button);
-        button.performClick();
+        records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         waitFor(() -> "评价".contentEquals(((TextView) records.getLayoutManager().findViewByPosition(0).findViewById(R.id.button)).getText()));
@@ -202,6 +196,13 @@ public class PartnerJobsTest {
             return record != null && "已完成".contentEquals(((TextView) record.findViewById(R.id.tv_tag)).getText())
                     && ((RatingBar) record.findViewById(R.id.ratingBar)).getRating() == 4 && !record.findViewById(R.id.button).isShown();
         });
+    }
+
+    /** Opens the partner home of a shop with that status, on a fresh backend. */
+    private static ActivityController<PartnerMainActivity> openHome(OpenStatusBean status) throws IOException {
+        LoopbackBackend.shared().reset();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PartnerMainActivity.class).putExtra("data", status);
+        return Robolectric.buildActivity(PartnerMainActivity.class, home).setup();
     }
 
     /** Taps the partner home's tab of that title and answers its page once the page shows the text. */
