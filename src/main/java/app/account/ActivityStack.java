@@ -116,7 +116,7 @@ public class ActivityStack {
      * 获取当前Fragment（堆栈中最后一个压入的）
      */
     public Fragment getTopFragment() {
-        return fragmentStack != null ? fragmentStack.lastElement() : null;
+        return fragmentStack != null && !fragmentStack.isEmpty() ? fragmentStack.lastElement() : null;
     }
 
     /**
