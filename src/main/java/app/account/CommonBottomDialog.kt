@@ -142,8 +142,8 @@ abstract class CommonBottomDialog<B : ViewDataBinding> : BottomSheetDialogFragme
         }
         // Routing cancel and dismiss through these messages lets them reach this fragment and its
         // listeners.
-        dialog!!.setCancelMessage(handler!!.obtainMessage(CANCEL, cancelListener))
-        dialog!!.setDismissMessage(handler!!.obtainMessage(DISMISS, dismissListener))
+        dialog!!.setCancelMessage(handler!!.obtainMessage(CANCEL))
+        dialog!!.setDismissMessage(handler!!.obtainMessage(DISMISS))
         if (savedInstanceState != null) {
             // This is the key DialogFragment uses to save the dialog's state.
             val dialogState = savedInstanceState.getBundle("android:savedDialogState")
