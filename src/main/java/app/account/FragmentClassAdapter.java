@@ -57,6 +57,9 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
 
     public void addFragments(List<Class<? extends Fragment>> fragments){
         long time = System.currentTimeMillis();
+        for (Long id : itemIds) {
+            time = Math.max(time, id + 1);
+        }
         fragmentClasses.addAll(fragments);
         for (int i = 0; i < fragments.size() ; i++) {
             // Ids for the added classes are time + index; they enter itemIdSet only once
