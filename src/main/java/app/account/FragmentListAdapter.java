@@ -74,7 +74,8 @@ public class FragmentListAdapter extends FragmentStateAdapter {
         long time = System.currentTimeMillis();
         fragments = ft;
         itemIds.clear();
-        // A null list is accepted: ids are cleared and getItemCount returns 0. itemIdSet is kept.
+        itemIdSet.clear();
+        // A null list is accepted: ids are cleared and getItemCount returns 0.
         if (ft != null) {
             for (int i = 0; i < ft.size(); i++) {
                 itemIds.add(Long.parseLong(String.valueOf(i + time)));
@@ -123,7 +124,6 @@ public class FragmentListAdapter extends FragmentStateAdapter {
                     fragmentManager.beginTransaction()
                             .remove(fragment)
                             .commit();
-                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
