@@ -44,6 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public boolean isViewCreated = false;
     public boolean isVisibleToUser;
     public boolean isDataLoaded = false;
+    private boolean isFirstResumeDone = false;
     private AppCompatActivity activity;
     public FragmentListener listener;
     public Context context;
@@ -412,9 +413,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         logDebug(logTag, "onResume");
-        if (!isDataLoaded) {
+        if (!isDataLoaded && !isFirstResumeDone) {
             onFirstResume();
-            isDataLoaded = true;
+            isFirstResumeDone = true;
         }
     }
 
@@ -480,6 +481,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         isViewCreated = false;
         rootView = null;
         isDataLoaded = false;
+        isFirstResumeDone = false;
         views.clear();
     }
 
