@@ -370,6 +370,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         } else if (what == 123) {
             // Code 123 is the life-circle open status. The operator tool (24) is limited to the
             // owner (userType 1). Every other tool goes on to handleLifeStatus.
+            if (shopInfo == null) return;
             if (selectedToolId == 24 && shopInfo.getUserType() != 1) {
                 showTipDialog("温馨提示", R.string.function_only_open_by_owner_tip);
             } else {
@@ -1281,7 +1282,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                     // Type 5 shows nothing once SMS verification is flagged done. Otherwise
                     // verifyType 1 opens the code dialog and 2 opens the bank dialog, and both
                     // hide the notice after verification succeeds.
-                    if (!verifyBank.isSmsVefiryFlag()) {
+                    if (verifyBank != null && !verifyBank.isSmsVefiryFlag()) {
                         if (verifyBank.getVerifyType() == 1) {
                             VerifyAuthCodeDialog codeDialog = VerifyAuthCodeDialog.newInstance(verifyBank);
                             codeDialog.setListener(() -> hideNotify());
