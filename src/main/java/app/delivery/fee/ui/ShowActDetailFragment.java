@@ -224,7 +224,7 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             SpanUtils.with(limitNumText)
                     .append("")
                     .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .append(String.format("男%s | 女%s", eventsDto.getLimitManNumStr(), eventsDto.getLimitManNumStr()))
+                    .append(String.format("男%s | 女%s", eventsDto.getLimitManNumStr(), eventsDto.getLimitWomanNumStr()))
                     .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                     .create();
         }
@@ -280,11 +280,11 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             SpanUtils.with(rateText)
                     .append("")
                     .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999))
-                    .append("分享人" + eventsDto.getShareCommisionRate().intValue() / 100 + "%")
+                    .append("分享人" + (eventsDto.getShareCommisionRate() == null ? 0 : eventsDto.getShareCommisionRate().intValue() / 100) + "%")
                     .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                     .append(" | ")
                     .setForegroundColor(getContext().getResources().getColor(R.color.color_e7e7e7))
-                    .append("嘉宾" + eventsDto.getSignUpCommisionRate().intValue() / 100 + "%")
+                    .append("嘉宾" + (eventsDto.getSignUpCommisionRate() == null ? 0 : eventsDto.getSignUpCommisionRate().intValue() / 100) + "%")
                     .setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                     .create();
         }
@@ -811,9 +811,8 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
     }
 
     private void onToAuditClick(View view) {
-        // Reads getArtistCommissionInfo() without the null check that bindEventData applies, so it
-        // needs the commission info to be present.
-        AddAnchorHintPop.show(this, eventsDto.getAnchorVipImage(), eventsDto.getAnchorVipName(), eventsDto.getArtistCommissionInfo().getNickname(), new SuccessCallback<Boolean>() {
+        // Like bindEventData, allows missing commission info; the nickname is then passed as "".
+        AddAnchorHintPop.show(this, eventsDto.getAnchorVipImage(), eventsDto.getAnchorVipName(), eventsDto.getArtistCommissionInfo() == null ? "" : eventsDto.getArtistCommissionInfo().getNickname(), new SuccessCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // The popup's boolean picks the first argument: true sends 2 and false sends 1.

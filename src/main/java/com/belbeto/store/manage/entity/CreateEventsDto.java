@@ -306,6 +306,14 @@ public class CreateEventsDto implements Serializable {
         return limitWomanNum;
     }
 
+    public String getLimitWomanNumStr() {
+        // Like getLimitManNumStr: -1 gives "不限", otherwise the count with "人".
+        if (limitWomanNum == -1) {
+            return "不限";
+        }
+        return limitWomanNum + "人";
+    }
+
     public CanSelectLiveTaskBean getLiveMerchantTaskInfo() {
         return liveMerchantTaskInfo;
     }
