@@ -159,7 +159,7 @@ public class ActionPopup extends PopupWindow implements View.OnClickListener {
             if (apiLevel >= 24) {
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
-                this.showAtLocation(anchor, Gravity.BOTTOM, location[0], location[1] + anchor.getHeight());
+                this.showAtLocation(anchor, Gravity.TOP | Gravity.START, location[0], location[1] + anchor.getHeight());
             } else {
                 this.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }
