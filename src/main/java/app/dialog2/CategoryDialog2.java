@@ -140,7 +140,7 @@ public class CategoryDialog2 extends BaseDialog implements OnItemClickListener {
                 // The new list always starts scrolled to the top.
                 secondaryRecycler.scrollToPosition(0);
 
-                if (primaryIndex > 0 && primaryIndex < primaryAdapter.getData().size()) {
+                if (primaryIndex >= 0 && primaryIndex < primaryAdapter.getData().size()) {
                     ClassifyItem checkedItem = primaryAdapter.getData().get(primaryIndex);
                     checkedItem.setChecked(false);
                     primaryAdapter.notifyItemChanged(primaryIndex);
