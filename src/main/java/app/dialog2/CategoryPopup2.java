@@ -182,7 +182,7 @@ public class CategoryPopup2 extends PopupWindow implements OnItemClickListener, 
                 secondaryAdapter.setList(secondaryItems);
                 secondaryList.scrollToPosition(secondaryIndex);
 
-                if (primaryIndex > 0 && primaryIndex < primaryAdapter.getData().size()) {
+                if (primaryIndex >= 0 && primaryIndex < primaryAdapter.getData().size()) {
                     primaryAdapter.getData().get(primaryIndex).setChecked(false);
                     primaryAdapter.notifyItemChanged(primaryIndex);
                 }
