@@ -54,6 +54,7 @@ public class CommissionEditDialog extends BaseDialog implements TextWatcher {
 
     public CommissionEditDialog(@NonNull @NotNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context=context;
     }
 
     @Override
