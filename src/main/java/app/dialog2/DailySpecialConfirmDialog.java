@@ -53,7 +53,7 @@ public class DailySpecialConfirmDialog extends BaseDialog {
         if (num == 7) {
             return "每天";
         }
-        return freq.substring(0, freq.length() - 1);
+        return freq.isEmpty() ? freq : freq.substring(0, freq.length() - 1);
     }
 
     /**
