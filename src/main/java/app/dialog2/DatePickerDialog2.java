@@ -25,8 +25,8 @@ import org.jetbrains.annotations.NotNull;
 public class DatePickerDialog2 extends BaseDialog {
     private Calendar calendar;
     /**
-     * Null until the picker reports its first change, so confirming without touching the wheel
-     * passes null to the listener.
+     * Null until the picker reports its first change; it is read again from the wheel when the
+     * user confirms.
      */
     private Date selectedDate;
     private LinearLayout pickerContainer;
@@ -92,6 +92,7 @@ public class DatePickerDialog2 extends BaseDialog {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_sure) {
+            updateSelectedDate();
             if (listener != null) {
                 listener.onDateSelected(selectedDate);
             }
