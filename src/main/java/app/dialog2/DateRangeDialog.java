@@ -318,6 +318,11 @@ public class DateRangeDialog extends BaseDialog {
                 }
                 break;
             case R.id.fl_end_time:
+                // The start takes the picker's current value if it was never set.
+                if (startDate == null) {
+                    selectingField = 0;
+                    parseSelectedDates();
+                }
                 selectingField = 1;
                 updateTabColors();
                 // Copies the current picker value into endDate right away, so the end gets a value
