@@ -355,10 +355,10 @@ public class DateRangeDialog2 extends BaseDialog {
                 ToastUtils.showShort("结束时间不能早于开始时间");
                 return;
             }
-            // The 90-day cap applies only in range mode. getDayCount is recomputed for each check
+            // The maxIntervalDays cap applies only in range mode. getDayCount is recomputed for each check
             // and again for the callback.
-            if (rangeMode && getDayCount() > 90) {
-                ToastUtils.showShort("时间范围≤90天");
+            if (rangeMode && getDayCount() > maxIntervalDays) {
+                ToastUtils.showShort("时间范围≤" + maxIntervalDays + "天");
                 return;
             }
             if (listener != null) {
