@@ -27,6 +27,9 @@ public class GroupPosterDialog extends BaseDialog implements View.OnClickListene
 
     private GroupStatisticInfo statisticInfo;
 
+    public GroupPosterDialog() {
+    }
+
     public GroupPosterDialog(GroupStatisticInfo statisticInfo) {
         this.statisticInfo = statisticInfo;
     }
@@ -62,6 +65,11 @@ public class GroupPosterDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public void initViews(View view) {
+        // After recreation by the fragment manager the poster data is not available.
+        if (statisticInfo == null) {
+            dismiss();
+            return;
+        }
 
         imageContainer = view.findViewById(R.id.rl_image);
 
