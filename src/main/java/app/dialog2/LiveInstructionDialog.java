@@ -262,7 +262,7 @@ public class LiveInstructionDialog extends BaseDialog {
      * dynamicValue leave the stored fields unchanged. templateValue is always set, to 1 or 0.
      */
     private void updateInstruction(int index, boolean checked, int optionValue, String dynamicValue) {
-        if (instructions != null && instructions.size() > index) {
+        if (instructions != null && index >= 0 && instructions.size() > index) {
             LiveInstruction instruction = instructions.get(index);
             if (instruction != null) {
                 if (optionValue > 0) {
@@ -339,6 +339,7 @@ public class LiveInstructionDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        timeIndex = wifiIndex = parkIndex = manIndex = planIndex = couponIndex = -1;
         if (instructions != null) {
             int index = 0;
             for (LiveInstruction instruction : instructions) {
