@@ -164,9 +164,9 @@ public class LiveMorePopup extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Shows with showAtLocation at Gravity.BOTTOM instead of anchoring to the view, and only this
-     * path plays the enter animation. On API 24 and above the offset is the anchor's screen
-     * position plus its height. Below that it is (0, 0).
+     * Shows with showAtLocation instead of anchoring to the view, and only this path plays the
+     * enter animation. On API 24 and above it uses Gravity.TOP | Gravity.START at the anchor's
+     * screen position plus its height. Below that it uses Gravity.BOTTOM with offset (0, 0).
      */
     @Override
     public void showAsDropDown(View anchor) {
@@ -176,7 +176,7 @@ public class LiveMorePopup extends PopupWindow implements View.OnClickListener {
                 // 获取控件的位置信息
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
-                showAtLocation(anchor, Gravity.BOTTOM, location[0], location[1] + anchor.getHeight());
+                showAtLocation(anchor, Gravity.TOP | Gravity.START, location[0], location[1] + anchor.getHeight());
             } else {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }
