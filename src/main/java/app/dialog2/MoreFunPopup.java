@@ -167,7 +167,7 @@ public class MoreFunPopup extends PopupWindow implements View.OnClickListener {
         int[] xyPosition = computeAnchorPosition(anchor, contentLayout);
         int horizontalOffset = 0;
         xyPosition[0] -= (horizontalOffset);
-        showAtLocation(anchor, Gravity.TOP | Gravity.START, 20, xyPosition[1]);
+        showAtLocation(anchor, Gravity.TOP | Gravity.START, xyPosition[0], xyPosition[1]);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MoreFunPopup extends PopupWindow implements View.OnClickListener {
                 // 获取控件在屏幕的位置
                 anchor.getLocationOnScreen(location);
                 //这里就可以得到x,y的坐标
-                showAtLocation(anchor, Gravity.BOTTOM, location[0], location[1] + anchor.getHeight());
+                showAtLocation(anchor, Gravity.TOP | Gravity.START, location[0], location[1] + anchor.getHeight());
             } else {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }
