@@ -168,7 +168,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
-                showAtLocation(anchor, Gravity.BOTTOM,
+                showAtLocation(anchor, Gravity.START | Gravity.TOP,
                         location[0], location[1] + anchor.getHeight());
             } else {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
