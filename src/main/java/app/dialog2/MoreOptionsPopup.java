@@ -153,7 +153,7 @@ public class MoreOptionsPopup extends PopupWindow implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= 24) {
                 int[] a = new int[2];
                 anchor.getLocationOnScreen(a);
-                showAtLocation(anchor, Gravity.BOTTOM, a[0], a[1] + anchor.getHeight());
+                showAtLocation(anchor, Gravity.START | Gravity.TOP, a[0], a[1] + anchor.getHeight());
             } else {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }
