@@ -29,6 +29,7 @@ import app.toast.NumberUtils;
 import app.toast.ToastUtils2;
 import app.util.AppUtils;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -147,7 +148,7 @@ public class ProductChannelDialog extends BaseDialog implements View.OnClickList
                         ToastUtils2.show(context, "销售价格最大值不能超过99999.99", 2);
                         return;
                     }
-                    if (TextUtils.isEmpty(stockStr) || Integer.parseInt(stockStr) < 1) {
+                    if (TextUtils.isEmpty(stockStr) || new BigInteger(stockStr).compareTo(BigInteger.ONE) < 0) {
                         ToastUtils2.show(context, "库存不能为0", 2);
                         return;
                     }
