@@ -186,7 +186,7 @@ public class ProductProtocolDialog extends BaseDialog {
 
         // A non-empty url takes priority over content.
         if (TextUtils.isEmpty(url)) {
-            webView.loadData(content, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         } else {
             webView.loadUrl(url);
         }
