@@ -194,8 +194,14 @@ public class ProductPutDialog extends BaseDialog {
                     }
 
                     // The stock must be at least 1. Non-numeric text, or a value beyond int range,
-                    // makes parseInt throw.
-                    if (TextUtils.isEmpty(inputStock) || Integer.parseInt(inputStock) < 1) {
+                    // is rejected with the same message.
+                    int stockValue;
+                    try {
+                        stockValue = TextUtils.isEmpty(inputStock) ? 0 : Integer.parseInt(inputStock);
+                    } catch (NumberFormatException e) {
+                        stockValue = 0;
+                    }
+                    if (stockValue < 1) {
                         listener.showMessage("库存不能为0", 2);
                         return;
                     }
