@@ -189,7 +189,7 @@ public class PutSpecDialog extends BaseDialog implements View.OnClickListener, O
                     ToastUtils2.show(context, "价格不能为0", 2);
                 } else if (Double.parseDouble(priceText) > 99999.99) {
                     ToastUtils2.show(context, "销售价格最大值不能超过99999.99", 2);
-                } else if (TextUtils.isEmpty(stockText) || Integer.parseInt(stockText) < 1) {
+                } else if (TextUtils.isEmpty(stockText) || Double.parseDouble(stockText) < 1) {
                     ToastUtils2.show(context, "库存不能为0", 2);
                 } else if (Double.parseDouble(stockText) > 99999.0d) {
                     ToastUtils2.show(context, "库存最大值不能超过99999", 2);
