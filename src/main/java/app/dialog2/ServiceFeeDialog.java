@@ -8,6 +8,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import androidx.annotation.NonNull;
 
 import com.belbeto.store.manage.entity.DeliveryServiceFeeBean;
@@ -111,7 +113,8 @@ public class ServiceFeeDialog extends BaseDialog implements TextWatcher {
         String content = s.toString();
         // The input is in yuan and the limit is compared after scaling by 100. Example: with a
         // limit of 500, typing 5.01 gives 501 > 500, so the text is reset.
-        if (!TextUtils.isEmpty(content) && Double.parseDouble(content) * 100 > feeBean.getServiceFeeLimit()) {
+        if (!TextUtils.isEmpty(content) && BigDecimal.valueOf(Double.parseDouble(content)).movePointRight(2)
+                .compareTo(BigDecimal.valueOf(feeBean.getServiceFeeLimit())) > 0) {
             // This setText runs afterTextChanged again. The nested run changes nothing as long as
             // the formatted limit, times 100, does not exceed the limit.
             priceEdit.setText(feeBean.getServiceFeeLimitFormat());
