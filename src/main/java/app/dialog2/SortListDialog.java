@@ -132,6 +132,8 @@ public class SortListDialog extends Dialog {
         if (datas != null && datas.size() != 0) {
             items.clear();
             items.addAll(datas);
+            adapter.getData().clear();
+            adapter.getData().addAll(items);
             adapter.notifyDataSetChanged();
         }
         adapter.setSelectedPosition(selectedIndex);
