@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -115,12 +116,13 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.take_photo) {
+            final Activity activity = getActivity();
             PermissionManager.getInstance().checkCamera(getContext(), "是否授权摄像头权限实现选择拍照功能", new PermissionManager.PermissionCallback() {
                 @Override
                 public void onGranted(Object obj) {
                     // The camera screen is started with request code 101, which keeps it apart
                     // from the picker's 102.
-                    CameraViewActivity.start(getActivity(), isVideo, 101);
+                    CameraViewActivity.start(activity, isVideo, 101);
                 }
 
                 @Override
