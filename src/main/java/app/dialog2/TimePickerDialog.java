@@ -37,6 +37,9 @@ public class TimePickerDialog extends BaseDialog implements View.OnClickListener
     /**
      * Parsing happens before any view exists; the wheels are positioned later in initWheels.
      */
+    public TimePickerDialog() {
+    }
+
     public TimePickerDialog(String start, String end) {
         this.currEnd = end;
         this.currStart = start;
@@ -107,6 +110,8 @@ public class TimePickerDialog extends BaseDialog implements View.OnClickListener
 
     public static TimePickerDialog newInstance(String start, String end) {
         Bundle args = new Bundle();
+        args.putString("start", start);
+        args.putString("end", end);
         TimePickerDialog dialog = new TimePickerDialog(start, end);
         dialog.setArguments(args);
         return dialog;
@@ -192,6 +197,12 @@ public class TimePickerDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("start")) {
+            currStart = args.getString("start");
+            currEnd = args.getString("end");
+            parseTimes();
+        }
     }
 
     public void setListener(OnTimeChosenListener listener) {
