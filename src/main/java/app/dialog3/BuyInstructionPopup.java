@@ -129,6 +129,12 @@ public class BuyInstructionPopup extends BaseDialog {
                 ToastUtils2.show(appContext, "请输入预约时间", 2);
                 return;
             }
+            try {
+                Double.parseDouble(time);
+            } catch (NumberFormatException e) {
+                ToastUtils2.show(appContext, "请输入预约时间", 2);
+                return;
+            }
             // Accepted ranges are inclusive: 0.5 to 24 hours and 0.5 to 30 days. For example, 0.5
             // or 24 hours pass, 0.4 or 24.5 hours fail, and 31 days fails.
             if (timeUnit.equals("小时") && Double.parseDouble(time) < 0.5) {
