@@ -133,12 +133,14 @@ public class EventPosterDialog extends BaseDialog {
     }
 
     /**
-     * setListener must be called before these buttons are clicked, since listener is used without
-     * a null check.
+     * setListener must be called before these buttons are clicked; without a listener the share
+     * and save actions do nothing.
      */
     private void onAppLinkClick(RTextView copyUrl, View view1) {
         // Passes the link button itself, not the poster layout.
-        listener.onSharePoster(copyUrl);
+        if (listener != null) {
+            listener.onSharePoster(copyUrl);
+        }
         dismiss();
     }
 
@@ -146,7 +148,9 @@ public class EventPosterDialog extends BaseDialog {
      * Unlike the share actions, saving leaves the dialog open.
      */
     private void onDownloadClick(View view) {
-        listener.onSavePoster(posterLayout);
+        if (listener != null) {
+            listener.onSavePoster(posterLayout);
+        }
     }
 
     private void onCancelClick(View view) {
@@ -155,7 +159,9 @@ public class EventPosterDialog extends BaseDialog {
 
     private void onWeixinShareClick(View view) {
         // Passes the whole poster layout so the listener can share the rendered poster.
-        listener.onSharePoster(posterLayout);
+        if (listener != null) {
+            listener.onSharePoster(posterLayout);
+        }
         dismiss();
     }
 
