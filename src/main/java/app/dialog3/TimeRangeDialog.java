@@ -80,10 +80,10 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
         endCalendar.setTime(endDate);
         endCalendar.set(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH), 23, 30, 0);
 
-        // startDate must be non-null as well. Its day is kept with the time pinned to 11:12:00.
+        // startDate must be non-null as well. Its day is kept with the time pinned to 00:00:00.
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTime(startDate);
-        startCalendar.set(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH), 11, 12, 0);
+        startCalendar.set(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 
         if (type == 0) {
             titleView.setText("开始时间");
