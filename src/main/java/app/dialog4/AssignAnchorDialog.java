@@ -140,6 +140,22 @@ public class AssignAnchorDialog extends BaseDialog implements View.OnClickListen
                         }
 
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            SpanUtils.with(anchorText)
+                                    .append("指派主播：")
+                                    .append(anchorVipName).append(" | ")
+                                    .append(PhoneFormatter.formatPhone(mobile))
+                                    .setClickSpan(getResources().getColor(R.color.color_80000000), false,new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            AppUtils.dialPhone(getContext(),mobile);
+                                        }
+                                    })
+                                    .appendImage(R.drawable.ic_drawble_dial)
+                                    .create();
+                        }
+
+                        @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             SpanUtils.with(anchorText)
                                     .append("指派主播：")
