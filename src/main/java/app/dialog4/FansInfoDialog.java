@@ -31,6 +31,8 @@ import app.util.DensityUtils;
 import app.util.ImageUrlUtils;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * FansInfo
@@ -278,11 +280,10 @@ public class FansInfoDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Removal is reported through onCancel with the same id as cancelling, so the listener cannot
-     * tell the two apart by callback.
+     * Removal is reported through onRemove with the same id as cancelling.
      */
     private void onRemoveAnchorConfirm() {
-        listener.onCancel(fansBean.playVipSocial.getId());
+        listener.onRemove(fansBean.playVipSocial.getId());
         dismiss();
     }
 
@@ -333,17 +334,18 @@ public class FansInfoDialog extends BaseDialog implements View.OnClickListener {
 
         photoRecycler.setAdapter(photoAdapter);
 
-        // Changes the bean's own list in place. getVipPhotoList must be non-null, and every
+        // Changes the bean's photo entities in place. getVipPhotoList must be non-null, and every
         // existing photo becomes item type 2.
         for (PhotoMultipleEntity entity : fansBean.getVipPhotoList()) {
             entity.setItemType(2);
         }
         // The avatar is shown as the first photo
-        fansBean.getVipPhotoList().add(0, new PhotoMultipleEntity(1, fansBean.getAvatar(), 1));
-        photoAdapter.setList(fansBean.getVipPhotoList());
+        List<PhotoMultipleEntity> photos = new ArrayList<>(fansBean.getVipPhotoList());
+        photos.add(0, new PhotoMultipleEntity(1, fansBean.getAvatar(), 1));
+        photoAdapter.setList(photos);
         // After the avatar insert the list holds at least one item, so the background always
         // starts from the avatar.
-        if (fansBean.getVipPhotoList().size() > 0) {
+        if (photos.size() > 0) {
             ImageLoader.loadUrlWithPlaceholder(getContext(), topBgView, ImageUrlUtils.getFullUrl(photoAdapter.getItem(0).getMediaUrl()));
         }
         ImageLoader.loadCouponImage(getContext(), avatarView, ImageUrlUtils.getFullUrl(fansBean.getAvatar()));
