@@ -148,7 +148,7 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
         applyStatusBarInset(resources, holder.backButton);
         DradaToBean video = videos.get(position);
         holder.bean = video;
-        // Kept so onViewDetachedFromWindow can find the bean whose load to cancel.
+        // Kept as the position passed to MediaLoader when the media load starts.
         holder.position = position;
         // The tag lets the shared click listener tell which holder's back button was tapped.
         holder.itemView.findViewById(R.id.iv_back).setTag(holder);
@@ -162,9 +162,9 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
     @Override
     public void onViewDetachedFromWindow(@NonNull VideoViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Uses the position from the last bind. The first media's load is cancelled even for
+        // Uses the bean from the last bind. The first media's load is cancelled even for
         // carousel posts, where no MediaLoader load was started.
-        DradaToBean video = videos.get(holder.position);
+        DradaToBean video = holder.bean;
         MediaLoader.with(holder.itemView.getContext()).cancel(video.getMedias().get(0).getMediaUrl()); // 取消对应的加载任务
     }
 
