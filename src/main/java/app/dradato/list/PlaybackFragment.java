@@ -134,7 +134,7 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
             new ShareDialog(getContext(), recordedList, this).show(true);
         }else if(id==R.id.iv_back){
             getActivity().finish();
-        }else if(id==R.id.btn_share){
+        }else if(id==R.id.btn_share && currentVideo != null){
             WeChatShareHelper helper = new WeChatShareHelper();
             helper.shareVipMiniProgram(getContext(), currentVideo.videoUrl, currentVideo.title,"", VarConfig.WECHAT_MINI_PROGRAM_NAME_VIP,wxApi);
         }
@@ -143,7 +143,7 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
 
     /**
      * Orientations other than landscape and portrait keep the previous landscape flag. Portrait
-     * recomputes liveButton from recordedList, so the list must already be loaded.
+     * recomputes liveButton from recordedList, which hides it until the list is loaded.
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -184,14 +184,14 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
 
     /**
      * forceHide always hides liveButton. Otherwise the button is shown only when there are at
-     * least two recordings, and recordedList must be non-null.
+     * least two recordings; a null recordedList hides it.
      */
     private void updateControlVisibility(boolean forceHide) {
         if (forceHide) {
             liveButton.setVisibility(View.GONE);
             return;
         }
-        if (recordedList.size() <= 1) {
+        if (recordedList == null || recordedList.size() <= 1) {
             liveButton.setVisibility(View.GONE);
         } else {
             liveButton.setVisibility(View.VISIBLE);
