@@ -28,7 +28,7 @@ public class VideoCacheHelper {
         HttpProxyCacheServer cache = getCache(context);
         File file = cache.getCacheFile(url);
         File file1 = cache.getTempCacheFile(url);
-        return StorageUtils.isFileExists(file.getAbsolutePath()) && StorageUtils.isFileExists(file1.getAbsolutePath());
+        return StorageUtils.isFileExists(file.getAbsolutePath()) && !StorageUtils.isFileExists(file1.getAbsolutePath());
     }
 
     public static void clearCache(Context context) {
