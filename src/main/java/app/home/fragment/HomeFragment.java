@@ -362,6 +362,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         } else if (requestCode == 5) {
             ObjectEty<ShopInfo> objectEty = (ObjectEty<ShopInfo>) data;
             ShopInfo info = objectEty.getData();
+            if (info == null) return;
             // The session must hold the new shop info before checkAutoPickUp runs, because that
             // method reads it from the session rather than from info.
             AppSession.getInstance().setShopInfo(info);
@@ -751,9 +752,10 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         if (message == null) return;
         String extra = message.notificationExtras;
         PushNotifyEty pushNotifyEty = JsonUtils.getInstance().fromJson(extra, PushNotifyEty.class);
+        if (pushNotifyEty == null) return;
         String data = pushNotifyEty.getData();
         //自定义播放语音
-        if (pushNotifyEty.getPushType().equals("13")) {
+        if ("13".equals(pushNotifyEty.getPushType())) {
             if (!TextUtils.isEmpty(data)) {
                 PushNotifyEty.Data d = JsonUtils.getInstance().fromJson(data, PushNotifyEty.Data.class);
                 if (d == null) {
@@ -775,7 +777,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 }
                 // For push type "1", auto pick-up shops refresh inner tabs 0, 1 and 2 of page 1.
                 // Other shops refresh page 0, where the inner tab index is ignored.
-                if (pushNotifyEty.getPushType().equals("1")) {
+                if ("1".equals(pushNotifyEty.getPushType())) {
                     orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
                     if (AppSession.getInstance().getShopInfo().getShopAutoPickUp() == 1) {
                         refreshChildFragment(1, 0);
@@ -862,7 +864,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         // Codes starting with "111" or "112" open the dialog with the "pinPlay" order type; every
         // other code gets an empty type. scanCode must already hold the code that produced this
         // response, which is why both entry paths set it before requesting the detail.
-        if (scanCode.substring(0, 3).equals("111") || scanCode.substring(0, 3).equals("112")) {
+        if (scanCode.startsWith("111") || scanCode.startsWith("112")) {
             dialog.setOrderType("pinPlay");
         } else {
             dialog.setOrderType("");
