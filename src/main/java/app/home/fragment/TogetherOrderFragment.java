@@ -128,7 +128,9 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
     @Override
     public void onDestroy() {
 
-        viewPager.setAdapter(null); // 销毁内部fragment
+        if (viewPager != null) {
+            viewPager.setAdapter(null); // 销毁内部fragment
+        }
         super.onDestroy();
     }
 
