@@ -162,14 +162,23 @@ public class FileDownloader {
             channelOut = randomAccessFile.getChannel();
             // Maps exactly allLength bytes starting at startsPoint: a start of 1000 and a length
             // of 4000 cover bytes 1000 to 4999.
-            mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, startsPoint, allLength);
-            while ((len = is.read(buf)) != -1) {
-                mappedBuffer.put(buf, 0, len);
+            if (allLength < 0) {
+                // Unknown length (chunked transfer): write sequentially from startsPoint instead.
+                randomAccessFile.seek(startsPoint);
+                while ((len = is.read(buf)) != -1) {
+                    randomAccessFile.write(buf, 0, len);
+                }
+            } else {
+                mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, startsPoint, allLength);
+                while ((len = is.read(buf)) != -1) {
+                    mappedBuffer.put(buf, 0, len);
+                }
             }
         } catch (IOException e) {
 
-            // A failure is only printed; no MSG_FINISH is posted from this path.
+            // A failure is printed and reported to the listener as MSG_FINISH.
             e.printStackTrace();
+            handler.sendEmptyMessage(MSG_FINISH);
         } finally {
             try {
                 if (is != null) {
