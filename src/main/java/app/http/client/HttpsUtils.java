@@ -1,9 +1,9 @@
 package app.http.client;
 
-import app.net.ssl.AcceptAllHostnameVerifier;
 import app.net.ssl.SslSocketFactories;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -16,6 +16,6 @@ public class HttpsUtils {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        return new AcceptAllHostnameVerifier();
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 }
