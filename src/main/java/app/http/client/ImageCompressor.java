@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageCompressor {
 
@@ -35,6 +36,8 @@ public class ImageCompressor {
      * volatile is needed for the double-checked locking in getInstance().
      */
     private static volatile ImageCompressor instance;
+
+    private final AtomicInteger fileSeq = new AtomicInteger();
 
     private ImageCompressor() {
     }
@@ -70,10 +73,10 @@ public class ImageCompressor {
             formatSize(out.toByteArray().length);
         }
 
-        // Names have one-second resolution, so two images saved in the same second share a path
-        // and the later one overwrites the first.
+        // Names have one-second resolution, so a sequence number keeps images saved in the same
+        // second on separate paths.
         String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
-        String destFilePath = context.getFilesDir().getAbsoluteFile() + File.separator + time + ".jpg";
+        String destFilePath = context.getFilesDir().getAbsoluteFile() + File.separator + time + "_" + fileSeq.incrementAndGet() + ".jpg";
         File result = new File(destFilePath);
         try {
             FileOutputStream fout = new FileOutputStream(result);
