@@ -195,7 +195,9 @@ public class LifeCycleOrderFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         //下拉刷新：通知父页面，并重新加载本页数据
-        ((LifeCircleOrderDataListActivity)getActivity()).reloadData();
+        if (getActivity() instanceof LifeCircleOrderDataListActivity) {
+            ((LifeCircleOrderDataListActivity)getActivity()).reloadData();
+        }
         loadOrders(true);
     }
 
