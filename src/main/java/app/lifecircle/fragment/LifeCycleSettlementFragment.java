@@ -61,7 +61,7 @@ public class LifeCycleSettlementFragment extends BaseFragment implements IPresen
     }
 
     private void setupViewPager() {
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle(), tabTitles, settleType);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getLifecycle(), tabTitles, settleType);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithType(Arrays.asList(tabTitles), viewPager, 4);
     }
