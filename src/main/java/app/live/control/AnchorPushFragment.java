@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.annotation.Nullable;
@@ -131,8 +130,14 @@ public class AnchorPushFragment extends BaseLiveFragment {
     }
 
     private void initPusher() {
-        // Each call creates a new pusher and replaces the field. Camera and microphone start here,
-        // but pushing does not.
+        // Each call creates a new pusher and replaces the field, after stopping the previous one.
+        // Camera and microphone start here, but pushing does not.
+        if (pusher != null) {
+            pusher.setObserver(null);
+            pusher.stopCamera();
+            pusher.stopMicrophone();
+            pusher.stopPush();
+        }
         pusher = new V2TXLivePusherImpl(getContext(), V2TXLiveDef.V2TXLiveMode.TXLiveMode_RTMP);
         pusher.setAudioQuality(V2TXLiveDef.V2TXLiveAudioQuality.V2TXLiveAudioQualityDefault);
         V2TXLiveDef.V2TXLiveVideoEncoderParam encoderParam = new V2TXLiveDef.V2TXLiveVideoEncoderParam(videoResolution);
@@ -384,9 +389,9 @@ public class AnchorPushFragment extends BaseLiveFragment {
             }
         };
         V2TIMManager.getInstance().addGroupListener(groupListener);
-        // This is registered on the host activity and is sticky, so the last posted type is
-        // replayed when the fragment registers. The context must be a FragmentActivity.
-        LiveEventBus.get("local_system_msg", Integer.class).observeSticky((FragmentActivity) context, this::onSystemMessage);
+        // This is sticky, so the last posted type is replayed when the fragment registers. It is
+        // bound to the view lifecycle, so it is removed when the view is destroyed.
+        LiveEventBus.get("local_system_msg", Integer.class).observeSticky(getViewLifecycleOwner(), this::onSystemMessage);
     }
 
     @Override
@@ -425,10 +430,13 @@ public class AnchorPushFragment extends BaseLiveFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // After onStop the full permission, build and push path runs again. Otherwise the pusher
-        // is only rebuilt, not pushed. The flag is reset either way.
+        // After onStop the full permission, build and push path runs again. Otherwise an existing
+        // pusher is resumed, or a missing one is built but not pushed. The flag is reset either way.
         if (isStopped) {
             requestPermissions();
+        } else if (pusher != null) {
+            pusher.resumeVideo();
+            pusher.resumeAudio();
         } else {
             initPusher();
         }
