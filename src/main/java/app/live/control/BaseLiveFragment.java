@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -37,9 +36,9 @@ public abstract class BaseLiveFragment extends BaseFragment {
 
     @CallSuper
     public void initObservers() {
-        // The observer is sticky, so the last posted value is delivered on registration. The host
-        // context must be a LifecycleOwner or this cast throws.
-        LiveEventBus.get("live_data_refresh", Boolean.class).observeSticky((LifecycleOwner) context, this::onLiveDataRefresh);
+        // The observer is sticky, so the last posted value is delivered on registration. It is
+        // bound to the fragment's view lifecycle, so it is removed when the view is destroyed.
+        LiveEventBus.get("live_data_refresh", Boolean.class).observeSticky(getViewLifecycleOwner(), this::onLiveDataRefresh);
     }
 
     @Override
