@@ -101,9 +101,12 @@ public class PhotoUploader {
         // else throws ClassCastException.
         ObjectEty ety = (ObjectEty) t;
         token = (AliTokenEty) ety.getData();
+        if (token == null) {
+            return;
+        }
 
         // The token is now set, so this call takes the upload branch. If the fetched data was
-        // null, it requests a token again.
+        // null, this upload is skipped.
         doUpload(file, uri);
     }
 
@@ -112,7 +115,7 @@ public class PhotoUploader {
             // No STS token yet: fetch one, then retry the upload
             presenter.loadStsTokenWithListener(null, (type, t) -> onTokenResult(file, uri, type, t));
         } else {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = ProgressDialog.show(context, "", "正在上传");
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
