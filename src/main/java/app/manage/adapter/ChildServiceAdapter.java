@@ -40,6 +40,7 @@ public class ChildServiceAdapter extends RecyclerView.Adapter<ChildServiceAdapte
     @Override
     public void onBindViewHolder(@NonNull ChildViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.checkBox.setText(items.get(position).getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (items.get(position).isIsChoose()) {
             holder.checkBox.setChecked(true);
         } else {
