@@ -45,12 +45,14 @@ public class ParentServiceAdapter extends RecyclerView.Adapter<ParentServiceAdap
         childServiceAdapter.setItems(services.get(position).getChildren());
         holder.childRecycler.setAdapter(childServiceAdapter);
         // Spacing is given in dp and converted to pixels for this context: 12 dp and 15 dp.
-        holder.childRecycler.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 15.0F)));
+        if (holder.childRecycler.getItemDecorationCount() == 0) {
+            holder.childRecycler.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 15.0F)));
+        }
 
         // children is the child adapter's own list, the one its checkboxes write into, so the
         // stored entry follows the ticks.
         List<AddServiceBean.ChildrenDTO> children = childServiceAdapter.getItems();
-        AddServiceBean addServiceBean = new AddServiceBean();
+        AddServiceBean addServiceBean = services.get(position);
         addServiceBean.setChildren(children);
         services.set(position, addServiceBean);
     }
