@@ -13,8 +13,7 @@ import permissions.dispatcher.PermissionUtils;
 
 public final class HelpPermission {
     private static final String[]        STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
-                                                                "android.permission.READ_EXTERNAL_STORAGE",
-                                                                "android.permission.MOUNT_UNMOUNT_FILESYSTEMS",};
+                                                                "android.permission.READ_EXTERNAL_STORAGE",};
     private static final int             REQUEST_STORAGE     = 4;
     /**
      * Holds the deferred download between the request and its result; it is static, so a later
