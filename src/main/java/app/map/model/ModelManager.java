@@ -52,6 +52,7 @@ public final class ModelManager {
                     if (id.equals(glModel.getId())) {
                         break;
                     }
+                    glModel = null;
                 }
                 if (glModel != null) {
                     this.models.remove(glModel);
@@ -65,11 +66,13 @@ public final class ModelManager {
 
     public final boolean areAllModelsReady() {
         boolean val = true;
-        Iterator<GLModel> it = models.iterator();
-        while (it.hasNext()) {
-            GLModel next = it.next();
-            if (next.isVisible()) {
-                val &= next.isReady();
+        synchronized (models) {
+            Iterator<GLModel> it = models.iterator();
+            while (it.hasNext()) {
+                GLModel next = it.next();
+                if (next.isVisible()) {
+                    val &= next.isReady();
+                }
             }
         }
         return val;
