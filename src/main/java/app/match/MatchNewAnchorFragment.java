@@ -145,7 +145,8 @@ public class MatchNewAnchorFragment extends BaseFragment implements MatchAnchorF
             loadList(true);
         }
         if (eventBusData.getType() == 3) {
-            if (!TextUtils.equals(AppSession.getInstance().getCityItem().getRegionId() + "", cityIdText)) {
+            CityItem cityItem = AppSession.getInstance().getCityItem();
+            if (cityItem != null && !TextUtils.equals(cityItem.getRegionId() + "", cityIdText)) {
                 loadList(true);
             }
         }
