@@ -395,9 +395,9 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
     public void onResume() {
         super.onResume();
         CityItem city1 = AppSession.getInstance().getCityItem();
-        // Reloads only when both the previous and the current city exist and their region ids
-        // differ. If no city was set at the last load, nothing reloads here.
-        if (city != null && city1 != null && city.getRegionId() != city1.getRegionId()) {
+        // Reloads when the current city exists and either no city was set at the last load or
+        // the region ids differ.
+        if (city1 != null && (city == null || city.getRegionId() != city1.getRegionId())) {
             // reload() reads the city from the session again; this assignment keeps the field
             // consistent for the next comparison.
             city = city1;
