@@ -154,7 +154,7 @@ public class MessageListFragment extends BaseFragment implements
 
     @Override
     public void onItemClick(MessageBean message, int position) {
-        if (adapter != null && adapter.getData().size() >= position) {
+        if (adapter != null && adapter.getData().size() > position) {
             adapter.getItem(position).setReadFlag(1);
             adapter.notifyItemChanged(position);
         }
@@ -206,7 +206,7 @@ public class MessageListFragment extends BaseFragment implements
 
     @Override
     public void onTabSelected(int position) {
-        if (adapter != null && adapter.getData().size() >= position)
+        if (adapter != null && adapter.getData().size() > position)
             adapter.removeAt(position);
         presenter.loadUnreadCount();
     }
