@@ -80,10 +80,11 @@ public class SelectConditionDialog extends BaseDialog {
         //设置循环
         wheelView.setCyclic(false);
         wheelView.setAdapter(new ArrayWheelAdapter<>(conditions));
+        wheelView.setCurrentItem(0);
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index is kept only until confirm. It is not reset when new options are
+                // The index is kept only until confirm. It is reset to 0 when new options are
                 // shown.
                 selectedIndex = index;
             }
@@ -114,6 +115,7 @@ public class SelectConditionDialog extends BaseDialog {
      */
     public void showWithOptions(String title, List<String> conditions, OnConditionSelectListener listener) {
         this.conditions = conditions;
+        this.selectedIndex = 0;
         this.title = title;
         this.listener = listener;
         setupWheel();
