@@ -340,7 +340,13 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
       return;
     }
     // The number input type allows digits only. The accepted stock range is 1 to 99999.
-    int num = Integer.parseInt(sStock);
+    int num;
+    try {
+      num = Integer.parseInt(sStock);
+    } catch (NumberFormatException e) {
+      ToastUtils2.showText(context, "库存最大值不能超过99999", 2);
+      return;
+    }
     if (num <= 0) {
       ToastUtils2.showText(context, "库存数量需大于0", 2);
       return;
