@@ -41,4 +41,19 @@ public class FragmentListAdapter extends FragmentStateAdapter {
         // Read on every call, so adding to or removing from the list later changes the page count.
         return fragments.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
