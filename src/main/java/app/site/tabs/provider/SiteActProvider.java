@@ -27,7 +27,7 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
         final TextView tvHint2 = holder.getView(R.id.tvHint2);
         //隐藏群聊按钮
         holder.setGone(R.id.btn_group_chat, true);
-        // Status 0 with an actCheck other than 0 or 2, or any status above 4, matches no branch
+        // Status 0 with an actCheck other than 0 or 2 matches no branch
         // and leaves these views as they were.
         if (actStatus == 0 && actCheck == 0) {//待审核
             holder.setGone(R.id.tvEditAct, true);
@@ -93,6 +93,13 @@ public class SiteActProvider extends BaseItemProvider<SiteBean> {
                     .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
             SpanUtils.with(tvHint2).append(String.format("取消原因：%s", siteBean.actCheckRemark))
                     .setForegroundColor(getContext().getResources().getColor(com.vallevan.baselib.R.color.color_999999)).create();
+        } else if (actStatus > 4) {//进行中
+            holder.setGone(R.id.tvRedHint, true);
+            holder.setGone(R.id.tvEditAct, true);
+            holder.setGone(R.id.groupllCenter0, false);
+            holder.setGone(R.id.groupllCenter1, false);
+            holder.setGone(R.id.groupllCenter2, true);
+            holder.setGone(R.id.group2, false);
         }
     }
 
