@@ -474,13 +474,19 @@ public class DateUtils2 {
         } else if (calendar.get(Calendar.YEAR) > today.get(Calendar.YEAR)) {
             Calendar firstday = Calendar.getInstance();
             // The day of year of December 31 equals that year's length, 365 or 366.
-            firstday.set(today.get(Calendar.YEAR), Calendar.DECEMBER, 31);
-            int year = firstday.get(Calendar.DAY_OF_YEAR);
+            int year = 0;
+            for (int y = today.get(Calendar.YEAR); y < calendar.get(Calendar.YEAR); y++) {
+                firstday.set(y, Calendar.DECEMBER, 31);
+                year += firstday.get(Calendar.DAY_OF_YEAR);
+            }
             day = year + calendar.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
         } else if (calendar.get(Calendar.YEAR) < today.get(Calendar.YEAR)) {
             Calendar firstday = Calendar.getInstance();
-            firstday.set(calendar.get(Calendar.YEAR), Calendar.DECEMBER, 31);
-            int year = firstday.get(Calendar.DAY_OF_YEAR);
+            int year = 0;
+            for (int y = calendar.get(Calendar.YEAR); y < today.get(Calendar.YEAR); y++) {
+                firstday.set(y, Calendar.DECEMBER, 31);
+                year += firstday.get(Calendar.DAY_OF_YEAR);
+            }
             day = calendar.get(Calendar.DAY_OF_YEAR) - (year + today.get(Calendar.DAY_OF_YEAR));
         }
         return day;
