@@ -74,7 +74,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         }
         // Converts the radius from requested to source pixels. For example, height 100 and
         // targetHeight 400 turn a radius of 10 into 40.
-        radius *= (float) targetHeight / height;
+        float radius = this.radius * ((float) targetHeight / height);
 
         Bitmap outPut = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool has none to give.
