@@ -16,8 +16,8 @@ import app.base.fragment.BaseFragment;
 import app.delivery.fee.ui.WithdrawAuditFragment;
 
 /**
- * Two-tab screen of withdrawal audits. Each tab hosts a WithdrawAuditFragment that is built once,
- * in the constructor.
+ * Two-tab screen of withdrawal audits. Each tab hosts a WithdrawAuditFragment that the pager
+ * adapter builds whenever it creates that page.
  */
 public class BusinessPaymentFragment extends BaseFragment {
 
@@ -59,9 +59,11 @@ public class BusinessPaymentFragment extends BaseFragment {
                 // be position 1.
                 if (position == 0) {
 
+                    pendingFragment = WithdrawAuditFragment.newInstance(0); // 待审核为0
                     return pendingFragment;
                 } else {
 
+                    approvedFragment = WithdrawAuditFragment.newInstance(2); // 已审核传2
                     return approvedFragment;
                 }
             }
