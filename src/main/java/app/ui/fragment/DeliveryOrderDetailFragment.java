@@ -123,6 +123,7 @@ public class DeliveryOrderDetailFragment extends BaseFragment implements IPresen
                     startTime = DateUtils2.getInstance().chineseDateToDateTime(startDate);
                     endTime = DateUtils2.getInstance().getDayEndString(endDate, "yyyy年MM月dd日");
                 }
+                adapter.setPageIndex(1);
                 loadOrderList(startTime, endTime);
                 loadStatistics(startTime, endTime);
             }
