@@ -1,6 +1,7 @@
 package app.ui.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,6 +29,7 @@ public class PlatformPaymentFragment extends BaseFragment {
     private String secondParam = null;
     private String[] tabTitles;
     private PlatformPaymentListFragment currentFragment;
+    private final SparseArray<PlatformPaymentListFragment> pages = new SparseArray<>();
 
 
     private static final String ARG_PARAM1 = "param1";
@@ -55,8 +57,10 @@ public class PlatformPaymentFragment extends BaseFragment {
             @Override
             public Fragment createFragment(int position) {
                 // This field is reassigned on every call. currentFragment is therefore the page
-                // created most recently, not a reference tied to one tab.
+                // created most recently, not a reference tied to one tab. Pages are also kept by
+                // position so the selected tab's page can be refreshed.
                 currentFragment = PlatformPaymentListFragment.newInstance(position);
+                pages.put(position, currentFragment);
 
                 return currentFragment;
 
@@ -86,7 +90,10 @@ public class PlatformPaymentFragment extends BaseFragment {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                currentFragment.refresh();
+                PlatformPaymentListFragment page = pages.get(tab.getPosition());
+                if (page != null) {
+                    page.refresh();
+                }
             }
         });
         // A limit of 3 on each side, with four pages, keeps every page alive once it has been
