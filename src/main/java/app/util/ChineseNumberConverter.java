@@ -84,7 +84,7 @@ public class ChineseNumberConverter {
                 }
             }
 
-            return result;
+            return result.isEmpty() && length > 0 ? DIGITS[0] : result;
         }
     }
 
@@ -123,7 +123,7 @@ public class ChineseNumberConverter {
             String[] times = numberStr.toString().split("\\.");
             StringBuilder contentBuilder = new StringBuilder(toChineseInteger(times[0]));
             contentBuilder.append("点");
-            String lastString = times[1];
+            String lastString = times.length > 1 ? times[1] : "";
             for (int i = 0; i < lastString.length(); i++) {
                 char ch = lastString.charAt(i);
                 String chStr = ""+ch;
