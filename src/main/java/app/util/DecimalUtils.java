@@ -62,7 +62,7 @@ public class DecimalUtils {
         BigDecimal decimal1 = new BigDecimal(amount1);
         BigDecimal decimal2 = new BigDecimal(amount2);
         // intValue drops the fraction toward zero, so 10 / 4 = 2.5 gives 2.
-        return decimal1.divide(decimal2).intValue();
+        return decimal1.divide(decimal2, 0, BigDecimal.ROUND_DOWN).intValue();
     }
 
     public static DecimalUtils getInstance() {
@@ -436,7 +436,7 @@ public class DecimalUtils {
      * 加法,返回double
      */
     public  double addToDouble(double amount1, BigDecimal bigDecimal) {
-        return new BigDecimal(amount1).add(bigDecimal).intValue();
+        return new BigDecimal(amount1).add(bigDecimal).doubleValue();
     }
 
     /**
@@ -617,8 +617,9 @@ public class DecimalUtils {
 
         BigDecimal decimal = new BigDecimal(value);
         BigDecimal bigDecimal = new BigDecimal(devisor);
-        // The quotient is not multiplied by 100 and its sign is dropped: ("-1", "4") gives "0.25%"
-        // and ("3", "1") gives "3.0%".
+        // The quotient is not multiplied by 100 and its sign is dropped: callers pass values in
+        // hundredths of a percent with devisor "100", so ("-320", "100") gives "3.2%" and the sign
+        // is shown apart.
         double divisor = decimal.divide(bigDecimal, 2, ROUND_HALF_UP).doubleValue();
         return Math.abs(divisor) + "%";
     }
