@@ -62,13 +62,17 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 String downloadPath = localDir;
-                //创建存放目录
-                downloadPath = createDirectory(FileDownloader.this, downloadPath);
-                //下载中的临时文件路径
-                String tempFileName = downloadPath + File.separator + "temp_" + getFileName(url);
-                //下载成功后的文件
-                String newFileName = downloadPath + File.separator + getFileName(url);
                 try {
+                    if (!response.isSuccessful()) {
+                        downloadListener.onFail();
+                        return;
+                    }
+                    //创建存放目录
+                    downloadPath = createDirectory(FileDownloader.this, downloadPath);
+                    //下载中的临时文件路径
+                    String tempFileName = downloadPath + File.separator + "temp_" + getFileName(url);
+                    //下载成功后的文件
+                    String newFileName = downloadPath + File.separator + getFileName(url);
                     // Clears any temp file left by an earlier attempt before this one writes.
                     FileUtils.deleteFile(tempFileName);
                     is = response.body().byteStream();
@@ -107,6 +111,7 @@ public class FileDownloader {
                         }
                     } catch (IOException e) {
                     }
+                    response.body().close();
                 }
             }
         });
