@@ -29,21 +29,23 @@ public class HtmlImageLoader {
      */
     public static Drawable getImageDrawable(String id, TextView textView) {
         // Loads the image synchronously: get() blocks the calling thread until Glide finishes, and
-        // null is returned on failure or interruption.
+        // an empty drawable is returned on failure or interruption.
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                new LevelListDrawable();
+                LevelListDrawable empty = new LevelListDrawable();
                 try {
                     // SIZE_ORIGINAL keeps the bitmap at its full pixel size.
                     Bitmap bitmap = Glide.with(textView.getContext()).asBitmap().load(source).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                    return new BitmapDrawable(bitmap);
+                    BitmapDrawable drawable = new BitmapDrawable(textView.getResources(), bitmap);
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    return drawable;
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                return null;
+                return empty;
             }
         };
         return imgGetter.getDrawable(id);
