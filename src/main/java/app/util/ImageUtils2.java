@@ -244,6 +244,11 @@ public class ImageUtils2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return file;
     }
