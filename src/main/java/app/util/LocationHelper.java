@@ -63,7 +63,7 @@ public class LocationHelper {
             // onLocated always fires before onAddressResolved for the same result.
             if (currentListener != null) {
                 currentListener.onLocated(aMapLocation);
-                listener.onAddressResolved(aMapLocation, data);
+                currentListener.onAddressResolved(aMapLocation, data);
             }
         }
     }
@@ -80,6 +80,9 @@ public class LocationHelper {
             locationClient.startLocation();
         } else {
             initLocationClient();
+            if (locationClient != null) {
+                locationClient.startLocation();
+            }
         }
 
     }
