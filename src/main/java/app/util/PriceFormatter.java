@@ -28,7 +28,7 @@ public class PriceFormatter {
         String displayPrice = "¥0.00";
         if (yuan <= 0) {
             displayPrice = "¥0.00";
-        } else if (yuan >= 100000) {
+        } else if (yuan >= 1000000) {
             displayPrice = NumberFormatter2.formatFloor2(NumberUtils.divideScale(yuan, 1000000.0, 2)) + "万";
         } else {
             displayPrice = PriceFormatter.formatFen((int) yuan);
