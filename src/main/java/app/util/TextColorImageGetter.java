@@ -20,8 +20,8 @@ import app.dialog.TipDialog;
  * &lt;myspan style="color: #ff3f30"&gt; (or rgb(255, 63, 48)) takes that colour, else the view's own text colour.
  */
 public class TextColorImageGetter implements Html.TagHandler {
-    private static final Pattern HEX = Pattern.compile("color\\s*:\\s*(#[0-9a-fA-F]{6})");
-    private static final Pattern RGB = Pattern.compile("color\\s*:\\s*rgb\\((\\d+),\\s*(\\d+),\\s*(\\d+)\\)");
+    private static final Pattern HEX = Pattern.compile("(?:^|;)\\s*color\\s*:\\s*(#[0-9a-fA-F]{6})");
+    private static final Pattern RGB = Pattern.compile("(?:^|;)\\s*color\\s*:\\s*rgb\\((\\d+),\\s*(\\d+),\\s*(\\d+)\\)");
 
     private final ColorStateList defaultColors;
 
