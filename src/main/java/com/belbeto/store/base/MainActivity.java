@@ -418,7 +418,13 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
             }
 
         } else if (requestCode == UCrop.REQUEST_CROP) {
+            if (data == null) {
+                return;
+            }
             Uri resultUri = UCrop.getOutput(data);
+            if (resultUri == null) {
+                return;
+            }
             try {
                 File file = ImageUtils2.copyUriToFile(this, resultUri);
                 if (file != null) {
