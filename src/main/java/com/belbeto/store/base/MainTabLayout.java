@@ -79,6 +79,9 @@ public class MainTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
     @Override
     public void onTabSelected(Tab tab) {
         this.selectTab(tab, tab.getPosition());
+        if (listener != null) {
+            listener.onSelect(tab, tab.getPosition());
+        }
     }
 
     public void setTabData(List<MainTabBean> tabBean, ViewPager2 viewPager) {
