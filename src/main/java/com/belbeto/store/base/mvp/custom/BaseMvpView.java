@@ -111,10 +111,9 @@ public abstract class BaseMvpView<T extends Presenter> implements BaseView, Defa
         getPresenter().attachView(this);
         getPresenter().onCreate();
 
-        hideLoading();
-        showError();
-        getPresenter().onViewCreated();
         showLoading();
+        getPresenter().onViewCreated();
+        hideLoading();
 
 
     }
