@@ -109,6 +109,15 @@ public class DeliveryManListActivity extends StatusBarAct implements SwipeRefres
         tab.setText(tabTitles[position]);
     }
 
+    private DeliveryManFragment currentFragment() {
+        int position = viewPager.getCurrentItem();
+        Fragment attached = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (attached instanceof DeliveryManFragment) {
+            return (DeliveryManFragment) attached;
+        }
+        return fragments[position];
+    }
+
     @Override
     public void initToolbar() {
         super.initToolbar();
@@ -139,7 +148,7 @@ public class DeliveryManListActivity extends StatusBarAct implements SwipeRefres
         if (fragments != null && viewPager != null) {
             // Any return from the recommend screen reloads the visible tab and the counts,
             // whatever the result code is.
-            fragments[viewPager.getCurrentItem()].onRefresh();
+            currentFragment().onRefresh();
         }
         refreshData();
     }
@@ -176,7 +185,7 @@ public class DeliveryManListActivity extends StatusBarAct implements SwipeRefres
         // Only the visible tab reloads. The spinner is stopped by the finish-refresh event, not
         // here.
         if (fragments != null && viewPager != null) {
-            fragments[viewPager.getCurrentItem()].onRefresh();
+            currentFragment().onRefresh();
         }
         refreshData();
     }
