@@ -55,7 +55,7 @@ public class DeliveryOrderAdapter extends LoadMoreAdapter<DeliveryOrderDetail> {
         // Puts a plain-text clip on the system clipboard, then shows a success toast.
         holder.getView(R.id.tv_copy).setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getContextForCopy(DeliveryOrderAdapter.this).getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Label", "bean.getWebchat()");
+            ClipData clip = ClipData.newPlainText("Label", bean.getOrderSn());
             clipboard.setPrimaryClip(clip);
 
             ToastUtils2.show(getContextForToast(DeliveryOrderAdapter.this), "复制成功", 1);
