@@ -39,7 +39,13 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
     private String currEndHour = "";
     private String currEndMinute = "";
 
+    private static final String ARG_CURR_START = "currStart";
+    private static final String ARG_CURR_END = "currEnd";
+
     final List<String> mOptionsItems = new ArrayList<>();
+
+    public ChooseTimeDialog() {
+    }
 
 
     /**
@@ -50,6 +56,10 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
         this.currEnd = currEnd;
         this.currStart = currStart;
         getDefault();
+        Bundle args = new Bundle();
+        args.putString(ARG_CURR_START, currStart);
+        args.putString(ARG_CURR_END, currEnd);
+        setArguments(args);
     }
 
     /**
@@ -78,11 +88,12 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
 
 
     /**
-     * The arguments Bundle stays empty. Both times reach the dialog only through the constructor
-     * fields.
+     * Both times are kept in the arguments Bundle, so they survive re-creation of the dialog.
      */
     public static ChooseTimeDialog newInstance(String currStart, String currEnd) {
         Bundle args = new Bundle();
+        args.putString(ARG_CURR_START, currStart);
+        args.putString(ARG_CURR_END, currEnd);
         ChooseTimeDialog fragment = new ChooseTimeDialog(currStart, currEnd);
         fragment.setArguments(args);
         return fragment;
@@ -92,6 +103,12 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_CURR_START) && args.containsKey(ARG_CURR_END)) {
+            this.currStart = args.getString(ARG_CURR_START);
+            this.currEnd = args.getString(ARG_CURR_END);
+            getDefault();
+        }
     }
 
     @Override
