@@ -147,6 +147,8 @@ public class CommonSingleListDialog extends Dialog {
         if (mData != null && mData.size() != 0) {
             mDatas.clear();
             mDatas.addAll(mData);
+            singleAdapter.getData().clear();
+            singleAdapter.getData().addAll(mData);
             singleAdapter.notifyDataSetChanged();
         }
         singleAdapter.setSelectedPosition(currPosi);
