@@ -27,15 +27,15 @@ public class CommonTip2Dialog  extends BaseDialog implements View.OnClickListene
      * 创建对象
      */
     public static CommonTip2Dialog newInstance(String content) {
-        return newInstance(content, "提示","确认","");
+        return newInstance(content, "提示","","确认");
     }
 
     public static CommonTip2Dialog newInstance(String content, String title) {
-        return newInstance(content, title,"确认","");
+        return newInstance(content, title,"","确认");
     }
 
     public static CommonTip2Dialog newInstance(String content, String title, String btn) {
-        return newInstance(content, title,"确认",btn);
+        return newInstance(content, title,"",btn);
     }
 
     /**
