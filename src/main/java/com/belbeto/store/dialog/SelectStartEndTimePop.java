@@ -139,6 +139,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
      */
     private void normalizeDates() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
         if (!timeBean.showLabel[2]) {
             calendar.setTime(startDate);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -152,6 +153,7 @@ public class SelectStartEndTimePop extends BottomPopupView implements View.OnCli
             calendar.set(Calendar.SECOND, 0);
         }
         startDate = calendar.getTime();
+        calendar.setTime(endDate);
 
         if (!timeBean.showLabel[2]) {
             calendar.setTime(endDate);
