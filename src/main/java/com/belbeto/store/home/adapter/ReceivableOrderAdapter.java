@@ -67,6 +67,7 @@ public class ReceivableOrderAdapter extends LoadMoreMultiAdapter<OfflineOrderDat
         } else if (s.getOrderStatus() == 100) {
             holder.setText(R.id.tv_actual, "未付");
             holder.setText(R.id.tvState, "未付款");
+            holder.setText(R.id.tv_time, "");
             holder.setGone(R.id.tv_tag, false);
             holder.setGone(R.id.tv_no, false);
         } else if (s.getOrderStatus() == 101) {
