@@ -44,6 +44,8 @@ public class SelectOrderAdapter extends LoadMoreAdapter<PinOrderData.OrderPinLis
                 property.append(value).append("+");
             }
             mTvProperty.setText(TextUtils.isEmpty(property.toString()) ? "-" : property.substring(0, property.length() - 1));
+        } else {
+            mTvProperty.setText("-");
         }
         TextView mTvSkuNum = helper.getView(R.id.tvItemNumber);
         TextView mTvSkuPrice = helper.getView(R.id.tvItemPrice);
