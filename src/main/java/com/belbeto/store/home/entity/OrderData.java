@@ -255,7 +255,7 @@ public class OrderData implements MultiItemEntity {
     public String getFreightPrice() {
         // The empty and "0" cases return a bare "0" with no currency sign or decimals, unlike the
         // other fee getters.
-        if (TextUtils.isEmpty(this.freightPrice) || this.freightPrice.equals("0") || this.freightPrice.equals(this.freightActualPrice)) {
+        if (TextUtils.isEmpty(this.freightPrice) || this.freightPrice.equals("0") || this.freightPrice.equals(String.valueOf(this.freightActualPrice))) {
             return "0";
         }
         return "¥" + NumberFormatter2.formatFloor2(NumberUtils.divideScale(Double.parseDouble(this.freightPrice), 100.0d, 2));
