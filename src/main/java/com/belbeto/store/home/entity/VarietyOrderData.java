@@ -285,7 +285,7 @@ public class VarietyOrderData implements Serializable, MultiItemEntity {
     /**
      * Product line of an order. Prices are long cents; only retailPrice has a formatted getter.
      */
-    public static class DetailProductListBean {
+    public static class DetailProductListBean implements Serializable {
 
         private String orderId;
         private String picUrl;
