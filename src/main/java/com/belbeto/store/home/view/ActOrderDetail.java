@@ -93,7 +93,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
                 product_price.setText(skuEty.getRetailPrice());
                 product_num.setText(String.format("x%s", skuEty.getRetailNumber()));
                 activity_price.setText(skuEty.getTypePrice());
-                activity_num.setText(String.format("¥%s", skuEty.getTypeNumber()));
+                activity_num.setText(String.format("x%s", skuEty.getTypeNumber()));
             } else if (skuEty.getTypeNumber() > 0) {
                 product_price.setText(skuEty.getTypePrice());
                 product_num.setText(String.format("x%s", skuEty.getTypeNumber()));
