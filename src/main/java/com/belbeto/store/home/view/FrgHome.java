@@ -262,7 +262,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
                 // deviceKey "B2". Text after a second colon is dropped, and codes without a colon
                 // are ignored.
                 if (Objects.requireNonNull(content).contains(":")) {
-                    String[] strs = content.split(":");
+                    String[] strs = content.split(":", -1);
                     JsonObject object = new JsonObject();
                     object.addProperty("shopId", CacheHelp.instance().getShopId());
                     object.addProperty("deviceSn", strs[0]);
