@@ -281,6 +281,7 @@ public class HomeTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
         int count = getTabCount();
         for (int i = 0; i < count; i++) {
             Tab tabItem = getTabAt(i);
+            if (tabItem.getText() == null) continue;
             // Matching by prefix lets a later call find a tab already renamed to "label N" and
             // replace its number, e.g. "待提货 3" becomes "待提货 5".
             if (tabItem.getText().toString().startsWith("拼单中")) {
@@ -451,5 +452,7 @@ public class HomeTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
 
     public HomeTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        addOnTabSelectedListener(this);
+        this.context = context;
     }
 }
