@@ -97,8 +97,10 @@ public class SlideFullPlayActivity extends BaseActivity {
         // Set before the player is handed back, so onStop and onDestroy skip pausing, stopping and
         // releasing the shared player.
         backPressed = true;
-        ((SlideVodFragment) playerFragment).attachPlayer();
-        ((SlideVodFragment) playerFragment).bindCommonView();
+        if (playerFragment instanceof SlideVodFragment) {
+            ((SlideVodFragment) playerFragment).attachPlayer();
+            ((SlideVodFragment) playerFragment).bindCommonView();
+        }
         super.onBackPressed();
     }
 
