@@ -166,6 +166,9 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // Replaces the area code with the geocoded one, then loads markets for that area and
         // point.
