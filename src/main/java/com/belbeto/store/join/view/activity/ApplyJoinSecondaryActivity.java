@@ -145,8 +145,10 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        poiItem.setAdCode(regeocodeAddress.getAdCode());
+        RegeocodeAddress regeocodeAddress = (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null) ? regeocodeResult.getRegeocodeAddress() : null;
+        if (regeocodeAddress != null) {
+            poiItem.setAdCode(regeocodeAddress.getAdCode());
+        }
         resetMartRange();
     }
 
