@@ -89,16 +89,24 @@ public class CameraViewActivity extends AppCompatActivity {
         File videoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), System.currentTimeMillis() + ".mp4");
         cameraView.setCaptureMode(CameraView.CaptureMode.VIDEO);
         // The saved callback runs on cameraExecutor, not on the UI thread. outputPath changes only
-        // once the file is saved, so until then it keeps the previous capture's path or null.
+        // once the file is saved, so until then the done view stays disabled.
         cameraView.startRecording(videoFile, cameraExecutor, new OnVideoSavedCallback() {
                     @Override
                     public void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
                         String s = tag;
+                        runOnUiThread(() -> {
+                            shootDoneView.setVisibility(View.GONE);
+                            shootingTimeText.setText("");
+                            ToastUtils2.show(CameraViewActivity.this, message, 2);
+                        });
                     }
 
                     @Override
                     public void onVideoSaved(@NonNull OutputFileResults outputFileResults) {
-                        outputPath = videoFile.getAbsolutePath();
+                        runOnUiThread(() -> {
+                            outputPath = videoFile.getAbsolutePath();
+                            shootDoneView.setEnabled(true);
+                        });
                     }
                 }
         );
@@ -215,6 +223,7 @@ public class CameraViewActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Ends the recording by itself when the time limit runs out.
+                isRecording = false;
                 stopRecording();
             }
         }.start();
@@ -229,6 +238,7 @@ public class CameraViewActivity extends AppCompatActivity {
         }
         shootingTimeText.setText("拍摄完成");
         shootStatusView.setImageResource(R.drawable.img_shoot);
+        shootDoneView.setEnabled(false);
         shootDoneView.setVisibility(View.VISIBLE);
     }
 
@@ -305,7 +315,7 @@ public class CameraViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns whatever outputPath holds at the time, which can be null if no save has completed.
+     * Returns the saved capture's path. The done view is shown or enabled only after a save.
      */
     public void toShootDone(View view) {
         Intent intent = new Intent();
