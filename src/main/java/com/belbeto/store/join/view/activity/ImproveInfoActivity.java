@@ -85,6 +85,9 @@ public class ImproveInfoActivity extends StatusBarAct implements IPresenterListe
     public void toBusinessRange(View view) {
         // shopLat and shopLng must be numeric text. They are filled from the session shop info in
         // initData.
+        if (shopLat == null || shopLng == null) {
+            return;
+        }
         presenter.loadMartJoinShopListDefault(areaId, Double.parseDouble(shopLat), Double.parseDouble(shopLng));
     }
 
