@@ -129,6 +129,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             }
         } else if(type == 101) {
             this.aliToken = ((ObjectEty<AliTokenEty>) body).getData();
+            this.ossUploader = null;
         }else if(type == 9){
             String h5Url = ((ObjectEty<String>)body).getData();
             if(!TextUtils.isEmpty(h5Url)){
@@ -247,6 +248,9 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
         String bankId = "";
         if (bankData != null) {
             bankId = bankData.getBankId();
+            if (bankData.getBankAttribute() == 1) {
+                bankGroup.check(R.id.rg_qy);
+            }
             // A saved opening bank name replaces the fixed label even on ICBC and ABC rows.
             bankText.setText(bankData.getBankOpening());
             bankNameLayout.setText(bankData.getBankUsername());
@@ -545,8 +549,8 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             this.presenter.loadStsToken();
             ToastUtils2.show(this, "阿里参数错误，请重试",2);
         } else {
-            // The uploader and its loading dialog are built once, on the first upload, with the
-            // token held at that moment.
+            // The uploader and its loading dialog are built on the first upload after each token
+            // arrives, with the token held at that moment.
             if (this.ossUploader == null) {
                 this.loadingDialog = ProgressDialog2.newInstance("正在上传...");
                 this.ossUploader = new OssUploader(this, this.aliToken.getAccessKeyId(), this.aliToken.getAccessKeySecret(), this.aliToken.getSecurityToken(), "https://oss.store-cdn.example", "example-bucket");
