@@ -248,8 +248,8 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
                 public void onTakeClick(View view, int id, String path) {
                     currentTakeLayout = cardLayout;
                     onTakeImageClick(view, path);
-                    // The card's error label is hidden only when the click reports an empty path.
-                    // The 55 error is otherwise cleared only by this handler.
+                    // The card's error label is hidden when the click reports an empty path.
+                    // The 55 error is otherwise cleared only by this handler or a finished upload.
                     if (TextUtils.isEmpty(path)) {
                         errorBankCard.setVisibility(View.GONE);
                     }
@@ -468,7 +468,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
         }
 
         // Field error labels go away only through onTextCleared, onAttributeChanged or the card
-        // click. Editing text without clearing it leaves the submit blocked.
+        // click or upload. Editing text without clearing it leaves the submit blocked.
         if (errorBusinessType.getVisibility() == View.VISIBLE ||
                 errorBankName.getVisibility() == View.VISIBLE ||
                 errorBankNumber.getVisibility() == View.VISIBLE ||
@@ -608,6 +608,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
             }
         } else if (flag == 101) {
             aliToken = ((ObjectEty<AliTokenEty>) obj).getData();
+            ossUploader = null;
         }
     }
 
@@ -638,8 +639,8 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
 
     /**
-     * A path to a missing file is ignored without a message. An empty path clears the image.
-     * Either way the layout's error row is removed, without waiting for any upload to finish.
+     * A path to a missing file is ignored without a message. An empty path clears the image and
+     * removes the layout's error row; a new image removes it once its upload succeeds.
      */
     private void setImagePath(String shoot, TakeLayout layout) {
         if (!TextUtils.isEmpty(shoot)) {
@@ -650,9 +651,8 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
         } else {
             layout.setImage("");
             saveImageUrl(layout.getType(), "");
+            removeErrorMessage(layout.getType());
         }
-
-        removeErrorMessage(layout.getType());
     }
 
     private void uploadImage(File file) {
@@ -662,8 +662,8 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
             presenter.loadStsToken();
             ToastUtils2.show(this, "阿里参数错误，请重试", 2);
         } else {
-            // The uploader and the loading dialog are created once, with the credentials valid at
-            // that moment. Later uploads reuse both.
+            // The uploader and the loading dialog are created on the first upload after each token
+            // arrives, with the credentials valid at that moment.
             if (ossUploader == null) {
                 loadingDialog = ProgressDialog2.newInstance("正在上传...");
                 ossUploader = new OssUploader(JoinBankUpdateActivity.this,
@@ -682,6 +682,10 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
                             }
                             currentTakeLayout.setImageRemote(url);
                             saveImageUrl(currentTakeLayout.getType(), url);
+                            removeErrorMessage(currentTakeLayout.getType());
+                            if (currentTakeLayout.getId() == R.id.ly_bank_card_front) {
+                                errorBankCard.setVisibility(View.GONE);
+                            }
                         });
                     }
 
