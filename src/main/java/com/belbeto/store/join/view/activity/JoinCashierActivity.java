@@ -140,7 +140,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
     }
 
     public void onToSubmit(View view) {
-        if (TextUtils.isEmpty(cashierBean.getFileUrl())) {
+        if (cashierBean == null || TextUtils.isEmpty(cashierBean.getFileUrl())) {
             ToastUtils2.show(this, "请选择图片", 2);
             return;
         }
