@@ -379,9 +379,9 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
                     if (getLoadingDialog(JoinCertificationActivity.this) != null) {
                         getLoadingDialog(JoinCertificationActivity.this).dismiss();
                     }
-                    // Clearing the token forces a fresh one before the next upload. validateImages
-                    // also checks this field.
-                    setAliToken(JoinCertificationActivity.this, null);
+                    // Resetting the request time forces a fresh token before the next upload. The
+                    // token itself is kept because validateImages checks this field.
+                    lastTokenTime = 0L;
                 }
             });
         } else {
