@@ -135,11 +135,13 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
         }
         @Override
         public void onUploadFinished() {
-          if (progressDialog != null) progressDialog.dismiss();
-          // Dropping the token after every upload means the next chosen file always fetches fresh
-          // STS credentials, so the two-minute reuse window only helps while no upload has
-          // finished since the last fetch.
-          aliToken = null;
+          runOnUiThread(() -> {
+            if (progressDialog != null) progressDialog.dismiss();
+            // Dropping the token after every upload means the next chosen file always fetches fresh
+            // STS credentials, so the two-minute reuse window only helps while no upload has
+            // finished since the last fetch.
+            aliToken = null;
+          });
         }
       });
     } else {
