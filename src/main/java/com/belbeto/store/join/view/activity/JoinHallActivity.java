@@ -118,7 +118,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
         final TextView doneButton = (RTextView) child.findViewById(R.id.btn_done);
         // The cast requires the row's status background to be a shape drawable. It is only
         // recoloured for the failed state.
-        GradientDrawable bg = (GradientDrawable) statusButton.getBackground();
+        GradientDrawable bg = (GradientDrawable) statusButton.getBackground().mutate();
         TextView titleView = child.findViewById(R.id.title);
         int bankType = data.getBankType();
         final int auditStatus = data.getAuditStatus();
@@ -193,6 +193,9 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                     dialog.setListener(new ShopAuthFailDialog.AuthFailListener() {
                         @Override
                         public void onReCommit() {
+                            if (AppSession.getInstance().getShopInfo() == null) {
+                                return;
+                            }
                             Bundle extras = new Bundle();
                             extras.putSerializable("bankChannel", bankType);
                             extras.putSerializable("shopType", AppSession.getInstance().getShopInfo().getShopType());
@@ -207,6 +210,9 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                     });
                     dialog.show2(getSupportFragmentManager());
                 } else {
+                    if (AppSession.getInstance().getShopInfo() == null) {
+                        return;
+                    }
                     Bundle extras = new Bundle();
                     extras.putInt("bankChannel", bankType);
                     extras.putInt("shopType", AppSession.getInstance().getShopInfo().getShopType());
@@ -248,8 +254,8 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
         }
         // These are fetched after the reset above, so the red tint in cases 5 and 8 is applied to
         // the orange gradient shape.
-        GradientDrawable serviceBg = (GradientDrawable) serviceButton.getBackground();
-        GradientDrawable specificationBg = (GradientDrawable) specificationButton.getBackground();
+        GradientDrawable serviceBg = (GradientDrawable) serviceButton.getBackground().mutate();
+        GradientDrawable specificationBg = (GradientDrawable) specificationButton.getBackground().mutate();
 
         // Without service auth, the specification step always shows "未开始". The service button is
         // disabled only for state 10.
@@ -464,6 +470,9 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                 navigateForResult(JoinCertificationActivity2.class, extras, 1);
             }
         } else if (R.id.tv_verify == v.getId()) {
+            if (AppSession.getInstance().getShopInfo() == null) {
+                return;
+            }
             Bundle extras = new Bundle();
             // tv_verify is only visible when the bank list is null. It starts the channel-3 form.
             extras.putSerializable("bankChannel", 3);
