@@ -501,7 +501,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
         joinRequest.setAreaId(location.getAdCode());
         joinRequest.setAreaAddress("中国," + location.getProvinceName() + "," + location.getCityName() + "," + location.getAdName());
         joinRequest.setShopAddress(location.getProvinceName() + location.getCityName() + location.getAdName() + location.getSnippet() + location.getTitle());
-        joinRequest.setShopAcreage(Integer.parseInt(area));
+        joinRequest.setShopAcreage((int) Double.parseDouble(area));
         joinRequest.setBusinessNumber(businessId);
         joinRequest.setIdentityNumber(id);
         joinRequest.setOpenStartDate(openStartDate);//营业时间
@@ -568,11 +568,14 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     }
 
     /**
-     * The result code i is not checked. Whatever adCode comes back replaces the one on location,
-     * and that value is sent as areaId at submit.
+     * Only a successful result code i is used. The adCode that comes back replaces the one on
+     * location, and that value is sent as areaId at submit.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
         location.setAdCode(address.getAdCode());
     }
