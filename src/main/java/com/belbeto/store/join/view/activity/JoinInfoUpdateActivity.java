@@ -118,7 +118,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     private void uploadToOss(File file, int uploadId) {
         // The uploader is built on the first upload and reused after that. Later calls only
         // replace the credentials, so the callback is set just once. aliToken must be non-null
-        // here, which onToSubmit ensures before any upload is scheduled.
+        // when the uploader is built, which onToSubmit ensures before any upload is scheduled.
         if (ossUploader == null) {
             ossUploader = new OssUploader(this,
                     aliToken.getAccessKeyId(),
@@ -144,7 +144,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                     aliToken = null;
                 }
             });
-        } else {
+        } else if (aliToken != null) {
             // 更新凭证
             ossUploader.updateCredentials(aliToken.getAccessKeyId(), aliToken.getAccessKeySecret(), aliToken.getSecurityToken());
         }
@@ -256,6 +256,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) return;
         RegeocodeAddress address = result.getRegeocodeAddress();
         selectedPoi.setAdCode(address.getAdCode());
     }
@@ -344,8 +345,8 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             return;
         }
         
-        // Area must be between 1 and 30000 inclusive. It is checked here as a double, but parsed
-        // later with Integer.parseInt.
+        // Area must be between 1 and 30000 inclusive. It is checked here as a double, and later
+        // truncated to a whole number.
         if (Double.parseDouble(shopArea) < 1) {
             ToastUtils2.show(JoinInfoUpdateActivity.this, "门店面积不能小于1", 2);
             return;
@@ -467,7 +468,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             joinRequest.setAreaAddress("中国," + selectedPoi.getProvinceName() + "," + selectedPoi.getCityName() + "," + selectedPoi.getAdName());
             joinRequest.setShopAddress(selectedPoi.getProvinceName() + selectedPoi.getCityName() + selectedPoi.getAdName() + selectedPoi.getSnippet() + selectedPoi.getTitle());
         }
-        joinRequest.setShopAcreage(Integer.parseInt(shopArea));
+        joinRequest.setShopAcreage((int) Double.parseDouble(shopArea));
         joinRequest.setBusinessNumber(store_business_id);
         joinRequest.setIdentityNumber(store_id);
         joinRequest.setOpenStartDate(openStartTime);
