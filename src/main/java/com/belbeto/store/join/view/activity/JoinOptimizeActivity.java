@@ -402,7 +402,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // slot that was tapped.
         currentPosition = positon;
         if (view.getId() == R.id.btn_img_delete) {
-            updateImageUrl(positon, url);
+            updateImageUrl(positon, "");
             return;
         }
         // An empty slot opens the photo source dialog, and a filled one opens the preview.
@@ -618,7 +618,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
                 shopRadiusGroup.check(R.id.radius_5);
             } else if (auditInfo.getServiceRange() == 10) {
                 shopRadiusGroup.check(R.id.radius_10);
-            } else if (auditInfo.getServiceRange() == 2) {
+            } else if (auditInfo.getServiceRange() == 20) {
                 shopRadiusGroup.check(R.id.radius_20);
             }
             if (bankInfo.getIsIdentityLongTime() == 1) {
@@ -802,7 +802,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
                 ToastUtils2.show(this, "门店面积不能大于30000", 2);
                 return;
             }
-            shopArea = Integer.parseInt(shopAreaString);
+            shopArea = (int) Double.parseDouble(shopAreaString);
             TextView bankRadiusRadio = findView2(shopRadiusGroup.getCheckedRadioButtonId());
             // Each radius radio button keeps its value as a String tag, which is parsed to the int
             // sent as the service range.
