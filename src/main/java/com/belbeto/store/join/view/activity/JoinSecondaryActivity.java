@@ -220,7 +220,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
                 // In the audit flow a type 50 error counts as handled once the account type
                 // changes.
                 if (bankInfo != null) businessTypeError.setVisibility(View.GONE);
-                if (i == R.id.rg_qy) bankAttribute = 1;
+                if (i == R.id.rg_qy) bankAttribute = 1; else if (bankAttribute == 1) bankAttribute = 0;
                 if (i == R.id.rg_qy) {
                     bankNameLayout.setHintText("请输入企业对公开户名称");
                     bankNumberLayout.setHintText("请输入对公卡号");
@@ -980,6 +980,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // 获取到区域编码
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) return;
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         poiItem.setAdCode(regeocodeAddress.getAdCode());
         if (businessRangeList != null) businessRangeList.clear();
