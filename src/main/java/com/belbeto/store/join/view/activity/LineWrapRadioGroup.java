@@ -30,6 +30,9 @@ public class LineWrapRadioGroup extends RadioGroup {
         int maxHeight = 0;  //记录一行中最高控件的高度
         for (int i = 0; i < childCount; i++) {
             View cv = getChildAt(i);
+            if (cv.getVisibility() == GONE) {
+                continue;
+            }
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) cv.getLayoutParams();
             // curL already includes the left padding. Example: width 300, padding 10 each side,
             // 100px children, no margins. The third child needs 210 + 100 + 10 = 320 > 300, so it
@@ -64,6 +67,9 @@ public class LineWrapRadioGroup extends RadioGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View cv = getChildAt(i);
+            if (cv.getVisibility() == GONE) {
+                continue;
+            }
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) cv.getLayoutParams();
             int childW = cv.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             maxLineWidth += childW;
@@ -80,13 +86,11 @@ public class LineWrapRadioGroup extends RadioGroup {
             } else {
                 maxLineHeight = Math.max(maxLineHeight, cv.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin);
             }
-            // The last row never triggers a wrap, so it is added here. With no children, the
-            // result is padding only.
-            if (i == childCount - 1) {
-                maxHeight += maxLineHeight;
-                maxWidth = Math.max(maxLineWidth, maxWidth);
-            }
         }
+        // The last row never triggers a wrap, so it is added here. With no children, the
+        // result is padding only.
+        maxHeight += maxLineHeight;
+        maxWidth = Math.max(maxLineWidth, maxWidth);
         maxWidth += (getPaddingLeft() + getPaddingRight());
         maxHeight += (getPaddingTop() + getPaddingBottom());
         // An EXACTLY spec keeps the parent's size. Otherwise the content size computed above is
