@@ -148,9 +148,14 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                     shopAuthDialog.setListener(new ShopAuthFailDialog.AuthFailListener() {
                         @Override
                         public void onReCommit() {
+                            ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
+                            if (shopInfo == null) {
+                                joinPresenter.loadShopInfo();
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bankChannel", bankType);
-                            bundle.putSerializable("shopType", AppSession.getInstance().getShopInfo().getShopType());
+                            bundle.putSerializable("shopType", shopInfo.getShopType());
                             navigateForResult(JoinOptimizeActivity.class, bundle, 1);
                         }
 
@@ -163,9 +168,14 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                     shopAuthDialog.show2(getSupportFragmentManager());
                 } else {
                     // Request code 1 matches the reload check in onActivityResult.
+                    ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
+                    if (shopInfo == null) {
+                        joinPresenter.loadShopInfo();
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bankChannel", bankType);
-                    bundle.putSerializable("shopType", AppSession.getInstance().getShopInfo().getShopType());
+                    bundle.putSerializable("shopType", shopInfo.getShopType());
                     navigateForResult(JoinOptimizeActivity.class, bundle, 1);
                 }
 
@@ -182,10 +192,15 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void onVerifyClick(View view) {
+        ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
+        if (shopInfo == null) {
+            joinPresenter.loadShopInfo();
+            return;
+        }
         Bundle bundle = new Bundle();
         // The tv_verify entry always opens channel 3.
         bundle.putSerializable("bankChannel", 3);
-        bundle.putSerializable("shopType", AppSession.getInstance().getShopInfo().getShopType());
+        bundle.putSerializable("shopType", shopInfo.getShopType());
         navigateForResult(JoinOptimizeActivity.class, bundle, 1);
     }
 
