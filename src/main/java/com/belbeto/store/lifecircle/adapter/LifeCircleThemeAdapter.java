@@ -52,7 +52,7 @@ public class LifeCircleThemeAdapter extends LoadMoreAdapter<ThemeBean> {
         // Starts empty, so an unknown status shows a blank label.
         String statusStr = "";
         // Statuses 1 and 2 show the share icon and 3 hides it, each with its own color. Statuses 4
-        // and 5 set neither color nor share visibility, so they keep what the recycled row had.
+        // and 5 also hide it, using the same color as 3.
         // Unknown values hide the share icon.
         switch (themeBean.getActStatus()) {
             case 1://未开始
@@ -72,9 +72,13 @@ public class LifeCircleThemeAdapter extends LoadMoreAdapter<ThemeBean> {
                 break;
             case 4: //终止
                 statusStr = "终止";
+                holder.setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.gray6));
+                holder.setGone(R.id.img_share, true);
                 break;
             case 5:
                 statusStr = "已解散";
+                holder.setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.gray6));
+                holder.setGone(R.id.img_share, true);
                 break;
             default:
                 holder.setGone(R.id.img_share, true);
