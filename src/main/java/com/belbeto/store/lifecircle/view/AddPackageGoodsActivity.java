@@ -136,7 +136,13 @@ public class AddPackageGoodsActivity extends StatusBarAct {
                 ToastUtils2.show(context2, "商品价格不可为空", 2);
                 return;
             }
-            double v = Double.parseDouble(price);
+            double v;
+            try {
+                v = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                ToastUtils2.show(context2, "商品价格格式不正确", 2);
+                return;
+            }
             // The limit is checked on the typed value before any rounding, so exactly 10000
             // passes.
             if (v > 10000) {
