@@ -104,7 +104,11 @@ public class LifeCirclePackageManageActivity extends StatusBarAct {
         // Index 2 is the third tab, "待发布".
         viewPager.setCurrentItem(2);
         a_2.k("onActivityResult");
-        currentFragment.refreshList();
+        // FragmentStateAdapter tags each page "f" + its item id, which is the position here.
+        Fragment pending = getSupportFragmentManager().findFragmentByTag("f" + 2);
+        if (pending instanceof LifeCyclePackageManageFragment) {
+            ((LifeCyclePackageManageFragment) pending).refreshList();
+        }
 
     }
 
