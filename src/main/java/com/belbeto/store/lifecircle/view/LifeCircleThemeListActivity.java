@@ -111,7 +111,11 @@ public class LifeCircleThemeListActivity extends StatusBarAct implements IPresen
         // Index 0 is the "未开始" tab.
         viewPager.setCurrentItem(0);
         a_2.k("onActivityResult");
-        currentFragment.refresh();
+        // FragmentStateAdapter tags each page fragment "f" + item id; the id of page 0 is 0.
+        Fragment firstTab = getSupportFragmentManager().findFragmentByTag("f0");
+        if (firstTab instanceof LifeCircleThemeFragment) {
+            ((LifeCircleThemeFragment) firstTab).refresh();
+        }
 
     }
 
