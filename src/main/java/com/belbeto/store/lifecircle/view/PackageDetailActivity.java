@@ -452,9 +452,11 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         boolean results = GalleryUtil.saveImageToGalleryForResult(bytes, this);
+        if (progressDialog != null) progressDialog.dismiss();
         if (results) {
             ToastUtils2.show(this, "图片已保存到本地相册", 2);
-            if (progressDialog != null) progressDialog.dismiss();
+        } else {
+            ToastUtils2.show(this, "图片保存失败", 2);
         }
     }
 
