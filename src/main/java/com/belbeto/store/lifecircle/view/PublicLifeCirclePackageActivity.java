@@ -510,6 +510,10 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         selectedPoi.setAdCode(regeocodeAddress.getAdCode());
         addressLat = selectedPoi.getLatLonPoint().getLatitude();
