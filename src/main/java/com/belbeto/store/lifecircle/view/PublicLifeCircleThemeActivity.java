@@ -394,6 +394,9 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         // Copies the reverse-geocoded adCode into poiItem, then rebuilds areaId and the address
         // text from it. Address text is province, city, district, snippet and title joined with no
         // separator.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String adCode = regeocodeAddress.getAdCode();
         poiItem.setAdCode(adCode);
@@ -720,9 +723,9 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         saveProgressDialog.setCanceledOnTouchOutside(false);
         if (GalleryUtil.saveImageToGalleryForResult(posterBytes,this)) {
             ToastUtils2.show(this, "图片已保存到本地相册", 2);
-            if (saveProgressDialog != null) {
-                saveProgressDialog.dismiss();
-            }
+        }
+        if (saveProgressDialog != null) {
+            saveProgressDialog.dismiss();
         }
     }
 
