@@ -49,6 +49,12 @@ public class LiveIMAdapter extends BaseMultiItemQuickAdapter<LiveIMBean, BaseVie
                 break;
             // 进入直播间消息
             case 2:
+                TextView msgView = (TextView) helper.getView(R.id.tv_msg);
+                Object previousTarget = msgView.getTag(R.id.tv_msg);
+                if (previousTarget instanceof SimpleTarget) {
+                    Glide.with(getContext()).clear((SimpleTarget<?>) previousTarget);
+                }
+                msgView.setTag(R.id.tv_msg, null);
                 if (TextUtils.isEmpty(item.getCurrentDressImage())) {
 
                     buildMessageText(item.getRole() != 0, (TextView) helper.getView(R.id.tv_msg), item.getStatusColor(), null, item.getStatusName(), name, item.getText());
@@ -56,12 +62,17 @@ public class LiveIMAdapter extends BaseMultiItemQuickAdapter<LiveIMBean, BaseVie
                     // The text is first built with the placeholder drawable so the image slot
                     // exists. The Glide callback then rebuilds it with the loaded image.
                     buildMessageText(item.getRole() != 0, (TextView) helper.getView(R.id.tv_msg), item.getStatusColor(), getContext().getResources().getDrawable(R.drawable.placeholder), item.getStatusName(), name, item.getText());
-                    Glide.with(getContext()).asDrawable().load(item.getCurrentDressImage()).apply(new RequestOptions()).into(new SimpleTarget<Drawable>() {
+                    SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            buildMessageText(item.getRole() != 0, (TextView) helper.getView(R.id.tv_msg), item.getStatusColor(), resource, item.getStatusName(), name, item.getText());
+                            if (msgView.getTag(R.id.tv_msg) != this) {
+                                return;
+                            }
+                            buildMessageText(item.getRole() != 0, msgView, item.getStatusColor(), resource, item.getStatusName(), name, item.getText());
                         }
-                    });
+                    };
+                    msgView.setTag(R.id.tv_msg, target);
+                    Glide.with(getContext()).asDrawable().load(item.getCurrentDressImage()).apply(new RequestOptions()).into(target);
 
                 }
 
