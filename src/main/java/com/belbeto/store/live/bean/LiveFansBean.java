@@ -83,9 +83,11 @@ public class LiveFansBean implements Serializable {
      */
     public String getDetails() {
         if (education == null && height == 0 && realName == null) return "";
-        if (height == 0) return realName + " | " + education;
-        if (education == null) return realName + " | " + height + "cm";
-        return realName + " | " + height + "cm | " + education;
+        List<String> parts = new ArrayList<>();
+        if (realName != null) parts.add(realName);
+        if (height != 0) parts.add(height + "cm");
+        if (education != null) parts.add(education);
+        return TextUtils.join(" | ", parts);
     }
 
     public String getEducation() {
