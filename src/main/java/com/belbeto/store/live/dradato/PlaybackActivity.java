@@ -36,6 +36,7 @@ public class PlaybackActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // A missing "isGz" extra is read as false.
+        if (savedInstanceState == null)
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content,PlaybackFragment.newInstance(getIntent().getStringExtra("liveId"),getIntent().getBooleanExtra("isGz",false)
                 ,getIntent().getStringExtra("name"),getIntent().getStringExtra("vipId")))
