@@ -182,7 +182,9 @@ public class TikTok3Activity extends BaseActivity {
                 public void onSuccess(ObjectEty<PaginationData<DradaToBean>> dataBean) {
                     int oldSize = getMoments(TikTok3Activity.this).size();
                     getMoments(TikTok3Activity.this).addAll(dataBean.getData().getList());
-                    getAdapter(TikTok3Activity.this).notifyItemRangeChanged(oldSize, getMoments(TikTok3Activity.this).size());
+                    getAdapter(TikTok3Activity.this).notifyItemRangeInserted(oldSize, getMoments(TikTok3Activity.this).size() - oldSize);
+                    // The page number advances only when the request succeeds.
+                    page++;
                     // On the first load, jump to item 0 without animation.
                     if (oldSize == 0) {
                         resetScrollPosition(TikTok3Activity.this);
@@ -193,8 +195,6 @@ public class TikTok3Activity extends BaseActivity {
                     setLoading(TikTok3Activity.this, false);
                 }
             });
-            // The page number advances when the request is sent, not when it succeeds.
-            page++;
         }
     }
 
