@@ -1,11 +1,12 @@
 package com.belbeto.store.live.dradato.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Row model for HjVideoAdapter; its medias list reuses DradaToBean.Medias.
  */
-public class Moment {
+public class Moment implements Serializable {
 
     private String content;
     /**
