@@ -155,6 +155,12 @@ public abstract class FitPop {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            FitPop.this.onDestroyed();
+        }
+
+        @Override
         public void onShow() {
             super.onShow();
             FitPop.this.onShowed();
@@ -211,8 +217,7 @@ public abstract class FitPop {
         }
 
         /**
-         * Only the landscape drawer forwards this to onDestroyed; portraitPop has no such
-         * override.
+         * Forwards this to onDestroyed, as portraitPop does.
          */
         @Override
         public void onDestroy() {
