@@ -35,7 +35,9 @@ import com.belbeto.store.network.IPresenterListener;
 import app.toast.ToastUtils2;
 import app.util.DensityUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 直播间添加商品
@@ -52,6 +54,8 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
     private View addLayout;
     private RecyclerView addedRecyclerView;
     private LiveAddedGoodsAdapter addedAdapter;
+    private final Map<Integer, LiveSearchGoods> pendingRemovals = new HashMap<>();
+    private int removeSeq;
 
     public LiveAddGoodsPop(@NonNull Context context) {
         super(context);
@@ -135,10 +139,12 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
                     new XPopup.Builder(getContext()).asConfirm("温馨提示", "是否移除该商品", "取消", "删除", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            // The click position travels with the request and returns as the
-                            // Integer in type 3. That position is used as-is to index the added
-                            // list, so that list must keep its order until the reply arrives.
-                            getPresenter().deleteProduct(p.getId(), position);
+                            // A request token travels with the request and returns as the
+                            // Integer in type 3. The token maps back to the product, whose
+                            // current index is looked up when the reply arrives.
+                            int token = removeSeq++;
+                            pendingRemovals.put(token, p);
+                            getPresenter().deleteProduct(p.getId(), token);
                         }
                     }, null, false, R.layout.dialog_live_confim_popup).show();
                 }
@@ -246,11 +252,14 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
                 } else if (t instanceof Integer) {
                     LiveEventBus.get("type_goods_reload").post(null);
                     List<LiveSearchGoods> goods = getAdapterAdded().getData();
-                    // The index comes from the position given to deleteProduct; an index past the
-                    // end throws. The bean is read before removeAt so its skuId can still clear
-                    // the flag.
-                    int index = (int) t;
-                    LiveSearchGoods bean = goods.get(index);
+                    // The token given to deleteProduct maps to the product; its current index is
+                    // looked up here. The bean is read before removeAt so its skuId can still
+                    // clear the flag.
+                    LiveSearchGoods bean = pendingRemovals.remove((Integer) t);
+                    int index = bean == null ? -1 : goods.indexOf(bean);
+                    if (index < 0) {
+                        return;
+                    }
 
                     for (int i = 0; i < getAdapter().getData().size(); i++) {
                         LiveSearchGoods p = getAdapter().getData().get(i);

@@ -88,8 +88,8 @@ public class LiveAddGoodsPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(ObjectEty<Object> response) {
                         if (response != null) {
-                            // Only the position is passed back, so the listener must still hold
-                            // the same list order it had when the delete was requested.
+                            // Only the Integer given with the request is passed back; the
+                            // listener maps it to the product it asked to delete.
                             listener.onRemoteDataCallBack(3, position);
                         }
                     }
