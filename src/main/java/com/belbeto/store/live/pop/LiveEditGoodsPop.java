@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.math.BigDecimal;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -110,14 +112,14 @@ public class LiveEditGoodsPop extends BottomPopupView {
         long newLivePrice = 0L;
         try {
 
-            // Multiplying by 100 and casting truncates toward zero. 12.5 becomes 1250, and 12.345
+            // Shifting the decimal point two places truncates toward zero. 12.5 becomes 1250, and 12.345
             // becomes 1234.
-            newLivePrice = (long) (Double.parseDouble(livePriceText.getText().toString()) * 100.0);
+            newLivePrice = BigDecimal.valueOf(Double.parseDouble(livePriceText.getText().toString())).movePointRight(2).longValue();
         } catch (NumberFormatException e) {
             // Empty or non-numeric text falls back to the hint. If the hint does not parse either,
             // 0 is sent.
             try {
-                newLivePrice = (long) (Double.parseDouble(livePriceText.getHint().toString()) * 100.0);
+                newLivePrice = BigDecimal.valueOf(Double.parseDouble(livePriceText.getHint().toString())).movePointRight(2).longValue();
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
