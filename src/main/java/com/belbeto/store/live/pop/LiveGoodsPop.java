@@ -230,6 +230,9 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     }
 
     private void refreshGoods() {
+        if (liveBean == null) {
+            return;
+        }
         // Without a stream id, no request is made and the adapter is given a null page.
         if (TextUtils.isEmpty(liveBean.getStreamId())) {
             goodsAdapter.setPageDataQuiet(null, false, Integer.MAX_VALUE);
