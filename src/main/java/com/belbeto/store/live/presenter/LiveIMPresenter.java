@@ -270,7 +270,7 @@ public class LiveIMPresenter extends LiveBasePresenter {
                 LiveEventBus.get("im_live_type_listview_scroll_bottom_add").postDelay(true,150);
                 LiveUtils.setMsgInsertDelay(5);
             }
-        }).compose(RxSchedulers.singleIoToMain()).subscribe();
+        }).compose(RxSchedulers.singleIoToMain()).subscribe(b -> {}, e -> Logger.log("插入异常："+e.getMessage()));
     }
     private void createChatGroup(){
         if(!LiveUtils.isAnchor())return;
