@@ -133,7 +133,11 @@ public class LivePresenter extends BasePresenter implements DefaultLifecycleObse
 				@Override
 				public ObjectEty<LiveBean> apply(ObjectEty<LiveBean> response) throws Exception {
 					// The detail data must be non-null here, or the chain fails before onSuccess.
-					liveBean = response.getData();
+					final LiveBean detail = response.getData();
+					if (detail == null) {
+						throw new IllegalStateException("live detail data is null");
+					}
+					liveBean = detail;
 					liveBean.setAnchorId(assistantUserCode);
 					liveBean.setBizId(bizId);
 					liveBean.setAssistantIds(beanAssistantIds);
