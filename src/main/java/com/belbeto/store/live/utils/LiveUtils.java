@@ -119,6 +119,9 @@ public class LiveUtils extends BaseMvpView {
     }
 
     public static Map<String, Long> getSkuTimestamps() {
+        if (instance == null) {
+            return null;
+        }
         return instance.skuTimestamps;
     }
 
@@ -237,6 +240,9 @@ public class LiveUtils extends BaseMvpView {
      */
     public static boolean isSkuThrottled(String skuId) {
         Map<String, Long> skuTimestamps = LiveUtils.getSkuTimestamps();
+        if (skuTimestamps == null) {
+            return false;
+        }
         Long lastTimestamp = skuTimestamps.get(skuId);
         // The first sighting of a SKU records the time and shows it.
         if (lastTimestamp == null) {
