@@ -97,9 +97,9 @@ public class LiveStatusFragment extends BaseLiveFragment {
                 (LiveViewStatusBean bean) -> onStatusChanged(bean)
         );
 
-        // Observed with the activity's lifecycle and sticky. onSystemMsg checks destroyed for that
+        // Observed with the activity's lifecycle. onSystemMsg checks destroyed for that
         // reason.
-        LiveEventBus.get("local_system_msg", Integer.class).observeSticky(
+        LiveEventBus.get("local_system_msg", Integer.class).observe(
                 (FragmentActivity) context,
                 (Integer value) -> onSystemMsg(value)
         );
