@@ -148,9 +148,7 @@ public class BaseEmptyLayout extends ConstraintLayout {
      */
     public void setTextAndButton(String topTextView, String bottomTv, View.OnClickListener listener) {
         emptyTv.setText(topTextView);
-        emptyBtn.setVisibility(TextUtils.isEmpty(bottomTv) ? View.GONE : View.VISIBLE);
-        emptyBtn.setText(bottomTv);
-        emptyBtn.setOnClickListener(listener);
+        setButton(bottomTv, listener);
     }
 
     public void show() {
