@@ -124,8 +124,8 @@ public class LiveInputCustomPopup extends CenterPopupView {
         if (!TextUtils.isEmpty(inputContent)) {
             edtInput.setText(inputContent);
             // The length filter also trims text set here. For example, 30 characters with a limit
-            // of 20 keep 20, and Math.min moves the cursor to 20, not past the end.
-            edtInput.setSelection(Math.min(inputContent.length(), editInputLength));
+            // of 20 keep 20, and the cursor moves to 20, the end of the kept text.
+            edtInput.setSelection(edtInput.length());
         }
         if (!TextUtils.isEmpty(inputHint)) {
             edtInput.setHint(inputHint);
