@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,10 +84,14 @@ public class LiveWorkbenchDealOrderActivity extends StatusBarAct  implements IPr
         // A result of 15 carries a page of orders.
         if (what == 15) {
             CommonPageResponse<LiveDealOrderBean> orderPage = (CommonPageResponse<LiveDealOrderBean>) obc;
-            // An empty or null list, on any page, shows the empty view and is never passed to the
-            // adapter.
+            // An empty or null list shows the empty view only when nothing is loaded yet; on a later
+            // page it ends load-more and keeps the loaded orders.
             if(isListEmpty(orderPage.getList())){
-                emptyLayout.show();
+                if (orderAdapter.getData().isEmpty()) {
+                    emptyLayout.show();
+                    return;
+                }
+                orderAdapter.setPageDataQuiet(new ArrayList<LiveDealOrderBean>(),false,4);
                 return;
             }
             emptyLayout.hide();
