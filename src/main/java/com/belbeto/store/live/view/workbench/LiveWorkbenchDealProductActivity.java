@@ -75,9 +75,9 @@ public class LiveWorkbenchDealProductActivity extends StatusBarAct implements On
         // A result of 16 carries a page of deal products, read as a raw CommonPageResponse.
         if (what == 16) {
             CommonPageResponse productPage = (CommonPageResponse) obc;
-            // An empty or null list, on any page, shows the empty view and is never passed to the
-            // adapter.
-            if(isListEmpty(productPage.getList())){
+            // An empty or null list shows the empty view only while nothing is loaded yet; a later
+            // empty page is passed to the adapter so load-more can end.
+            if(isListEmpty(productPage.getList()) && productAdapter.getData().isEmpty()){
                 emptyLayout.show();
                 return;
             }
