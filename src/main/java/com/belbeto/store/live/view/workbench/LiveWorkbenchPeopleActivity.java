@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -86,10 +88,14 @@ public class LiveWorkbenchPeopleActivity extends StatusBarAct  implements OnItem
         // A result of 14 carries a page of viewers.
         if (what == 14) {
             CommonPageResponse<LiveFansBean> fansPage = (CommonPageResponse<LiveFansBean>) obc;
-            // An empty or null list, on any page, shows the empty view and is never passed to the
-            // adapter.
+            // An empty or null list shows the empty view only when nothing is listed yet; otherwise
+            // it ends load-more and keeps the listed viewers.
             if(isListEmpty(fansPage.getList())){
-                emptyLayout.show();
+                if(fansAdapter.getData().isEmpty()){
+                    emptyLayout.show();
+                    return;
+                }
+                fansAdapter.setPageDataQuiet(new ArrayList<LiveFansBean>(),false,8);
                 return;
             }
             emptyLayout.hide();
