@@ -92,7 +92,7 @@ public class FilterAreaBean implements Serializable {
                return data.getCityName();
            }
         }
-        return AppSession.getInstance().getDefaultAddress().getCityName();
+        return null;
     }
 
 
