@@ -103,12 +103,14 @@ public class AuditStatusActivity extends StatusBarAct implements IPresenterListe
     }
 
     /**
-     * Only "重新入驻" acts. User type 2 is blocked with a notice, and everyone else enters the join
-     * flow with this screen's extras.
+     * "申请入驻" and "继续入驻" enter the join flow. For "重新入驻", user type 2 is blocked with a notice,
+     * and everyone else enters the join flow with this screen's extras.
      */
     public void toClick(View view) {
         final String text = ((TextView) view).getText().toString();
-        if (TextUtils.equals(text, "重新入驻")) {
+        if (TextUtils.equals(text, "申请入驻") || TextUtils.equals(text, "继续入驻")) {
+            navigateTo(JoinIdTypeActivity.class, getIntent().getExtras());
+        } else if (TextUtils.equals(text, "重新入驻")) {
             if (auditInfo == null) return;
             if (auditInfo.getUserType() == 2) {
                 showAuditDialog("您当前身份是店长，无法进行重新入驻申请，请联系老板处理！", "我知道了");
