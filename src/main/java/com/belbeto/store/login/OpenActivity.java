@@ -124,7 +124,7 @@ public class OpenActivity extends StatusBarAct implements IPresenterListener {
                 .setButtonHeight(54)
                 .setDividersVisible(true, true)
                 .setOutsideCancelable(false)
-                .setDialogCancelable(true)
+                .setDialogCancelable(false)
                 .setRightBackgroundResource(R.drawable.bg_solid_ff00c54b_r_8_2)
                 .setLeftButtonWithSize("不同意", Color.parseColor("#333333"), 16, () -> onDisagreeAgreement())
                 .setRightButtonWithSize("同意并继续", Color.parseColor("#ffffff"), 16, () -> onAgreeAgreement());
