@@ -75,7 +75,11 @@ public class DailySpecialTimeSetAdapter extends BaseQuickAdapter<DailySpecialTim
             }
         });
 
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_price);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,7 +113,9 @@ public class DailySpecialTimeSetAdapter extends BaseQuickAdapter<DailySpecialTim
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_price, watcher);
         // This is set after the watcher is attached, so it runs the watcher once and reports the
         // stored value to the listener.
         holder.setText(R.id.et_price, item.getValue());
