@@ -55,10 +55,14 @@ public class DeliveryFeeBasicRangeAdapter extends LoadMoreAdapter<DeliveryFeeRan
 
         // With clearInput set the box shows empty text, but the bean keeps its fee until the text
         // changes.
-        helper.setText(R.id.edt_price, clearInput ? "" : baseFee);  //起步价
         EditText edtPrice = helper.getView(R.id.edt_price);
+        Object oldWatcher = edtPrice.getTag(R.id.edt_price);
+        if (oldWatcher instanceof TextWatcher) {
+            edtPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.edt_price, clearInput ? "" : baseFee);  //起步价
         edtPrice.setFilters(new InputFilter[]{new PriceInputFilter()});
-        edtPrice.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,14 +74,16 @@ public class DeliveryFeeBasicRangeAdapter extends LoadMoreAdapter<DeliveryFeeRan
                 if (TextUtils.isEmpty(edtPrice.getText().toString())) {
                     item.setBaseFee(0);
                 }else {
-                    item.setBaseFee((int) (DecimalUtils.getInstance().parseDouble(edtPrice.getText().toString()) * 100));
+                    item.setBaseFee((int) Math.round(DecimalUtils.getInstance().parseDouble(edtPrice.getText().toString()) * 100));
                 }
             }
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        edtPrice.addTextChangedListener(watcher);
+        edtPrice.setTag(R.id.edt_price, watcher);
     }
 
 
