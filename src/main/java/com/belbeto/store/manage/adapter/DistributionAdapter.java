@@ -108,6 +108,8 @@ public class DistributionAdapter extends LoadMoreAdapter<OrderListBean.OrderList
                     abbrText.setVisibility(View.VISIBLE);
                    if (orderBean.getShopShort() != null) {
                         abbrText.setText("商户简称："+orderBean.getShopShort());
+                    } else {
+                        abbrText.setText("");
                     }
                 }else {
                     abbrText.setVisibility(View.GONE);
