@@ -75,7 +75,7 @@ public class JoinProductAdapter extends LoadMoreAdapter<DetailProduct> {
         TextView tv = helper.getView(R.id.product_tag);
         // The cast requires the tag's background to be a GradientDrawable; any other background
         // throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
         if (!TextUtils.isEmpty(item.getProductChannelName())){
             tv.setVisibility(View.VISIBLE);
             setTag(item.getProductChannelName(),item.getColor(),drawable,tv);
