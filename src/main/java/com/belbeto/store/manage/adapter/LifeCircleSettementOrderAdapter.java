@@ -15,6 +15,7 @@ import com.belbeto.store.manage.entity.OrderListBean;
 import com.ruffian.library.widget.RTextView;
 import com.vallevan.baselib.tools.LoadMoreAdapter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,14 +109,13 @@ public class LifeCircleSettementOrderAdapter extends LoadMoreAdapter<OrderListBe
                 rateList.add("银行服务费：￥-" + data.getBankRate());
             }
         } else {
-            // The rates must be whole-number strings here. Integer.parseInt throws on null or on
-            // decimals such as "1.50".
-            if (Integer.parseInt(data.platformRate) > 0) {
+            // The rates are read as decimal money strings. Null or unreadable values count as zero.
+            if (isPositive(data.platformRate)) {
                 rateList.add("平台服务费：￥-" + data.getPlatformRate());
             } else {
                 rateList.add("平台服务费：￥" + data.getPlatformRate());
             }
-            if (Integer.parseInt(data.bankRate) > 0) {
+            if (isPositive(data.bankRate)) {
                 rateList.add("银行服务费：￥-" + data.getBankRate());
             } else {
                 rateList.add("银行服务费：￥" + data.getBankRate());
@@ -134,5 +134,16 @@ public class LifeCircleSettementOrderAdapter extends LoadMoreAdapter<OrderListBe
         }
         orderMoneyView.setLayoutParams(params);
         settleLabelView.setLayoutParams(params);
+    }
+
+    private static boolean isPositive(String amount) {
+        if (amount == null) {
+            return false;
+        }
+        try {
+            return new BigDecimal(amount).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
