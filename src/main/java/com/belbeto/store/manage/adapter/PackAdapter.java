@@ -35,7 +35,7 @@ public class PackAdapter extends BaseQuickAdapter<PackData, BaseViewHolder> {
         second.setFilters(new InputFilter[]{priceInputFilter});
         helper.setText(R.id.item_title, item.getCategoryName());
         String packRate = item.getPackRate();
-        double doubleValue = Double.parseDouble(packRate);
+        double doubleValue = (packRate == null || packRate.isEmpty()) ? 0 : Double.parseDouble(packRate);
         // A rate of zero or below forces the "none selected" state, which clears both inputs.
         if (doubleValue<=0){
             item.setPackCalculate(0);
