@@ -224,9 +224,9 @@ public class ActWebViewChrome extends StatusBarAct {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            webView.loadData(buildImageHtml(), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, buildImageHtml(), "text/html", "utf-8", null);
         } else if (!TextUtils.isEmpty(htmlData)) {
-            webView.loadData(buildHtmlContent(htmlData), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, buildHtmlContent(htmlData), "text/html", "utf-8", null);
         }
     }
 
