@@ -25,6 +25,8 @@ import com.belbeto.store.manage.view.activity.SiteEventDetailActivity;
 import com.belbeto.store.manage.view.activity.SiteOrdersActivity;
 import com.belbeto.store.site.view.SiteOrderDetailActivity;
 import com.belbeto.store.view.ActArrowTextView;
+import com.belbeto.store.manage.entity.CreateEventsDto;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,9 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import app.delivery.fee.ui.ShowActDetailFragment;
 import app.variety.live.VarietyLiveReviewFragment;
 import backend.LoopbackBackend;
 
@@ -190,6 +196,19 @@ public class SiteJobsTest {
         assertShown(row.findViewById(R.id.ivCover));
         assertEquals("烧烤配综艺，现场很热闹", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("601", backend.lastRequest("play/signUpAct/shop/siteReview").json().getAsJsonObject().get("actId").getAsString());
+    }
+
+    @Test
+    public void aSexLimitedEventShowsTheWomensLimitBesideTheMens() throws Exception {
+        // as SiteEventDetailActivity's 活动信息 tab holds it, for the stored event limited by sex
+        JsonObject stored = new Gson().fromJson(new String(Files.readAllBytes(
+                Paths.get("stubs/backend/data/play/signUpAct/shop/signUpActDetail.json")), StandardCharsets.UTF_8), JsonObject.class);
+        stored.addProperty("limitSex", 1);
+        stored.addProperty("limitWomanNum", 8);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ShowActDetailFragment.newInstance(new Gson().fromJson(stored, CreateEventsDto.class))).commitNow();
+        assertEquals("男10人 | 女8人", ((TextView) host.findViewById(R.id.tvLimitNum)).getText().toString());
     }
 
     @Test

@@ -112,4 +112,25 @@ public class LiveActivityJobTest {
         assertTrue(text(detail, R.id.tv_info), text(detail, R.id.tv_info).contains(invalid));
         assertEquals("周末通用", text(detail, R.id.tv_remark));
     }
+
+    @Test
+    public void reopenedIndustryPickerChecksOnlyTheConfirmedCategory() throws Exception {
+        LoopbackBackend backend = signIn();
+        CreateActiveAvtivity create = start(CreateActiveAvtivity.class, null);
+        waitUntil(() -> backend.lastRequest("shop/lifecircle/activity/industryCategory/list") != null);
+        clickAfterThrottle(create.findViewById(R.id.tvChooseCategory));
+        CategoryDialog2 industries = (CategoryDialog2) ShadowDialog.getLatestDialog();
+        RecyclerView firstLevel = industries.findViewById(R.id.recycleView);
+        firstLevel.findViewHolderForAdapterPosition(1).itemView.performClick();
+        industries.findViewById(R.id.tv_sure).performClick();
+        assertEquals("休闲娱乐/亲子", text(create, R.id.tvChooseCategory));
+
+        // 美食 is tapped but the picker is closed unconfirmed; opened again it shows only the confirmed 休闲娱乐 checked
+        clickAfterThrottle(create.findViewById(R.id.tvChooseCategory));
+        firstLevel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        industries.findViewById(R.id.iv_close).performClick();
+        clickAfterThrottle(create.findViewById(R.id.tvChooseCategory));
+        assertEquals(View.INVISIBLE, firstLevel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).getVisibility());
+        assertEquals(View.VISIBLE, firstLevel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).getVisibility());
+    }
 }
