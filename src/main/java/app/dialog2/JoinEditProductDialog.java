@@ -332,7 +332,7 @@ public class JoinEditProductDialog extends BaseDialog {
                         listener.onError("销售价格最大值不能超过99999.99", 2);
                         return;
                     }
-                    if (TextUtils.isEmpty(stock) || Integer.parseInt(stock) < 1) {
+                    if (TextUtils.isEmpty(stock) || Double.parseDouble(stock) < 1) {
                         listener.onError("库存不能为0", 2);
                         return;
                     }
