@@ -284,12 +284,12 @@ public class ProductSkuEditLayout extends ConstraintLayout {
             return null;
         }
 
-        if (Integer.parseInt(data.getSkuNum()) <= 0) {
+        if (Double.parseDouble(data.getSkuNum()) <= 0) {
             ToastUtils2.showText(context, "库存数量需大于0", 2);
             return null;
         }
 
-        if (Integer.parseInt(data.getSkuNum()) > 99999) {
+        if (Double.parseDouble(data.getSkuNum()) > 99999) {
             ToastUtils2.showText(context, "库存最大值不能超过99999", 2);
             return null;
         }
