@@ -45,6 +45,7 @@ import com.belbeto.store.manage.view.activity.DeliveryManageActivity;
 import com.belbeto.store.manage.view.activity.SetDeliveryFeeActivity;
 
 import app.delivery.fee.ui.StaffDeliveryFeeFragment;
+import app.dialog2.TimePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
@@ -312,6 +314,27 @@ public class DeliveryScreensTest {
         assertEquals(0, sent.get("setingType").getAsInt());
         assertEquals(600, sent.get("freightPrice").getAsInt());
         assertEquals(3, sent.get("orderMax").getAsInt());
+    }
+
+    @Test
+    public void nightTimePickerKeepsItsTimesWhenTheScreenIsRebuilt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetDeliveryFeeActivity.class);
+        ActivityController<SetDeliveryFeeActivity> controller = Robolectric.buildActivity(SetDeliveryFeeActivity.class, intent).setup();
+        SetDeliveryFeeActivity activity = controller.get();
+        waitUntil(activity, () -> "22:00".equals(text(activity, R.id.edt_start_time)));
+        activity.findViewById(R.id.edt_start_time).performClick();
+        waitUntil(activity, () -> timePicker(activity) != null);
+        // a rotation rebuilds the screen with the picker open
+        controller.recreate();
+        SetDeliveryFeeActivity rebuilt = controller.get();
+        waitUntil(rebuilt, () -> timePicker(rebuilt) != null && timePicker(rebuilt).endMinView != null);
+        assertEquals(22, timePicker(rebuilt).startHourView.getCurrentItem());
+        assertEquals(59, timePicker(rebuilt).endMinView.getCurrentItem());
+    }
+
+    private static TimePickerDialog timePicker(SetDeliveryFeeActivity activity) {
+        return (TimePickerDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TimePickerDialog).findFirst().orElse(null);
     }
 
     private static View staffFee(SetDeliveryFeeActivity activity) {
