@@ -11,8 +11,7 @@ import permissions.dispatcher.PermissionUtils;
 
 public final class PdfViewerPermission {
     private static final String[]        STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
-                                                                "android.permission.READ_EXTERNAL_STORAGE",
-                                                                "android.permission.MOUNT_UNMOUNT_FILESYSTEMS",};
+                                                                "android.permission.READ_EXTERNAL_STORAGE",};
     private static final int             REQUEST_STORAGE     = 6;
     /**
      * Static holder for the deferred share url; each new call replaces any earlier pending one.
