@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.BasePopupView;
@@ -97,10 +96,9 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
         // Sticky, so a permission result posted before this fragment was created still arrives.
         LiveEventBus.get("type_permission", Boolean.class).observeSticky(this, this::onPermissionChanged);
         LiveEventBus.get("im_notice", String.class).observe(this, this::onNoticeChanged);
-        // Sticky and owned by the activity, so a status posted before this fragment observes is
-        // still delivered. Delivery follows the activity's lifecycle, which is why
-        // onLocalSystemStatus checks destroyed.
-        LiveEventBus.get("local_system_msg", Integer.class).observeSticky((FragmentActivity) context, this::onLocalSystemStatus);
+        // Sticky, so a status posted before this fragment observes is still delivered. It is
+        // bound to the view lifecycle, so it is removed when the view is destroyed.
+        LiveEventBus.get("local_system_msg", Integer.class).observeSticky(getViewLifecycleOwner(), this::onLocalSystemStatus);
         LiveEventBus.get("type_ui_net_tips", Integer.class).observe(this, this::updateNetTips);
     }
 
