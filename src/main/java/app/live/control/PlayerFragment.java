@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belbeto.store.R;
@@ -203,7 +202,7 @@ public class PlayerFragment extends BaseLiveFragment {
             }
         };
         V2TIMManager.getInstance().addGroupListener(groupListener);
-        LiveEventBus.get("local_system_msg", Integer.class).observeSticky((FragmentActivity) context, this::onSystemMessage);
+        LiveEventBus.get("local_system_msg", Integer.class).observeSticky(getViewLifecycleOwner(), this::onSystemMessage);
     }
 
     @Override
