@@ -87,6 +87,17 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void valueAddedServiceGroupsKeepTheirNamesWhenBoundAgain() throws Exception {
+        signIn();
+        AddServiceActivity activity = start(AddServiceActivity.class, intent(AddServiceActivity.class));
+        RecyclerView groups = activity.findViewById(R.id.recycler_parent);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        plainRow(groups, 1);
+        groups.getAdapter().notifyDataSetChanged(); // bound again, as when the rows scroll back in
+        assertEquals("配送服务", text(plainRow(groups, 1), R.id.tv_parent_name));
+    }
+
+    @Test
     public void printerScannedAndBound() throws Exception {
         LoopbackBackend backend = signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
