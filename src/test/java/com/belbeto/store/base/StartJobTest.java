@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.belbeto.store.login.LoginActivity;
 import com.belbeto.store.login.OpenActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yalantis.ucrop.UCrop;
 import com.vallevan.baselib.http.utils.ApiConfig;
 
 import org.junit.After;
@@ -189,6 +191,16 @@ public class StartJobTest {
         LiveEventBus.get("api_error", Boolean.class).post(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(checks + 1, versionChecks());
+    }
+
+    @Test
+    public void theMainScreenStaysWhenTheImageCropIsCancelled() throws Exception {
+        signIn();
+        MainActivity main = startMain(null).get();
+
+        main.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -136,6 +138,28 @@ public class DeliveryScreensTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void copyingADeliveryOrderPutsItsNumberOnTheClipboard() throws Exception {
+        BackendScreens.storeInBackend("shop/order/saveShopDeliveryOrder", "{\"orderSn\":\"DO1\",\"orderStatus\":106,\"deliveryFee\":\"350\"}");
+        DeliveryOrderActivity activity = Robolectric.buildActivity(DeliveryOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryOrderActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        waitUntil(activity, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView number = list.getChildAt(i).findViewById(R.id.tv_order_num);
+                if (number != null && "订单号：DO1".contentEquals(number.getText())) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("DO1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
