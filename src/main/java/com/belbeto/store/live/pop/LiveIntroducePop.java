@@ -217,7 +217,7 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
                 e.printStackTrace();
             }
         } else if (requestCode == 69) {
-            if (data == null) return;
+            if (data == null || UCrop.getOutput(data) == null) return;
             Uri uri = UCrop.getOutput(data);
             try {
                 // This copy of the cropped output is what saveLive uploads.
