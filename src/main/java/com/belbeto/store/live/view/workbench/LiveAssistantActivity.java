@@ -113,8 +113,8 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
                 }
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
-            // 取消裁剪时没有返回数据
-            if (data != null) {
+            // 取消裁剪时没有返回数据，裁剪出错时没有输出 Uri
+            if (data != null && UCrop.getOutput(data) != null) {
                 Uri output = UCrop.getOutput(data);
                 File file2;
                 try {
