@@ -287,12 +287,21 @@ public class DeliveryManageActivity extends StatusBarAct implements IPresenterLi
         }
     }
 
+    private DeliveryManFragment currentFragment() {
+        int position = viewPager.getCurrentItem();
+        Fragment attached = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (attached instanceof DeliveryManFragment) {
+            return (DeliveryManFragment) attached;
+        }
+        return fragments[position];
+    }
+
     @Override
     public void onRefresh() {
         // Only the visible tab's fragment reloads. The spinner stops when the finish-refresh event
         // arrives.
         if (fragments != null && viewPager != null) {
-            fragments[viewPager.getCurrentItem()].onRefresh();
+            currentFragment().onRefresh();
         }
     }
 
