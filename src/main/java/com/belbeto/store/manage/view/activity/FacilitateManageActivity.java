@@ -178,12 +178,20 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
             presenter.loadShopInfo();
             presenter.loadBankInfo();
             // fragments are filled in initViews, which runs before the first onResume.
-            fragments[0].reloadList(true);
-            fragments[1].reloadList(true);
+            page(0).reloadList(true);
+            page(1).reloadList(true);
         } else {
             ToastUtils2.show(this, "网络已断开", 2);
             setViewVisibility2(R.id.empty_view, View.VISIBLE);
         }
+    }
+
+    private FacilitatePastMasterFragment page(int position) {
+        Fragment attached = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (attached instanceof FacilitatePastMasterFragment) {
+            return (FacilitatePastMasterFragment) attached;
+        }
+        return fragments[position];
     }
 
     @Override
@@ -194,7 +202,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
         }
         // Only the visible tab refreshes; getCurrentItem() is 0 or 1, matching the array.
         if (fragments != null && viewPager != null)
-            fragments[viewPager.getCurrentItem()].refresh();
+            page(viewPager.getCurrentItem()).refresh();
     }
 
     private void onAppBarOffsetChanged(AppBarLayout layout, int verticalOffset) {
