@@ -51,6 +51,7 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
                 public void onRegeocodeSearched(RegeocodeResult result, int code) {
                     // Writes into whatever poiItem is current when the result arrives, so a later pick
                     // receives the code.
+                    if (code != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) return;
                     RegeocodeAddress address = result.getRegeocodeAddress();
                     poiItem.setAdCode(address.getAdCode());
                 }
