@@ -254,6 +254,7 @@ public class NjMapView extends MapView implements AMap.OnMyLocationChangeListene
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) return;
         // Overwrites the address that getAdCode reads.
         regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // 判断是否需要回调通知请求者
