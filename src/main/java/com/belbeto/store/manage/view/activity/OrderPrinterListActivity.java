@@ -181,7 +181,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
             if (codeContent.contains(":")) {
                 // Example: "ABC:123" gives serial "ABC" and key "123". For "A:B:C", anything after
                 // the second part is dropped.
-                String s[] = codeContent.split(":");
+                String s[] = codeContent.split(":", -1);
                 JsonObject params = new JsonObject();
                 params.addProperty("shopId", AppSession.getInstance().getShopId3());
                 params.addProperty("brand", brand);
