@@ -189,7 +189,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
             if (Objects.requireNonNull(content).contains(":")) {
                 // The sn is the text before the first colon and the key the text after it. For
                 // example, "AB12:k9" gives deviceSn "AB12" and deviceKey "k9".
-                String[] split = content.split(":");
+                String[] split = content.split(":", -1);
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
                 requestParams.addProperty("deviceSn", split[0]);
