@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.account.AppSession;
 import app.dialog2.TakePhotoDialog;
@@ -92,6 +94,23 @@ public class JoinVerifyTest {
         LoopbackBackend.Request put = backend.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
         assertTrue(put.path.startsWith("nijia-pro-bucket/"));
         assertArrayEquals(Files.readAllBytes(new File(path).toPath()), backend.object(put.path));
+    }
+
+    @Test
+    public void videoThatRanToItsTimeLimitCanBeShotAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraViewActivity.class).putExtra("shooting", true);
+        CameraViewActivity camera = Robolectric.buildActivity(CameraViewActivity.class, open).setup().get();
+        click(camera, R.id.img_shoot_status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("拍摄完成", text(camera, R.id.tv_shooting_time));
+        // the next press starts a new recording, and its stop hands back the new video
+        click(camera, R.id.img_shoot_status);
+        assertEquals("", text(camera, R.id.tv_shooting_time));
+        click(camera, R.id.img_shoot_status);
+        waitUntil(() -> camera.findViewById(R.id.img_shoot_done).isEnabled());
+        click(camera, R.id.img_shoot_done);
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("shoot")).isFile());
     }
 
     @Test
