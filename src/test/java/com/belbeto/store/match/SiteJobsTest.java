@@ -228,6 +228,23 @@ public class SiteJobsTest {
     }
 
     @Test
+    public void anEditedEventsItemPriceIsSentInWholeCents() throws Exception {
+        Intent intent = new Intent().putExtra("editType", 2).putExtra("actId", "601");
+        CreateSiteEventsActivity activity = Robolectric.buildActivity(CreateSiteEventsActivity.class, intent).setup().get();
+        EditText theme = activity.findViewById(R.id.edit_theme_name);
+        waitUntil("the event", () -> "周末烧烤综艺夜".contentEquals(theme.getText()));
+        // the item settings page returns a single price of 19.99 yuan
+        activity.findViewById(R.id.ctproj).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(settings, 123, new Intent().putExtra("projName", "唱歌")
+                .putExtra("itemPriceType", 2).putExtra("projprice", "19.99"));
+        activity.findViewById(R.id.tv_confirm_create).performClick();
+        waitUntil("the edit", () -> backend.lastRequest("play/signUpAct/shop/editProgressAct") != null);
+        JsonObject sent = backend.lastRequest("play/signUpAct/shop/editProgressAct").json().getAsJsonObject();
+        assertEquals(1999, sent.get("itemPrice").getAsInt());
+    }
+
+    @Test
     public void anOrderOfTheListOpensItsDetail() throws Exception {
         SiteOrdersActivity activity = Robolectric.buildActivity(SiteOrdersActivity.class).setup().get();
         RecyclerView[] orders = {listOf(activity)};

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbeto.store.R;
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +85,22 @@ public class LifeCircleThemeTest {
         // the list read again counts the terminated theme under 已结束
         TabLayout again = Robolectric.buildActivity(LifeCircleThemeListActivity.class).setup().get().findViewById(R.id.tab_layout);
         waitFor(() -> again.getTabAt(2) != null && "已结束1".contentEquals(again.getTabAt(2).getText()));
+    }
+
+    @Test
+    public void aThemeCreatedAfterTheListIsRebuiltTakesItBackToTheFirstTab() throws Exception {
+        backend.reset();
+        ActivityController<LifeCircleThemeListActivity> controller = Robolectric.buildActivity(LifeCircleThemeListActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.recycler_theme) != null);
+        // turning the phone rebuilds the list; its pager brings back the tab it had
+        controller.recreate();
+        LifeCircleThemeListActivity list = controller.get();
+        waitFor(() -> list.findViewById(R.id.recycler_theme) != null);
+        list.findViewById(R.id.tv_create_theme).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(PublicLifeCircleThemeActivity.class.getName(), create.getComponent().getClassName());
+        shadowOf(list).receiveResult(create, 666, null);
+        assertEquals(0, ((ViewPager2) list.findViewById(R.id.view_pager2)).getCurrentItem());
     }
 
     @Test
