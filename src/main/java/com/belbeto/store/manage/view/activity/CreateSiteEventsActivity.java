@@ -1392,20 +1392,20 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             dto.setPlatCommisionRate(rateConfig.getPlatCommisionRate());
         }
         dto.setItemPriceType(itemPriceType);
-        // null or 2 sends a single price. Yuan text is multiplied by 100 and cast, which truncates
-        // toward zero: "12.50" becomes 1250.
+        // null or 2 sends a single price. Yuan text is multiplied by 100 and rounded to the
+        // nearest fen: "12.50" becomes 1250.
         if (itemPriceType == null||itemPriceType==2) {
             if(itemPrice!=null){
-                dto.setItemPrice((int)(Double.parseDouble(itemPrice)*100));
+                dto.setItemPrice((int)Math.round(Double.parseDouble(itemPrice)*100));
             }
             dto.setFemaleItemPrice(null);
             dto.setMaleItemPrice(null);
         } else {
             if (femaleItemPrice != null) {
-                dto.setFemaleItemPrice((int)(Double.parseDouble(femaleItemPrice)*100));
+                dto.setFemaleItemPrice((int)Math.round(Double.parseDouble(femaleItemPrice)*100));
             }
             if (maleItemPrice != null) {
-                dto.setMaleItemPrice((int)(Double.parseDouble(maleItemPrice)*100));
+                dto.setMaleItemPrice((int)Math.round(Double.parseDouble(maleItemPrice)*100));
             }
             dto.setItemPrice(null);
         }
