@@ -66,7 +66,7 @@ public class QlSelectedGoodsAdapter extends LoadMoreAdapter<QlGoodsBeanNew> {
         // and color.
         TextView productTag = holder.getView(R.id.product_tag);
         // The tag's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) productTag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) productTag.getBackground().mutate();
         productTag.setText("");
         drawable.setColor(ContextCompat.getColor(getContext(),R.color.transparent));
         productTag.setVisibility(View.GONE);
