@@ -39,7 +39,7 @@ public class QuickLaunchGoodsAdapter extends LoadMoreAdapter<QlGoodsBean> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, QlGoodsBean orderData) {
         TextView productTag = holder.getView(R.id.product_tag);
-        GradientDrawable drawable = (GradientDrawable) productTag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) productTag.getBackground().mutate();
         bindTag(orderData.getChannelName(),orderData.getColor(), drawable, productTag);
         holder.setText(R.id.tv_title, orderData.getSkuName());
         holder.setText(R.id.tv_price, "零售价：" + "￥"  + DecimalUtils.getInstance().fenToYuan(orderData.getRetailPrice()));
