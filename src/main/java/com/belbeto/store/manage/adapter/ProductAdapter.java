@@ -62,7 +62,7 @@ public class ProductAdapter extends LoadMoreAdapter<DetailProduct> {
         TextView tv_tag = helper.getView(R.id.product_tag);
         // The tag background must be a GradientDrawable or this cast throws. Its fill is
         // recoloured per channel.
-        GradientDrawable drawable = (GradientDrawable) tv_tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv_tag.getBackground().mutate();
         // Everything optional is hidden first because holders are recycled. Each tab then reveals
         // only its own views.
         hideAllViews(helper);
