@@ -106,6 +106,31 @@ public class StartScreensTest {
     }
 
     @Test
+    public void backLeavesTheAgreementShownUntilItIsAnswered() {
+        SpUtils.removeKey("agreement_agree");
+        Robolectric.buildActivity(OpenActivity.class).setup();
+
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.onBackPressed();
+        assertTrue(agreement.isShowing());
+    }
+
+    @Test
+    public void aShopWhoseJoinIsUnfinishedContinuesItFromItsAuditStatus() throws Exception {
+        storeInBackend("shop/shop/updateShopBankAttach", "{\"auditStatus\":0}");
+        AuditStatusActivity audit = Robolectric.buildActivity(AuditStatusActivity.class,
+                new Intent().putExtra("phone", "13800000000")).setup().get();
+
+        TextView button = audit.findViewById(R.id.btn);
+        waitUntil(() -> "继续入驻".contentEquals(button.getText()));
+        button.performClick();
+
+        Intent next = shadowOf(audit).getNextStartedActivity();
+        assertEquals(JoinIdTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000000", next.getStringExtra("phone"));
+    }
+
+    @Test
     public void aDeclinedUpdateIsNotOfferedAgainTheSameDayNorTheAppsOwnVersion() throws Exception {
         SpUtils.removeKey("VersionInfo");
         Robolectric.buildActivity(LoginActivity.class).setup();
