@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +17,7 @@ import app.toast.BaseDialog;
 import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -71,9 +73,17 @@ public class DistributionTimeRangeDialog extends BaseDialog implements View.OnCl
     /**
      * ranges must not be null; initViews walks it to build one row per range.
      */
+    public DistributionTimeRangeDialog() {
+    }
+
     public DistributionTimeRangeDialog(List<BusinessDistributionBean> ranges, boolean allDay) {
         this.ranges = ranges;
         this.allDay = allDay;
+        // Kept in the arguments too, so the dialog rebuilt with its screen shows the same ranges.
+        Bundle args = new Bundle();
+        args.putSerializable("ranges", new ArrayList<>(ranges));
+        args.putBoolean("allDay", allDay);
+        setArguments(args);
     }
 
     public static DistributionTimeRangeDialog newInstance(List<BusinessDistributionBean> ranges, boolean allDay) {
@@ -141,6 +151,10 @@ public class DistributionTimeRangeDialog extends BaseDialog implements View.OnCl
         TextView contentView = view.findViewById(R.id.content);
         contentView.setText(Html.fromHtml(getString(R.string.distribution_time_range), null, new CheckNumTagHandler(null)));
         container = view.findViewById(R.id.recycler);
+        if (ranges == null && getArguments() != null) {
+            ranges = (List<BusinessDistributionBean>) getArguments().getSerializable("ranges");
+            allDay = getArguments().getBoolean("allDay");
+        }
         for (int i = 0; i < ranges.size(); i++) {
             BusinessDistributionBean distribution = ranges.get(i);
             View childView = getLayoutInflater().inflate(R.layout.item_distribution_range_show, null);
