@@ -248,13 +248,18 @@ public class FileDownloader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
-                // Only the failure path posts MSG_FINISH. On success the end arrives as a progress
-                // message with done set to true.
+                // Only a failure (here or an error status below) posts MSG_FINISH. On success the end
+                // arrives as a progress message with done set to true.
                 handler.sendEmptyMessage(MSG_FINISH);
             }
 
             @Override
             public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    handler.sendEmptyMessage(MSG_FINISH);
+                    return;
+                }
                 writeToFile(response, startPoint);
             }
         });
