@@ -141,38 +141,36 @@ public class AssignAnchorDialog extends BaseDialog implements View.OnClickListen
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            SpanUtils.with(anchorText)
-                                    .append("指派主播：")
-                                    .append(anchorVipName).append(" | ")
-                                    .append(PhoneFormatter.formatPhone(mobile))
-                                    .setClickSpan(getResources().getColor(R.color.color_80000000), false,new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            AppUtils.dialPhone(getContext(),mobile);
-                                        }
-                                    })
-                                    .appendImage(R.drawable.ic_drawble_dial)
-                                    .create();
+                            showAnchor(null, anchorVipName, mobile);
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            SpanUtils.with(anchorText)
-                                    .append("指派主播：")
-                                    .appendImage(resource, 2)
-                                    .append(anchorVipName).append(" | ")
-                                    .append(PhoneFormatter.formatPhone(mobile))
-                                    .setClickSpan(getResources().getColor(R.color.color_80000000), false,new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            AppUtils.dialPhone(getContext(),mobile);
-                                        }
-                                    })
-                                    .appendImage(R.drawable.ic_drawble_dial)
-                                    .create();
+                            showAnchor(resource, anchorVipName, mobile);
                         }
                     });
         }
+    }
+
+    /**
+     * Builds the anchor line: the avatar (when it loaded), the name, and the phone that dials on
+     * a tap.
+     */
+    private void showAnchor(@Nullable Bitmap avatar, String anchorVipName, String mobile) {
+        SpanUtils span = SpanUtils.with(anchorText).append("指派主播：");
+        if (avatar != null) {
+            span.appendImage(avatar, 2);
+        }
+        span.append(anchorVipName).append(" | ")
+                .append(PhoneFormatter.formatPhone(mobile))
+                .setClickSpan(getResources().getColor(R.color.color_80000000), false,new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppUtils.dialPhone(getContext(),mobile);
+                    }
+                })
+                .appendImage(R.drawable.ic_drawble_dial)
+                .create();
     }
 
     /**
