@@ -140,13 +140,17 @@ public class ProductAdapter extends LoadMoreAdapter<DetailProduct> {
 
 
     /**
-     * With a null or empty spec list nothing is bound to the grid. This mutates the item's own
-     * list by adding the sentinel.
+     * With a null or empty spec list the grid is emptied and the more toggle hidden. This mutates
+     * the item's own list by adding the sentinel.
      */
     private void bindSpecList(DrawableTextView textView, RecyclerView recyclerView, DetailProduct item) {
         boolean isMore = item.isExpansion();
         List<DetailProduct> specList = item.getAvailableSpecList();
-        if (specList == null || specList.isEmpty()) return;
+        if (specList == null || specList.isEmpty()) {
+            recyclerView.setAdapter(null);
+            textView.setVisibility(View.GONE);
+            return;
+        }
 
         // Remove before add, so rebinding the same item keeps a single sentinel at the end.
         specList.remove(addSpecItem);
