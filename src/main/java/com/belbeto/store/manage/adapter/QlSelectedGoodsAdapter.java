@@ -42,6 +42,7 @@ public class QlSelectedGoodsAdapter extends LoadMoreAdapter<QlGoodsBeanNew> {
             return;
         }
         tagTv.setText(productTitle);
+        tagTv.setVisibility(View.VISIBLE);
         // Matching is exact string equality, and any other title gets gray. The empty check above
         // also keeps null out of this switch, where it would throw.
         switch (productTitle) {
