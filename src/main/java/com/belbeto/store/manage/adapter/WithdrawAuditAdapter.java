@@ -141,7 +141,10 @@ public class WithdrawAuditAdapter extends LoadMoreAdapter<AuditWithdrawBean> {
     }
 
     private void onCallPhoneClick(AuditWithdrawBean bean, View view) {
-        ToastUtils2.show(getContext(), "该骑士不存在", 2);
+        if (TextUtils.isEmpty(bean.getDeliveryMobile())) {
+            ToastUtils2.show(getContext(), "该骑士不存在", 2);
+            return;
+        }
         AppUtils.dialPhone(getContext(), bean.getDeliveryMobile());
     }
 
