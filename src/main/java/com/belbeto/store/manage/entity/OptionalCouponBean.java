@@ -69,7 +69,7 @@ public class OptionalCouponBean {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(dateLimitType, dateTypeStartTime, dateTypeEndTime, couponPrice, couponId, conditionPrice, dayTypeValidDays);
+        return Objects.hashCode(couponId);
     }
 
     /**
