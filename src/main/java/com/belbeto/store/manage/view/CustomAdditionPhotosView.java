@@ -149,6 +149,7 @@ public class CustomAdditionPhotosView extends FrameLayout {
 
     public void setImageUrls(List<String> imageUrls) {
         photoAdapter.getData().clear();
+        photoAdapter.notifyDataSetChanged();
         if (imageUrls != null && imageUrls.size() > 0) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 photoAdapter.addData(new FamilyPhotoBean(0, imageUrls.get(i)));
@@ -170,6 +171,7 @@ public class CustomAdditionPhotosView extends FrameLayout {
         editMode = true;
         photoAdapter.setEditMode(true);
         photoAdapter.getData().clear();
+        photoAdapter.notifyDataSetChanged();
         if (imageUrls != null && imageUrls.size() > 0) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 photoAdapter.addData(new FamilyPhotoBean(0, imageUrls.get(i)));
