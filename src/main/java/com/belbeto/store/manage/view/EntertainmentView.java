@@ -196,7 +196,12 @@ public class EntertainmentView extends FrameLayout {
             locationView.setText(selectedTask.getTaskPlaceAddr());
             typeIcon.setImageResource(selectedTask.getTaskType() == 1 ? R.drawable.ic_anchor_task_label : (selectedTask.getTaskType() == 2? R.drawable.ic_anchor_invite_label: R.drawable.ic_anchor_order_label));
             commissionView.setText("佣金￥" + DecimalUtils.getInstance().centsToYuanPlain(selectedTask.getCommissionAmount().longValue()));
-            commission2View.setText("提成" + selectedTask.getCommissionRate() / 100 + "%");
+            if (selectedTask.getCommissionRate() > 0) {
+                commission2View.setVisibility(VISIBLE);
+                commission2View.setText("提成" + selectedTask.getCommissionRate() / 100 + "%");
+            } else {
+                commission2View.setVisibility(GONE);
+            }
         }
     }
 
