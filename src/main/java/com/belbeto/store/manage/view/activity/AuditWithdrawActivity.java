@@ -31,7 +31,7 @@ public class AuditWithdrawActivity extends StatusBarAct implements IPresenterLis
     public AuditWithdrawActivity() {
         tabTitles = new String[]{"待审核", "已审核",};
         // The fragments are built once here, and createFragment hands back these same instances.
-        // That lets the page callback call reload() on them.
+        // The page callback calls reload() on the fragment the pager actually holds.
         pendingFragment = WithdrawAuditFragment.newInstance(0);//待审核
         auditedFragment = WithdrawAuditFragment.newInstance(2);//已审核
     }
@@ -80,15 +80,18 @@ public class AuditWithdrawActivity extends StatusBarAct implements IPresenterLis
                 super.onPageSelected(position);
                 // Reloads the list of whichever tab becomes selected, so it is refreshed each time
                 // it is shown.
-                if (position == 0) {
-                    pendingFragment.reload();
-                } else {
-                    auditedFragment.reload();
-                }
+                pageFragment(position).reload();
             }
         });
     }
 
+
+    private WithdrawAuditFragment pageFragment(int position) {
+        // The pager tags its fragments "f" + item id, so restored copies are found here.
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (shown instanceof WithdrawAuditFragment) return (WithdrawAuditFragment) shown;
+        return position == 0 ? pendingFragment : auditedFragment;
+    }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
         // tabTitles must hold one entry per page, matching getItemCount.
