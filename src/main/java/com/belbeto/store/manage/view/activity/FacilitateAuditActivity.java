@@ -327,6 +327,8 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
         // Without a token nothing is uploaded and picUrl stays empty, so approval stays blocked
         // even though a preview is shown.
         if (null == aliToken) {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
             return;
         }
         // Built once from the first token's three credentials and reused for every later upload in
