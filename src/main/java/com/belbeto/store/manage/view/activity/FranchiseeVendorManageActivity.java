@@ -152,6 +152,9 @@ public class FranchiseeVendorManageActivity extends StatusBarAct implements Deli
             public void onClick(View v) {
                 // Only 0 (edit), 1 (pending) and 2 (rejected) are handled, matching the tags set
                 // in refreshMartInfo. Any other tag does nothing.
+                if (v.getTag() == null) {
+                    return;
+                }
                 int tag = (int) v.getTag();
                 if (tag == 0) {
                     //编辑
