@@ -101,6 +101,7 @@ public class FranchiseeVendorOrderListActivity extends StatusBarAct implements V
     @Override
     public void showOrderError(String error) {
         refreshView.setRefreshing(false);
+        adapter.getLoadMoreHelper().loadMoreFail();
     }
 
     @Override
