@@ -393,7 +393,7 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         dto.setPlanEndTime(formatEndDate);
         dto.setShopId(AppSession.getInstance().getShopId3());
         //调用update接口
-        if (settingsInfo.getPlanStatus() == 1) {
+        if (settingsInfo != null && settingsInfo.getPlanStatus() == 1) {
             presenter.updateCoupon(dto);
         } else {
             //调用create接口
