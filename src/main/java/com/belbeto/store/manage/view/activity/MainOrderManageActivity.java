@@ -265,8 +265,9 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
             showNoData(true);
             return;
         }
-        // Rows for types missing from this list keep their earlier text, which may come from a
-        // previous date range.
+        // Rows for types missing from this list are reset to zero so no figures from a previous
+        // date range remain.
+        clearTypeRows();
         for (int i = 0; i < orderTypeList.size(); i++) {
             FinanceDataBean.OrderTypeListBean bean = orderTypeList.get(i);
             // Zero-count types are left out of the ratio chart but their rows are still bound
@@ -290,6 +291,18 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
         } else {
             orderRatioView.setRatios(list);
             showNoData(false);
+        }
+    }
+
+    private void clearTypeRows() {
+        for (TextView ratio : new TextView[]{deliveryRatio, hexiaoRatio, receivableRatio, pinRatio}) {
+            ratio.setText("0%");
+        }
+        for (TextView num : new TextView[]{deliveryOrderNum, hexiaoOrderNum, receivableOrderNum, pinOrderNum}) {
+            num.setText("0单");
+        }
+        for (TextView money : new TextView[]{deliveryOrderMoney, hexiaoOrderMoney, receivableOrderMoney, pinOrderMoney}) {
+            money.setText("¥0.00");
         }
     }
 
