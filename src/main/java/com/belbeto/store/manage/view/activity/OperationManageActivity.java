@@ -107,7 +107,7 @@ public class OperationManageActivity extends StatusBarAct implements IPresenterL
                         // The image URL is the Aliyun OSS base from CacheHelp with the relative
                         // image path appended.
                         if (!TextUtils.isEmpty(redirectBean.getBgImage()))
-                            GlideUtil.load(this, ivRedirect, CacheHelp.instance().getAliOss() + redirectBean.getShopImage());
+                            GlideUtil.load(this, ivRedirect, CacheHelp.instance().getAliOss() + redirectBean.getBgImage());
                     }
                 }
                 break;
