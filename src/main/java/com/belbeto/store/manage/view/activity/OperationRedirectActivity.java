@@ -30,8 +30,8 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
     private TabLayout tabLayout;
     private String[] tabTitles = new String[]{"可参与", "已参与"};
     /**
-     * The fragments are created once here and returned by createFragment, so search calls reach
-     * the instances on screen.
+     * The fragments are created once here and returned by createFragment; search calls look up
+     * the instance on screen by its pager tag and fall back to these.
      */
     private  RedirectFragment availableFragment = RedirectFragment.newInstance(0);
     private RedirectFragment joinedFragment = RedirectFragment.newInstance(1);
@@ -79,11 +79,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
                 // query never carries across tabs.
                 searchEdit.setText("");
                 keyword = "";
-                if (position == 0) {
-                    availableFragment.search(keyword);
-                } else {
-                    joinedFragment.search(keyword);
-                }
+                pageFragment(position).search(keyword);
             }
         });
     }
@@ -93,17 +89,21 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
         tab.setText(tabTitles[position]);
     }
 
+    private RedirectFragment pageFragment(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (fragment instanceof RedirectFragment) {
+            return (RedirectFragment) fragment;
+        }
+        return position == 0 ? availableFragment : joinedFragment;
+    }
+
     @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.search_btn) {
             // The query goes only to the visible page; the other page is not searched.
             keyword = searchEdit.getText().toString();
-            if (viewPager.getCurrentItem() == 0) {
-                availableFragment.search(keyword);
-            } else {
-                joinedFragment.search(keyword);
-            }
+            pageFragment(viewPager.getCurrentItem()).search(keyword);
         }
     }
 
