@@ -12,7 +12,7 @@ import permissions.dispatcher.PermissionUtils;
  * they are granted.
  */
 final class PdfViewerActivityPermissionsDispatcher {
-  private static final String[] PERMISSION_TODOWNLOAD = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"};
+  private static final String[] PERMISSION_TODOWNLOAD = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
   private static final int REQUEST_TODOWNLOAD = 5;
 
