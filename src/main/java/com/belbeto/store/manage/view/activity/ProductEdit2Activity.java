@@ -269,6 +269,10 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         // Without an STS token, this file is not uploaded. The type 101 callback only stores the
         // token and never resumes this upload.
         if (aliToken == null) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            showToast("上传失败，请重试");
             presenter.loadStsToken();
             return;
         }
