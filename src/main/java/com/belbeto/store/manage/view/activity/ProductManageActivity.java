@@ -591,11 +591,13 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             
             List<CategoryData> subCategories = category.getSecondaryVolist();
             // A parent with sub-categories filters by all of their ids.
+            selectedCategoryIds.clear();
             if (subCategories != null && !subCategories.isEmpty()) {
-                selectedCategoryIds.clear();
                 for (CategoryData subCat : subCategories) {
                     selectedCategoryIds.add(subCat.getId());
                 }
+            } else {
+                selectedCategoryIds.add(category.getId());
             }
             // Index 0 is the "all products" entry added on load. Clearing the ids removes the
             // category filter.
