@@ -303,7 +303,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
         // Reset before the null check because the first item is checked below. This holds even
         // when the list is null or empty.
         currentCategoryPosition = 0;
-        if (data == null) {return;}
+        if (data == null) {swipeRefresh.setRefreshing(false); return;}
         if (!data.isEmpty()) {
             categoryRecycler.setVisibility(View.VISIBLE);
             // The first category is checked and expanded automatically, its children's ids become
@@ -319,6 +319,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
             }
             searchProducts(true, this);
         } else {
+            swipeRefresh.setRefreshing(false);
             // With no categories the results are cleared and the list is hidden. The adapter still
             // receives the empty list below.
             adapter.setList(null);
@@ -342,7 +343,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
 
     @Override
     public void showClassifyError(String msg) {
-
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
