@@ -30,8 +30,8 @@ public class RedirectGoodsActivity extends StatusBarAct implements IPresenterLis
     private String[] tabArray = {"可参与", "已参与"};
 
     /**
-     * These same instances are returned by createFragment, which lets the activity call
-     * refreshListData on them directly.
+     * These same instances are returned by createFragment, or swapped for the adapter's restored
+     * fragments after recreation, which lets the activity call refreshListData on them directly.
      */
     private RedirectListFragment unAuditFrg = RedirectListFragment.newInstance(0);
     private RedirectListFragment auditedFrg = RedirectListFragment.newInstance(1);
@@ -90,6 +90,14 @@ public class RedirectGoodsActivity extends StatusBarAct implements IPresenterLis
     private void initVp() {
         viewPager2 = findViewById(R.id.view_pager2);
         tabLayout = findViewById(R.id.tab_layout);
+        Fragment restored0 = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restored0 instanceof RedirectListFragment) {
+            unAuditFrg = (RedirectListFragment) restored0;
+        }
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("f1");
+        if (restored1 instanceof RedirectListFragment) {
+            auditedFrg = (RedirectListFragment) restored1;
+        }
         FragmentStateAdapter pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {
