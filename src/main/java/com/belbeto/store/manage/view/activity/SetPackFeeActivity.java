@@ -163,7 +163,7 @@ public class SetPackFeeActivity extends StatusBarAct implements IPresenterListen
                 nestedScrollView.setVisibility(View.VISIBLE);
             }
             List<PackData> shopPackList = packEty.getShopPackList();
-            if (shopPackList == null || shopPackList.isEmpty()) return;
+            if (shopPackList == null) shopPackList = new ArrayList<>();
             // The entry with packCalculate 0 carries the full-reduce setting rather than a
             // category; if several exist, the last one wins.
             PackData targetPackData = null;
