@@ -33,6 +33,8 @@ public class SiteOrdersActivity extends StatusBarAct {
         super.initViews(savedInstanceState);
         setToolbarTitle("报名订单");
         // The whole screen is one SiteOrderFragment placed in fragment_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SiteOrderFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SiteOrderFragment()).commit();
+        }
     }
 }
