@@ -273,11 +273,11 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
         ImageView productImage = findViewById(R.id.ivProduct);
         ImageLoader.loadUrlRoundedPlaceholder(this, productImage, AppSession.getInstance().getAliOss() + pinOrderData.getPicUrl(), 4);
         setViewText(R.id.tvSkuName, pinOrderData.getSkuName());
-        renderRemainingSkuText(pinOrderData.getSkuSum(), pinOrderData.getOrderPinList().size(), goodsNumView);//剩余数量
+        renderRemainingSkuText(pinOrderData.getSkuSum(), pinOrderData.getOrderPinList() == null ? 0 : pinOrderData.getOrderPinList().size(), goodsNumView);//剩余数量
         renderTotalPrice(pinOrderData.getSkuSum(), pinOrderData.getActualPriceSum(), findViewById(R.id.tvSkuSum));
         // Every order counts as selected after a load, so the summary shows the full order count
         // and the SKU sum of all orders.
-        selectedOrderCount = pinOrderData.getOrderPinList().size();
+        selectedOrderCount = pinOrderData.getOrderPinList() == null ? 0 : pinOrderData.getOrderPinList().size();
         selectedSkuCount = 0;
         if (selectedOrderCount > 0) {
             for (PinOrderData.OrderPinListBean orderPinListBean : pinOrderData.getOrderPinList()) {
