@@ -147,6 +147,13 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
         fragments.add(OrderOffFragment.newInstance(1,1));
         fragments.add(ArrivePayOrderFragment.newInstance(1,2));
         fragments.add(DistributionFragment.newInstance(1,2));
+        // After recreation the pager restores its own fragments (tagged "f" + item id), so hold those.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
 
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
             @Override
