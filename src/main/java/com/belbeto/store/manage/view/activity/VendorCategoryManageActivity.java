@@ -349,9 +349,9 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         switch (view.getId()) {
             case R.id.tv_delete:
-                // Deletes without the confirmation dialog. The adapter parameter shadows the
+                // Asks for confirmation before deleting. The adapter parameter shadows the
                 // field, so this.adapter is used.
-                presenter.deleteCategory(this.adapter.getItem(position).getId(), position);
+                showDeleteCategoryDialog(this.adapter.getItem(position), position);
                 break;
             case R.id.tv_edit:
                 showCategoryDialog(this.adapter.getItem(position), position, "edit");
