@@ -57,7 +57,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
         initViews();
         initListeners3();
         // Both loads answer through showShopInfo and showBankInfo. Until showShopInfo runs,
-        // shopInfo stays null, and the text watcher and fillAllAmount read it.
+        // shopInfo stays null, and the text watcher, submitWithdraw and fillAllAmount do nothing.
         presenter = new FacilitateManagePresenter(this, lifecycle3, this);
         presenter.loadShopInfo();
         presenter.loadBankInfo();
@@ -88,6 +88,10 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
                 // The server gives the balance in fen. Converting it to yuan puts both sides in
                 // the unit the user types, so 12345 fen compares as 123.45.
                 String amount = amountEdit.getText().toString();
+                if (shopInfo == null) {
+                    setViewEnabled(R.id.tv_withdraw, false);
+                    return;
+                }
                 String canAmount = DecimalUtils.getInstance().fenToYuan(shopInfo.getCanAmount());
                 // An empty field only disables the button. The hint labels keep whatever state the
                 // last non-empty text gave them.
@@ -118,6 +122,9 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
     private void submitWithdraw(View view) {
         // This uses the same bank-id rule as showShopInfo. When the id is empty, the button
         // submits a withdrawal. Otherwise the button reads "返回" and just closes the screen.
+        if (shopInfo == null) {
+            return;
+        }
         if (TextUtils.isEmpty(shopInfo.getBankId())) {
             String amount = amountEdit.getText().toString();
             // Amounts below 10 yuan are rejected here, before any request is built.
@@ -130,6 +137,10 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
             withdrawDto.setAmount(DecimalUtils.getInstance().yuanToFen(amount));
             // bankItem is the first card set by showBankInfo. It stays null if the bank list came
             // back null or empty.
+            if (bankItem == null) {
+                ToastUtils2.show(this, "请先绑定银行卡", 2);
+                return;
+            }
             withdrawDto.setBankId(bankItem.getBankId());
             withdrawDto.setShopId(AppSession.getInstance().getShopId3());
             presenter.withdraw(withdrawDto);
@@ -164,6 +175,9 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
      * updates the button and labels.
      */
     private void fillAllAmount(View view) {
+        if (shopInfo == null) {
+            return;
+        }
         amountEdit.setText(DecimalUtils.getInstance().fenToYuan(shopInfo.getCanAmount()));
     }
 
