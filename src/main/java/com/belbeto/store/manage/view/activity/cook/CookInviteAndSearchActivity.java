@@ -298,12 +298,14 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
                         RCheckBox rCheckBox = (RCheckBox) view;
                         // Fixed rows ignore the toggle and stay selected. Unchecking a preselected
                         // row also drops its id from cookIds, so it is no longer counted or
-                        // submitted. Checking a row does not add it to cookIds; such rows are
-                        // counted from the adapter instead.
+                        // submitted. Checking a row adds its id to cookIds, so the choice is
+                        // kept when the list reloads.
                         if (!entity.isFixed) { //固定的不能移除,是选中的状态
                             entity.setSelect(rCheckBox.isChecked());
                             if (!rCheckBox.isChecked() && cookIds.contains(entity.getId())) {//取消选中时从已选列表移除
                                 cookIds.remove(entity.getId());
+                            } else if (rCheckBox.isChecked() && !cookIds.contains(entity.getId())) {
+                                cookIds.add(entity.getId());
                             }
                         }
                     }
