@@ -34,8 +34,9 @@ public class CouponWithdrawPresenter {
     public CouponWithdrawListener listener;
 
     /**
-     * Each method receives the payload of a successful response. showError is the only exception
-     * and is used only by requestCouponWithdrawal.
+     * Each method receives the payload of a successful response. showError is the only exception:
+     * requestCouponWithdrawal passes its failure message, and a failed account or list load passes
+     * null, its message having been shown already.
      */
     public interface CouponWithdrawListener {
         void showIntroduce(String introduceContent);
@@ -71,6 +72,11 @@ public class CouponWithdrawPresenter {
         HttpService.getInstance().shopCouponAccount()
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CouponAccount>>(lifecycle, context) {
+                    @Override
+                    public void onRequestFinished() {
+                        listener.showError(null);
+                    }
+
                     @Override
                     public void onSuccess(ObjectEty<CouponAccount> couponAccountObjectEty) {
                         // The data is passed without a null check, so showCouponAccount may

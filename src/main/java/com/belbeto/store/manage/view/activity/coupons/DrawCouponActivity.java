@@ -271,6 +271,8 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
 
     @Override
     public void showError(String toastMsg) {
+        this.swipeRefresh.setRefreshing(false);
+        setViewEnabled(R.id.tv_withdraw, true);
     }
 
     @Override
