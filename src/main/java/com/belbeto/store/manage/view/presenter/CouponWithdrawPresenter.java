@@ -152,6 +152,7 @@ public class CouponWithdrawPresenter {
                     @Override
                     public void onRequestFinished() {
                         super.onRequestFinished();
+                        listener.showError(null);
                     }
 
                     @Override

@@ -241,6 +241,8 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
 
     @Override
     public void showError(String toastMsg) {
+        this.swipeRefresh.setRefreshing(false);
+        this.adapter.setPageData(null, false, this.adapter.getPageSize());
     }
 
     @Override
