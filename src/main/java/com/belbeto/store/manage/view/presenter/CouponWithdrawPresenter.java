@@ -98,6 +98,11 @@ public class CouponWithdrawPresenter {
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<DrawCouponIncome>>(lifecycle, context) {
                     @Override
+                    public void onRequestFinished() {
+                        listener.showError(null);
+                    }
+
+                    @Override
                     public void onSuccess(ObjectEty<DrawCouponIncome> drawCouponIncomeObjectEty) {
                         listener.showCouponIncome(drawCouponIncomeObjectEty.getData());
                     }

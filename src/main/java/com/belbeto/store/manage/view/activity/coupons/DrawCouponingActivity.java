@@ -135,7 +135,7 @@ public class DrawCouponingActivity extends StatusBarAct implements OnLoadMoreLis
 
     @Override
     public void showCouponIncome(DrawCouponIncome drawCouponIncome) {
-        // Stops the pull-to-refresh spinner on a successful load. showError leaves it untouched.
+        // Stops the pull-to-refresh spinner on a successful load. showError stops it as well.
         swipeRefresh.setRefreshing(false);
         // Rebuilds the summary line as "汇总金额:￥" followed by the total amount.
         SpanUtils.with(totalAmountView).append("汇总金额:").append("￥").setBold().append(drawCouponIncome.getTotalAmount())
@@ -182,7 +182,7 @@ public class DrawCouponingActivity extends StatusBarAct implements OnLoadMoreLis
 
     @Override
     public void showError(String msg) {
-
+        swipeRefresh.setRefreshing(false);
     }
 
 }
