@@ -244,7 +244,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 }
                 // A valid but too large amount still enables the button and only shows the exceed
                 // hint. The real limit checks run in onWithdrawClick.
-                if (DecimalUtils.getInstance().isPositive(amount)) {
+                if (withdrawInfo != null && DecimalUtils.getInstance().isPositive(amount)) {
                     String totalAmount = DecimalUtils.getInstance().fenToYuan("" + withdrawInfo.getTotalAmountUnwithdraw());
                     // isLess(total, amount) means amount is greater than total. Example: a balance
                     // of 1000 fen becomes "10.00", so typing 12 shows the exceed hint.
