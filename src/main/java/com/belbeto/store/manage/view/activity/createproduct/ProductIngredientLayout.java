@@ -88,7 +88,7 @@ public class ProductIngredientLayout extends ConstraintLayout {
 
             titleTView.setText(MessageFormat.format("{0}.{1}", i + 1, ingredient.getAttributeName()));
             // Drops the trailing "、" added after the last option.
-            contentTView.setText(content.substring(0, content.length() - 1));
+            contentTView.setText(content.length() > 0 ? content.substring(0, content.length() - 1) : "");
             container.addView(itemView);
         }
     }
