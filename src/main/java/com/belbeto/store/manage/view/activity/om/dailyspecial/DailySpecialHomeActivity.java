@@ -222,9 +222,8 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         // The presenter is created here, so no callback or load can run before initListeners.
         presenter = new OperationsManagerPresenter(this, getLifecycle(), this);
         tabLayout.setTabText("可参与", "已参与");
-        // Products are not loaded here. loadProducts dereferences selectedLabel, which is first
-        // set when the label list arrives as flag 1001, and that handler starts the first product
-        // load.
+        // Products are not loaded here. loadProducts needs selectedLabel, which is first set when
+        // the label list arrives as flag 1001, and that handler starts the first product load.
         presenter.loadProductClassifyLabel(false);
         presenter.loadActivityInfo(0);
     }
@@ -436,6 +435,10 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         // Tab 0 queries by the label's category label id and the shop type. Any other tab queries
         // joined products by the label's parent category id. Both read the page index from the
         // adapter, so callers starting over must set it to 1 first; onLoadMore does not.
+        if (selectedLabel == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         if (position == 0) {
             presenter.loadProductClassifyData(AppSession.getInstance().getShopInfo().getShopType(),
                     selectedLabel.getCategoryLabelId(), searchView.getText(), productAdapter.getPageIndex(), productAdapter.getPageSize());
@@ -679,7 +682,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         productAdapter.setPageIndex(1);//切换默认刷新
 
         // Skipped until labels have loaded, because selectedLabel is still null before the 1001
-        // callback and loadProducts would throw.
+        // callback, which loads the products itself.
         if (!labelAdapter.getData().isEmpty()) {
             loadProducts(tabLayout.getSelectedTabPosition());
         }
