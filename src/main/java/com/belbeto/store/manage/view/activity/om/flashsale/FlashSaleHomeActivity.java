@@ -126,10 +126,14 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
     }
 
     /**
-     * selectedLabel must be non-null here. Tab 0 filters by the label's categoryLabelId and the
+     * Nothing is loaded until selectedLabel is set. Tab 0 filters by the label's categoryLabelId and the
      * shop type. Tab 1 filters by its parentCategoryId, with a fixed first argument of 1.
      */
     private void loadList(int position) {
+        if (selectedLabel == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (position == 0) {
             presenter.loadProductClassifyData(AppSession.getInstance().getShopInfo().getShopType(),
                     selectedLabel.getCategoryLabelId(), searchView.getText(), productAdapter.getPageIndex(), productAdapter.getPageSize());
@@ -160,6 +164,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
             if (object == null) return;
             ObjectEty response = (ObjectEty) object;
             CommonPage<ProductClassifyData> data = (CommonPage<ProductClassifyData>) response.getData();
+            if (data == null) return;
             List<ProductClassifyData> list = data.getList();
             if (list == null) return;
             // The page is handed over only when the response carries a list. A null list leaves
