@@ -214,10 +214,13 @@ public class LiveActivateDetailActivity extends StatusBarAct implements TabLayou
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // createFragment hands back these exact instances, so the activity keeps live references
-        // for onRefresh and updateDetail.
-        dataFragment = LiveActivateDataFragment.newInstance(activityId);
-        contentFragment = LiveActivateDetailFragment.newInstance(activityId);
+        // After recreation the pager's restored fragments (tagged "f" plus position) are reused.
+        // Otherwise createFragment hands back these exact instances, so the activity keeps live
+        // references for onRefresh and updateDetail.
+        Fragment restoredData = getSupportFragmentManager().findFragmentByTag("f0");
+        Fragment restoredContent = getSupportFragmentManager().findFragmentByTag("f1");
+        dataFragment = restoredData instanceof LiveActivateDataFragment ? (LiveActivateDataFragment) restoredData : LiveActivateDataFragment.newInstance(activityId);
+        contentFragment = restoredContent instanceof LiveActivateDetailFragment ? (LiveActivateDetailFragment) restoredContent : LiveActivateDetailFragment.newInstance(activityId);
         logoView = findViewById(R.id.iv_logo);
         titleView = findViewById(R.id.tv_title);
         activateView = findViewById(R.id.tv_activate);
