@@ -68,8 +68,12 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
     private TipDialog messageDialog;
 
     private void loadProducts(int index) {
-        // Tab position is shifted by one: tab 0 sends 1, tab 1 sends 2. selectedLabel must already
-        // be set, and it is first assigned when the label list (type 1001) arrives.
+        // Tab position is shifted by one: tab 0 sends 1, tab 1 sends 2. Nothing is loaded until
+        // selectedLabel is set, and it is first assigned when the label list (type 1001) arrives.
+        if (selectedLabel == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         presenter.loadLiveCircleProductList(index + 1, AppSession.getInstance().getShopInfo().getShopType(),
                 selectedLabel.getCategoryLabelId(), searchView.getText(),
                 activityType, activityId, productAdapter.getPageIndex(), productAdapter.getPageSize());
