@@ -662,7 +662,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             if (clearModelText.isSelected()) {
                 clearModelText.setText("清空模板");
                 clearModelText.setSelected(false);
-                remarkEdit.setText(productTemplate.getRemark());
+                remarkEdit.setText(productTemplate != null ? productTemplate.getRemark() : "");
             } else {
                 clearModelText.setText("复用模板");
                 clearModelText.setSelected(true);
@@ -1065,11 +1065,15 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
     }
 
     /**
-     * Without an STS token, nothing is uploaded. Only a token load is requested, and the file is
-     * not queued for later.
+     * Without an STS token, nothing is uploaded: the dialog closes, a token load is requested, and
+     * the file is not queued for later.
      */
     private void uploadToOss(File file) {
         if (aliToken == null) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            ToastUtils2.show(this, "上传失败，请重试", 2);
             presenter.loadStsToken();
             return;
         }
