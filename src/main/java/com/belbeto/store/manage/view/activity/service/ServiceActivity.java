@@ -144,7 +144,10 @@ public class ServiceActivity extends StatusBarAct implements IPresenterListener 
     public static boolean checkStoragePermission(Activity activity) {
         // Only the write permission is checked. If it is missing, both are requested and false is
         // returned, so the caller skips this save and the user must tap again after granting.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // From Android 13 the legacy storage permissions are never granted, so none is checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查写权限是否已授予
             boolean isWriteGranted = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
