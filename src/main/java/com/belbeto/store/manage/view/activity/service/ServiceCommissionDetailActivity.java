@@ -129,6 +129,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
                 // Sign flag 3 shows the cancel-termination button and hides editing. The end date
                 // line appears only when an estimated unbind time is present. Flag 1 shows the
                 // edit area, with commission editing only for artists. Any other flag hides both.
+                setViewVisibility2(R.id.tvSingView, View.GONE);
                 if (playerBean.getSignFlag() == 3) {
                     setViewVisibility2(R.id.tvCancleYue, View.VISIBLE);
                     setViewVisibility2(R.id.llEditSign, View.GONE);
