@@ -219,12 +219,12 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
 
         @Override
         public void onSuccess(Integer integer) {
-            // Relies on playerBean having been set by a code-4 callback before a value is picked.
+            // Uses the player data's vipId when loaded, otherwise the vipId passed to the screen.
             JSONObject jsonObject = new JSONObject();
             // the server expects the percentage scaled by 100
             jsonObject.put("commission", (integer) * 100);
             jsonObject.put("type", type);
-            jsonObject.put("vipId", activity.playerBean.getVipId());
+            jsonObject.put("vipId", activity.playerBean != null ? activity.playerBean.getVipId() : activity.vipId);
             activity.presenter.saveCommission(jsonObject, new RateUpdateCallback(this, integer));
         }
 
