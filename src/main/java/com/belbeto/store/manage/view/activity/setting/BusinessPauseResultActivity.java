@@ -91,6 +91,9 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
     }
 
     private void onSureClick(View view) {
+        if (apply == null) {
+            return;
+        }
         // Every status other than STATUS_PENDING is treated as paused.
         if (apply.getStatus() == STATUS_PENDING) {
             confirmCancel();
