@@ -570,6 +570,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
      * 店铺状态帮助
      */
     private void onStoreStatusHelpClick(View view) {
+        if (shopSetInfo == null) return;
         showDeliveryStatusTip();
     }
 
@@ -780,13 +781,13 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
     private void showStoreNameEdit() {
         storeNameDialog = ShopNameDialog.newInstance(shopName);
         storeNameDialog.setListener(name -> {
-            // shopName takes the typed value before the empty check. A successful update later
+            // shopName takes the typed value after the empty check. A successful update later
             // writes this field into the title.
-            shopName = name;
             if (TextUtils.isEmpty(name)) {
                 ToastUtils2.show(context, "请先输入店铺名称", 2);
                 return;
             }
+            shopName = name;
             updateShopShort(AppSession.getInstance().getShopId(),name);
         });
         storeNameDialog.show2(getSupportFragmentManager());
