@@ -44,6 +44,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
     private String shopShortName; //店铺名称
     private StoreAuditHead auditHead;
     private ShopNameDialog renameDialog; //更改名称弹框
+    private String pendingShortName; //提交中的店铺名称
     /**
      * Set only by clickStoreName and cleared by the next showShopSetInfo. This way the rename flow
      * opens after fresh settings arrive, not from cached data.
@@ -83,19 +84,17 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     private void showNameEditDialog() {
-        // Opens prefilled with the name this screen currently shows, which may already hold an
-        // unsaved entry from an earlier confirm.
+        // Opens prefilled with the last saved name this screen knows.
         renameDialog = ShopNameDialog.newInstance(shopShortName);
         renameDialog.setListener(new ShopNameDialog.OnShopNameListener() {
             @Override
             public void onConfirm(String name) {
-                // Stored before the empty check. Token 10 later shows this field as the saved
-                // name.
-                shopShortName = name;
+                // Kept aside until token 10 confirms the save.
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils2.show(context2, "请先输入店铺名称",2);
                     return;
                 }
+                pendingShortName = name;
 
                 // The shop id comes from the session, not from the loaded ShopSetInfo.
                 updateShopShort(AppSession.getInstance().getShopId3(), name);
@@ -229,6 +228,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
                 }
                 if (token == 10) {
                     showToast("已修改成功");
+                    shopShortName = pendingShortName;
                     storeNameView.setText(shopShortName);
                     // Keeps the session copy in sync, since initListeners reads the name from
                     // there on the next visit.
