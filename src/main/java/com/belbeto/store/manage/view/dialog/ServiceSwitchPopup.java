@@ -47,6 +47,7 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
         productCheckBox = findViewById(R.id.check_product);
         actCheckBox.setOnClickListener(this::onActCheckClick);
         productCheckBox.setOnClickListener(this::onProductCheckClick);
+        findViewById(R.id.iv_close).setOnClickListener(this);
 
         presenter = new AnchorManagerPresenter(getContext(), getLifecycle(), this);
         presenter.queryByShopAnchorId2(shopAnchorId);
