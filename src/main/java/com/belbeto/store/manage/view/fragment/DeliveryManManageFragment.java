@@ -91,6 +91,7 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
         // The empty message depends on isChecked: 0 shows the pending text.
         mAdapter.setEmptyImageAndText(R.drawable.img_empty_delivery_man, isChecked == 0 ? "暂无待审核配送员" : "暂无已审核配送员");
         mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
+        mAdapter.setOnItemClickListener(this);
         recycler.setAdapter(mAdapter);
     }
 
