@@ -175,6 +175,7 @@ public class ManageFragment extends BaseFragment implements IPresenterListener, 
             // shopInfo is replaced on every code 12 reply. Both click handlers above read the
             // latest value.
             shopInfo = ((ObjectEty<ShopInfo>) obj).getData();
+            if (shopInfo == null) return;
             // The notice and line3 are always opposite: audit status 2 hides the notice and shows
             // line3, and any other status does the reverse.
             setVisibility(R.id.store_notify, shopInfo.getAuditStatus() == 2 ? View.GONE : View.VISIBLE);
