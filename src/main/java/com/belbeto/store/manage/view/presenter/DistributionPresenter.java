@@ -33,10 +33,10 @@ public class DistributionPresenter extends BasePresenter {
                 compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, context) {
 
-                    // Left empty, so server error responses skip the base error handling and send
-                    // no callback. The screen hears only about responses that reach onSuccess.
+                    // Server error responses are passed on to the base error handling.
                     @Override
                     public void showResponseError(ObjectEty<OrderListBean> data) {
+                        super.showResponseError(data);
                     }
 
                     @Override
@@ -57,13 +57,14 @@ public class DistributionPresenter extends BasePresenter {
      */
     public void loadOrderSettledList(Object object) {
         // Same contract as loadSettledPage: tag 0 for empty, tag 1 for data, and error responses
-        // ignored.
+        // passed to the base error handling.
         HttpService.getInstance().getOrderSettledList(object).
                 compose(RxSchedulers.<ObjectEty<OrderListBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OrderListBean>>(lifecycle, context) {
 
                     @Override
                     public void showResponseError(ObjectEty<OrderListBean> data) {
+                        super.showResponseError(data);
                     }
 
                     @Override
