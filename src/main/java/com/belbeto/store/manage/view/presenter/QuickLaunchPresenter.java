@@ -203,8 +203,8 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void addQlSpec(String categoryIds,  String specId  , String price) {
         JsonArray idArray = new JsonArray();
         JsonArray idArray2 = new JsonArray();
-        // Builds a single-spec shopSpecList from specId and retailPrice. categoryIds is not put
-        // into the request.
+        // Builds a single-spec shopSpecList from specId and retailPrice. categoryIds (the caller
+        // passes the product id) is not put into the request.
         JsonObject params2 = new JsonObject();
         params2.addProperty("specId", specId);
         params2.addProperty("retailPrice", price);
@@ -213,7 +213,7 @@ public class QuickLaunchPresenter extends BasePresenter {
         JsonObject params = new JsonObject();
         params.add("shopSpecList", idArray2);
         HttpService.getInstance()
-                .addQlCategoryNew(params)
+                .putProductGG(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
