@@ -311,7 +311,7 @@ public class SetPresenter extends BasePresenter {
                         if (temp.getCode() == 600101){
                             return;
                         }
-                        temp.getCode();
+                        super.showResponseError(temp);
                     }
 
                     @Override
