@@ -325,6 +325,10 @@ public class MatchAddTaskActivity extends StatusBarAct implements IPresenterList
                 if (rejectIfLocked(R.id.tv_discount)) return;
                 discountView.setSelected(!discountView.isSelected());
                 priceGroup.setVisibility(discountView.isSelected() ? View.VISIBLE : View.GONE);
+                if (!discountView.isSelected()) {
+                    priceEdit.setText("");
+                    discountEdit.setText("");
+                }
                 break;
             case R.id.tv_discount_question:
                 new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "提供给艺人直播时售卖的套餐，此套餐一般比店内正价套餐便宜。").setButtonTexts("", "知道了").show();
@@ -902,11 +906,12 @@ public class MatchAddTaskActivity extends StatusBarAct implements IPresenterList
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Whole yuan only, stored in cents: "25" becomes 2500. Empty or decimal text
-                    // throws, leaving the previous value in place.
-                    requestBean.packageRetailPrice = Long.parseLong(s.toString()) * 100;
+                    // Yuan stored in cents: "25" becomes 2500 and "12.5" becomes 1250. Empty text
+                    // gives 0.
+                    requestBean.packageRetailPrice = DecimalUtils.getInstance().yuanToFen(s.toString());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    requestBean.packageRetailPrice = 0;
                 }
             }
         });
@@ -924,11 +929,11 @@ public class MatchAddTaskActivity extends StatusBarAct implements IPresenterList
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Same rule as the retail price: whole yuan to cents, and invalid text keeps
-                    // the old value.
-                    requestBean.packageDiscountPrice = Long.parseLong(s.toString()) * 100;
+                    // Same rule as the retail price: yuan to cents, and empty text gives 0.
+                    requestBean.packageDiscountPrice = DecimalUtils.getInstance().yuanToFen(s.toString());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    requestBean.packageDiscountPrice = 0;
                 }
 
 
