@@ -652,7 +652,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
             }
             //设置标题
             ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
-            if (shopInfo != null) {
+            if (shopInfo != null && from != FROM_DETAILS) {
                 titleView.setText(shopInfo.getShopShort() + "发起的演艺服务邀请");
                 setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
             }
