@@ -300,8 +300,10 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         // this one.
         setViewVisibility2(R.id.clBottom, View.VISIBLE);
         if (mStatus == 1) {
+            setViewVisibility2(R.id.tvCancel, View.VISIBLE);
             setViewText(R.id.tvCancel, "取消订单");
         } else if (mStatus == 2) {
+            setViewVisibility2(R.id.tvCancel, View.VISIBLE);
             setViewText(R.id.tvCancel, "售后");
         } else {
             setViewVisibility2(R.id.tvCancel, View.GONE);
