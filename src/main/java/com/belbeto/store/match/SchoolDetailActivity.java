@@ -231,7 +231,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
             findView2(R.id.btn_thumbs_up).setSelected(liked);
             // canCountLike lets the local count rise at most once per screen. Unliking never
             // decrements it, and liking again never adds a second time.
-            if (liked && canCountLike) {
+            if (liked && canCountLike && schoolBean != null) {
                 canCountLike = false;
                 schoolBean.setLikeNum(schoolBean.getLikeNum() + 1);
                 setViewText(R.id.btn_thumbs_up, String.format("点赞(%s)", schoolBean.getLikeNum()));
