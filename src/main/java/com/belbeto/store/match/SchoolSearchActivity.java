@@ -129,7 +129,8 @@ public class SchoolSearchActivity extends StatusBarAct {
             searchEdit.setText("");
         }
         if (v.getId() == R.id.tv_search) {
-            // words holds the launch value, or the last text reported by the watcher.
+            // words takes the text currently in the search box.
+            words = searchEdit.getText().toString();
             if (TextUtils.isEmpty(words)) {
                 ToastUtils2.showText(SchoolSearchActivity.this, "请输入", 1);
                 return;
