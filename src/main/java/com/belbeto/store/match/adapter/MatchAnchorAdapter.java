@@ -53,7 +53,7 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
     public static final int ACTION_PAUSE = 2;
     public static final int ACTION_RESUME = 3;
 
-    public static final int ACTION_STOP = 3;
+    public static final int ACTION_STOP = 4;
 
     private void playVideo(BaseViewHolder holder, final MatchAnchorBean item) {
         // Only media with momentType 2 and a non-empty URL get a preview; any other row is left as
