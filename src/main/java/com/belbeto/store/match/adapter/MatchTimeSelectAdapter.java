@@ -21,11 +21,13 @@ public class MatchTimeSelectAdapter extends BaseQuickAdapter<MatchLiveTime, Base
     public void convert(@NonNull BaseViewHolder holder, MatchLiveTime matchExpandBeans) {
         RTextView tvContent =  holder.getView(R.id.tvContent);
         holder.setText(R.id.tvContent,matchExpandBeans.time);
-        // A used slot is only disabled and its selected state is not touched. Only free slots
+        // A used slot is disabled and shown unselected. Only free slots
         // reflect isSelected.
         if(matchExpandBeans.used){
             tvContent.setEnabled(false);
+            tvContent.setSelected(false);
         }else{
+            tvContent.setEnabled(true);
             tvContent.setSelected(matchExpandBeans.isSelected);
         }
     }
