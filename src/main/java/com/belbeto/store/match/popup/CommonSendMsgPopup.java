@@ -157,7 +157,8 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
             @Override
             public void onRemoteDataCallBack(int what, Object object) {
                 if (object == null) return;
-                notifyListenerAndDismiss();
+                listener.onMessageSent(msg);
+                dismiss();
             }
         });
     }
@@ -195,8 +196,7 @@ public class CommonSendMsgPopup extends BottomPopupView implements IPresenterLis
     }
 
     private void notifyListenerAndDismiss() {
-        // The text is read again at callback time, so any edit made while detectText was pending
-        // is what gets sent.
+        // The text is read at call time. This path is used only when no text check is pending.
         listener.onMessageSent(inputEditText.getText().toString());
         dismiss();
     }
