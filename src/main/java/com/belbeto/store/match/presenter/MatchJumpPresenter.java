@@ -128,8 +128,8 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
 
             @Override
             public void onSuccess(ObjectEty<OpenLiveBean> content) {
-                // A null response ends the flow silently.
-                if (content == null) {
+                // A null response or payload ends the flow silently.
+                if (content == null || content.getData() == null) {
                     return;
                 }
                 OpenLiveBean openLiveBean = content.getData();
