@@ -1,5 +1,7 @@
 package com.belbeto.store.network
 
+import kotlin.coroutines.cancellation.CancellationException
+
 open class BaseRepository {
 
     suspend fun <T> executeRequest(request: suspend () -> ObjectEty<T>): T {
@@ -11,6 +13,8 @@ open class BaseRepository {
             } else {
                 throw HttpResultHandler.handlderHttpResponse(ety.code,ety.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw HttpResultHandler.handlerHttpFailure(e)
         }
@@ -25,6 +29,8 @@ open class BaseRepository {
             } else {
                 throw HttpResultHandler.handlderHttpResponse(ety.code,ety.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw HttpResultHandler.handlerHttpFailure(e)
         }
