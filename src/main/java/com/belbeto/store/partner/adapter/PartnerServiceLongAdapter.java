@@ -86,8 +86,10 @@ public class PartnerServiceLongAdapter extends LoadMoreAdapter<PartnerServiceBea
         // given to setList below.
         PartnerServiceLongChildAdapter adapter = new PartnerServiceLongChildAdapter(list.size());
 
-        recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 0.5f),
-                Color.parseColor("#E4E4E4"), HLineItemDecoration.LineType.Center));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new HLineItemDecoration(DensityUtils.dp2px(getContext(), 0.5f),
+                    Color.parseColor("#E4E4E4"), HLineItemDecoration.LineType.Center));
+        }
         // Button clicks update the child bean in place, so the change persists while this parent
         // item is kept.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
