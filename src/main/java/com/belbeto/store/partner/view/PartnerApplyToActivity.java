@@ -103,8 +103,12 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
             String _01_fee = getViewText(R.id.tv_01_fee);
             String _02_fee = getViewText(R.id.tv_02_fee);
             String _03_fee = getViewText(R.id.tv_03_fee);
+            if (TextUtils.isEmpty(fw_fee) || TextUtils.isEmpty(_01_fee) || TextUtils.isEmpty(_02_fee) || TextUtils.isEmpty(_03_fee)) {
+                ToastUtils2.show(this, "请输入", 1);
+                return;
+            }
             // The three visit fees are checked in order, and only the first zero is reported. The
-            // share ratio and the service fee are not checked here.
+            // share ratio is not checked here, and the service fee only for being empty.
             if (Double.parseDouble(_01_fee) == 0) {
                 ToastUtils2.show(this, "上门1次不能为0", 1);
                 return;
