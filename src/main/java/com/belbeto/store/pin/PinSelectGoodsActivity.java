@@ -427,9 +427,9 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
      * 请求列表数据
      */
     private void requestProducts() {
-        // Dereferences selectedLabel, which is only set by a label tap or the 1001 callback; the
-        // search text is always sent, so label and keyword filter together.
-        presenter.loadPageShopSku(selectedLabel.getCategoryLabelId(), ((ActivityPinSelectGoodsBinding) getBinding()).search.getText(), dataAdapter.getPageIndex(), dataAdapter.getPageSize());
+        // Until a label tap or the 1001 callback sets selectedLabel, a label with no category id
+        // (all products) is used; the search text is always sent, so label and keyword filter together.
+        presenter.loadPageShopSku((selectedLabel == null ? new ProductClassifyLabel() : selectedLabel).getCategoryLabelId(), ((ActivityPinSelectGoodsBinding) getBinding()).search.getText(), dataAdapter.getPageIndex(), dataAdapter.getPageSize());
     }
 
     @Override
