@@ -127,7 +127,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String pushType = pushNotifyEty.getPushType();
             // Codes are compared as strings; any code not listed, such as "1015", goes to
             // MainActivity.
-            switch (pushType) {
+            switch (pushType == null ? "" : pushType) {
                 case "13": //发起代收
                     Intent intent = new Intent(context, ReceivableOrderManageActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -175,10 +175,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     break;
                 default:
                     Intent intent3 = new Intent(context, MainActivity.class);
-                    // MainActivity gets key "push" and the raw pushType and decides itself where
-                    // to go.
+                    // MainActivity gets key "push" and the pushType ("" when missing) and decides
+                    // itself where to go.
                     intent3.putExtra("key", "push");
-                    intent3.putExtra("pushType", pushNotifyEty.getPushType());
+                    intent3.putExtra("pushType", pushType == null ? "" : pushType);
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent3);
                     break;
