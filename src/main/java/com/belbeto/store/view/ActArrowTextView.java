@@ -71,6 +71,9 @@ public class ActArrowTextView extends FrameLayout {
             contentView.setSingleLine(true);
         } else {
             contentView.setSingleLine(false);
+            if (maxLines > 1) {
+                contentView.setMaxLines(maxLines);
+            }
         }
         tagView.setText(tagText);
 
