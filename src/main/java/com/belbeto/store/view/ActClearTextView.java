@@ -74,6 +74,9 @@ public class ActClearTextView extends FrameLayout {
             contentView.setSingleLine(true);
         } else {
             contentView.setSingleLine(false);
+            if (maxLines > 1) {
+                contentView.setMaxLines(maxLines);
+            }
         }
         // When disabled, the text stream still gets a subscriber that does nothing, so content
         // changes never toggle the clear icon or the arrow.
