@@ -284,6 +284,7 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
             textView.setText(tabText);
             textView.setTextColor(getTabTextColors());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
+            textView.setTypeface(getTypeface(false));
         }
         if (indicatorViewId > 0) {
             ImageView imgIcon = tabRoot.findViewById(indicatorViewId);
