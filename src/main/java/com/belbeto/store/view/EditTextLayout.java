@@ -55,7 +55,7 @@ public class EditTextLayout extends LinearLayout implements TextWatcher {
     private void applyAttributes(Context context, AttributeSet attrs, EditText editText) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextLayout);
         //按 R.styleable.EditTextLayout 中的下标读取属性
-        int inputType = array.getInt(2, EditorInfo.TYPE_NULL);
+        int inputType = array.getInt(2, editText.getInputType());
         int textColor = array.getColor(4, ContextCompat.getColor(context,R.color.black));
         int hintColor = array.getColor(5, ContextCompat.getColor(context,R.color.black));
         // The default of 15 is in pixels, because the size is applied with COMPLEX_UNIT_PX.
