@@ -522,11 +522,11 @@ public class ImageTextStatusView extends View {
             }
         }
         int measureWidth = 0;
-        // BoringLayout's width is returned as is. Only the non-boring path is capped by maxWidth,
-        // for example a desired width of 120.3 becomes 121 and then min(121, 100) = 100.
+        // Both paths are capped by maxWidth. For the non-boring path, for example a desired width
+        // of 120.3 becomes 121 and then min(121, 100) = 100.
         BoringLayout.Metrics boring = BoringLayout.isBoring(displayText, textPaint, new BoringLayout.Metrics());
         if (boring != null) {
-            measureWidth = boring.width;
+            measureWidth = (int) Math.min(boring.width, maxWidth);
         } else {
             float widthFloat;
             widthFloat = Layout.getDesiredWidth(displayText, textPaint);
@@ -709,10 +709,10 @@ public class ImageTextStatusView extends View {
     @SuppressLint("DrawAllocation")
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Content width comes from the text alone, while the drawable's share comes from the
-        // compound paddings on the drawableLocation side. Example: LOCATION_START, start padding
-        // 8, drawable 24, drawablePadding 4, text 60, end padding 8 gives 8 + 24 + 4 + 60 + 8 =
-        // 104.
+        // Content width comes from the text, while the drawable's share comes from the compound
+        // paddings on the drawableLocation side; a drawable above or below the text sets the
+        // minimum width. Example: LOCATION_START, start padding 8, drawable 24, drawablePadding 4,
+        // text 60, end padding 8 gives 8 + 24 + 4 + 60 + 8 = 104.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -720,13 +720,16 @@ public class ImageTextStatusView extends View {
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The cap only applies under AT_MOST. Otherwise Float.MAX_VALUE leaves the width
         // effectively unbounded.
-        int textWidth = measureTextWidth(widthMode == MeasureSpec.AT_MOST ? measuredWidth : Float.MAX_VALUE);
+        int textWidth = measureTextWidth(widthMode == MeasureSpec.AT_MOST ? Math.max(0, measuredWidth - getCompoundPaddingStart() - getCompoundPaddingEnd()) : Float.MAX_VALUE);
 
         if (widthMode == MeasureSpec.EXACTLY) {
             viewWidth = measuredWidth;
         } else {
             viewWidth = getCompoundPaddingStart() + textWidth + getCompoundPaddingEnd();
             viewWidth = Math.max(viewWidth, getSuggestedMinimumWidth());
+            if ((drawableLocation == LOCATION_TOP || drawableLocation == LOCATION_BOTTOM) && (drawable != null || statusDrawable != null)) {
+                viewWidth = Math.max(viewWidth, getPaddingStart() + drawableWidth + getPaddingEnd());
+            }
             if (widthMode == MeasureSpec.AT_MOST) {
                 viewWidth = Math.min(measuredWidth, viewWidth);
             }
@@ -776,13 +779,15 @@ public class ImageTextStatusView extends View {
 
         if (builder.hasDrawableLocation()) {
             drawableLocation = builder.getDrawableLocation();
+            requestLayout = true;
         }
         if (builder.hasStatusModel()) {
             statusModel = builder.getStatusModel();
+            requestLayout = true;
         }
 
-        // Only size-affecting values that actually change set requestLayout. Colours and drawables
-        // are applied and then picked up by the redraw.
+        // Only size-affecting values set requestLayout. Colours are applied and then picked up by
+        // the redraw.
         if (builder.hasDrawableWidth() && builder.getDrawableWidth() != drawableWidth) {
             drawableWidth = builder.getDrawableWidth();
             requestLayout = true;
@@ -793,9 +798,11 @@ public class ImageTextStatusView extends View {
         }
         if (builder.hasDrawable()) {
             drawable = builder.getDrawable();
+            requestLayout = true;
         }
         if (builder.hasStatusDrawable()) {
             statusDrawable = builder.getStatusDrawable();
+            requestLayout = true;
         }
         if (builder.hasDrawablePadding() && drawablePadding != builder.getDrawablePadding()) {
             drawablePadding = builder.getDrawablePadding();
@@ -860,7 +867,7 @@ public class ImageTextStatusView extends View {
 
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
-        updateDrawableBounds(false);
+        updateDrawableBounds(true);
     }
 
     public void setDrawableHeight(int drawableHeight) {
@@ -875,7 +882,7 @@ public class ImageTextStatusView extends View {
      */
     public void setDrawableLocation(@DrawableLocation int drawableLocation) {
         this.drawableLocation = drawableLocation;
-        invalidate();
+        requestLayout();
     }
 
     public void setDrawablePadding(int drawablePadding) {
