@@ -81,6 +81,9 @@ public class OrderArrowTextView extends FrameLayout {
             contentView.setSingleLine(true);
         } else {
             contentView.setSingleLine(false);
+            if (maxLines > 1) {
+                contentView.setMaxLines(maxLines);
+            }
         }
         tagView.setText(title);
 
