@@ -149,7 +149,7 @@ public class PhoneEditText extends AppCompatEditText implements TextWatcher {
             // The caret moves past an inserted space when typing and back over it when deleting.
             // setText re-enters this method, but the text then already matches, so it ends.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (lengthBefore == 0) {
                     index++;
                 } else {
@@ -161,7 +161,7 @@ public class PhoneEditText extends AppCompatEditText implements TextWatcher {
                 }
             }
             setText(sb.toString());
-            setSelection(index);
+            setSelection(Math.min(index, sb.length()));
         }
     }
 }
