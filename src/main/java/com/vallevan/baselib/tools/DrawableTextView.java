@@ -37,20 +37,19 @@ public class DrawableTextView extends AppCompatTextView {
 
     if (leftDrawable != null) {
       leftDrawable.setBounds(0, 0, (int) width, (int) height);
-      setCompoundDrawables(leftDrawable, null, null, null);
     }
     if (right != null) {
       right.setBounds(0, 0, (int) width, (int) height);
-      setCompoundDrawables(null, null, right, null);
     }
 
     if (top != null) {
       top.setBounds(0, 0, (int) width, (int) height);
-      setCompoundDrawables(null, top, null, null);
     }
     if (bottom != null) {
       bottom.setBounds(0, 0, (int) width, (int) height);
-      setCompoundDrawables(null, null, null, bottom);
+    }
+    if (leftDrawable != null || top != null || right != null || bottom != null) {
+      setCompoundDrawables(leftDrawable, top, right, bottom);
     }
   }
 
