@@ -261,9 +261,11 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         if (pageIndex == 1) {
             //第一页时 显示空布局
             setList(null);
-            // Shows emptyView as it stands, which is only set after an earlier empty first page or
+            // Shows emptyView if present, which is only set after an earlier empty first page or
             // a call to setCustomEmptyView.
-            setEmptyView(emptyView);
+            if (emptyView != null) {
+                setEmptyView(emptyView);
+            }
         } else {
             loadMoreHelper.loadMoreFail();
         }
