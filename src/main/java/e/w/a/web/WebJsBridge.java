@@ -113,7 +113,18 @@ public class WebJsBridge {
 			return;
 		}
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			((ActWebViewChrome) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+			XXPermissions.with(context).permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).request(new OnPermissionCallback() {
+				@Override
+				public void onDenied(List<String> permissions, boolean never) {
+				}
+
+				@Override
+				public void onGranted(List<String> permissions, boolean all) {
+					if (all) {
+						saveImageToGallery(imgBase64);
+					}
+				}
+			});
 		} else {
 			saveImageToGallery(imgBase64);
 		}
