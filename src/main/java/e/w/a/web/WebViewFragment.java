@@ -45,7 +45,7 @@ public class WebViewFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
              @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(WebViewFragment.this.url);
+                webView.loadUrl(url);
                 return true;
             }
         });
