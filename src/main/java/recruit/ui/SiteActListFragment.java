@@ -151,7 +151,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // 通过 scheme 把活动信息交给用户端应用
-            String url = "xknyuri://vip/message?value=" + actObj;
+            String url = "xknyuri://vip/message?value=" + Uri.encode(actObj);
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(getHostActivity().getPackageManager()) != null) {
                 startActivity(intent);
