@@ -468,8 +468,6 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
                 LiveEventBus.get("UPDATE_SQUARE_HEAD").post(true);
             }
             CommonPageResponse<SiteBean> response = (CommonPageResponse<SiteBean>) model;
-            for (SiteBean bean : response.getList()) {
-            }
             adapter.setPageData(response.getList(), response.isHasNextPage(), adapter.getPageSize());
             // The guide popup is limited to category 1.
             if(category == 1 ) {
