@@ -25,15 +25,19 @@ public class ServiceInviteDialog extends BaseDialog {
     public ServiceShareBean shareBean;
 
     /**
-     * Requires setListener to have been called first. The listener gets the poster container, not
+     * Does nothing if no listener has been set. The listener gets the poster container, not
      * the tapped button.
      */
     private void onSaveClicked(FrameLayout flPoster, View v) {
-        this.listener.onDownload(flPoster);
+        if (this.listener != null) {
+            this.listener.onDownload(flPoster);
+        }
     }
 
     private void onShareClicked(FrameLayout flPoster, View v) {
-        this.listener.onShare(flPoster);
+        if (this.listener != null) {
+            this.listener.onShare(flPoster);
+        }
     }
 
     public static ServiceInviteDialog newInstance(ServiceShareBean shareBean) {
