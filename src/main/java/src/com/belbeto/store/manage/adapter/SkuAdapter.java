@@ -85,6 +85,9 @@ public class SkuAdapter extends BaseQuickAdapter<SkuData, BaseViewHolder> {
       sectCategory.setTextColor(Color.parseColor("#999999"));
     }
 
+    detachWatcher(editName);
+    detachWatcher(editPrice);
+    detachWatcher(editInventory);
     // The filter goes on before setText, so the stored price also passes through PriceInputFilter.
     editPrice.setFilters(new InputFilter[]{new PriceInputFilter()});
     // No text watcher is added during bind, so these setText calls are not written back through
@@ -191,13 +194,30 @@ public class SkuAdapter extends BaseQuickAdapter<SkuData, BaseViewHolder> {
       }
     });
     // field types: 1 name, 2 price, 3 inventory
-    editName.setOnFocusChangeListener(new SkuFieldFocusListener(adapterPosition, 1, data,
+    bindFieldFocus(editName, new SkuFieldFocusListener(adapterPosition, 1, data,
           editName));
-    editPrice.setOnFocusChangeListener(new SkuFieldFocusListener(adapterPosition, 2, data,
+    bindFieldFocus(editPrice, new SkuFieldFocusListener(adapterPosition, 2, data,
           editPrice));
-    editInventory.setOnFocusChangeListener(new SkuFieldFocusListener(adapterPosition, 3, data,
+    bindFieldFocus(editInventory, new SkuFieldFocusListener(adapterPosition, 3, data,
           editInventory));
     sectCategory.setOnClickListener((v)->onCategoryClick(holder,data,adapterPosition,v));
+  }
+
+  private void detachWatcher(EditText editText) {
+    View.OnFocusChangeListener old = editText.getOnFocusChangeListener();
+    if (old instanceof SkuFieldFocusListener) {
+      SkuFieldFocusListener oldListener = (SkuFieldFocusListener) old;
+      editText.removeTextChangedListener(oldListener.watcher);
+      oldListener.watcher = null;
+    }
+  }
+
+  private void bindFieldFocus(EditText editText, SkuFieldFocusListener focusListener) {
+    editText.setOnFocusChangeListener(focusListener);
+    if (editText.hasFocus()) {
+      focusListener.watcher = new SkuTextWatcher(focusListener.data, focusListener.fieldType);
+      editText.addTextChangedListener(focusListener.watcher);
+    }
   }
 
   /**
