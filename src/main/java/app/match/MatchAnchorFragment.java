@@ -191,7 +191,7 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
     public void onDestroy() {
         // Playback control runs before super.onDestroy, while the adapter and its views are still
         // in place.
-        adapter.controlPlayback(3);
+        adapter.controlPlayback(MatchAnchorAdapter.ACTION_STOP);
         super.onDestroy();
     }
 
