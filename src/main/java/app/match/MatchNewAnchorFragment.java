@@ -194,7 +194,7 @@ public class MatchNewAnchorFragment extends BaseFragment implements MatchAnchorF
     public void onDestroy() {
         // Playback control runs before super.onDestroy, while the adapter and its views still
         // exist.
-        adapter.controlPlayback(3);
+        adapter.controlPlayback(MatchAnchorAdapter.ACTION_STOP);
         super.onDestroy();
     }
 
