@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,23 @@ public class MatchTaskJobsTest {
         assertEquals("9001", sent.get("liveMerchantTaskId").getAsString());
         assertEquals("周五晚烧烤店直播", sent.get("title").getAsString());
         assertEquals("已完成修改", lastToast());
+    }
+
+    @Test
+    public void aDiscountPackageTurnedOffIsNotPublished() throws Exception {
+        MatchAddTaskActivity activity = Robolectric.buildActivity(MatchAddTaskActivity.class,
+                new Intent().putExtra("ID", "9001").putExtra("EDIT", true)).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        waitUntil("the task", () -> "周五晚烧烤店直播".contentEquals(title.getText()));
+        activity.findViewById(R.id.tv_discount).performClick();
+        ((EditText) activity.findViewById(R.id.ev_price)).setText("100");
+        ((EditText) activity.findViewById(R.id.et_discount_price)).setText("80");
+        activity.findViewById(R.id.tv_discount).performClick(); // the package turned off again
+        activity.findViewById(R.id.tv_publish).performClick();
+        waitUntil("the update", activity::isFinishing);
+        JsonObject sent = backend.lastRequest("play/live/merchant/task/updateMerchantTask").json().getAsJsonObject();
+        assertEquals(0, sent.get("packageRetailPrice").getAsLong());
+        assertEquals(0, sent.get("packageDiscountPrice").getAsLong());
     }
 
     @Test
