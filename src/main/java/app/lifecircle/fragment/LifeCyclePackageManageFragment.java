@@ -248,10 +248,11 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
     }
 
     public static boolean checkStoragePermission(Activity activity) {
-        // Runtime permissions exist from API 23; below that the manifest grant is enough. After
+        // Runtime permissions exist from API 23; below that the manifest grant is enough. From API
+        // 33 the legacy storage permissions are never granted and the save needs none. After
         // asking, this returns false, so the download is dropped and must be tapped again once
         // granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //没有读写存储的权限，
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
