@@ -84,12 +84,13 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
     }
 
     /**
-     * Below API 23 it always returns true. When the write permission is missing, it requests read
+     * Below API 23, and from API 33 where the legacy storage permissions are never granted, it
+     * always returns true. When the write permission is missing, it requests read
      * and write with request code 1 and returns false, so this click saves nothing and the user
      * must tap save again.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
