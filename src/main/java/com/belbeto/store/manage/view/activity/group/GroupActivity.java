@@ -123,12 +123,12 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
 
     /**
      * Returns true only when write access is already held, or below Android 6.0 where it is
-     * granted at install. Otherwise it requests access with code 1 and returns false, and the save
+     * granted at install, or from Android 13 where it is never granted and not needed. Otherwise it requests access with code 1 and returns false, and the save
      * continues in onRequestPermissionsResult.
      */
     public static boolean checkStoragePermission(Activity activity) {
         //1 Android M(6.0)及以上判断是否已经授予权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             //2 检测是否拥有读写外部存储器权限
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //3 没有权限，进入授权流程
