@@ -627,13 +627,14 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
     }
 
     /**
-     * Below Android M, permissions are granted at install and this returns true. Otherwise it
+     * Below Android M, permissions are granted at install and this returns true, as it does from
+     * Android 13, where the legacy storage permissions are never granted. Otherwise it
      * requests read and write with request code 1 and returns false. The save is not repeated
      * after a grant, so the user must tap save again.
      */
     public static boolean checkStoragePermission(Activity activity) {
         //先判断有没有权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (activity.checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED) {
