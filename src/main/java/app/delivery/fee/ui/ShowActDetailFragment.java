@@ -648,7 +648,8 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
     public static boolean hasStoragePermission(Activity mActivity) {
         // On API 23 and up a missing write permission triggers the request and returns false at
         // once, so the current save is dropped and the user has to tap save again after granting.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // From API 33 the legacy storage permissions are never granted and the save needs none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             //是否拥有写权限
             if (
                     mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
