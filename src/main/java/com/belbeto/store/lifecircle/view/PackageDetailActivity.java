@@ -200,12 +200,13 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
     }
 
     /**
-     * Runtime permissions apply from API 23 on, and older versions always return true. When write
+     * Runtime permissions apply from API 23 on, and older versions always return true, as does API
+     * 33 on, where the legacy storage permissions are never granted. When write
      * access is missing, the method asks for both storage permissions and returns false. The
      * caller then skips the action, so the user has to tap again after granting.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // 申请两个权限
                 String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
