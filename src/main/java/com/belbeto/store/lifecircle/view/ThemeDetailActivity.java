@@ -91,11 +91,11 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
     /**
      * Only WRITE_EXTERNAL_STORAGE is checked, but both read and write are requested with request
      * code 1. When the request is shown it returns false, so the caller does nothing and the user
-     * has to tap again once access is granted. Below Android M, permissions are granted at install
-     * and this always returns true.
+     * has to tap again once access is granted. Below Android M, permissions are granted at install,
+     * and from Android 13 the legacy storage permissions are never granted; both always return true.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             int hasReadStoragePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
