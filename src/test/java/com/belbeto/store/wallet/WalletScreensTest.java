@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -277,6 +278,17 @@ public class WalletScreensTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_input)).setText("张三");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(2, awaitWithdrawal(wechat).get("type").getAsInt());
+    }
+
+    @Test
+    public void anAmountTypedBeforeTheWithdrawInfoArrivesIsTakenOnceItDoes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMoneyActivity.class).putExtra("unwithdraw", 0);
+        ActivityController<DrawMoneyActivity> controller = Robolectric.buildActivity(DrawMoneyActivity.class, intent).create();
+        DrawMoneyActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.edt_withdraw_amount)).setText("20");
+        controller.start().resume().visible();
+        ScreenTestSupport.waitUntil(activity, () -> !ScreenTestSupport.text(activity, R.id.tv_bank_name).isEmpty());
+        assertTrue(activity.findViewById(R.id.tv_withdraw).isEnabled());
     }
 
     /** WalletHomeActivity opens it with the unwithdrawn amount 0; 20 元 is typed. */
