@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
+import service.invite.ServiceInviteDialog;
 
 /**
  * Job 59: an approved provider's open screen leads to its page; the service provider's page shows its business data and signed players; a player's
@@ -92,6 +95,24 @@ public class ServiceProviderTest {
         confirm.getDialog().findViewById(R.id.btn_right).performClick();
         waitFor(() -> backend.lastRequest("play/playPlayerSign/unbindPlayer") != null);
         assertTrue(backend.lastRequest("play/playPlayerSign/unbindPlayer").toString().contains("30001"));
+    }
+
+    @Test
+    public void theInvitePosterIsSavedToTheAlbum() throws Exception {
+        backend.reset();
+        ServiceActivity home = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        View invite = home.findViewById(R.id.tv_invite);
+        waitFor(invite::hasOnClickListeners);
+        invite.performClick();
+        ServiceInviteDialog[] poster = new ServiceInviteDialog[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ServiceInviteDialog) poster[0] = (ServiceInviteDialog) f;
+            }
+            return poster[0] != null && poster[0].getDialog() != null;
+        });
+        poster[0].getDialog().findViewById(R.id.tv_download).performClick();
+        waitFor(() -> "图片已保存到本地相册".equals(BackendScreens.toastText()));
     }
 
     @Test
