@@ -254,7 +254,10 @@ public class NjMapView extends MapView implements AMap.OnMyLocationChangeListene
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) return;
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            waitingForCallback = false;
+            return;
+        }
         // Overwrites the address that getAdCode reads.
         regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // 判断是否需要回调通知请求者
