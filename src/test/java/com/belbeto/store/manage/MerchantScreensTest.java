@@ -4,6 +4,7 @@ import static com.belbeto.store.manage.ShopScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -160,6 +161,19 @@ public class MerchantScreensTest {
         waitFor(() -> rows(list) == 2);
         assertEquals("s1", request(backend, "shop/shopMerchant/queryMerchantOrderPage").json().getAsJsonObject()
                 .get("merchantId").getAsString());
+    }
+
+    @Test
+    public void businessAreaStatusTappedBeforeAnyMartKeepsTheScreen() throws Exception {
+        signIn();
+        FranchiseeVendorManageActivity activity = start(FranchiseeVendorManageActivity.class, intent(FranchiseeVendorManageActivity.class));
+        RecyclerView vendors = activity.findViewById(R.id.recycleView);
+        waitFor(() -> rows(vendors) == 2);
+        row(vendors, 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(vendors, R.id.tv_franchisee_status);
+        assertSame(before, ShadowDialog.getLatestDialog()); // no mart yet: nothing to edit or show
+        assertEquals(2, rows(vendors));
     }
 
     @Test
