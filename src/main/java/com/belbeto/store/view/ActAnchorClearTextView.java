@@ -84,6 +84,9 @@ public class ActAnchorClearTextView extends FrameLayout {
             contentView.setSingleLine(true);
         } else {
             contentView.setSingleLine(false);
+            if (maxLines > 1) {
+                contentView.setMaxLines(maxLines);
+            }
         }
         setArrowV(arrowVisible);
         clearView.setOnClickListener(this::onClearClick);
