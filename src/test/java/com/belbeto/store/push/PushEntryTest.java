@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belbeto.store.R;
 import com.belbeto.store.base.MainActivity;
 import com.belbeto.store.login.OpenActivity;
 import com.belbeto.store.manage.view.activity.ReceivableOrderManageActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AppSession;
@@ -83,6 +87,16 @@ public class PushEntryTest {
         assertEquals("1015", other.getStringExtra("pushType"));
 
         assertNull(tap(""));
+    }
+
+    @Test
+    public void aNoticeWithoutATypeOpensTheOrdersTab() {
+        Intent next = tap("{}");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager2) main.get().findViewById(R.id.view_pager2)).getCurrentItem());
+        main.destroy();
     }
 
     @Test
