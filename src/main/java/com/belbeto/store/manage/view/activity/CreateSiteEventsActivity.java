@@ -537,9 +537,9 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             ageView.setVisibility(View.VISIBLE);
             vipLimitView.setVisibility(View.VISIBLE);
         } else if (actType2 == ACT_TYPE_COOK) {
-            joinPeopleView.setVisibility(View.VISIBLE);
-            cookJoinView.setVisibility(View.GONE);
-            cookMansView.setVisibility(View.GONE);
+            joinPeopleView.setVisibility(subActType2 == 21 ? View.GONE : View.VISIBLE);
+            cookJoinView.setVisibility(subActType2 == 21 ? View.VISIBLE : View.GONE);
+            cookMansView.setVisibility(subActType2 == 21 ? View.VISIBLE : View.GONE);
             howLongView.setVisibility(View.VISIBLE);
             signUpEndView.setVisibility(View.VISIBLE);
             limitPeopleView.setVisibility(View.VISIBLE);
@@ -706,13 +706,15 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             ratePopup = new ShareRateDialog(this,maxShareRate,maxSignUpRate);
             ratePopup.setGravity(Gravity.BOTTOM);
             ratePopup.setListener((manData, womanData) -> {
-                shareRate = (double) manData.getValue();
-                signUpRate = (double) womanData.getValue();
+                Double pickedShare = (double) manData.getValue();
+                Double pickedSignUp = (double) womanData.getValue();
                 // A pair of zeros is rejected with a toast and the label is not refreshed.
-                if (shareRate.doubleValue() == 0.0 && signUpRate.doubleValue() == 0.0) {
+                if (pickedShare.doubleValue() == 0.0 && pickedSignUp.doubleValue() == 0.0) {
                     ToastUtils2.showText(context2, "分佣比例配置无效，请重新设置", 2);
                     return;
                 }
+                shareRate = pickedShare;
+                signUpRate = pickedSignUp;
                 refreshCommission();
             });
         }
@@ -745,13 +747,15 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             agePopup = new JoinAgeLimitDialog(this);
             agePopup.setData(list).setGravity(Gravity.BOTTOM);
             agePopup.setListener((manAge, womanAge) -> {
-                minAge = Integer.parseInt(manAge);
-                maxAge = Integer.parseInt(womanAge);
+                int pickedMin = Integer.parseInt(manAge);
+                int pickedMax = Integer.parseInt(womanAge);
                 // When min is greater than max, a toast is shown and the label keeps its old text.
-                if (minAge.intValue() > maxAge.intValue()) {
+                if (pickedMin > pickedMax) {
                     ToastUtils2.show(this, "最低年龄不能大于最高年龄", 2);
                     return;
                 }
+                minAge = pickedMin;
+                maxAge = pickedMax;
                 ageView.setContent(minAge + "~" + maxAge);
             });
         }
@@ -1342,7 +1346,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         // signup end time and VIP limit are not asked for.
         if(actType == ACT_TYPE_COOK&&subActType==21){
             if (TextUtils.isEmpty(holdTime)) {ToastUtils2.show(context2,"请先填写活动开始时间",2);return;}
-            if (cookIds.size()==0) {ToastUtils2.show(context2,"请先填写活动人员信息",2);return;}
+            if (cookIds == null || cookIds.size()==0) {ToastUtils2.show(context2,"请先填写活动人员信息",2);return;}
             if (TextUtils.isEmpty(location)) {ToastUtils2.show(context2,"请先填写活动地点",2);return;}
             if(limitSelectTotal==null||limitSelectTotal==0) {ToastUtils2.show(context2,"请先填写活动参与人数",2);return;}
         }else {
