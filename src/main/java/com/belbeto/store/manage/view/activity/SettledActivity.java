@@ -144,6 +144,13 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
         fragments.add(OrderOffFragment.newInstance(2,1));
         fragments.add(ArrivePayOrderFragment.newInstance(2,2));
         fragments.add(DistributionFragment.newInstance(2,2));
+        // After recreation the pager restores its own fragments (tagged "f" + item id), so hold those.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
 
         FragmentStateAdapter mAdapter = new FragmentStateAdapter(this) {
             @NonNull
