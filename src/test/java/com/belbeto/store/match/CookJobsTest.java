@@ -67,6 +67,24 @@ public class CookJobsTest {
     }
 
     @Test
+    public void aPickedCookStaysPickedWhenTheSearchChanges() throws Exception {
+        Intent intent = new Intent().putExtra("cookList", new ArrayList<String>());
+        CookInviteAndSearchActivity activity = Robolectric.buildActivity(CookInviteAndSearchActivity.class, intent).setup().get();
+        EditText search = activity.findViewById(R.id.edit_search);
+        search.setText("烧烤");
+        RecyclerView cooks = activity.findViewById(R.id.recycler_view);
+        waitUntil("the cooks", () -> cooks.getAdapter().getItemCount() == 2);
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        cooks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_cook).performClick(); // c2
+        search.setText("甜品"); // c2 alone
+        waitUntil("the new search", () -> cooks.getAdapter().getItemCount() == 1
+                && "甜品".equals(backend.lastRequest("play/signUpCook/pageSquare").json().getAsJsonObject().get("keyword").getAsString()));
+        assertEquals("已选1位嘉宾", ((TextView) activity.findViewById(R.id.tvSelectCounts)).getText().toString());
+        activity.findViewById(R.id.tvInviteSubmit).performClick();
+        assertEquals(Arrays.asList("c2"), shadowOf(activity).getResultIntent().getStringArrayListExtra("cooks"));
+    }
+
+    @Test
     public void cooksOfAnExistingEventAreInvitedAtOnce() throws Exception {
         Intent intent = new Intent().putExtra("actId", "501").putExtra("cookList", new ArrayList<>(Arrays.asList("c1")));
         CookInviteAndSearchActivity activity = openAndPickSecondCook(intent, true);
