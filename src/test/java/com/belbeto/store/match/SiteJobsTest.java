@@ -25,6 +25,7 @@ import com.belbeto.store.manage.view.activity.SiteEventDetailActivity;
 import com.belbeto.store.manage.view.activity.SiteOrdersActivity;
 import com.belbeto.store.site.view.SiteOrderDetailActivity;
 import com.belbeto.store.view.ActArrowTextView;
+import com.belbeto.store.manage.entity.CookListBean;
 import com.belbeto.store.manage.entity.CreateEventsDto;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -40,6 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import app.delivery.fee.ui.ShowActDetailFragment;
@@ -132,6 +135,23 @@ public class SiteJobsTest {
         Calendar fiveDaysOn = Calendar.getInstance();
         fiveDaysOn.add(Calendar.DAY_OF_YEAR, 5); // the dialog starts five days on
         assertTrue(startTime.getContent().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(fiveDaysOn.getTime())));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the wheel measures its rows with real font metrics
+    public void aNewEventWithInvitedCooksTakesItsMinimumCount() throws Exception {
+        CookListBean cook = new CookListBean();
+        cook.setId("c1");
+        CreateSiteEventsActivity activity = Robolectric.buildActivity(CreateSiteEventsActivity.class, new Intent()
+                .putExtra("editType", 1).putExtra("cooks", new ArrayList<>(Arrays.asList(cook)))).setup().get();
+        MatchTestSupport.layOut(activity.getWindow().getDecorView());
+        assertEquals("已邀请1人", ((ActArrowTextView) activity.findViewById(R.id.clCookMans)).getContent().toString());
+        ActArrowTextView minimum = activity.findViewById(R.id.cookJoinPeoples);
+        assertShown(minimum);
+        minimum.performClick();
+        dragToLast(popupView(R.id.peopleWheelView));
+        popupView(R.id.btn_sure).performClick();
+        assertEquals("不得少于20人", minimum.getContent().toString());
     }
 
     @Test
