@@ -198,7 +198,7 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
 
 
 
-            intent.setData(Uri.parse("xknyuri://vip/message?value="+value));
+            intent.setData(Uri.parse("xknyuri://vip/message?value="+Uri.encode(value)));
 
 
             // Starts the member app only if some activity resolves the URI, so a missing handler
