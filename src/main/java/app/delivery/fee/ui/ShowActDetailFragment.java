@@ -724,9 +724,9 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            // The JSON is appended to the query as-is, so its keys, including "entTime", must
+            // The JSON goes into the query encoded, and its keys, including "entTime", must
             // match what the receiving app reads.
-            Uri url = Uri.parse("xknyuri://vip/message?value=" + json.toJSONString());
+            Uri url = Uri.parse("xknyuri://vip/message?value=" + Uri.encode(json.toJSONString()));
             intent.setData(url);
             // Checking resolveActivity first avoids ActivityNotFoundException when no installed
             // activity handles the custom scheme.
