@@ -39,8 +39,8 @@ public class PosterComboDialog extends BaseDialog {
     public ComboQrCodeBean combo;
 
     /**
-     * Must be set before the dialog is shown, because the share, download and close buttons all
-     * forward to it.
+     * The share, download and close buttons forward to it when set; it is not restored when the
+     * dialog is recreated.
      */
     private PosterActionListener listener;
 
@@ -49,11 +49,15 @@ public class PosterComboDialog extends BaseDialog {
      * than the tapped button.
      */
     private void onWeixinShareClicked(View view) {
-        listener.onWeixinShare(postersLayout);
+        if (listener != null) {
+            listener.onWeixinShare(postersLayout);
+        }
     }
 
     private void onDownloadClicked(View view) {
-        listener.onDownload(postersLayout);
+        if (listener != null) {
+            listener.onDownload(postersLayout);
+        }
     }
 
     /**
@@ -72,7 +76,9 @@ public class PosterComboDialog extends BaseDialog {
      * onClose runs before dismiss.
      */
     private void onCloseClicked(View view) {
-        listener.onClose();
+        if (listener != null) {
+            listener.onClose();
+        }
         dismiss();
     }
 
