@@ -127,21 +127,26 @@ public class PosterDialog extends BaseDialog {
     }
 
     /**
-     * Calls the listener before dismissing. setListener must have been called first, because
-     * listener is used without a null check.
+     * Calls the listener, if set, before dismissing.
      */
     private void onCloseClick(View view){
-        listener.onCloseClick();
+        if (listener != null) {
+            listener.onCloseClick();
+        }
         dismiss();
     }
 
     private void onShareClick(View view){
         // Passes postersLayout so the listener can work on the full poster view.
-        listener.onShareClick(postersLayout);
+        if (listener != null) {
+            listener.onShareClick(postersLayout);
+        }
     }
 
     private void onDownloadClick(View view){
-        listener.onDownloadClick(postersLayout);
+        if (listener != null) {
+            listener.onDownloadClick(postersLayout);
+        }
     }
 
     public interface PosterListener {
