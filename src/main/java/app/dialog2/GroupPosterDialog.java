@@ -102,7 +102,7 @@ public class GroupPosterDialog extends BaseDialog implements View.OnClickListene
     }
 
     /**
-     * The listener must be set before share or download is tapped. Download captures the poster
+     * Share and download do nothing but close without a listener. Download captures the poster
      * before dismissing, while the views are still attached and drawn.
      */
     @SuppressLint("NonConstantResourceId")
@@ -113,11 +113,15 @@ public class GroupPosterDialog extends BaseDialog implements View.OnClickListene
             dismiss();
         } else if (i == R.id.tv_download) {
 
-            listener.onDownload(captureView(imageContainer));
+            if (listener != null) {
+                listener.onDownload(captureView(imageContainer));
+            }
             dismiss();
 
         } else if (i == R.id.tv_share) {
-            listener.onShare();
+            if (listener != null) {
+                listener.onShare();
+            }
             dismiss();
 
         }
