@@ -170,4 +170,16 @@ public class StartScreensTest {
         assertEquals("请同意用户协议与隐私协议", toastText());
         assertNull(backend.lastRequest("shop/login/loginByShopApp"));
     }
+
+    @Test
+    public void aSpaceTypedAfterThePhoneDigitsIsDropped() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.edt_phone);
+        screen.findViewById(R.id.delete).performClick();
+        for (char c : "1234 ".toCharArray()) {
+            phone.getText().insert(phone.getSelectionEnd(), String.valueOf(c));
+        }
+        assertEquals("123 4", phone.getText().toString());
+        assertEquals(5, phone.getSelectionEnd());
+    }
 }
