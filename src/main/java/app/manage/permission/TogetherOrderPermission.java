@@ -50,7 +50,7 @@ public final class TogetherOrderPermission {
     }
 
     /**
-     * Runs at once when g_2.b passes; otherwise the view is kept until the result arrives.
+     * Runs at once when PermissionUtils.hasSelfPermissions passes; otherwise the view is kept until the result arrives.
      */
     public static void runWithPermission(@NonNull TogetherOrderActivity target,View view) {
         final String[] permissions = CAMERA_STORAGE_PERMISSIONS;

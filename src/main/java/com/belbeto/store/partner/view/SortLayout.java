@@ -90,7 +90,7 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * The radii go clockwise from top-left. Each value passes through l_2.a with the context
+     * The radii go clockwise from top-left. Each value passes through DensityUtils.dp2px with the context
      * before reaching the helper.
      */
     public void setCornerRadius(float topLeft, float topRight, float bottomRight, float bottomLeft){
