@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 56, the package's purchase notes: booking needs a time before the notes are handed back, and
+ * The package's purchase notes: booking needs a time before the notes are handed back, and
  * the notes come in the dialog's fixed order with the chosen parking rule and time unit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import app.toast.SpUtils;
 import backend.LoopbackBackend;
 
 /**
- * Jobs 1 and 6: the start from the launcher to the main screen's four tabs, the main screen's own work, logout.
+ * The start from the launcher to the main screen's four tabs, the main screen's own work, logout.
  * Name order: LocalBroadcastManager keeps the application of the test that first uses it, so the quit broadcast's
  * test ("an...") runs before any other test starts the main screen.
  */

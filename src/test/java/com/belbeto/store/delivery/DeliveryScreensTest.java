@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Delivery screens (jobs 41-45, 84) and invite gifts (job 79) against the loopback backend. */
+/** Delivery screens and invite gifts against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryScreensTest {
 

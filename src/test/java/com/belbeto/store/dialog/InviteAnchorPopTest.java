@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Job 63's invitation: a shop finds an anchor by mobile number and invites it into its team. */
+/** The anchor invitation: a shop finds an anchor by mobile number and invites it into its team. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteAnchorPopTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import backend.LoopbackBackend;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 64: a merchant's short-video moments, page by page, full screen, deleting the one on screen, and playing one's video. */
+/** A merchant's short-video moments, page by page, full screen, deleting the one on screen, and playing one's video. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.LoopbackBackend;
 
-/** Job 76: applying to join, from the join-type choice to the sent application. */
+/** Applying to join, from the join-type choice to the sent application. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinApplyTest {
     private static final String SAVE = "shop/shop/settledFranchisee";

@@ -36,7 +36,7 @@ import app.dialog2.VerifyAuthCodeDialog;
 import app.toast.SpUtils;
 import backend.LoopbackBackend;
 
-/** Job 77: the verification hub, its SMS check and the service certification it leads to. */
+/** The verification hub, its SMS check and the service certification it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinHallTest {
     private LoopbackBackend backend;

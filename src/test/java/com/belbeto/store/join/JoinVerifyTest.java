@@ -47,7 +47,7 @@ import app.account.AppSession;
 import app.dialog2.TakePhotoDialog;
 import backend.LoopbackBackend;
 
-/** Job 77: the verification screens that stand alone (cashier app code from the camera to the OSS bucket, improving the shop's info). */
+/** The verification screens that stand alone (cashier app code from the camera to the OSS bucket, improving the shop's info). */
 @RunWith(RobolectricTestRunner.class)
 public class JoinVerifyTest {
     private LoopbackBackend backend;

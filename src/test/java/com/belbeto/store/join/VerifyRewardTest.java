@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import backend.LoopbackBackend;
 
-/** Job 78: the info-verify reward, from the conditions screen through the shipping form to the result. */
+/** The info-verify reward, from the conditions screen through the shipping form to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRewardTest {
     private static final String SAVE = "shop/shopMaterial/saveShopMaterial";

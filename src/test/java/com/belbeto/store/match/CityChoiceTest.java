@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.account.AppSession;
 import backend.LoopbackBackend;
 
-/** Job 70: the matching home lists the anchors of the city, which the matching screens pick in ActChooseCity. */
+/** The matching home lists the anchors of the city, which the matching screens pick in ActChooseCity. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChoiceTest {
 

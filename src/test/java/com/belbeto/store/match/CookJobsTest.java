@@ -28,8 +28,8 @@ import java.util.Arrays;
 import backend.LoopbackBackend;
 
 /**
- * Job 66's guest choice: cooks found by name, picked and handed back or invited to the event at once;
- * job 69: the cook square puts a cook on the invite list, whose count the badge shows.
+ * The guest choice: cooks found by name, picked and handed back or invited to the event at once;
+ * the cook square puts a cook on the invite list, whose count the badge shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookJobsTest {

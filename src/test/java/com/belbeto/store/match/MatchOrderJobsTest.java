@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.LoopbackBackend;
 
 /**
- * Jobs 72, 73 and 75: after-sales refund, paying a booked performance, a searched anchor's profile that leads
+ * After-sales refund, paying a booked performance, a searched anchor's profile that leads
  * to the invitation, a sent invitation edited under its own id, an anchor's quote that opens its order, and an anchor's proxy records.
  */
 @RunWith(RobolectricTestRunner.class)

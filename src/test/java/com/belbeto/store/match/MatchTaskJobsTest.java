@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.LoopbackBackend;
 
 /**
- * Job 71: publishing a recruiting task (commission picked under the server's ceiling; the live time is
+ * Publishing a recruiting task (commission picked under the server's ceiling; the live time is
  * asked for first; the published task is the shop's own) and editing one;
- * job 72: the task's owner accepts an applicant from the task detail, then cancels the task; another shop's task offers
+ * the task's owner accepts an applicant from the task detail, then cancels the task; another shop's task offers
  * none of the owner's actions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.LoopbackBackend;
 
-/** Job 74: the anchor school, searched and read (SchoolSearchActivity, SchoolDetailActivity). */
+/** The anchor school, searched and read (SchoolSearchActivity, SchoolDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolJobsTest {
     private LoopbackBackend backend;

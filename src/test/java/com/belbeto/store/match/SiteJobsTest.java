@@ -50,9 +50,9 @@ import app.variety.live.VarietyLiveReviewFragment;
 import backend.LoopbackBackend;
 
 /**
- * Job 65 to 67: the variety manage screen lists the shop's events and its 艺人 tab the shop's anchors, one event
+ * The variety manage screen lists the shop's events and its 艺人 tab the shop's anchors, one event
  * opens its detail, a new event takes its limits and start time from its dialogs, an event is edited and sent under
- * its id, a finished event's review lists its moments; job 68: the
+ * its id, a finished event's review lists its moments; the
  * sign-up orders of the shop's site events and an order's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 39: a failure the server reports (such as an expired token, 402/403) becomes the
+ * A failure the server reports (such as an expired token, 402/403) becomes the
  * HttpResponseException that BaseViewModel sends down the logout path, also after BaseRepository's
  * catch maps it a second time; transport failures stay plain HttpThrowables.
  */

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import backend.LoopbackBackend;
 
 /**
- * Job 83: from its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked
+ * From its partner home, a partner invites a shop to sign, with the shop's terms prefilled and a share picked
  * under its ratio, and takes a single service from its 我的 list; a merchant confirms and rates a service it bought.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** Job 50: group buy; an activity is created for the chosen goods once its numbers are within the settings. */
+/** Group buy; an activity is created for the chosen goods once its numbers are within the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PinJobTest {
 

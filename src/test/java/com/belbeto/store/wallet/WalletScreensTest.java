@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.account.AppSession;
 import backend.LoopbackBackend;
 
-/** Finance, wallet, bank card, pay-at-store and collection screens (jobs 36-40) against the loopback backend. */
+/** Finance, wallet, bank card, pay-at-store and collection screens against the loopback backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
 

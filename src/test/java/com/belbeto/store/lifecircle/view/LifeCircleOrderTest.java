@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import backend.LoopbackBackend;
 
 /**
- * Job 58: the life-circle order data lists the orders with the period's totals, and tapping an order
+ * The life-circle order data lists the orders with the period's totals, and tapping an order
  * opens its detail with the group order number; the settlement data shows the settled totals and orders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import backend.LoopbackBackend;
 
 /**
- * Job 56: a package published again from an earlier one (the list's "重新发布") is sent to the
+ * A package published again from an earlier one (the list's "重新发布") is sent to the
  * server and then shows in the package list; the form's own checks stop a publish that lacks a
  * name or the agreement.
  */

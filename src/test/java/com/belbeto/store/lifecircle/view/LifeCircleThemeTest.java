@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import backend.LoopbackBackend;
 
 /**
- * Job 57: the theme list shows each state's count and its themes; a theme's detail ends it on the
+ * The theme list shows each state's count and its themes; a theme's detail ends it on the
  * server after the merchant confirms; creating a theme needs a name first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.dialog2.CommonTipDialog;
 import backend.LoopbackBackend;
 
 /**
- * Job 55: the manage tab opens OpenLifeActivity with the life circle's status (and audit reason)
+ * The manage tab opens OpenLifeActivity with the life circle's status (and audit reason)
  * while it is not open; the merchant reads the rule and applies.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.im.session.ImLoginHelper;
 import backend.LoopbackBackend;
 
-/** Job 61's room: the anchor publishes a notice, which the server keeps and the room's chat carries. */
+/** The live room: the anchor publishes a notice, which the server keeps and the room's chat carries. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPopTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.live.control.AnchorPushFragment;
 import backend.LoopbackBackend;
 
-/** Job 61: the shop's anchor opens the room, starts the live, the stream is pushed to the server's URL, the chat shows messages, then the live ends. */
+/** The shop's anchor opens the room, starts the live, the stream is pushed to the server's URL, the chat shows messages, then the live ends. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.LoopbackBackend;
 
 /**
- * Job 60: the live workbench lists the shop's trailers; a trailer edited on its screen shows in the list.
+ * The live workbench lists the shop's trailers; a trailer edited on its screen shows in the list.
  * (A new trailer needs a cover photo, which the screen uploads to the cloud storage named in the code.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Job 63: the shop lists its anchors, sets one's commission and removes one it picked from its team. */
+/** The shop lists its anchors, sets one's commission and removes one it picked from its team. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorManagerJobTest {
 

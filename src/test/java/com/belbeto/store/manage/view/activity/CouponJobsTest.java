@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.LoopbackBackend;
 
-/** Job 47: new-user and invite coupons, their statistics, settings and a coupon plan created. */
+/** New-user and invite coupons, their statistics, settings and a coupon plan created. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Job 52: the free-order list (current period, its winners, past periods) and a past period's details. */
+/** The free-order list (current period, its winners, past periods) and a past period's details. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeOrderJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.LoopbackBackend;
 
 /**
- * Job 53: the shop's micro ads; an ad is published only once it has text, shows in the list under review, and a
+ * The shop's micro ads; an ad is published only once it has text, shows in the list under review, and a
  * published ad is edited through its 修改.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.LoopbackBackend;
 
-/** Job 62: before going live the shop's anchor confirms its real name and ID card number. */
+/** Before going live the shop's anchor confirms its real name and ID card number. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobTest {
 

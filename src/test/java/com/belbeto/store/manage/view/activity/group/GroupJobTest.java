@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.LoopbackBackend;
 
-/** Job 51: group leaders with the shop's statistics, and a leader's orders. */
+/** Group leaders with the shop's statistics, and a leader's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
 

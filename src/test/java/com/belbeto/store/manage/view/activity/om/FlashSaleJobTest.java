@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Job 49: flash sale; a product joins with a price, day and shop limits checked first. */
+/** Flash sale; a product joins with a price, day and shop limits checked first. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleJobTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.account.AppSession;
 
-/** Job 46: the operations hub lists the activities the shop may run and opens each. */
+/** The operations hub lists the activities the shop may run and opens each. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsHubJobTest {
 

@@ -33,7 +33,7 @@ import backend.LoopbackBackend;
 import service.invite.ServiceInviteDialog;
 
 /**
- * Job 59: an approved provider's open screen leads to its page; the service provider's page shows its business data and signed players; a player's
+ * An approved provider's open screen leads to its page; the service provider's page shows its business data and signed players; a player's
  * commission page ends the signing on the server after the merchant confirms; the rate page shows
  * the player's rates and asks the server for the ceiling before offering a new rate, which it saves.
  */

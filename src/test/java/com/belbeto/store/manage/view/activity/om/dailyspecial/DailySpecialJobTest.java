@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoopbackBackend;
 
-/** Job 48: daily special; a product joins at a recommended time slot and a price within its bounds. */
+/** Daily special; a product joins at a recommended time slot and a price within its bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySpecialJobTest {
 

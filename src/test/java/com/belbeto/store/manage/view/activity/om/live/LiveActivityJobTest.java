@@ -36,7 +36,7 @@ import app.dialog2.CategoryDialog2;
 import backend.LoopbackBackend;
 
 /**
- * Job 54: a life-circle activity is created (industry, typed share count), its product chosen from the live product
+ * A life-circle activity is created (industry, typed share count), its product chosen from the live product
  * list, and it is published for that product once the agreement is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
