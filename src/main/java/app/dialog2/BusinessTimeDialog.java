@@ -57,8 +57,8 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
      * end 00:30 minus start 22:00 gives 9000 seconds. Only the difference between the two dates
      * matters.
      */
-    private long timeToSecondsNextDay(String str) {
-        return DateUtils2.getInstance().parseToMillis("2020-01-02 " + str, "yyyy-MM-dd HH:mm") / 1000;
+    private long timeToSecondsNextDay(String time) {
+        return DateUtils2.getInstance().parseToMillis("2020-01-02 " + time, "yyyy-MM-dd HH:mm") / 1000;
     }
 
     /**
@@ -109,24 +109,24 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
      * relies on.
      */
     private void initData() {
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < 24; i++) {
-            if (i < 10) {
-                arrayList.add("0" + i);
+        ArrayList hourLabels = new ArrayList();
+        for (int hour = 0; hour < 24; hour++) {
+            if (hour < 10) {
+                hourLabels.add("0" + hour);
             } else {
-                arrayList.add(String.valueOf(i));
+                hourLabels.add(String.valueOf(hour));
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (int i2 = 0; i2 < 60; i2++) {
-            if (i2 < 10) {
-                arrayList2.add("0" + i2);
+        ArrayList minuteLabels = new ArrayList();
+        for (int minute = 0; minute < 60; minute++) {
+            if (minute < 10) {
+                minuteLabels.add("0" + minute);
             } else {
-                arrayList2.add(String.valueOf(i2));
+                minuteLabels.add(String.valueOf(minute));
             }
         }
-        this.hourWheel.setAdapter(new ArrayWheelAdapter<>(arrayList));
-        this.minuteWheel.setAdapter(new ArrayWheelAdapter<>(arrayList2));
+        this.hourWheel.setAdapter(new ArrayWheelAdapter<>(hourLabels));
+        this.minuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteLabels));
         this.selectedPart = this.distribution.getType();
         this.startLabel.setSelected(this.distribution.getType() == 0);
         this.endLabel.setSelected(this.distribution.getType() == 1);
@@ -143,18 +143,18 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         setWheelPosition(this.distribution.getType() == 0 ? this.startHours : this.endHours, this.distribution.getType() == 0 ? this.startMinutes : this.endMinutes);
     }
 
-    private void updateTimeText(int i, int i2, int i3) {
-        if (i == 0) {
-            this.startText.setText(this.distribution.getTimeStr(i2, i3));
+    private void updateTimeText(int part, int hours, int minutes) {
+        if (part == 0) {
+            this.startText.setText(this.distribution.getTimeStr(hours, minutes));
         }
-        if (i == 1) {
-            this.endText.setText(this.distribution.getTimeStr(i2, i3));
+        if (part == 1) {
+            this.endText.setText(this.distribution.getTimeStr(hours, minutes));
         }
     }
 
-    private void setWheelPosition(int i, int i2) {
-        this.hourWheel.setCurrentItem(i);
-        this.minuteWheel.setCurrentItem(i2);
+    private void setWheelPosition(int hour, int minute) {
+        this.hourWheel.setCurrentItem(hour);
+        this.minuteWheel.setCurrentItem(minute);
     }
 
     /**
@@ -167,7 +167,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         businessDistributionBean.setStartTimeMin(this.startMinutes);
         businessDistributionBean.setEndTimeHours(this.endHours);
         businessDistributionBean.setEndTimeMin(this.endMinutes);
-        String str;
+        String intervalTip;
         if (this.distribution.getChooseType() == 1) {
             // Delivery slots reject equal start and end. Business hours do not, and equal times
             // there count as a full 24 hours.
@@ -175,9 +175,9 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
                 ToastUtils2.showText(this.context, "开始时间与结束时间不能相同", 2);
                 return;
             }
-            str = "每个时段间隔须不小于1.5小时";
+            intervalTip = "每个时段间隔须不小于1.5小时";
         } else {
-            str = "营业时间间隔不可少于1.5小时";
+            intervalTip = "营业时间间隔不可少于1.5小时";
         }
         // For business hours, an end of 00:00 is rejected unless the start is 00:00 too.
         if (this.distribution.getChooseType() == 0 && businessDistributionBean.getStartInt() > 0 && businessDistributionBean.getEndInt() == 0) {
@@ -188,11 +188,11 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         // fails at 3600 seconds and 22:00–00:30 passes.
         if (businessDistributionBean.getEndInt() > businessDistributionBean.getStartInt()) {
             if (timeToSeconds(this.endText.getText().toString()) - timeToSeconds(this.startText.getText().toString()) < 5400) {
-                ToastUtils2.showText(this.context, str, 2);
+                ToastUtils2.showText(this.context, intervalTip, 2);
                 return;
             }
         } else if (timeToSecondsNextDay(this.endText.getText().toString()) - timeToSeconds(this.startText.getText().toString()) < 5400) {
-            ToastUtils2.showText(this.context, str, 2);
+            ToastUtils2.showText(this.context, intervalTip, 2);
             return;
         }
         // The dialog is not dismissed here.
@@ -284,7 +284,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         this.distribution = (BusinessDistributionBean) getArguments().getSerializable("data");
     }
 
-    public long timeToSeconds(String str) {
-        return DateUtils2.getInstance().parseToMillis("2020-01-01 " + str, "yyyy-MM-dd HH:mm") / 1000;
+    public long timeToSeconds(String time) {
+        return DateUtils2.getInstance().parseToMillis("2020-01-01 " + time, "yyyy-MM-dd HH:mm") / 1000;
     }
 }
