@@ -64,7 +64,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
     /**
      * Hour wheel. The label "07" parses to 7 and updates whichever part is selected.
      */
-    private void onStartWheelChanged(int i) {
+    private void onHourWheelChanged(int i) {
         if (this.selectedPart == 0) {
             this.startHours = Integer.parseInt((String) this.hourWheel.getAdapter().getItem(i));
             updateTimeText(this.selectedPart, this.startHours, this.startMinutes);
@@ -78,7 +78,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
     /**
      * Minute wheel, same rule as the hour wheel.
      */
-    private void onEndWheelChanged(int i) {
+    private void onMinuteWheelChanged(int i) {
         if (this.selectedPart == 0) {
             this.startMinutes = Integer.parseInt((String) this.minuteWheel.getAdapter().getItem(i));
             updateTimeText(this.selectedPart, this.startHours, this.startMinutes);
@@ -218,8 +218,8 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         this.hourWheel.setCyclic(false);
         this.minuteWheel.setCyclic(false);
         // The hour wheel and the minute wheel each edit the currently selected part, start or end.
-        this.hourWheel.setOnItemSelectedListener(index -> onStartWheelChanged(index));
-        this.minuteWheel.setOnItemSelectedListener(index -> onEndWheelChanged(index));
+        this.hourWheel.setOnItemSelectedListener(index -> onHourWheelChanged(index));
+        this.minuteWheel.setOnItemSelectedListener(index -> onMinuteWheelChanged(index));
         initData();
     }
 
