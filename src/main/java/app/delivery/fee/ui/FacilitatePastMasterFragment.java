@@ -70,7 +70,7 @@ public class FacilitatePastMasterFragment extends BaseFragment implements IPrese
     public void initViews(View view) {
         facilitatePresenter = new FacilitatePastMasterPresenter(context, lifecycle, this);
         initRecycler(view);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe);
         // Pull-to-refresh is off. Reloading happens only through refresh() or reloadList, which
         // are public for the host.
         swipeRefreshLayout.setEnabled(false);
