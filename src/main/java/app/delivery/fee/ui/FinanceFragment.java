@@ -265,8 +265,8 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_pay_code_e, null);
                 CustomDialog.showDialog(getContext(), inflate);
 
-                TextView dialogTitleTv = (TextView) inflate.findViewById(R.id.dialogTitleTv);
-                TextView dialogWarnTv = (TextView) inflate.findViewById(R.id.dialogWarnTv);
+                TextView dialogTitleTv = inflate.findViewById(R.id.dialogTitleTv);
+                TextView dialogWarnTv = inflate.findViewById(R.id.dialogWarnTv);
                 dialogTitleTv.setText("待结算账单");
                 dialogWarnTv.setText("待结算账单为订单已完成，还未结算的订单\n（核销订单已完成包括已核销和已失效订单，拼购订单以团订单下的子订单都已完成才进入结算。）");
                 inflate.findViewById(R.id.doTV).setOnClickListener(new View.OnClickListener() {
@@ -283,8 +283,8 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_pay_code_e, null);
                 CustomDialog.showDialog(getContext(), inflate);
 
-                TextView dialogTitleTv = (TextView) inflate.findViewById(R.id.dialogTitleTv);
-                TextView dialogWarnTv = (TextView) inflate.findViewById(R.id.dialogWarnTv);
+                TextView dialogTitleTv = inflate.findViewById(R.id.dialogTitleTv);
+                TextView dialogWarnTv = inflate.findViewById(R.id.dialogWarnTv);
                 dialogTitleTv.setText("已结算账单");
                 dialogWarnTv.setText("已结算账户为订单已完成并结算，可查看所有历史结算详情，但一次性查看时间范围不能超过31天。");
                 inflate.findViewById(R.id.doTV).setOnClickListener(new View.OnClickListener() {
@@ -300,8 +300,8 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
             public void onClick(View v) {
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_pay_code_e, null);
                 CustomDialog.showDialog(getContext(), inflate);
-                TextView dialogTitleTv = (TextView) inflate.findViewById(R.id.dialogTitleTv);
-                TextView dialogWarnTv = (TextView) inflate.findViewById(R.id.dialogWarnTv);
+                TextView dialogTitleTv = inflate.findViewById(R.id.dialogTitleTv);
+                TextView dialogWarnTv = inflate.findViewById(R.id.dialogWarnTv);
                 dialogTitleTv.setText("累计已结算金额");
                 dialogWarnTv.setText("商户累计已结算金额，包含收取的配送服务费金额。");
                 inflate.findViewById(R.id.doTV).setOnClickListener(new View.OnClickListener() {
