@@ -1812,12 +1812,12 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                     startTargetActivity(ServiceActivity.class, null);
                 } else {
                     CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.terminate_business), "温馨提示", "", "我知道了");
-                    tipDialog.setGravity(3);
+                    tipDialog.setGravity(Gravity.LEFT);
                     tipDialog.show2(getChildFragmentManager());
                 }
             } else {
                 CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.un_business), "温馨提示", "", "我知道了");
-                tipDialog.setGravity(3);
+                tipDialog.setGravity(Gravity.LEFT);
                 tipDialog.show2(getChildFragmentManager());
             }
         } else if (openStatus.getStatus() == 1) {
