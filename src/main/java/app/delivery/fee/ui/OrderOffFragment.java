@@ -123,7 +123,7 @@ public class OrderOffFragment extends BaseFragment implements IPresenterListener
     public void initViews(View view) {
         super.initViews(view);
         presenter = new DistributionPresenter(getActivity(),lifecycle,this);
-        RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        RecyclerView recycleView = view.findViewById(R.id.recycleView);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         recycleView.setAdapter(adapter = new OrderOffAdapter(fromType, orderType));
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
