@@ -90,7 +90,7 @@ public class RedirectFragment extends BaseFragment implements IPresenterListener
         refreshView = view.findViewById(R.id.swipe);
         refreshView.setRefreshOffset(0, 200);
         refreshView.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RedirectAdapter(5, type == 1);
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
