@@ -156,10 +156,10 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
         defaultTipsView = view.findViewById(R.id.tv_default_tips);
         lowestPriceEdit = view.findViewById(R.id.edt_lowest_price_title);
         //自定义配送费区间,依次升序
-        customRange1 = ((PayRangeView) view.findViewById(R.id.view_pay_range1));
-        customRange2 = ((PayRangeView) view.findViewById(R.id.view_pay_range2));
-        customRange3 = ((PayRangeView) view.findViewById(R.id.view_pay_range3));
-        customRange4 = ((PayRangeView) view.findViewById(R.id.view_pay_range4));
+        customRange1 = view.findViewById(R.id.view_pay_range1);
+        customRange2 = view.findViewById(R.id.view_pay_range2);
+        customRange3 = view.findViewById(R.id.view_pay_range3);
+        customRange4 = view.findViewById(R.id.view_pay_range4);
         // Preset bounds stay on screen when the loaded list has fewer entries than there are
         // views.
         customRange1.setRangeValues("0", "20", "0", 0);
@@ -204,8 +204,8 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
         });
 
         //默认配送费区间
-        defaultRange1 = ((PayRangeView) view.findViewById(R.id.view_pay_range_default1));
-        defaultRange2 = ((PayRangeView) view.findViewById(R.id.view_pay_range_default2));
+        defaultRange1 = view.findViewById(R.id.view_pay_range_default1);
+        defaultRange2 = view.findViewById(R.id.view_pay_range_default2);
         defaultRange1.setRangeValues("0", "20", "3", 2);
         defaultRange2.setRangeValues("20", "5000", "0", 1);
 
