@@ -878,20 +878,20 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        anchorLayout = (ConstraintLayout) view.findViewById(R.id.llAnchor);
-        auditGroup = (Group) view.findViewById(R.id.groupAudit);
-        completeText = (TextView) view.findViewById(R.id.tvComplete);
-        bottomLayout = (ConstraintLayout) view.findViewById(R.id.bottomInView);
-        hostAnchorView = (ActAnchorClearTextView) view.findViewById(R.id.clZyAnchor);
+        anchorLayout = view.findViewById(R.id.llAnchor);
+        auditGroup = view.findViewById(R.id.groupAudit);
+        completeText = view.findViewById(R.id.tvComplete);
+        bottomLayout = view.findViewById(R.id.bottomInView);
+        hostAnchorView = view.findViewById(R.id.clZyAnchor);
         // This view uses a plain click listener; its behaviour depends on belongTo and signFlag,
         // as handled in onAnchorClick.
         hostAnchorView.setOnClickListener(this::onAnchorClick);
-        editActText = (TextView) view.findViewById(R.id.tvEditAct);
-        cancelActText = (TextView) view.findViewById(R.id.tvCancelAct);
-        shareText = (TextView) view.findViewById(R.id.tvShare);
-        shareActText = (TextView) view.findViewById(R.id.tvShareAct);
+        editActText = view.findViewById(R.id.tvEditAct);
+        cancelActText = view.findViewById(R.id.tvCancelAct);
+        shareText = view.findViewById(R.id.tvShare);
+        shareActText = view.findViewById(R.id.tvShareAct);
 
-        toAuditText = (TextView) view.findViewById(R.id.tvToAudit);
+        toAuditText = view.findViewById(R.id.tvToAudit);
         // Action buttons use debounced clicks so that rapid taps do not send duplicate requests.
         AppUtils.setDebouncedClick(toAuditText, this::onToAuditClick);
         AppUtils.setDebouncedClick(completeText, this::onCompleteClick);
@@ -899,33 +899,33 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
         AppUtils.setDebouncedClick(cancelActText, this::onCancelActClick);
         AppUtils.setDebouncedClick(shareText, this::onShareClick);
         AppUtils.setDebouncedClick(shareActText, this::onShareActClick);
-        linearLayout = (ConstraintLayout) view.findViewById(R.id.linear1);
-        assignAnchorText = (TextView) view.findViewById(R.id.tvAssignAnchor);
+        linearLayout = view.findViewById(R.id.linear1);
+        assignAnchorText = view.findViewById(R.id.tvAssignAnchor);
 
-        artistLayout = (ConstraintLayout) view.findViewById(R.id.constrainYiren);
-        hostLayout = (ConstraintLayout) view.findViewById(R.id.constrainZhubo);
-        entertainmentView = (EntertainmentView) view.findViewById(R.id.evYanyi);
-        feeRateView = (ActClearTextView) view.findViewById(R.id.clFeeRate);
-        sellRateView = (ActClearTextView) view.findViewById(R.id.clSellRate);
-        interactionRateView = (ActClearTextView) view.findViewById(R.id.clInteractionRate);
-        deadLineText = (TextView) view.findViewById(R.id.tvDeadLine);
-        anchorLine = (View) view.findViewById(R.id.lineAnchor);
-        anchorText = (RTextView) view.findViewById(R.id.tvAnchor);
-        holdTimeText = (TextView) view.findViewById(R.id.tvHoldTime);
-        joinNumText = (TextView) view.findViewById(R.id.tvJoinNum);
-        limitNumText = (TextView) view.findViewById(R.id.tvLimitNum);
-        ageLimitText = (TextView) view.findViewById(R.id.tvAgeLimit);
-        vipLimitText = (TextView) view.findViewById(R.id.tvVipLimit);
-        rateText = (TextView) view.findViewById(R.id.tvRate);
-        locationText = (TextView) view.findViewById(R.id.tvLocation);
-        introText = (RTextView) view.findViewById(R.id.tvIntroContent);
+        artistLayout = view.findViewById(R.id.constrainYiren);
+        hostLayout = view.findViewById(R.id.constrainZhubo);
+        entertainmentView = view.findViewById(R.id.evYanyi);
+        feeRateView = view.findViewById(R.id.clFeeRate);
+        sellRateView = view.findViewById(R.id.clSellRate);
+        interactionRateView = view.findViewById(R.id.clInteractionRate);
+        deadLineText = view.findViewById(R.id.tvDeadLine);
+        anchorLine = view.findViewById(R.id.lineAnchor);
+        anchorText = view.findViewById(R.id.tvAnchor);
+        holdTimeText = view.findViewById(R.id.tvHoldTime);
+        joinNumText = view.findViewById(R.id.tvJoinNum);
+        limitNumText = view.findViewById(R.id.tvLimitNum);
+        ageLimitText = view.findViewById(R.id.tvAgeLimit);
+        vipLimitText = view.findViewById(R.id.tvVipLimit);
+        rateText = view.findViewById(R.id.tvRate);
+        locationText = view.findViewById(R.id.tvLocation);
+        introText = view.findViewById(R.id.tvIntroContent);
 
-        projectLayout = (ConstraintLayout) view.findViewById(R.id.constrainProject);
-        projectImage = (RImageView) view.findViewById(R.id.ivProject);
-        projectNameText = (TextView) view.findViewById(R.id.tvProjectName);
-        projectDetailText = (TextView) view.findViewById(R.id.tvProjectDetail);
-        projectCostText = (TextView) view.findViewById(R.id.tvProjectCost);
-        projectCost2Text = (TextView) view.findViewById(R.id.tvProjectCost2);
+        projectLayout = view.findViewById(R.id.constrainProject);
+        projectImage = view.findViewById(R.id.ivProject);
+        projectNameText = view.findViewById(R.id.tvProjectName);
+        projectDetailText = view.findViewById(R.id.tvProjectDetail);
+        projectCostText = view.findViewById(R.id.tvProjectCost);
+        projectCost2Text = view.findViewById(R.id.tvProjectCost2);
         AppUtils.setDebouncedClick(assignAnchorText, this::onChangeAnchorClick);
         // Must run last, after every view field is assigned, because bindEventData writes to all
         // of them.
