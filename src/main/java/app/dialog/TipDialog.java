@@ -102,20 +102,20 @@ public class TipDialog extends Dialog {
      * 根据id初始化item
      */
     private void initViews() {
-        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
-        messageLayout = (LinearLayout) findViewById(R.id.ll_msg);
-        buttonLayout = (LinearLayout) findViewById(R.id.ll_btn);
-        rootLayout = (LinearLayout) findViewById(R.id.ll_rootView);
-        titleView = (TextView) findViewById(com.vallevan.baselib.R.id.tv_title);
-        messageView = (TextView) findViewById(R.id.tv_msg);
-        leftButton = (TextView) findViewById(R.id.btn_left);
-        centerButton = (TextView) findViewById(R.id.btn_center);
-        rightButton = (TextView) findViewById(R.id.btn_right);
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        iconView = (ImageView) findViewById(R.id.iv_icon);
-        contentPaddingLayout = (LinearLayout) findViewById(R.id.ll_padding);
-        bottomDivider = (View) findViewById(R.id.divider_c_b);
-        topDivider = (View) findViewById(R.id.divider_t_c);
+        titleLayout = findViewById(R.id.ll_title);
+        messageLayout = findViewById(R.id.ll_msg);
+        buttonLayout = findViewById(R.id.ll_btn);
+        rootLayout = findViewById(R.id.ll_rootView);
+        titleView = findViewById(com.vallevan.baselib.R.id.tv_title);
+        messageView = findViewById(R.id.tv_msg);
+        leftButton = findViewById(R.id.btn_left);
+        centerButton = findViewById(R.id.btn_center);
+        rightButton = findViewById(R.id.btn_right);
+        progressBar = findViewById(R.id.pb_loading);
+        iconView = findViewById(R.id.iv_icon);
+        contentPaddingLayout = findViewById(R.id.ll_padding);
+        bottomDivider = findViewById(R.id.divider_c_b);
+        topDivider = findViewById(R.id.divider_t_c);
 
         //根据屏幕宽度和密度设置默认宽度
         int width = (int) (screenWidth / screenDensity * 0.8);
