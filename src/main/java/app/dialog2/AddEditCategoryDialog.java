@@ -104,14 +104,14 @@ public class AddEditCategoryDialog extends BaseDialog {
 
     @Override
     public void initViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        nameEdit = (ClearableEditText) view.findViewById(com.belbeto.store.R.id.edit_label_name);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        confirmView = (TextView) view.findViewById(R.id.tv_confirm);
-        radioGroup = (XRadioGroup) view.findViewById(com.belbeto.store.R.id.radioGroup);
-        normalRadio = (RadioButton) view.findViewById(com.belbeto.store.R.id.rb_normal);
-        mustRadio = (RadioButton) view.findViewById(com.belbeto.store.R.id.rb_must);
-        singleRadio = (RadioButton) view.findViewById(com.belbeto.store.R.id.rb_single);
+        titleView = view.findViewById(R.id.tv_title);
+        nameEdit = view.findViewById(com.belbeto.store.R.id.edit_label_name);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        confirmView = view.findViewById(R.id.tv_confirm);
+        radioGroup = view.findViewById(com.belbeto.store.R.id.radioGroup);
+        normalRadio = view.findViewById(com.belbeto.store.R.id.rb_normal);
+        mustRadio = view.findViewById(com.belbeto.store.R.id.rb_must);
+        singleRadio = view.findViewById(com.belbeto.store.R.id.rb_single);
 
         // Only one category may hold the "must" kind. The option is disabled when hasMust names
         // another category. It stays enabled when nothing holds it or when editing the category
