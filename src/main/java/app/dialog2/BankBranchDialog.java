@@ -3,6 +3,7 @@ package app.dialog2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -82,7 +83,7 @@ public class BankBranchDialog extends BaseDialog {
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
     public interface BranchListener {
         void onBranchSubmit(String value);
@@ -99,6 +100,6 @@ public class BankBranchDialog extends BaseDialog {
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }
