@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -148,13 +149,13 @@ public class BankChooseDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public int getWindowWidth() {
-        // -1 is MATCH_PARENT: the sheet spans the full width. The height of -2 is WRAP_CONTENT.
-        return -1;
+        // The sheet spans the full width and wraps its content in height.
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
