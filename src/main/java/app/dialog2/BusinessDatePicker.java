@@ -39,8 +39,8 @@ public class BusinessDatePicker {
                 .setLayoutRes(R.layout.dialog_business_data, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView sure=(TextView) v.findViewById(R.id.btn_sure);
-                        ImageView cancel=(ImageView)v.findViewById(R.id.btn_cancel);
+                        TextView sure=v.findViewById(R.id.btn_sure);
+                        ImageView cancel=v.findViewById(R.id.btn_cancel);
                         sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
