@@ -1,7 +1,9 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
@@ -212,8 +214,8 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
         this.endLabel = view.findViewById(R.id.llEndLabel);
         this.startLabel.setOnClickListener(this);
         this.endLabel.setOnClickListener(this);
-        this.hourWheel = (WheelView) view.findViewById(R.id.wheelview1);
-        this.minuteWheel = (WheelView) view.findViewById(R.id.wheelview2);
+        this.hourWheel = view.findViewById(R.id.wheelview1);
+        this.minuteWheel = view.findViewById(R.id.wheelview2);
         // Non-cyclic wheels stop at 23 and 59 instead of wrapping.
         this.hourWheel.setCyclic(false);
         this.minuteWheel.setCyclic(false);
@@ -235,7 +237,7 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -245,12 +247,12 @@ public class BusinessTimeDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public int getGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public void addOnListener(BusinessTimeListener businessTimeListener) {
