@@ -55,10 +55,10 @@ public class BusinessTimeDialog2 extends BaseDialog implements View.OnClickListe
 
         v.findViewById(R.id.btn_sure).setOnClickListener(this);
         v.findViewById(R.id.btn_cancel).setOnClickListener(this);
-        startHourWheel = (WheelView) v.findViewById(R.id.wheelview1);
-        startMinuteWheel = (WheelView) v.findViewById(R.id.wheelview2);
-        endHourWheel = (WheelView) v.findViewById(R.id.wheelview3);
-        endMinuteWheel = (WheelView) v.findViewById(R.id.wheelview4);
+        startHourWheel = v.findViewById(R.id.wheelview1);
+        startMinuteWheel = v.findViewById(R.id.wheelview2);
+        endHourWheel = v.findViewById(R.id.wheelview3);
+        endMinuteWheel = v.findViewById(R.id.wheelview4);
         startHourWheel.setCurrentItem(startHourIndex);
         startMinuteWheel.setCurrentItem(startMinuteIndex);
         endHourWheel.setCurrentItem(endHourIndex);
