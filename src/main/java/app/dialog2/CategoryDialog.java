@@ -67,8 +67,8 @@ public class CategoryDialog extends BaseDialog implements OnItemClickListener, V
 
     @Override
     public void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
-        titleView = (TextView) view.findViewById(com.vallevan.baselib.R.id.tvTitle);
+        recyclerView = view.findViewById(R.id.recycleView);
+        titleView = view.findViewById(com.vallevan.baselib.R.id.tvTitle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         categoryAdapter = new CategoryAdapter(R.layout.item_category);
         categoryAdapter.setOnItemClickListener(this);
