@@ -3,6 +3,7 @@ package app.dialog2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -160,7 +161,7 @@ public class CategoryDialog2 extends BaseDialog implements OnItemClickListener {
     @Override
     public void initData() {
         super.initData();
-        this.setGravity(80);
+        this.setGravity(Gravity.BOTTOM);
         this.findViewById(R.id.iv_close).setOnClickListener(this);
         this.findViewById(R.id.fl_parent).setOnClickListener(this);
         this.findViewById(R.id.tv_sure).setOnClickListener(this);
@@ -174,7 +175,7 @@ public class CategoryDialog2 extends BaseDialog implements OnItemClickListener {
     @Override
     public void initViews() {
         super.initViews();
-        ColorTextView helpTextView = (ColorTextView) this.findViewById(R.id.ly_call);
+        ColorTextView helpTextView = this.findViewById(R.id.ly_call);
         // Only the phone number inside the help text is shown in red.
         helpTextView.applyColorById("找不到分类？联系客服400-000-0000", "400-000-0000", R.color.red);
         this.setupRecyclers();
