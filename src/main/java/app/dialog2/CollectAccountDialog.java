@@ -45,7 +45,7 @@ public class CollectAccountDialog extends BaseBottomDialog implements View.OnCli
         accountNumView = view.findViewById(R.id.tv_acount_num);
         accountBankView = view.findViewById(R.id.tv_account_bank_name);
         accountPhoneView = view.findViewById(R.id.tv_acount_phone);
-        submitView = (RTextView) view.findViewById(R.id.tv_submit);
+        submitView = view.findViewById(R.id.tv_submit);
         submitView.setOnClickListener(this);
 
         fillBankInfo(bankBean);
