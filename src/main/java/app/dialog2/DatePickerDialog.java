@@ -77,8 +77,8 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
     }
     @Override
     public void initViews(View v) {
-        pickerContainer=(LinearLayout) v.findViewById(R.id.llContainer);
-        titleView=(TextView) v.findViewById(com.vallevan.baselib.R.id.tv_title);
+        pickerContainer=v.findViewById(R.id.llContainer);
+        titleView=v.findViewById(com.vallevan.baselib.R.id.tv_title);
         v.findViewById(R.id.btn_cancel).setOnClickListener(this);
         v.findViewById(R.id.btn_sure).setOnClickListener(this);
         // Missing arguments default to a start picker with no bounds (0) and the limit enabled.
