@@ -77,7 +77,7 @@ public class DatePickerDialog2 extends BaseDialog {
 
     @Override
     public void initViews() {
-        pickerContainer = (LinearLayout) findViewById(R.id.ll_timepicker);
+        pickerContainer = findViewById(R.id.ll_timepicker);
         timePicker = new WheelTime(
                 pickerContainer,
                 new boolean[]{true, true, false, false, false, false},
