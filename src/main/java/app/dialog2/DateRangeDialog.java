@@ -181,18 +181,18 @@ public class DateRangeDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        switchTimeText = (TextView) findViewById(R.id.tv_switch_time);
-        startTimeLayout = (FrameLayout) findViewById(R.id.fl_start_time);
-        startTimeText = (TextView) findViewById(R.id.tv_start_time);
+        closeButton = findViewById(R.id.iv_close);
+        switchTimeText = findViewById(R.id.tv_switch_time);
+        startTimeLayout = findViewById(R.id.fl_start_time);
+        startTimeText = findViewById(R.id.tv_start_time);
         startTimeIndicator = findViewById(R.id.view_start_time);
-        midTipText = (TextView) findViewById(R.id.tv_mid_tip);
-        endTimeLayout = (FrameLayout) findViewById(R.id.fl_end_time);
-        endTimeText = (TextView) findViewById(R.id.tv_end_time);
+        midTipText = findViewById(R.id.tv_mid_tip);
+        endTimeLayout = findViewById(R.id.fl_end_time);
+        endTimeText = findViewById(R.id.tv_end_time);
         endTimeIndicator = findViewById(R.id.view_end_time);
-        pickerContainer = (LinearLayout) findViewById(R.id.ll_pick_time);
-        confirmButton = (BoldTextView) findViewById(R.id.btn_sure);
-        dayWheel = (WheelView) findViewById(com.vallevan.baselib.R.id.day);
+        pickerContainer = findViewById(R.id.ll_pick_time);
+        confirmButton = findViewById(R.id.btn_sure);
+        dayWheel = findViewById(com.vallevan.baselib.R.id.day);
     }
 
     private int calculateRangeDays() {
