@@ -325,14 +325,14 @@ public class DateRangeDialog2 extends BaseDialog {
 
     @Override
     public void initViews() {
-        timePickerLayout = (LinearLayout) findViewById(com.belbeto.store.R.id.ll_timepicker);
-        endLabelLayout = (LinearLayout) findViewById(com.belbeto.store.R.id.llEndLabel);
-        startLabelLayout = (LinearLayout) findViewById(com.belbeto.store.R.id.llStartLabel);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        endLabelText = (TextView) findViewById(com.belbeto.store.R.id.tvActEndLabel);
-        startLabelText = (TextView) findViewById(com.belbeto.store.R.id.tvActStartLabel);
-        endTimeText = (TextView) findViewById(com.belbeto.store.R.id.tvActEndTime);
-        startTimeText = (TextView) findViewById(com.belbeto.store.R.id.tvActStartTime);
+        timePickerLayout = findViewById(com.belbeto.store.R.id.ll_timepicker);
+        endLabelLayout = findViewById(com.belbeto.store.R.id.llEndLabel);
+        startLabelLayout = findViewById(com.belbeto.store.R.id.llStartLabel);
+        titleText = findViewById(R.id.tvTitle);
+        endLabelText = findViewById(com.belbeto.store.R.id.tvActEndLabel);
+        startLabelText = findViewById(com.belbeto.store.R.id.tvActStartLabel);
+        endTimeText = findViewById(com.belbeto.store.R.id.tvActEndTime);
+        startTimeText = findViewById(com.belbeto.store.R.id.tvActStartTime);
 
         // initData also calls methods on picker, so it relies on this assignment.
         picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
