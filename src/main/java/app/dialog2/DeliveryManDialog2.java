@@ -52,20 +52,20 @@ public class DeliveryManDialog2 extends BaseDialog implements View.OnClickListen
         view.findViewById(R.id.btn_approve).setOnClickListener(this);
         view.findViewById(R.id.btn_reject).setOnClickListener(this);
         view.findViewById(R.id.tv_call).setOnClickListener(this);
-        TextView tvNickname = (TextView) view.findViewById(R.id.tv_nickname);
-        TextView mobileView = (TextView) view.findViewById(R.id.tv_mobile);
-        TextView genderView = (TextView) view.findViewById(R.id.tv_gender);
-        TextView idnumView = (TextView) view.findViewById(R.id.tv_idcard_num);
+        TextView tvNickname = view.findViewById(R.id.tv_nickname);
+        TextView mobileView = view.findViewById(R.id.tv_mobile);
+        TextView genderView = view.findViewById(R.id.tv_gender);
+        TextView idnumView = view.findViewById(R.id.tv_idcard_num);
         tvNickname.setText(TextUtils.isEmpty(deliveryMan.getUsername())?"--":deliveryMan.getUsername());
         mobileView.setText(TextUtils.isEmpty(deliveryMan.getMobile())?"--":deliveryMan.getMobile());
         // Only 0 is shown as 女; any other value, including unknown ones, is shown as 男.
         genderView.setText(deliveryMan.getSex()==0?"女":"男");
         idnumView.setText(TextUtils.isEmpty(deliveryMan.getIdentityCard())?"--":deliveryMan.getIdentityCard());
-        ImageView idcardFrontView = (ImageView)view.findViewById(R.id.tv__idcard_front);
+        ImageView idcardFrontView = view.findViewById(R.id.tv__idcard_front);
         // Image paths are relative and are joined onto the OSS base address. The default ID-card
         // drawable is the placeholder.
         ImageLoader.loadUrlRoundedDefault(context,idcardFrontView, AppSession.getInstance().getAliOss() + deliveryMan.getIdcardFrontUrl(),10, R.drawable.img_default_idcard);
-        ImageView idcardBackView = (ImageView)view.findViewById(R.id.tv__idcard_back);
+        ImageView idcardBackView = view.findViewById(R.id.tv__idcard_back);
         ImageLoader.loadUrlRoundedDefault(context,idcardBackView, AppSession.getInstance().getAliOss() + deliveryMan.getIdcardReverseUrl(),10, R.drawable.img_default_idcard);
     }
 
