@@ -3,6 +3,7 @@ package app.dialog2;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,8 +83,7 @@ public class ExamplesDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowWidth() {
-        // -1 is MATCH_PARENT.
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
