@@ -2,7 +2,9 @@ package app.dialog2;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
@@ -84,7 +86,7 @@ public class GuestCountDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 
     @Override
@@ -99,12 +101,12 @@ public class GuestCountDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public int getWindowWidth() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
