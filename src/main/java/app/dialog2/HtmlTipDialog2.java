@@ -62,8 +62,8 @@ public class HtmlTipDialog2 extends BaseDialog implements View.OnClickListener {
         TextView confirmView2 = root.findViewById(R.id.btn_sure);
         this.confirmView = confirmView2;
         confirmView2.setOnClickListener(this);
-        this.contentView = (TextView) root.findViewById(R.id.content);
-        this.titleView = (TextView) root.findViewById(R.id.title);
+        this.contentView = root.findViewById(R.id.content);
+        this.titleView = root.findViewById(R.id.title);
         Bundle arguments = getArguments();
         // A missing or empty title hides the title row completely.
         if (TextUtils.isEmpty(arguments.getString("title"))) {
