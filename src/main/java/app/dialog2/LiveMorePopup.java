@@ -43,10 +43,10 @@ public class LiveMorePopup extends PopupWindow implements View.OnClickListener {
         // >>>> 加载退出动画
         dismissAnimation = AnimationUtils.loadAnimation(context, R.anim.down_out);
         // >>>> 获取弹出背景View
-        contentView = (LinearLayout) inflate.findViewById(R.id.fl_content);
+        contentView = inflate.findViewById(R.id.fl_content);
 
-        TextView tvOne = (TextView) inflate.findViewById(R.id.tv_one);
-        TextView tvTwo = (TextView) inflate.findViewById(R.id.tv_two);
+        TextView tvOne = inflate.findViewById(R.id.tv_one);
+        TextView tvTwo = inflate.findViewById(R.id.tv_two);
 
         tvOne.setOnClickListener(this);
         tvTwo.setOnClickListener(this);
