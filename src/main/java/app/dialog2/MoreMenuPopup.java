@@ -48,9 +48,9 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
         setContentView(contentView);
         showAnimation = AnimationUtils.loadAnimation(context, R.anim.up_in);
         hideAnimation = AnimationUtils.loadAnimation(context, R.anim.down_out);
-        contentLayout = (LinearLayout) contentView.findViewById(R.id.fl_content);
-        upButton = (TextView) contentView.findViewById(R.id.tv_up);
-        downButton = (TextView) contentView.findViewById(R.id.tv_xia);
+        contentLayout = contentView.findViewById(R.id.fl_content);
+        upButton = contentView.findViewById(R.id.tv_up);
+        downButton = contentView.findViewById(R.id.tv_xia);
         upButton.setOnClickListener(this);
         downButton.setOnClickListener(this);
     }
