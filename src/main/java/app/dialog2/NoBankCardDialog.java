@@ -26,11 +26,11 @@ public class NoBankCardDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void initViews(View view) {
-        rightButton = (TextView) view.findViewById(R.id.btn_right);
+        rightButton = view.findViewById(R.id.btn_right);
         rightButton.setOnClickListener(this);
-        phoneView = (TextView) view.findViewById(R.id.tv_mobile);
+        phoneView = view.findViewById(R.id.tv_mobile);
         phoneView.setOnClickListener(this);
-        leftButton = (TextView) view.findViewById(R.id.btn_left);
+        leftButton = view.findViewById(R.id.btn_left);
         leftButton.setOnClickListener(this);
     }
 
