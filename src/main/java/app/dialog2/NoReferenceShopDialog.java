@@ -60,9 +60,9 @@ public class NoReferenceShopDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void initViews(View contentView) {
-        sureView = (TextView) contentView.findViewById(R.id.btn_sure);
+        sureView = contentView.findViewById(R.id.btn_sure);
         sureView.setOnClickListener(this);
-        mobileView = (TextView) contentView.findViewById(R.id.tv_mobile);
+        mobileView = contentView.findViewById(R.id.tv_mobile);
         mobileView.setOnClickListener(this);
 
     }
