@@ -1,7 +1,9 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -48,7 +50,7 @@ public class PrinterBrandDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void initViews(View view) {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
@@ -70,9 +72,8 @@ public class PrinterBrandDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public int getWindowWidth() {
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, which gives a
-        // full-width sheet at the bottom.
-        return -1;
+        // With the height and gravity below, this gives a full-width sheet at the bottom.
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -82,12 +83,12 @@ public class PrinterBrandDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public int getGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public void addOnListener(PrinterBrandListener printerBrandListener) {
