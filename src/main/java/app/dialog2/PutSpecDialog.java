@@ -3,7 +3,9 @@ package app.dialog2;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -281,12 +283,12 @@ public class PutSpecDialog extends BaseDialog implements View.OnClickListener, O
 
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -301,7 +303,7 @@ public class PutSpecDialog extends BaseDialog implements View.OnClickListener, O
 
     @Override
     public int getWindowWidth() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
     public interface SpecSelectListener {
         void onSpecSaved();
