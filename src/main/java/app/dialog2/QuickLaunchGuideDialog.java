@@ -3,7 +3,9 @@ package app.dialog2;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,12 +112,12 @@ public class QuickLaunchGuideDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -130,7 +132,7 @@ public class QuickLaunchGuideDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     // 关闭监听
