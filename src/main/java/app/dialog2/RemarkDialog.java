@@ -2,7 +2,9 @@ package app.dialog2;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallevan.baselib.R;
@@ -69,7 +71,7 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 
     @Override
@@ -84,12 +86,12 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowWidth() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
