@@ -138,10 +138,10 @@ public class SelectedGoodsDialog extends Dialog implements View.OnClickListener,
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_selected_goods, null);
         }
         addedCountText = contentView.findViewById(R.id.tv_choosed_items);
-        contentFrame = (FrameLayout) contentView.findViewById(R.id.fl_content);
+        contentFrame = contentView.findViewById(R.id.fl_content);
         emptyView = contentView.findViewById(R.id.ll_empty_view);
         addButton = contentView.findViewById(R.id.tv_to_add);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_door_list);
+        recyclerView = contentView.findViewById(R.id.rv_door_list);
         removeAllButton = contentView.findViewById(R.id.btn_remove_all);
         putOnButton = contentView.findViewById(R.id.tv_put_on);
         swipeRefresh = contentView.findViewById(R.id.swipe);
