@@ -75,8 +75,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowWidth() {
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
