@@ -85,9 +85,9 @@ public class ShareDialog2 extends BaseDialog implements View.OnClickListener, Li
         presenter = new BasePresenter(getContext(), lifecycleRegistry, this);
         wxApi = WXAPIFactory.createWXAPI(getContext(), VarConfig.WECHAT_APP_ID, true);
         wxApi.registerApp(VarConfig.WECHAT_APP_ID);
-        group = (Group) findViewById(R.id.group);
-        progressBar = (ProgressBar) findViewById(com.vallevan.baselib.R.id.progress);
-        closeButton = (ImageView) findViewById(R.id.ivClose);
+        group = findViewById(R.id.group);
+        progressBar = findViewById(com.vallevan.baselib.R.id.progress);
+        closeButton = findViewById(R.id.ivClose);
 
         findViewById(R.id.btn_wechat).setOnClickListener(this);
         findViewById(R.id.btn_wechat_friend).setOnClickListener(this);
