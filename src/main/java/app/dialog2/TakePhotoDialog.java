@@ -89,8 +89,8 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
 
     @Override
     public void initViews(View contentView) {
-        TextView takePhotoView = (TextView) contentView.findViewById(R.id.take_photo);
-        TextView takeAlbumView = (TextView) contentView.findViewById(R.id.take_album);
+        TextView takePhotoView = contentView.findViewById(R.id.take_photo);
+        TextView takeAlbumView = contentView.findViewById(R.id.take_album);
         if (isVideo) {
             takePhotoView.setText("拍摄");
             takeAlbumView.setText("从手机中选择");
