@@ -121,12 +121,12 @@ public class TimePickerDialog extends BaseDialog implements View.OnClickListener
     public void initViews(View view) {
         // R here is the base library's R, so tv_cancel comes from it. The other ids use the app's
         // fully qualified R.
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        sureView = (TextView) view.findViewById(com.belbeto.store.R.id.tv_sure);
-        startHourView = (WheelView) view.findViewById(com.belbeto.store.R.id.wv_start_time_hour);
-        startMinView = (WheelView) view.findViewById(com.belbeto.store.R.id.wv_start_time_min);
-        endHourView = (WheelView) view.findViewById(com.belbeto.store.R.id.wv_end_time_hour);
-        endMinView = (WheelView) view.findViewById(com.belbeto.store.R.id.wv_end_time_min);
+        cancelView = view.findViewById(R.id.tv_cancel);
+        sureView = view.findViewById(com.belbeto.store.R.id.tv_sure);
+        startHourView = view.findViewById(com.belbeto.store.R.id.wv_start_time_hour);
+        startMinView = view.findViewById(com.belbeto.store.R.id.wv_start_time_min);
+        endHourView = view.findViewById(com.belbeto.store.R.id.wv_end_time_hour);
+        endMinView = view.findViewById(com.belbeto.store.R.id.wv_end_time_min);
 
         cancelView.setOnClickListener(this);
         sureView.setOnClickListener(this);
