@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -169,8 +170,7 @@ public class TimePickerDialog2 extends BaseDialog {
         picker.setCyclic(false);
         picker.setLabels("年", "月", "日", "时", "分", "秒");
         picker.isCenterLabel(false);
-        // 80 is Gravity.BOTTOM.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
     }
 
     @Override
