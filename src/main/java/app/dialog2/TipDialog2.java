@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
@@ -133,12 +134,12 @@ public class TipDialog2 extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 
     @Override
     public int getWindowHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -153,7 +154,7 @@ public class TipDialog2 extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowWidth() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public interface TipListener {
