@@ -134,8 +134,8 @@ public class BuyInstructionDialog extends BaseDialog {
     @Override
     public void initViews(View view) {
         AppUtils.setDebouncedClick(view.findViewById(R.id.iv_close), v -> onCloseClicked(v));
-        useTimeCheckBox = (CheckBox) view.findViewById(R.id.cb_user_time);
-        XRadioGroup xrgUseTime = (XRadioGroup) view.findViewById(R.id.xrg_usetime);
+        useTimeCheckBox = view.findViewById(R.id.cb_user_time);
+        XRadioGroup xrgUseTime = view.findViewById(R.id.xrg_usetime);
         // Seeds the note from the layout's initial selection, because the listener only reports
         // later changes.
         updateUseTime(xrgUseTime.getCheckedRadioButtonId());
@@ -145,9 +145,9 @@ public class BuyInstructionDialog extends BaseDialog {
                 updateUseTime(checkedId);
             }
         });
-        wifiCheckBox = (CheckBox) view.findViewById(R.id.cb_wifi);
-        parkingCheckBox = (CheckBox) view.findViewById(R.id.cb_parking);
-        RadioGroup rgParking = (RadioGroup) view.findViewById(R.id.rg_parking);
+        wifiCheckBox = view.findViewById(R.id.cb_wifi);
+        parkingCheckBox = view.findViewById(R.id.cb_parking);
+        RadioGroup rgParking = view.findViewById(R.id.rg_parking);
         // Same seeding for the parking note.
         updateParking(rgParking.getCheckedRadioButtonId());
         rgParking.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -156,15 +156,15 @@ public class BuyInstructionDialog extends BaseDialog {
                 updateParking(checkedId);
             }
         });
-        bookingCheckBox = (CheckBox) view.findViewById(R.id.cb_booking);
-        Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
+        bookingCheckBox = view.findViewById(R.id.cb_booking);
+        Spinner spinner = view.findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.item_select, timeUnits) {
             @Override
             public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 final View v =
                         LayoutInflater.from(getContext()).inflate(R.layout.item_dropdown, (ViewGroup) parent.getParent(), false);
-                TextView tvItem = (TextView) v.findViewById(R.id.tv_item);
-                ImageView img = (ImageView) v.findViewById(com.vallevan.baselib.R.id.img);
+                TextView tvItem = v.findViewById(R.id.tv_item);
+                ImageView img = v.findViewById(com.vallevan.baselib.R.id.img);
                 tvItem.setText(timeUnits.get(position));
                 int pos = spinner.getSelectedItemPosition();
                 if (pos == 0 && position == 0) {
@@ -194,7 +194,7 @@ public class BuyInstructionDialog extends BaseDialog {
 
             }
         });
-        couponsCheckBox = (CheckBox) view.findViewById(R.id.cb_coupons);
+        couponsCheckBox = view.findViewById(R.id.cb_coupons);
         // Passes the root view so confirm can read the time field.
         AppUtils.setDebouncedClick(view.findViewById(com.vallevan.baselib.R.id.tv_confirm), v -> {
             onConfirmClicked(view, v);
