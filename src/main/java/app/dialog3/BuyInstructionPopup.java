@@ -179,8 +179,8 @@ public class BuyInstructionPopup extends BaseDialog {
         timeUnits.add("小时");
         timeUnits.add("天");
         AppUtils.setDebouncedClick(findViewById(R.id.iv_close), view -> onCloseClicked(view));
-        useTimeCheckBox = (CheckBox) findViewById(R.id.cb_user_time);
-        XRadioGroup rgUseTime = (XRadioGroup) findViewById(R.id.xrg_usetime);
+        useTimeCheckBox = findViewById(R.id.cb_user_time);
+        XRadioGroup rgUseTime = findViewById(R.id.xrg_usetime);
         // Seeds the note from the layout's initial selection, because the listener only reports
         // later changes.
         updateUseTime(rgUseTime.getCheckedRadioButtonId());
@@ -190,9 +190,9 @@ public class BuyInstructionPopup extends BaseDialog {
                 updateUseTime(checkedId);
             }
         });
-        wifiCheckBox = (CheckBox) findViewById(R.id.cb_wifi);
-        parkingCheckBox = (CheckBox) findViewById(R.id.cb_parking);
-        RadioGroup rgParking = (RadioGroup) findViewById(R.id.rg_parking);
+        wifiCheckBox = findViewById(R.id.cb_wifi);
+        parkingCheckBox = findViewById(R.id.cb_parking);
+        RadioGroup rgParking = findViewById(R.id.rg_parking);
         updateParking(rgParking.getCheckedRadioButtonId());
         rgParking.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -204,15 +204,15 @@ public class BuyInstructionPopup extends BaseDialog {
         // Puts the caret at the length of the trimmed text. That is the end of the field unless
         // the text ends in spaces.
         timeEditText.setSelection(timeEditText.getText().toString().trim().length());
-        bookingCheckBox = (CheckBox) findViewById(R.id.cb_booking);
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        bookingCheckBox = findViewById(R.id.cb_booking);
+        Spinner spinner = findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.item_select, timeUnits) {
             @Override
             public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 final View v =
                         LayoutInflater.from(getContext()).inflate(R.layout.item_dropdown, (ViewGroup) parent.getParent(), false);
-                TextView tvItem = (TextView) v.findViewById(R.id.tv_item);
-                ImageView img = (ImageView) v.findViewById(com.vallevan.baselib.R.id.img);
+                TextView tvItem = v.findViewById(R.id.tv_item);
+                ImageView img = v.findViewById(com.vallevan.baselib.R.id.img);
                 tvItem.setText(timeUnits.get(position));
                 int pos = spinner.getSelectedItemPosition();
                 if (pos == 0 && position == 0) {
@@ -242,7 +242,7 @@ public class BuyInstructionPopup extends BaseDialog {
 
             }
         });
-        couponsCheckBox = (CheckBox) findViewById(R.id.cb_coupons);
+        couponsCheckBox = findViewById(R.id.cb_coupons);
         AppUtils.setDebouncedClick(findViewById(com.vallevan.baselib.R.id.tv_confirm), view -> onConfirmClicked(view));
 
     }
