@@ -2,7 +2,9 @@ package app.dialog3;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,8 +41,8 @@ public class LinkPackageDialog extends BaseDialog {
     }
 
     private void setupLinkedList(View rootView) {
-        TextView emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleView_link);
+        TextView emptyView = rootView.findViewById(R.id.tv_empty);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycleView_link);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AdapterThemeDetail(R.layout.item_package_list_check, 50);
         adapter.setEmptyContentWithButton(R.layout.empty_delivery_order, R.drawable.img_empty_order, "暂无可关联套餐，请修改活动时间", "");
@@ -102,7 +104,7 @@ public class LinkPackageDialog extends BaseDialog {
     }
 
     private void setupUnlinkedList(View rootView) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleView_unlink);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycleView_unlink);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // This local adapter shadows the field, so only the linked list is read on confirm.
         AdapterThemeDetail adapter = new AdapterThemeDetail(R.layout.item_package_list_check, 50);
@@ -129,8 +131,7 @@ public class LinkPackageDialog extends BaseDialog {
 
     @Override
     public int getGravity() {
-        // 80 is Gravity.BOTTOM.
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -141,8 +142,7 @@ public class LinkPackageDialog extends BaseDialog {
 
     @Override
     public int getWindowWidth() {
-        // -1 is MATCH_PARENT.
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override  //参数在此接收
