@@ -80,8 +80,8 @@ public class PeoplePickerDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        wheelView = (WheelView) findViewById(com.belbeto.store.R.id.peopleWheelView);
+        titleText = findViewById(R.id.tvTitle);
+        wheelView = findViewById(com.belbeto.store.R.id.peopleWheelView);
         wheelView.setOnItemSelectedListener(index -> onWheelItemSelected(index));
         wheelView.setCyclic(false);
         wheelView.setLabel(label);
