@@ -1,7 +1,9 @@
 package app.dialog3;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,14 +51,14 @@ public class PinTypeDialog extends BaseDialog {
 
     @Override
     public void initViews(View rootView) {
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView titleView = rootView.findViewById(R.id.tv_title);
         // type 1 shows the first title; any other value shows the package category title.
         if (type == 1) {
             titleView.setText("拼玩类型");
         } else {
             titleView.setText("套餐类别");
         }
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(com.belbeto.store.R.id.recycleView);
+        RecyclerView recyclerView = rootView.findViewById(com.belbeto.store.R.id.recycleView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         PinTypeAdapter adapter = new PinTypeAdapter(getContext());
         // The bean whose id equals playId comes in selected.
@@ -126,13 +128,12 @@ public class PinTypeDialog extends BaseDialog {
 
     @Override
     public int getGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
     public int getWindowHeight() {
-        // -2 is WRAP_CONTENT.
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -142,7 +143,7 @@ public class PinTypeDialog extends BaseDialog {
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
 }
