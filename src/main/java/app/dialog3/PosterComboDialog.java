@@ -84,18 +84,18 @@ public class PosterComboDialog extends BaseDialog {
 
     @Override
     public void initViews(View view) {
-        postersLayout = (LinearLayout) view.findViewById(R.id.lin_posters);
-        abbreviationText = (TextView) view.findViewById(R.id.tv_abbreviation);
-        nameText = (TextView) view.findViewById(R.id.tv_name);
-        closeIcon = (ImageView) view.findViewById(R.id.img_close);
-        picImage = (ImageView) view.findViewById(R.id.img_pic);
-        numText = (TextView) view.findViewById(R.id.tv_num);
-        pinPriceText = (TextView) view.findViewById(R.id.tv_pin_price);
-        timeText = (TextView) view.findViewById(com.vallevan.baselib.R.id.tv_time);
-        addressText = (TextView) view.findViewById(R.id.tv_address);
-        weixinShareText = (TextView) view.findViewById(R.id.tv_weixin_share);
-        downloadText = (TextView) view.findViewById(R.id.tv_download);
-        sunCodeImage = (ImageView) view.findViewById(R.id.img_sun_code);
+        postersLayout = view.findViewById(R.id.lin_posters);
+        abbreviationText = view.findViewById(R.id.tv_abbreviation);
+        nameText = view.findViewById(R.id.tv_name);
+        closeIcon = view.findViewById(R.id.img_close);
+        picImage = view.findViewById(R.id.img_pic);
+        numText = view.findViewById(R.id.tv_num);
+        pinPriceText = view.findViewById(R.id.tv_pin_price);
+        timeText = view.findViewById(com.vallevan.baselib.R.id.tv_time);
+        addressText = view.findViewById(R.id.tv_address);
+        weixinShareText = view.findViewById(R.id.tv_weixin_share);
+        downloadText = view.findViewById(R.id.tv_download);
+        sunCodeImage = view.findViewById(R.id.img_sun_code);
         AppUtils.setDebouncedClick(closeIcon, v -> onCloseClicked(v));
         // Relies on combo having been read in onCreate from the "bean" argument that newInstance
         // sets.
