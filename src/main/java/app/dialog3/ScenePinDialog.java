@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
@@ -26,8 +27,8 @@ public class ScenePinDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews(View view) {
-        TextView openView = (TextView) view.findViewById(R.id.tv_open);
-        TextView closeView = (TextView) view.findViewById(R.id.tv_close);
+        TextView openView = view.findViewById(R.id.tv_open);
+        TextView closeView = view.findViewById(R.id.tv_close);
         openView.setOnClickListener(this);
         closeView.setOnClickListener(this);
     }
@@ -67,8 +68,8 @@ public class ScenePinDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowHeight() {
-        // Height wraps the content (-2); the width below fills the screen (-1).
-        return -2;
+        // Height wraps the content; the width below fills the screen.
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class ScenePinDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     public interface ScenePinListener {
