@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belbeto.store.R;
 
@@ -48,8 +49,8 @@ public class ScenePinIntroDialog extends BaseDialog {
 
     @Override
     public int getWindowHeight() {
-        // Height wraps the content (-2); the width below fills the screen (-1).
-        return -2;
+        // Height wraps the content; the width below fills the screen.
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -59,6 +60,6 @@ public class ScenePinIntroDialog extends BaseDialog {
 
     @Override
     public int getWindowWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }
