@@ -43,7 +43,7 @@ public class ButtonTextGuideStep implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l.setOrientation(LinearLayout.VERTICAL);
         // Centring affects only the wrap-content text image. The button is MATCH_PARENT wide, so
         // centring does not move it.
@@ -55,7 +55,7 @@ public class ButtonTextGuideStep implements Component {
 
         ImageView btnIv = new ImageView(inflater.getContext());
         btnIv.setImageResource(drawableBtn);
-        LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 20 dp bottom margin is the gap between the button and the text below it.
         btnLp.setMargins(0, 0, 0, DensityUtils.dpToPx(inflater.getContext(), 20.0F));
         btnIv.setLayoutParams(btnLp);
