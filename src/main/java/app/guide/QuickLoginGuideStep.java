@@ -35,7 +35,7 @@ public class QuickLoginGuideStep implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         LinearLayout l = new LinearLayout(inflater.getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l.setOrientation(LinearLayout.VERTICAL);
         l.setLayoutParams(lp);
 
