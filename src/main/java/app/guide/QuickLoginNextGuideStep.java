@@ -36,7 +36,7 @@ public class QuickLoginNextGuideStep implements Component {
         LinearLayout l = new LinearLayout(inflater.getContext());
         // Unlike the other steps, this container is MATCH_PARENT in both directions, so the empty
         // listener below absorbs taps across the whole area it is given.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         l.setOrientation(LinearLayout.VERTICAL);
         l.setLayoutParams(lp);
 
