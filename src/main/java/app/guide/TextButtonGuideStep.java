@@ -42,7 +42,7 @@ public class TextButtonGuideStep implements Component {
         LinearLayout l = new LinearLayout(inflater.getContext());
         // The container is MATCH_PARENT wide and WRAP_CONTENT high. The images keep their default
         // wrap-content size.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l.setOrientation(LinearLayout.VERTICAL);
         l.setLayoutParams(lp);
 
