@@ -642,9 +642,9 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     //配送费通知
     private void showDeliveryFeeMessage(DeliveryFeeMessageBean bean){
         MessageDialog dialog = MessageDialog.createDialog(bean.getContent(), "系统通知", "", "我知道了", "去设置");
-        // The message dialog is shown with gravity value 3 and two buttons. Both buttons mark the
+        // The message dialog is shown left-aligned with two buttons. Both buttons mark the
         // message as read, and only the right one opens delivery fee settings at position 1.
-        dialog.setGravity(3);
+        dialog.setGravity(Gravity.LEFT);
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onLeftClick() {
