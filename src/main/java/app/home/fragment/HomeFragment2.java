@@ -358,7 +358,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     public void initViews(View view) {
         StatusBarUtil.setStatusPadding(findView(R.id.tool_bg), context);
         setOnClickListeners(R.id.btn_city, R.id.btn_act, R.id.btn_task, R.id.iv_scan, R.id.iv_variety);
-        swipeRefresh = (SuperSwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipeRefresh = view.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         initAppBar(view);
         initViewPager2(view);
