@@ -128,7 +128,7 @@ public class AppSession {
         if (TextUtils.isEmpty(userString))
             return null;
         else {
-            user = JsonUtils.getInstance().fromJson((String) userString, UserInfo.class);
+            user = JsonUtils.getInstance().fromJson(userString, UserInfo.class);
             return user;
         }
     }
