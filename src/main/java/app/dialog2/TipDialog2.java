@@ -26,31 +26,31 @@ public class TipDialog2 extends BaseDialog implements View.OnClickListener {
     private int gravity = 17;
 
     // 标准提示框
-    public static TipDialog2 create(String str) {
+    public static TipDialog2 create(String content) {
         // Default title "温馨提示" and button text "确认".
-        return createWithButton(str, "温馨提示", "确认");
+        return createWithButton(content, "温馨提示", "确认");
     }
 
     // 对话框
-    public static TipDialog2 create(String str, String title) {
-        return createWithButton(str, title, "确认");
+    public static TipDialog2 create(String content, String title) {
+        return createWithButton(content, title, "确认");
     }
 
     // 构造对话框
-    public static TipDialog2 createWithButton(String str, String title, String str2) {
+    public static TipDialog2 createWithButton(String content, String title, String buttonText) {
         Bundle arguments = new Bundle();
-        arguments.putString("content", str);
+        arguments.putString("content", content);
         arguments.putString("title", title);
-        arguments.putString("btn", str2);
+        arguments.putString("btn", buttonText);
         TipDialog2 tipDialog2 = new TipDialog2();
         tipDialog2.setArguments(arguments);
         return tipDialog2;
     }
 
-    public void setSureTextColor(int i) {
+    public void setSureTextColor(int color) {
         // Does nothing before initViews has found the button.
         if (sureText != null) {
-            sureText.setTextColor(i);
+            sureText.setTextColor(color);
         }
     }
 
