@@ -23,7 +23,7 @@ public class TipDialog2 extends BaseDialog implements View.OnClickListener {
     public TextView cancelText;
     public TextView titleText;
     private TipListener listener;
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
 
     // 标准提示框
     public static TipDialog2 create(String content) {
