@@ -31,10 +31,10 @@ public class HtmlTipDialog2 extends BaseDialog implements View.OnClickListener {
         void onConfirm();
     }
 
-    public static HtmlTipDialog2 newInstance(String str, String str2) {
+    public static HtmlTipDialog2 newInstance(String content, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", str);
-        bundle.putString("title", str2);
+        bundle.putString("content", content);
+        bundle.putString("title", title);
         HtmlTipDialog2 htmlTipDialog2 = new HtmlTipDialog2();
         htmlTipDialog2.setArguments(bundle);
         return htmlTipDialog2;
