@@ -28,9 +28,9 @@ public class ContactNumberDialog extends BaseDialog {
         void onSubmit(String phone);
     }
 
-    public static ContactNumberDialog newInstance(String str) {
+    public static ContactNumberDialog newInstance(String phone) {
         Bundle bundle = new Bundle();
-        bundle.putString("data", str);
+        bundle.putString("data", phone);
         ContactNumberDialog contactNumberDialog = new ContactNumberDialog();
         contactNumberDialog.setArguments(bundle);
         return contactNumberDialog;
