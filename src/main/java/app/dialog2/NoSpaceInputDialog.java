@@ -94,14 +94,14 @@ public class NoSpaceInputDialog extends BaseDialog implements View.OnClickListen
                 if (s.toString().contains(" ")) {
                     // Joining the pieces drops every space, and trailing empty pieces are
                     // discarded by split. Example: "a b " splits to ["a","b"] and becomes "ab".
-                    String[] str = s.toString().split(" "); //去掉空格
-                    StringBuffer str2 = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        str2.append(str[i]);
+                    String[] pieces = s.toString().split(" "); //去掉空格
+                    StringBuffer joined = new StringBuffer();
+                    for (int i = 0; i < pieces.length; i++) {
+                        joined.append(pieces[i]);
                     }
                     // setText calls onTextChanged again. That second pass finds no space and
                     // stops.
-                    contentEdit.setText(str2.toString());
+                    contentEdit.setText(joined.toString());
                     // The text before start was already free of spaces, so start stays within the
                     // new length. Typing a space after "abc" leaves the caret at 3.
                     contentEdit.setSelection(start);
