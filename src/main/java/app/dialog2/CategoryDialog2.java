@@ -244,7 +244,7 @@ public class CategoryDialog2 extends BaseDialog implements OnItemClickListener {
     }
 
     public interface CategoryListener {
-        void onEmpty(String str);
+        void onEmpty(String message);
 
         void onConfirm(String primaryName, String primaryId, String secondaryName, String secondaryId);
 
