@@ -213,8 +213,8 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
             }
         }
 
-        private void setControlsHidden(boolean f) {
-            controlsHidden = f;
+        private void setControlsHidden(boolean hidden) {
+            controlsHidden = hidden;
             refreshHolder(DradaToAdapter.this, this, bean);
         }
 
@@ -222,9 +222,9 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
          * true switches to the landscape layout and refreshes the controls at once.
          */
         @Override
-        public void onOrientationChanged(boolean b) {
-            controlsHidden = b;
-            setControlsHidden(b);
+        public void onOrientationChanged(boolean landscape) {
+            controlsHidden = landscape;
+            setControlsHidden(landscape);
         }
 
         /**
