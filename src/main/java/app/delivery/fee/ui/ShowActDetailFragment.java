@@ -760,7 +760,7 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
         }
     }
 
-    private void onChangeAnchorClick(View v2) {
+    private void onChangeAnchorClick(View v) {
         if (eventsDto == null) {
             return;
         }
