@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class PagerIndicatorAdapter extends CommonNavigatorAdapter {
 
     /**
-     * Change this through setCount; assigning the field directly skips the e() call.
+     * Change this through setCount; assigning the field directly skips notifyDataSetChanged.
      */
     public int count;
 
