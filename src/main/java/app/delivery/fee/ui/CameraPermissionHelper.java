@@ -21,9 +21,9 @@ public final class CameraPermissionHelper {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.startScanner();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
-                target.onCameraDenied();
-            } else {
                 target.onCameraNeverAskAgain();
+            } else {
+                target.onCameraDenied();
             }
         }
     }

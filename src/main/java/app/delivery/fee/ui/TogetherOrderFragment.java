@@ -285,13 +285,13 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
     }
 
     @OnNeverAskAgain("android.permission.CAMERA")
-    public void onCameraDenied() {
+    public void onCameraNeverAskAgain() {
         ToastUtils2.show(context, "必须同意相机权限才能使用扫一扫", 2);
 
     }
 
     @OnPermissionDenied("android.permission.CAMERA")
-    public void onCameraNeverAskAgain() {
+    public void onCameraDenied() {
         ToastUtils2.show(context, "必须同意相机权限才能使用扫一扫", 2);
     }
 
