@@ -28,7 +28,7 @@ public final class CameraPermissionHelper2 {
                     // Never ask again is selected, or device policy prohibits the app from having that permission.
                     // So, disable that feature, or fall back to another situation...
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
-                        target.showCameraRationale();
+                        target.onCameraNeverAskAgain();
                     } else {
                         target.onCameraPermissionDenied();
                     }

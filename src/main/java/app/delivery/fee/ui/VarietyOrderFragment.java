@@ -46,7 +46,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Camera permission requests and results go through CameraPermissionHelper2, which calls back into
- * openScanner, showCameraRationale and onCameraPermissionDenied, so those methods must stay
+ * openScanner, onCameraNeverAskAgain and onCameraPermissionDenied, so those methods must stay
  * public.
  */
 @RuntimePermissions
@@ -143,7 +143,7 @@ public class VarietyOrderFragment extends BaseFragment implements IPresenterList
     }
 
     @OnNeverAskAgain("android.permission.CAMERA")
-    public void showCameraRationale() {
+    public void onCameraNeverAskAgain() {
         ToastUtils2.show(context, "必须同意相机权限才能使用扫一扫", 2);
 
     }
