@@ -16,8 +16,7 @@ public final class CameraPermissionHelper {
     }
 
     public static void handlePermissionResult(@NonNull TogetherOrderFragment target, int requestCode, int[] grantResults) {
-        // Must equal REQUEST_CODE_CAMERA, the code used in requestCameraPermission.
-        if (requestCode == 7) {
+        if (requestCode == REQUEST_CODE_CAMERA) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.startScanner();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
