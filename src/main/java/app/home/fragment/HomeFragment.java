@@ -479,8 +479,8 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                         .setMessageStyled("恭喜成功开店！您的店铺现没有商品售卖，快去上架商品吧！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                         .setOutsideCancelable(false)
                         .setDialogCancelable(true)
-                        .setLeftButtonWithSize("稍后前往", Color.parseColor("#333333"), Gravity.CENTER, () -> openAllOrders())
-                        .setRightButtonWithSize("立即前往", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openOrdersTab());
+                        .setLeftButtonWithSize("稍后前往", Color.parseColor("#333333"), 17, () -> openAllOrders())
+                        .setRightButtonWithSize("立即前往", Color.parseColor("#ff00c54b"), 17, () -> openOrdersTab());
                 break;
             case 2:
                 orderHintDialog.builder()
@@ -490,8 +490,8 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                         .setMessageStyled("为尽快正式营业，请前往重新认证。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                         .setOutsideCancelable(false)
                         .setDialogCancelable(true)
-                        .setLeftButtonWithSize("稍后完善", Color.parseColor("#333333"), Gravity.CENTER, () -> openFinishedTab())
-                        .setRightButtonWithSize("立即完善", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> openSettleActivity(shopInfo));
+                        .setLeftButtonWithSize("稍后完善", Color.parseColor("#333333"), 17, () -> openFinishedTab())
+                        .setRightButtonWithSize("立即完善", Color.parseColor("#ff00c54b"), 17, () -> openSettleActivity(shopInfo));
                 break;
             case 3:
                 orderHintDialog.builder()
@@ -501,8 +501,8 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                         .setMessageStyled("注：可邀请亲朋好友、兼职配送跑腿、附近商家等成为自家骑士。", Color.parseColor("#ff3f30"), 12, Gravity.CENTER, false)
                         .setOutsideCancelable(false)
                         .setDialogCancelable(true)
-                        .setLeftButtonWithSize("稍后邀请", Color.parseColor("#333333"), Gravity.CENTER, () -> openShipmentTab())
-                        .setRightButtonWithSize("立即邀请", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> inviteDeliveryMan());
+                        .setLeftButtonWithSize("稍后邀请", Color.parseColor("#333333"), 17, () -> openShipmentTab())
+                        .setRightButtonWithSize("立即邀请", Color.parseColor("#ff00c54b"), 17, () -> inviteDeliveryMan());
                 break;
             default:
                 return;
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                     .setOutsideCancelable(false)
                     .setDialogCancelable(true)
                     .setSingleButton("确定", () -> logout())
-                    .setCenterTextWithSize("确定", Color.parseColor("#ff00c54b"), Gravity.CENTER);
+                    .setCenterTextWithSize("确定", Color.parseColor("#ff00c54b"), 17);
             if (!auditDialog.isShowing()) {
                 auditDialog.show();
             }
@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                     .setOutsideCancelable(false)
                     .setDialogCancelable(true)
                     .setSingleButton("完善信息", () -> openImproveInfo())
-                    .setCenterTextWithSize("完善信息", Color.parseColor("#ff00c54b"), Gravity.CENTER);
+                    .setCenterTextWithSize("完善信息", Color.parseColor("#ff00c54b"), 17);
             if (!auditDialog.isShowing()) {
                 auditDialog.show();
             }
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 .setOutsideCancelable(false)
                 .setDialogCancelable(true)
                 .setSingleButton(btn, () -> onMessageAction(btn, messageId))
-                .setCenterTextWithSize(btn, Color.parseColor("#ff00c54b"), Gravity.CENTER);
+                .setCenterTextWithSize(btn, Color.parseColor("#ff00c54b"), 17);
         if (!messageDialog.isShowing()) {
             messageDialog.show();
         }
@@ -909,7 +909,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 .setOutsideCancelable(false)
                 .setDialogCancelable(true)
                 .setSingleButton("我知道了", () -> true)
-                .setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER);
+                .setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
         if (!orderHintDialog.isShowing()) {
             orderHintDialog.show();
         }
