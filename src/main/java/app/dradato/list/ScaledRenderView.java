@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.render.IRenderView;
 /**
  * Wraps another render view and chooses the scale type from the video's shape. Scale types set
@@ -30,7 +31,8 @@ public class ScaledRenderView implements IRenderView {
 
     /**
      * A width or height of zero or less is dropped entirely. For example, 720x1280 is taller than
-     * wide and gets type 5, while 1920x1080 or a square 1080x1080 gets type 0.
+     * wide and gets SCREEN_SCALE_CENTER_CROP, while 1920x1080 or a square 1080x1080 gets
+     * SCREEN_SCALE_DEFAULT.
      */
     @Override
     public void setVideoSize(int videoWidth, int videoHeight) {
@@ -38,9 +40,9 @@ public class ScaledRenderView implements IRenderView {
             this.renderView.setVideoSize(videoWidth, videoHeight);
             // 竖向视频与横向视频使用不同的缩放类型
             if (videoHeight > videoWidth) {
-                this.renderView.setScaleType(5);
+                this.renderView.setScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             } else {
-                this.renderView.setScaleType(0);
+                this.renderView.setScaleType(VideoView.SCREEN_SCALE_DEFAULT);
             }
         }
     }
