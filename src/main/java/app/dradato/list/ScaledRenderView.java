@@ -20,8 +20,8 @@ public class ScaledRenderView implements IRenderView {
     }
 
     @Override
-    public void attachToPlayer(@NonNull AbstractPlayer player2) {
-        renderView.attachToPlayer(player2);
+    public void attachToPlayer(@NonNull AbstractPlayer player) {
+        renderView.attachToPlayer(player);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class ScaledRenderView implements IRenderView {
 
 
     /**
-     * Left empty so that only b changes the wrapped view's scale type.
+     * Left empty so that only setVideoSize changes the wrapped view's scale type.
      */
     @Override
-    public void setScaleType(int i) {
+    public void setScaleType(int scaleType) {
 
     }
 
