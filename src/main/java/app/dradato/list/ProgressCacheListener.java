@@ -2,7 +2,8 @@ package app.dradato.list;
 
 import xyz.doikki.videoplayer.player.ProgressManager;
 /**
- * Both overrides do nothing: b ignores its arguments and a returns 0 for every URL.
+ * Both overrides do nothing: saveProgress ignores its arguments and getSavedProgress returns 0
+ * for every URL.
  */
 public class ProgressCacheListener extends ProgressManager {
 
