@@ -8,7 +8,7 @@ import xyz.doikki.videoplayer.player.ProgressManager;
 public class ProgressCacheListener extends ProgressManager {
 
     @Override
-    public void saveProgress(String cacheFile, long percentsAvailable) {
+    public void saveProgress(String url, long progress) {
 
     }
 
