@@ -41,8 +41,7 @@ public class VideoCacheHelper {
      */
     public static HttpProxyCacheServer getCache(Context context) {
         if (cache == null) {
-            HttpProxyCacheServer p = createCache(context);
-            cache = p;
+            cache = createCache(context);
         }
         return cache;
     }
