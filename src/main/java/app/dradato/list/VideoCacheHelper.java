@@ -26,9 +26,9 @@ public class VideoCacheHelper {
 
     public static boolean isUrlCached(Context context, String url) {
         HttpProxyCacheServer cache = getCache(context);
-        File file = cache.getCacheFile(url);
-        File file1 = cache.getTempCacheFile(url);
-        return StorageUtils.isFileExists(file.getAbsolutePath()) && !StorageUtils.isFileExists(file1.getAbsolutePath());
+        File cacheFile = cache.getCacheFile(url);
+        File tempFile = cache.getTempCacheFile(url);
+        return StorageUtils.isFileExists(cacheFile.getAbsolutePath()) && !StorageUtils.isFileExists(tempFile.getAbsolutePath());
     }
 
     public static void clearCache(Context context) {
