@@ -141,14 +141,14 @@ public class StaffDeliveryFeeFragment extends BaseFragment implements IPresenter
     @Override
     public void initViews(View view){
         presenter = new SetStaffDeliveryFeePresenter(context, this.lifecycle, this);
-        initViews9(view);
+        bindViews(view);
         // typeChangedByUser is still false here, so this only shows the simple form and never
         // resets. The loaded settings switch the type again in onRemoteDataCallBack.
         switchSettingType(TYPE_DEFAULT);
         presenter.loadStaffDeliveryFee();
     }
 
-    private void initViews9(View view) {
+    private void bindViews(View view) {
         tipText =  view.findViewById(R.id.tv_tip2);
         tipText.setText(Html.fromHtml(getString(R.string.set_staff_delivery_fee_tip_intro)));
         customizeCheckImage =  view.findViewById(R.id.iv_check_customize);
