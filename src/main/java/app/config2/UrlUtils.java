@@ -45,9 +45,9 @@ public class UrlUtils {
             url = AppSession.getInstance().getAliOss() + url;
         }
         if(targetW!=0 && targetH!=0){
-            int targetW2 =targetW * AppSession.getInstance().getDensity();
-            int targetH2 =targetH * AppSession.getInstance().getDensity();
-            url = url + "?x-oss-process=image/resize,h_"+ (targetH2)+",w_"+(targetW2)+",m_lfit";
+            int widthPx =targetW * AppSession.getInstance().getDensity();
+            int heightPx =targetH * AppSession.getInstance().getDensity();
+            url = url + "?x-oss-process=image/resize,h_"+ (heightPx)+",w_"+(widthPx)+",m_lfit";
         }
         return url;
     }
