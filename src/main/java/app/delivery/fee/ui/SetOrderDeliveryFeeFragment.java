@@ -82,7 +82,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
     @Override
     public void initViews(View view) {
         this.presenter = new SetOrderDeliveryFeePresenter(context, lifecycle, this);
-        initViews8(view);
+        bindViews(view);
         // Default is shown until the first load returns; typeChangedByUser is still false, so this
         // does not reset the form or reload.
         switchSettingType(TYPE_DEFAULT);
@@ -145,7 +145,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
     private PayRangeView customRange3;
     private PayRangeView customRange4;
 
-    private void initViews8(View view) {
+    private void bindViews(View view) {
         customizeCheckIcon = view.findViewById(R.id.iv_check_customize);
         defaultCheckIcon = view.findViewById(R.id.iv_check_default);
         customizeLayout = view.findViewById(R.id.rl_cultomize);
