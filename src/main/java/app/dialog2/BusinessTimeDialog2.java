@@ -31,14 +31,14 @@ public class BusinessTimeDialog2 extends BaseDialog implements View.OnClickListe
     /**
      * Seconds on a fixed base day, so only the difference between two results matters.
      */
-    public long toTimestampOnBaseDay1(String hm) {
+    public long toTimestampOnBaseDay(String hm) {
         return DateUtils2.getInstance().parseToMillis("2020-01-01 " + hm, "yyyy-MM-dd HH:mm") / 1000;
     }
 
     /**
      * The same clock time one day later, used when closing falls on the next day.
      */
-    private  long toTimestampOnBaseDay2(String hm) {
+    private  long toTimestampOnNextDay(String hm) {
         return DateUtils2.getInstance().parseToMillis("2020-01-02 " + hm, "yyyy-MM-dd HH:mm") / 1000;
     }
     public static BusinessTimeDialog2 newInstance() {
@@ -118,12 +118,12 @@ public class BusinessTimeDialog2 extends BaseDialog implements View.OnClickListe
                 // moves to the next day: 22:00–02:00 gives 4 h, and equal times give 24 h. The
                 // minimum is 60*90 = 5400 s, so 23:00–00:30 passes and 08:00–09:00 fails.
                 if (startTime > currentTime) {
-                    if ((toTimestampOnBaseDay1(endHour + ":" + endMinute)-toTimestampOnBaseDay1(startHour+":"+startMinute))<60*90) {
+                    if ((toTimestampOnBaseDay(endHour + ":" + endMinute)-toTimestampOnBaseDay(startHour+":"+startMinute))<60*90) {
                         ToastUtils2.showText(context, "营业时间间隔不可少于1.5小时", 2);
                         return;
                     }
                 }else {
-                    if ((toTimestampOnBaseDay2(endHour + ":" + endMinute)-toTimestampOnBaseDay1(startHour+":"+startMinute))<60*90) {
+                    if ((toTimestampOnNextDay(endHour + ":" + endMinute)-toTimestampOnBaseDay(startHour+":"+startMinute))<60*90) {
                         ToastUtils2.showText(context, "营业时间间隔不可少于1.5小时", 2);
                         return;
                     }
