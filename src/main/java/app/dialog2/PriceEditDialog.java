@@ -132,12 +132,12 @@ public class PriceEditDialog extends BaseDialog implements View.OnClickListener 
         changePriceEdit = view.findViewById(R.id.edt_change_price);
         changePriceEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
