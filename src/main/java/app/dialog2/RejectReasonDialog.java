@@ -83,12 +83,12 @@ public class RejectReasonDialog extends BaseDialog implements View.OnClickListen
         countText.setText("0/" + maxCount);
         reasonEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Recounted from the full text on every change, so pasted or deleted text is
                 // counted too.
                 countText.setText(getString(R.string.dialog_reject_reason_count, reasonEdit.getText().toString().length(), maxCount));
