@@ -43,10 +43,9 @@ public class HtmlTipDialog2 extends BaseDialog implements View.OnClickListener {
     /**
      * Does nothing if called before initViews has bound the button.
      */
-    public void setConfirmTextColor(int i) {
-        TextView textView = this.confirmView;
-        if (textView != null) {
-            textView.setTextColor(i);
+    public void setConfirmTextColor(int color) {
+        if (this.confirmView != null) {
+            this.confirmView.setTextColor(color);
         }
     }
 
