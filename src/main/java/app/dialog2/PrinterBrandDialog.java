@@ -111,11 +111,11 @@ public class PrinterBrandDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         if (this.printerBrandListener != null) {
             // The brand is read by position from the adapter's current data. The dialog closes
             // whether or not a listener is set.
-            this.printerBrandListener.onBrandSelected(((PrinterBrandBean) baseQuickAdapter.getData().get(i)).getBrand());
+            this.printerBrandListener.onBrandSelected(((PrinterBrandBean) baseQuickAdapter.getData().get(position)).getBrand());
         }
         dismiss();
     }
