@@ -125,16 +125,16 @@ public class StopPinConfirmDialog extends BaseFragmentDialog implements Compound
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only a button becoming checked updates the text; unchecking is ignored.
         if (compoundButton.getId() == R.id.cb01) {
-            if (b) {
+            if (isChecked) {
                 if (!StringUtils.isEmpty(settings.successGroupDesc)) {
                     showDesc(settings.successGroupDesc);
                 }
             }
         } else if (compoundButton.getId() == R.id.cb02) {
-            if (b) {
+            if (isChecked) {
                 if (!StringUtils.isEmpty(settings.failGroupDesc)) {
                     showDesc(settings.failGroupDesc);
                 }
