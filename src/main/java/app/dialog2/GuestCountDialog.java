@@ -50,10 +50,9 @@ public class GuestCountDialog extends BaseDialog implements View.OnClickListener
      * Takes a color value that is passed straight to setTextColor, not a resource id. Before
      * initViews runs, confirmButton is null and the call does nothing.
      */
-    public void setConfirmTextColor(int colorResource) {
-        TextView textView = confirmButton;
-        if (textView != null) {
-            textView.setTextColor(colorResource);
+    public void setConfirmTextColor(int color) {
+        if (confirmButton != null) {
+            confirmButton.setTextColor(color);
         }
     }
 
