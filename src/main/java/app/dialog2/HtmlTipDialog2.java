@@ -86,9 +86,8 @@ public class HtmlTipDialog2 extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_sure) {
             // The listener runs before dismiss, while the dialog is still attached.
-            ConfirmListener confirmListener = this.listener;
-            if (confirmListener != null) {
-                confirmListener.onConfirm();
+            if (this.listener != null) {
+                this.listener.onConfirm();
             }
             dismiss();
         }
