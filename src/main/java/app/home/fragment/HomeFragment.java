@@ -214,14 +214,13 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     }
 
     private void refreshChildFragment(int pagerIndex, int tabIndex) {
-        int pagerPosition = pagerIndex;
-        if (pagerPosition == -1) {
+        if (pagerIndex == -1) {
             return;
         }
         // ViewPager2's FragmentStateAdapter tags each page fragment "f" plus its item id, and by
         // default the item id equals the position. A page that has never been created has no
         // fragment, so there is nothing to refresh and the method returns.
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + pagerPosition);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("f" + pagerIndex);
         if (fragment == null) return;
         if (fragment instanceof OrderListFragment) {
             OrderListFragment orderFragment = (OrderListFragment) fragment;
