@@ -457,8 +457,7 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
             // and then reloads by actId.
             case 2:
             case 244:
-                String msg = (String) t;
-                ToastUtils2.show(context, msg, 1);
+                ToastUtils2.show(context, (String) t, 1);
                 //刷新详情
                 presenter.loadSignUpActDetail(actId);
                 break;
@@ -467,14 +466,12 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
                 //通知活动列表刷新
                 LiveEventBus.get("act_detail_refresh").post(1);
                 LiveEventBus.get("event_refresh").post(1);
-                String msg2 = (String) t;
-                ToastUtils2.show(context, msg2, 1);
+                ToastUtils2.show(context, (String) t, 1);
                 //刷新详情
                 presenter.loadSignUpActDetail(actId);
                 break;
             case 271:
-                String msg3 = (String) t;
-                ToastUtils2.show(context, msg3, 1);
+                ToastUtils2.show(context, (String) t, 1);
                 //刷新详情
                 presenter.loadSignUpActDetail(actId);
                 break;
