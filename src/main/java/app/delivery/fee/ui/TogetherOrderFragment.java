@@ -68,8 +68,8 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @RuntimePermissions
 public class TogetherOrderFragment extends BaseFragment implements IPresenterListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private static final String ARG_PARAM14 = "param1";
-    private static final String ARG_PARAM24 = "param2";
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
     private TextView totalOrderText;
     private TextView pinSumText;
     private TextView actualPayText;
@@ -120,8 +120,8 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
     public static TogetherOrderFragment newInstance(String param1, String param2) {
         TogetherOrderFragment fragment = new TogetherOrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_PARAM14, param1);
-        bundle.putString(ARG_PARAM24, param2);
+        bundle.putString(ARG_PARAM1, param1);
+        bundle.putString(ARG_PARAM2, param2);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -321,8 +321,8 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
         if (getArguments() != null) {
             // tabStatus must be an integer string, because the 1212/1235 callback parses it with
             // Integer.parseInt.
-            tabStatus = getArguments().getString(ARG_PARAM14);
-            pageType = getArguments().getString(ARG_PARAM24);
+            tabStatus = getArguments().getString(ARG_PARAM1);
+            pageType = getArguments().getString(ARG_PARAM2);
         }
     }
 
