@@ -30,7 +30,7 @@ import app.util.AppUtils;
  */
 public class TogetherOrderDetailFragment extends BaseFragment implements IPresenterListener {
 
-    private static final String ARG_PARAM25 = "param2";
+    private static final String ARG_PARAM2 = "param2";
     private TogetherOrderDetailAdapter orderDetailAdapter;
     private String mainId;
     private int tabStatus;
