@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -34,9 +35,8 @@ public class ActionPopup extends PopupWindow implements View.OnClickListener {
     public ActionPopup(Context context) {
         super(context);
         View menuView = LayoutInflater.from(context).inflate(R.layout.popwindow_public, null);
-        // -2 is WRAP_CONTENT for both sizes.
-        this.setWidth(-2);
-        this.setHeight(-2);
+        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setBackgroundDrawable(new ColorDrawable());
         this.setFocusable(true);
         this.setOutsideTouchable(true);
