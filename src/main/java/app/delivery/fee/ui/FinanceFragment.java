@@ -119,9 +119,8 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
         updateFilterArrow(false);
         DateRangeDialog dialog = new DateRangeDialog(getContext());
         java.util.Calendar minCal = java.util.Calendar.getInstance();
-        // Calendar months are zero-based, so 11 is December. The hour and minute keep the current
-        // time from getInstance.
-        minCal.set(2020, 11, 1); // 2020年12月
+        // The hour and minute keep the current time from getInstance.
+        minCal.set(2020, java.util.Calendar.DECEMBER, 1); // 2020年12月
         java.util.Calendar maxCal = java.util.Calendar.getInstance();
         dialog.setCalendarRange(minCal, maxCal);
         // 应用上次的选择模式
