@@ -67,7 +67,7 @@ public class DatePickerDialog2 extends BaseDialog {
     public void initData() {
         calendar = Calendar.getInstance();
         timePicker.setRangDate(null, null);
-        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         timePicker.setLunarMode(false);
         timePicker.setCyclic(false);
         timePicker.setLabels("年", "月", "日", "时", "分", "秒");
