@@ -222,7 +222,7 @@ public class DateRangeDialog extends BaseDialog {
      */
     public void setCalendarRange(Calendar startRange, Calendar endRange) {
         timePicker.setRangDate(startRange, endRange);
-        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setDateRange(Date start, Date end) {
@@ -243,10 +243,10 @@ public class DateRangeDialog extends BaseDialog {
         dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         calendar = Calendar.getInstance();
         Calendar startRange = Calendar.getInstance();
-        startRange.set(2022, 0, 1);
+        startRange.set(2022, Calendar.JANUARY, 1);
         // timePicker is created in initViews, so this must run after it.
         timePicker.setRangDate(startRange, calendar);
-        timePicker.setPicker(calendar.get(1), calendar.get(2), calendar.get(5));
+        timePicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         timePicker.setLunarMode(false);
         timePicker.setCyclic(false);
         timePicker.setLabels("年", "月", "日", "时", "分", "秒");
