@@ -28,11 +28,10 @@ public class BusinessDatePicker {
     private void initPicker(){
         Calendar nowDate= Calendar.getInstance();//当前时间
         Calendar startDate=Calendar.getInstance();
-        // Calendar months are zero-based, so the middle argument is one less than the month
-        // number. The hour and minute fields keep the current time of day.
-        startDate.set(2014,1,23);
+        // The hour and minute fields keep the current time of day.
+        startDate.set(2014,Calendar.FEBRUARY,23);
         Calendar endDate=Calendar.getInstance();
-        endDate.set(2027,2,28);
+        endDate.set(2027,Calendar.MARCH,28);
         picker=new TimePickerBuilder(context,listener)
                 .setDate(nowDate)//设置默认时间
                 .setRangDate(startDate,endDate)//控制时间范围
