@@ -52,7 +52,7 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
      */
     private void setupPicker() {
         //自定义控件
-        picker= new WheelTime(pickerContainer, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker= new WheelTime(pickerContainer, new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
         picker.setSelectChangeCallback(()->{
 
         });
