@@ -81,7 +81,7 @@ public class DatePickerDialog2 extends BaseDialog {
         timePicker = new WheelTime(
                 pickerContainer,
                 new boolean[]{true, true, false, false, false, false},
-                17,
+                Gravity.CENTER,
                 18);
         timePicker.setSelectChangeCallback(this::updateSelectedDate);
         findViewById(com.vallevan.baselib.R.id.tv_cancel).setOnClickListener(this);
