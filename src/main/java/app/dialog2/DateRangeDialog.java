@@ -260,7 +260,7 @@ public class DateRangeDialog extends BaseDialog {
         timePicker = new WheelTime(
                 pickerContainer,
                 new boolean[]{true, true, true, false, false, false},
-                17,
+                Gravity.CENTER,
                 18);
         timePicker.setSelectChangeCallback(this::onPickerChanged);
         startTimeLayout.setOnClickListener(this);
