@@ -335,7 +335,7 @@ public class DateRangeDialog2 extends BaseDialog {
         startTimeText = findViewById(com.belbeto.store.R.id.tvActStartTime);
 
         // initData also calls methods on picker, so it relies on this assignment.
-        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
         // This listener is the only path by which selectedDate and endDate follow the picker.
         picker.setSelectChangeCallback(() -> onPickerChanged());
 
