@@ -176,7 +176,7 @@ public class TimePickerDialog2 extends BaseDialog {
     @Override
     public void initViews() {
         timePickerLayout = findViewById(R.id.ll_timepicker);
-        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, 17, 18);
+        picker = new WheelTime(timePickerLayout, new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
 
         picker.setSelectChangeCallback(() -> restoreSelectedDate());
 
