@@ -215,7 +215,7 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         minuteWheel = findViewById(R.id.minDiv);
         titleView = findViewById(com.vallevan.baselib.R.id.tv_title);
         wheelContainer = findViewById(R.id.ll_timepicker);
-        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
+        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, Gravity.CENTER, 18);
         // Every picker change re-runs updateMinutes.
         wheelPicker.setSelectChangeCallback(() -> onPickerChanged());
         this.findViewById(R.id.btn_cancel).setOnClickListener(this);
