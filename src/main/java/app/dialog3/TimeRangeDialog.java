@@ -115,7 +115,7 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
         wheelContainer = findViewById(com.belbeto.store.R.id.ll_timepicker);
         minuteWheel = findViewById(com.belbeto.store.R.id.minDiv);
         // 年、月、日、时由选择器显示，分钟由单独的滚轮选择
-        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, 17, 18);
+        wheelPicker = new WheelTime(wheelContainer, new boolean[]{true, true, true, true, false, false}, Gravity.CENTER, 18);
 
 
         this.findViewById(com.belbeto.store.R.id.btn_cancel).setOnClickListener(this);
