@@ -329,9 +329,9 @@ public class AppSession {
     public FilterAreaBean getLifeAddress() {
         // Restored lazily from JSON; stays null when nothing was saved.
         if (lifeAddress == null) {
-            String string = (String) SpUtils.getValue("life_address", "");
-            if (!TextUtils.isEmpty(string)) {
-                lifeAddress = JsonUtils.getInstance().fromJson(string, FilterAreaBean.class);
+            String json = (String) SpUtils.getValue("life_address", "");
+            if (!TextUtils.isEmpty(json)) {
+                lifeAddress = JsonUtils.getInstance().fromJson(json, FilterAreaBean.class);
             }
 
         }
