@@ -58,9 +58,8 @@ public class HtmlTipDialog2 extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews(View root) {
-        TextView confirmView2 = root.findViewById(R.id.btn_sure);
-        this.confirmView = confirmView2;
-        confirmView2.setOnClickListener(this);
+        this.confirmView = root.findViewById(R.id.btn_sure);
+        this.confirmView.setOnClickListener(this);
         this.contentView = root.findViewById(R.id.content);
         this.titleView = root.findViewById(R.id.title);
         Bundle arguments = getArguments();
