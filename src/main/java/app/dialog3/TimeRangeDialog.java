@@ -144,10 +144,10 @@ public class TimeRangeDialog  extends BaseDialog implements View.OnClickListener
                 // For example, a picker reading 14:00 with minute index 1 gives 14:30.
                 cal.set(Calendar.MINUTE, minuteWheel.getCurrentItem() == 0 ? 0 : 30);
 
-                Date date1 = cal.getTime();
+                Date selectedDate = cal.getTime();
                 long nowTime = System.currentTimeMillis();
-                long selectTime = date1.getTime();
-                String tip = DateUtils2.getInstance().formatMillis(date1.getTime(), "yyyy-MM-dd HH:mm");
+                long selectTime = selectedDate.getTime();
+                String tip = DateUtils2.getInstance().formatMillis(selectedDate.getTime(), "yyyy-MM-dd HH:mm");
 
                 // Dismisses before notifying, so the callback runs with the dialog already closed.
                 dismiss();
