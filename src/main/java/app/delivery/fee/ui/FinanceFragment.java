@@ -322,8 +322,8 @@ public class FinanceFragment extends BaseFragment implements IPresenterListener,
         // The ids and cast types must match what the presenter sends. Unknown ids are ignored.
         switch (taskId) {
             case 1:
-                FinanceSettleBean settleBean1 = (FinanceSettleBean) response;
-                updateSettleCount(settleBean1);
+                FinanceSettleBean countBean = (FinanceSettleBean) response;
+                updateSettleCount(countBean);
                 break;
             case 2:
                 FinanceSettleBean settleBean = (FinanceSettleBean) response;
