@@ -37,16 +37,16 @@ public class PrinterGuideStep implements Component {
         l.setOrientation(LinearLayout.VERTICAL);
         l.setLayoutParams(lp);
 
-        ImageView text1Iv = new ImageView(inflater.getContext());
-        text1Iv.setImageResource(R.drawable.img_guide_printer);
+        ImageView imageIv = new ImageView(inflater.getContext());
+        imageIv.setImageResource(R.drawable.img_guide_printer);
         // The image is fixed at 272 x 195 dp, with a 10 dp bottom margin.
-        LinearLayout.LayoutParams text1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 272.0F), DensityUtils.dpToPx(inflater.getContext(), 195.0F));
-        text1.setMargins(0, 0, DensityUtils.dpToPx(inflater.getContext(), 0.0F), DensityUtils.dpToPx(inflater.getContext(), 10.0F));
-        text1Iv.setLayoutParams(text1);
-        text1Iv.setOnClickListener(v -> onRootClick(v));
+        LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 272.0F), DensityUtils.dpToPx(inflater.getContext(), 195.0F));
+        imageLp.setMargins(0, 0, DensityUtils.dpToPx(inflater.getContext(), 0.0F), DensityUtils.dpToPx(inflater.getContext(), 10.0F));
+        imageIv.setLayoutParams(imageLp);
+        imageIv.setOnClickListener(v -> onRootClick(v));
 
         l.removeAllViews();
-        l.addView(text1Iv);
+        l.addView(imageIv);
 
         return l;
     }
