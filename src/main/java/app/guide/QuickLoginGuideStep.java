@@ -41,10 +41,10 @@ public class QuickLoginGuideStep implements Component {
 
         ImageView text1Iv = new ImageView(inflater.getContext());
         text1Iv.setImageResource(R.drawable.img_ql_mask_2);
-        LinearLayout.LayoutParams text1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 165.0F), DensityUtils.dpToPx(inflater.getContext(), 81.0F));
+        LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 165.0F), DensityUtils.dpToPx(inflater.getContext(), 81.0F));
         // The text image is 165 x 81 dp, indented 60 dp from the left, with 10 dp below it.
-        text1.setMargins(DensityUtils.dpToPx(inflater.getContext(), 60.0F), 0, 0, DensityUtils.dpToPx(inflater.getContext(), 10.0F));
-        text1Iv.setLayoutParams(text1);
+        textLp.setMargins(DensityUtils.dpToPx(inflater.getContext(), 60.0F), 0, 0, DensityUtils.dpToPx(inflater.getContext(), 10.0F));
+        text1Iv.setLayoutParams(textLp);
 
         ImageView text1Ok = new ImageView(inflater.getContext());
         text1Ok.setImageResource(R.drawable.img_ql_mask_ok);
