@@ -42,9 +42,9 @@ public class QuickLoginNextGuideStep implements Component {
 
         ImageView text1Iv = new ImageView(inflater.getContext());
         text1Iv.setImageResource(R.drawable.img_ql_mask_1);
-        LinearLayout.LayoutParams text1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 165.0F), DensityUtils.dpToPx(inflater.getContext(), 81.0F));
+        LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(inflater.getContext(), 165.0F), DensityUtils.dpToPx(inflater.getContext(), 81.0F));
         // The text image is fixed at 165 x 81 dp with no margins.
-        text1Iv.setLayoutParams(text1);
+        text1Iv.setLayoutParams(textLp);
 
         ImageView textNext = new ImageView(inflater.getContext());
         textNext.setImageResource(R.drawable.img_ql_mask_next);
