@@ -101,10 +101,10 @@ public class EventPosterDialog extends BaseDialog {
         downloadView = view.findViewById(R.id.tv_download);
         RTextView copyUrl = view.findViewById(R.id.tv_app_lmwz);
 
-        copyUrl.setOnClickListener(view1 -> onAppLinkClick(copyUrl, view1));
-        AppUtils.setDebouncedClick(weixinShareView, view12 -> onWeixinShareClick(view12));
-        AppUtils.setDebouncedClick(cancelView, view12 -> onCancelClick(view12));
-        AppUtils.setDebouncedClick(downloadView, view12 -> onDownloadClick(view12));
+        copyUrl.setOnClickListener(v -> onAppLinkClick(copyUrl, v));
+        AppUtils.setDebouncedClick(weixinShareView, v -> onWeixinShareClick(v));
+        AppUtils.setDebouncedClick(cancelView, v -> onCancelClick(v));
+        AppUtils.setDebouncedClick(downloadView, v -> onDownloadClick(v));
 
 
         actTitleView.setText(eventData.getThemeName());
@@ -137,7 +137,7 @@ public class EventPosterDialog extends BaseDialog {
      * setListener must be called before these buttons are clicked; without a listener the share
      * and save actions do nothing.
      */
-    private void onAppLinkClick(RTextView copyUrl, View view1) {
+    private void onAppLinkClick(RTextView copyUrl, View v) {
         // Passes the link button itself, not the poster layout.
         if (listener != null) {
             listener.onSharePoster(copyUrl);
