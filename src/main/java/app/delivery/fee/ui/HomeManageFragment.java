@@ -1167,8 +1167,8 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     private void checkGuideShown() {
         // If the guide flag is unset, the five-step guide starts and its last step ends in the
         // daily prompt. If the flag is set, the daily prompt is checked straight away.
-        boolean isShow = (boolean) SpUtils.getValue("hasShowedManageGuide", false);
-        if (!isShow) {
+        boolean guideShown = (boolean) SpUtils.getValue("hasShowedManageGuide", false);
+        if (!guideShown) {
             showMarketGuide(findView(R.id.dtv_to_identification));
         } else {
             checkDailyPrompt();
