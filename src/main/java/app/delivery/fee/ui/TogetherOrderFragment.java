@@ -230,11 +230,11 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
      * insurance notice without confirming.
      */
     private void checkInsuranceAndConfirm(OrderData orderData) {
-        boolean isShow = (boolean) SpUtils.getValue("insurance_status", false);
+        boolean noticeShown = (boolean) SpUtils.getValue("insurance_status", false);
         if (AppSession.getInstance().getInsuranceStatus() == 2) {
             showConfirmDeliveryDialog(orderData);
         } else {
-            if (isShow) {
+            if (noticeShown) {
                 showConfirmDeliveryDialog(orderData);
             } else {
                 SpUtils.putValue("insurance_status", true);
