@@ -41,12 +41,11 @@ public final class CameraPermissionHelper2 {
 
     public static void requestCameraPermission(@NonNull VarietyOrderFragment target) {
         FragmentActivity activity = target.requireActivity();
-        String[] permissions = CAMERA_PERMISSIONS;
         // If the permission is already granted, the scanner opens at once with no prompt.
-        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             target.openScanner();
         } else {
-            target.requestPermissions(permissions, REQUEST_CODE_CAMERA);
+            target.requestPermissions(CAMERA_PERMISSIONS, REQUEST_CODE_CAMERA);
         }
     }
 }
