@@ -44,7 +44,7 @@ public class VideoBannerAdapter extends BannerAdapter<BannerVideoBean, RecyclerV
     }
 
     @Override
-    public void onBindView(RecyclerView.ViewHolder holder, BannerVideoBean c, int position, int size) {
+    public void onBindView(RecyclerView.ViewHolder holder, BannerVideoBean video, int position, int size) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         // Captured by the click listener below. This is the holder's player, not the adapter
         // field.
@@ -53,7 +53,7 @@ public class VideoBannerAdapter extends BannerAdapter<BannerVideoBean, RecyclerV
         viewHolder.coverView.setVisibility(View.VISIBLE);
         // Cover image is the video URL plus a snapshot query. This assumes getUrl() carries no
         // query string of its own.
-        ImageLoader.loadUrlWithPlaceholder(context, viewHolder.coverView, c.getUrl() + "?x-oss-process=video/snapshot,t_0,f_jpg,w_0,h_0,m_fast,ar_auto");
+        ImageLoader.loadUrlWithPlaceholder(context, viewHolder.coverView, video.getUrl() + "?x-oss-process=video/snapshot,t_0,f_jpg,w_0,h_0,m_fast,ar_auto");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class VideoBannerAdapter extends BannerAdapter<BannerVideoBean, RecyclerV
                     if (player.getStatus() != VodPlayerWrapper.TxVodStatus.TX_VIDEO_PLAYER_STATUS_PAUSED) {
                         player.setPlayerView(viewHolder.videoView);
                     }
-                    player.setUrl(c.getUrl());
+                    player.setUrl(video.getUrl());
                     player.resumePlay();
                     viewHolder.pauseView.setVisibility(View.GONE);
                     viewHolder.coverView.setVisibility(View.GONE);
@@ -100,12 +100,12 @@ public class VideoBannerAdapter extends BannerAdapter<BannerVideoBean, RecyclerV
         // Super runs the normal bind, which shows cover and pause icon. The flag below then
         // adjusts them.
         super.onBindViewHolder(holder, position, payloads);
-        BannerVideoBean c = getData(position);
+        BannerVideoBean video = getData(position);
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         // One-shot flag, consumed here: the video frame stays visible under the pause icon, and
         // later binds show the cover again.
-        if (c.isPause()) {
-            c.setPause(false);
+        if (video.isPause()) {
+            video.setPause(false);
             viewHolder.pauseView.setVisibility(View.VISIBLE);
             viewHolder.coverView.setVisibility(View.GONE);
         }
