@@ -123,7 +123,7 @@ public class SlideVodFragment extends BaseFragment {
         // first media.
         if (playerView == null) {
             playerView = new VodPlayerBaseView(context);
-            ViewGroup.MarginLayoutParams lp = new ConstraintLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             lp.bottomMargin = DensityUtils.dp2px(context, 16.0F);
             // Index 0 places the player beneath the layout's existing children.
             contentLayout.addView(playerView, 0, lp);
@@ -184,7 +184,7 @@ public class SlideVodFragment extends BaseFragment {
     private void showBanner() {
         if (bannerView == null) {
             bannerView = new JalraTraBannerView(context);
-            ViewGroup.MarginLayoutParams lp = new ConstraintLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             lp.bottomMargin = DensityUtils.dp2px(context, 16.0F);
             contentLayout.addView(bannerView, 0, lp);
         }
