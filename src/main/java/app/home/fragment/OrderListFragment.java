@@ -62,7 +62,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     private CustomSwipeRefresh refreshLayout;
     private OrderAdapter2 adapter;
     private OrderPresent presenter;
-    private Context context3;
+    private Context dialogContext;
     /**
      * Stays 0 when "param2" is missing or does not split into exactly two parts. 0 still selects
      * the sorted request in loadOrdersByStatus.
@@ -106,7 +106,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
 
     @Override
     public void initViews(View mRootView) {
-        context3 = context;
+        dialogContext = context;
         presenter = new OrderPresent(context, lifecycle, this);
         refreshLayout = mRootView.findViewById(R.id.swipe);
         refreshLayout.setOnRefreshListener(this);
@@ -231,9 +231,9 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
 
     @Override
     public void onRefresh() {
-        // Clearing context3 means this load and every later one pass null to loadOrderList. Only
+        // Clearing dialogContext means this load and every later one pass null to loadOrderList. Only
         // loads before the first pull-to-refresh or reloadAll pass the context.
-        context3 = null;
+        dialogContext = null;
         loadOrders(true);
         // Only the home copy asks other listeners to refresh, using -1.
         if (TextUtils.equals(from, "home")) {
@@ -263,7 +263,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
     private int type;
 
     public void reloadAll() {
-        context3 = null;
+        dialogContext = null;
         needRefresh = true;
         loadOrders(true);
     }
@@ -569,7 +569,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
         }
         // The home list uses its own query and never sends dates.
         if (TextUtils.equals(from, "home")) {
-            presenter.loadOrderList("queryOrderAndProductPageList", requestParams, context3);
+            presenter.loadOrderList("queryOrderAndProductPageList", requestParams, dialogContext);
         } else {
             // 日期
             if (getActivity() instanceof OrderManageActivity) {
@@ -577,7 +577,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 requestParams.addProperty("startDate", activity.getStartTime());
                 requestParams.addProperty("endDate", activity.getEndTime());
             }
-            presenter.loadOrderList("queryShopOrderPage", requestParams, context3);
+            presenter.loadOrderList("queryShopOrderPage", requestParams, dialogContext);
         }
     }
 }
