@@ -17,26 +17,26 @@ public class ToastUtils2 {
   }
 
   public static void showResId(Context context, @StringRes int contentResId, int duration) {
-    String context2 = context.getResources().getString(contentResId);
-    showText(context, context2, duration);
+    String text = context.getResources().getString(contentResId);
+    showText(context, text, duration);
   }
 
-  public static void showText(Context context, String context2, int duration) {
+  public static void showText(Context context, String text, int duration) {
     // The toast uses the application context, but the layout is inflated from the caller's
     // context.
     Toast toast = new Toast(context.getApplicationContext());
-    int duration2 = Toast.LENGTH_LONG;
+    int toastDuration = Toast.LENGTH_LONG;
     // Only a duration of exactly 1 gives LENGTH_SHORT. Every other value gives LENGTH_LONG.
     if (duration == 1) {
-      duration2 = Toast.LENGTH_SHORT;
+      toastDuration = Toast.LENGTH_SHORT;
     }
     View toastView = LayoutInflater.from(context).inflate(R.layout.toast_custom2, null);
     TextView textView = toastView.findViewById(R.id.tv);
-    textView.setText(context2);
+    textView.setText(text);
     toast.setView(toastView);
     // Always centered, whatever gravity the layout declares.
     toast.setGravity(Gravity.CENTER, 0, 0);
-    toast.setDuration(duration2);
+    toast.setDuration(toastDuration);
     toast.show();
   }
 }
