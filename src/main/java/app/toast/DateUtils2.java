@@ -258,8 +258,7 @@ public class DateUtils2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
-            String str = simpleDateFormat.format(d);
-            return str;
+            return simpleDateFormat.format(d);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -270,8 +269,8 @@ public class DateUtils2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
-            String str = simpleDateFormat.format(d);
-            return str + " 23:59:59";
+            String today = simpleDateFormat.format(d);
+            return today + " 23:59:59";
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -282,8 +281,8 @@ public class DateUtils2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
-            String str = simpleDateFormat.format(d);
-            return str + " 00:00:00";
+            String today = simpleDateFormat.format(d);
+            return today + " 00:00:00";
         } catch (Exception e) {
             e.printStackTrace();
             return null;
