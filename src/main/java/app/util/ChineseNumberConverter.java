@@ -115,7 +115,7 @@ public class ChineseNumberConverter {
                }
            }
         }
-        String numberStr2 = "";
+        String chineseNumber = "";
         //带小数点
         if(numString.contains(".")){
 
@@ -127,29 +127,29 @@ public class ChineseNumberConverter {
             for (int i = 0; i < lastString.length(); i++) {
                 char ch = lastString.charAt(i);
                 String chStr = ""+ch;
-                String str1 = DIGIT_MAP.get(chStr);
-                contentBuilder.append(str1);
+                String chineseDigit = DIGIT_MAP.get(chStr);
+                contentBuilder.append(chineseDigit);
             }
 
-            numberStr2 = contentBuilder.toString();
+            chineseNumber = contentBuilder.toString();
         }else {
-            String numberStr2Temp = numberStr.toString();
-            if(numberStr2Temp.startsWith("0")){
+            String integerDigits = numberStr.toString();
+            if(integerDigits.startsWith("0")){
                 int removeIndex = 0;
                 // If every digit is 0, removeIndex stays 0 and the string is passed on unchanged.
-                for (int i = 0; i < numberStr2Temp.length(); i++) {
-                    char ch = numberStr2Temp.charAt(i);
+                for (int i = 0; i < integerDigits.length(); i++) {
+                    char ch = integerDigits.charAt(i);
                     if(ch != '0'){
                         removeIndex = i;
                         break;
                     }
                 }
-                numberStr2Temp = numberStr2Temp.substring(removeIndex,numberStr2Temp.length());
+                integerDigits = integerDigits.substring(removeIndex,integerDigits.length());
             }
-            numberStr2 = toChineseInteger(numberStr2Temp);
+            chineseNumber = toChineseInteger(integerDigits);
         }
 
-        return before.append(numberStr2).append(end).toString();
+        return before.append(chineseNumber).append(end).toString();
     }
 
 
