@@ -27,14 +27,14 @@ public final class ShelfItemClickListener implements View.OnClickListener {
 
    public final TextView thirdTextView;
 
-   public ShelfItemClickListener(PutShelvesAdapter putShelvesAdapter, PutShelvesSearchBean.ListBean listBean, LinearLayout linearLayout, BaseViewHolder baseViewHolder, TextView textView, TextView textView2, TextView textView3) {
+   public ShelfItemClickListener(PutShelvesAdapter putShelvesAdapter, PutShelvesSearchBean.ListBean listBean, LinearLayout linearLayout, BaseViewHolder baseViewHolder, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
       this.adapter = putShelvesAdapter;
       this.item = listBean;
       this.layout = linearLayout;
       this.holder = baseViewHolder;
-      this.firstTextView = textView;
-      this.secondTextView = textView2;
-      this.thirdTextView = textView3;
+      this.firstTextView = firstTextView;
+      this.secondTextView = secondTextView;
+      this.thirdTextView = thirdTextView;
    }
 
    @Override
