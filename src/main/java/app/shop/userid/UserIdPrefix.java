@@ -17,24 +17,24 @@ public class UserIdPrefix {
 
     /**
      * Prepends the shop prefix that matches the start of the session alias, e.g. alias
-     * "shop_uat_x" with "42" gives "shop_uat_42". Any other alias returns str unchanged, and the
-     * vip and location prefixes are never added. Null or empty str yields "".
+     * "shop_uat_x" with "42" gives "shop_uat_42". Any other alias returns userId unchanged, and the
+     * vip and location prefixes are never added. Null or empty userId yields "".
      */
-    public static String addEnvPrefix(String str) {
+    public static String addEnvPrefix(String userId) {
         String alias = AppSession.getInstance().getPreAlias();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(userId)) {
             return "";
         }
         if (alias.startsWith(SHOP_PRE)) {
-            return SHOP_PRE + str;
+            return SHOP_PRE + userId;
         } else if (alias.startsWith(SHOP_DEV)) {
-            return SHOP_DEV + str;
+            return SHOP_DEV + userId;
         } else if (alias.startsWith(SHOP_UAT)) {
-            return SHOP_UAT + str;
+            return SHOP_UAT + userId;
         } else if (alias.startsWith(SHOP_PROD)) {
-            return SHOP_PROD + str;
+            return SHOP_PROD + userId;
         } else {
-            return str;
+            return userId;
         }
     }
 
@@ -42,28 +42,28 @@ public class UserIdPrefix {
      * Accepts both shop and vip prefixes, e.g. "vip_prod_42" gives "42". Null or empty gives "". A
      * string with none of the eight prefixes comes back unchanged.
      */
-    public static String removeEnvPrefix(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String removeEnvPrefix(String userId) {
+        if (TextUtils.isEmpty(userId)) {
             return "";
         }
-        if (str.startsWith(SHOP_PRE)) {
-            return str.replaceAll(SHOP_PRE, "");
-        } else if (str.startsWith(SHOP_DEV)) {
-            return str.replaceAll(SHOP_DEV, "");
-        } else if (str.startsWith(SHOP_UAT)) {
-            return str.replaceAll(SHOP_UAT, "");
-        } else if (str.startsWith(SHOP_PROD)) {
-            return str.replaceAll(SHOP_PROD, "");
-        } else if (str.startsWith(VIP_PRE)) {
-            return str.replaceAll(VIP_PRE, "");
-        } else if (str.startsWith(VIP_DEV)) {
-            return str.replaceAll(VIP_DEV, "");
-        } else if (str.startsWith(VIP_UAT)) {
-            return str.replaceAll(VIP_UAT, "");
-        } else if (str.startsWith(VIP_PROD)) {
-            return str.replaceAll(VIP_PROD, "");
+        if (userId.startsWith(SHOP_PRE)) {
+            return userId.replaceAll(SHOP_PRE, "");
+        } else if (userId.startsWith(SHOP_DEV)) {
+            return userId.replaceAll(SHOP_DEV, "");
+        } else if (userId.startsWith(SHOP_UAT)) {
+            return userId.replaceAll(SHOP_UAT, "");
+        } else if (userId.startsWith(SHOP_PROD)) {
+            return userId.replaceAll(SHOP_PROD, "");
+        } else if (userId.startsWith(VIP_PRE)) {
+            return userId.replaceAll(VIP_PRE, "");
+        } else if (userId.startsWith(VIP_DEV)) {
+            return userId.replaceAll(VIP_DEV, "");
+        } else if (userId.startsWith(VIP_UAT)) {
+            return userId.replaceAll(VIP_UAT, "");
+        } else if (userId.startsWith(VIP_PROD)) {
+            return userId.replaceAll(VIP_PROD, "");
         } else {
-            return str;
+            return userId;
         }
     }
 }
