@@ -29,12 +29,12 @@ public class HtmlUtils {
     }
 
     /**
-     * 拼接str字符串，设置到tv
+     * 拼接formatResId字符串，设置到tv
      */
-    public static void setFormattedHtml(Context context, TextView tv, @StringRes int str, Object... o) {
+    public static void setFormattedHtml(Context context, TextView tv, @StringRes int formatResId, Object... o) {
         // The arguments are formatted in before the HTML is parsed, so any markup inside them is
         // parsed too.
-        tv.setText(Html.fromHtml(String.format(context.getResources().getString(str), o)));
+        tv.setText(Html.fromHtml(String.format(context.getResources().getString(formatResId), o)));
     }
 
     /**
