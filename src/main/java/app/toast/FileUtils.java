@@ -109,12 +109,12 @@ public class FileUtils {
             in = ctx.openFileInput(fileName);
             reader = new InputStreamReader(in);
             buffer = new BufferedReader(reader);
-            var str = new StringBuilder();
+            var builder = new StringBuilder();
             String line = null;
             while ((line = buffer.readLine()) != null) {
-                str.append(line);
+                builder.append(line);
             }
-            content = str.toString();
+            content = builder.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
