@@ -420,14 +420,14 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
         toolbar = rootView.findViewById(com.vallevan.baselib.R.id.toolbar);
         titleBg = rootView.findViewById(R.id.v_bg_title);
         banner = rootView.findViewById(R.id.banner);
-        autoSortView = (TextView) rootView.findViewById(R.id.tv_filter_auto);
-        skillView = (TextView) rootView.findViewById(R.id.tv_filter_skill);
-        commissionView = (TextView) rootView.findViewById(R.id.tv_filter_commission);
-        myView = (TextView) rootView.findViewById(R.id.tv_filter_my);
-        cityView = (TextView) rootView.findViewById(R.id.tv_city);
-        refreshLayout = (CustomSwipeRefresh) rootView.findViewById(R.id.swipeRefresh);
-        emptyView = (PublicEmptyView) rootView.findViewById(R.id.error_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        autoSortView = rootView.findViewById(R.id.tv_filter_auto);
+        skillView = rootView.findViewById(R.id.tv_filter_skill);
+        commissionView = rootView.findViewById(R.id.tv_filter_commission);
+        myView = rootView.findViewById(R.id.tv_filter_my);
+        cityView = rootView.findViewById(R.id.tv_city);
+        refreshLayout = rootView.findViewById(R.id.swipeRefresh);
+        emptyView = rootView.findViewById(R.id.error_view);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
