@@ -74,7 +74,7 @@ public class HintDialog extends Dialog {
 
 
         public HintDialogBuilder setMessage(String msg) {
-            TextView mMessageTv = (TextView) view.findViewById(com.vallevan.baselib.R.id.tv_content);
+            TextView mMessageTv = view.findViewById(com.vallevan.baselib.R.id.tv_content);
             // The message is optional in the layout: without tv_content the text is ignored.
             if (mMessageTv != null)
                 mMessageTv.setText(msg);
