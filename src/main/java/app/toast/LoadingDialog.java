@@ -80,7 +80,7 @@ public class LoadingDialog extends Dialog {
 
         public LoadingDialogBuilder setMessage(String msg) {
             // tv_content is optional; if the layout lacks it, the message is ignored.
-            TextView textContent = (TextView) view.findViewById(R.id.tv_content);
+            TextView textContent = view.findViewById(R.id.tv_content);
             if (textContent != null) {
                 textContent.setText(msg);
             }
