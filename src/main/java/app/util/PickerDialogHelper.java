@@ -86,10 +86,10 @@ public class PickerDialogHelper {
                 // go no further.
                 view.setOnClickListener(v1 -> {
                 });
-                final TextView submitButton = (TextView) v.findViewById(com.vallevan.baselib.R.id.btnSubmit);
-                TextView tvTitle = (TextView) v.findViewById(com.vallevan.baselib.R.id.tvTitle);
+                final TextView submitButton = v.findViewById(com.vallevan.baselib.R.id.btnSubmit);
+                TextView tvTitle = v.findViewById(com.vallevan.baselib.R.id.tvTitle);
                 tvTitle.setText(title);
-                final ImageView ivClose = (ImageView) v.findViewById(R.id.ivClose);
+                final ImageView ivClose = v.findViewById(R.id.ivClose);
                 submitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
