@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
         for (MainTabBean tab : tabs) {
 
             View tabView = getLayoutInflater().inflate(R.layout.item_tablayout_main_tab, null);
-            TextView tv = (TextView) tabView.findViewById(R.id.tv);
-            ImageView img = (ImageView) tabView.findViewById(R.id.img);
+            TextView tv = tabView.findViewById(R.id.tv);
+            ImageView img = tabView.findViewById(R.id.img);
             img.setImageResource((Integer) tab.getImage());
             tv.setText(tab.getTitle());
 
