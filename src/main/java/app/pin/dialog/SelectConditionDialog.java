@@ -51,7 +51,7 @@ public class SelectConditionDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(com.vallevan.baselib.R.id.tvTitle);
+        titleView = findViewById(com.vallevan.baselib.R.id.tvTitle);
         wheelView = findViewById(com.belbeto.store.R.id.wheelview);
         confirmView = findViewById(com.belbeto.store.R.id.tvConfirm);
         closeView = findViewById(com.belbeto.store.R.id.ivClose);
