@@ -112,7 +112,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
             openAlbum();
             dismiss();
         } else if (id == R.id.take_photo) {
-            openCamera_2();
+            openCamera();
             dismiss();
         }
     }
@@ -123,7 +123,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
         ((FragmentActivity) Objects.requireNonNull(getActivity())).startActivityForResult(intent, 102);
     }
 
-    private void openCamera_2() {
+    private void openCamera() {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         // API 29 and above place the file with RELATIVE_PATH under scoped storage, and older
