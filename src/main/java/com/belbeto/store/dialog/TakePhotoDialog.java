@@ -128,14 +128,14 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         // API 29 and above place the file with RELATIVE_PATH under scoped storage, and older
         // versions need an absolute DATA path.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Pictures");
         }else {
             values.put(MediaStore.MediaColumns.DATA, FileUtils.getExternalFilesDirPath(context, Environment.DIRECTORY_PICTURES)+"/"+fileName);
         }
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
         Uri pictureUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pictureUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             try {
