@@ -13,9 +13,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.core.os.EnvironmentCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import app.toast.BaseDialog;
 import app.toast.FileUtils;
 
@@ -120,7 +120,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
     private void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        ((FragmentActivity) Objects.requireNonNull(getActivity())).startActivityForResult(intent, 102);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, CacheHelp.OPEN_ALBUM_TAG);
     }
 
     private void openCamera() {
@@ -147,7 +147,7 @@ public class TakePhotoDialog extends BaseDialog implements View.OnClickListener 
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri);
-        ((FragmentActivity) Objects.requireNonNull(getActivity())).startActivityForResult(intent, 101);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, CacheHelp.TAKE_PHOTO_TAG);
     }
 
     /**
