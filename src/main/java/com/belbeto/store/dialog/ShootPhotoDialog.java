@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.join.view.activity.CameraViewActivity;
 import app.toast.BaseDialog;
 
@@ -65,7 +66,7 @@ public class ShootPhotoDialog extends BaseDialog implements View.OnClickListener
         int i = v.getId();
         if (i == R.id.take_photo) {
             // Request code 101; the result arrives in the host activity, not in this dialog.
-            CameraViewActivity.start(getActivity(), isVideo, 101);
+            CameraViewActivity.start(getActivity(), isVideo, CacheHelp.TAKE_PHOTO_TAG);
         } else if (i == R.id.take_album) {
             openAlbum();
         }
@@ -83,7 +84,7 @@ public class ShootPhotoDialog extends BaseDialog implements View.OnClickListener
         }
         // Started from the activity, so request code 102 is delivered to the activity's
         // onActivityResult.
-        Objects.requireNonNull(getActivity()).startActivityForResult(intent, 102);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, CacheHelp.OPEN_ALBUM_TAG);
     }
 
     public interface OnDialogClickListener {
