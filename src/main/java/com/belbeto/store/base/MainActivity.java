@@ -397,13 +397,13 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
         // Request 101 with result 104 carries a captured file path in "shoot". Request 102 carries
         // a picked Uri that is copied to a file first. Both feed cropImage, and the crop result is
         // uploaded.
-        if (requestCode == 101 && resultCode == 104) {
+        if (requestCode == CacheHelp.TAKE_PHOTO_TAG && resultCode == CacheHelp.SHOOT_RESULT_CODE) {
             if (data != null) {
                 String path = data.getStringExtra("shoot");
                 cropImage(path);
             }
 
-        } else if (requestCode == 102) {
+        } else if (requestCode == CacheHelp.OPEN_ALBUM_TAG) {
             if (data == null) {
                 return;
             }
