@@ -72,7 +72,7 @@ public class MoreFunPopWindow extends PopupWindow implements View.OnClickListene
         try {
             // From API 24 the anchor's screen x and bottom edge are passed as offsets; older
             // versions show with no offset.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = {0, 0};
                 v.getLocationOnScreen(location);
                 this.showAtLocation(v, Gravity.BOTTOM, location[0], location[1] + v.getHeight());
@@ -143,7 +143,7 @@ public class MoreFunPopWindow extends PopupWindow implements View.OnClickListene
                 isDismiss = false;
                 // On API 16 and below the real dismiss is posted rather than run inside the
                 // animation callback.
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     dismiss4Pop();
                 } else {
                     MoreFunPopWindow.super.dismiss();
