@@ -151,7 +151,7 @@ public class ChooseDoorPopWindow extends PopupWindow {
         isDismiss = true;
         dismiss();
         // Above API 16 the window closes at once. Otherwise closing is posted.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             super.dismiss();
         } else {
             dismiss4Pop();
