@@ -160,16 +160,16 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
     public void onClick(View view) {
         int id = view.getId();
         List<MatchFilterBean> fIds = new ArrayList<>();
-        // f1 (up arrow) marks an open popup. f2 (down arrow, grey text) marks no active filter. f3
+        // upArrow (up arrow) marks an open popup. downArrow (down arrow, grey text) marks no active filter. filteredArrow
         // marks an active filter. setCompoundDrawables draws with the bounds already set, so each
         // one needs setBounds.
-        Drawable f1, f2,f3;
-        f1 = getResources().getDrawable(R.drawable.icon_match_arrow_up);
-        f1.setBounds(0, 0, f1.getMinimumWidth(),f1.getMinimumHeight());
-        f2 = getResources().getDrawable(R.drawable.icon_match_arrow_down);
-        f2.setBounds(0, 0, f2.getMinimumWidth(),f2.getMinimumHeight());
-        f3 = getResources().getDrawable(R.drawable.icon_life_filtered_down);
-        f3.setBounds(0, 0, f3.getMinimumWidth(),f3.getMinimumHeight());
+        Drawable upArrow, downArrow,filteredArrow;
+        upArrow = getResources().getDrawable(R.drawable.icon_match_arrow_up);
+        upArrow.setBounds(0, 0, upArrow.getMinimumWidth(),upArrow.getMinimumHeight());
+        downArrow = getResources().getDrawable(R.drawable.icon_match_arrow_down);
+        downArrow.setBounds(0, 0, downArrow.getMinimumWidth(),downArrow.getMinimumHeight());
+        filteredArrow = getResources().getDrawable(R.drawable.icon_life_filtered_down);
+        filteredArrow.setBounds(0, 0, filteredArrow.getMinimumWidth(),filteredArrow.getMinimumHeight());
         switch (id) {
             case R.id.ivAdd:
                 chooser.checkOpenLive(getChildFragmentManager(), isAuth -> onAddTaskResult(isAuth));
@@ -181,7 +181,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                 fIds.add(new MatchFilterBean("0","\u667a\u80fd\u6392\u5e8f"));
                 fIds.add(new MatchFilterBean("1","\u6700\u65b0\u4e0a\u67b6"));
                 autoFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                autoFilterView.setCompoundDrawables(null, null, f1, null);
+                autoFilterView.setCompoundDrawables(null, null, upArrow, null);
                 // The selected id is the current sort as text. Sort 0 or 1 matches entry id "0" or
                 // "1".
                 MatchFilterPopup.show(getContext(),fIds, findView(R.id.layout_filter), String.valueOf(requestBean.sort), new MatchFilterPopup.FilterListener() {
@@ -205,10 +205,10 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                         if (myShopOnly) {
                             myShopOnly = false;
                             autoFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                            autoFilterView.setCompoundDrawables(null, null, f3, null);
+                            autoFilterView.setCompoundDrawables(null, null, filteredArrow, null);
                         } else {
                             autoFilterView.setTextColor(getResources().getColor(R.color.color_666666));
-                            autoFilterView.setCompoundDrawables(null, null, f2, null);
+                            autoFilterView.setCompoundDrawables(null, null, downArrow, null);
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                 fIds.add(new MatchFilterBean("2","\u56fa\u5b9a\u4f63\u91d1"));
                 fIds.add(new MatchFilterBean("1","\u76f4\u64ad\u5206\u4f63\u6bd4\u4f8b"));
                 commissionFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                commissionFilterView.setCompoundDrawables(null, null, f1, null);
+                commissionFilterView.setCompoundDrawables(null, null, upArrow, null);
                 // With no commission filter, String.valueOf(null) passes the text "null", so no
                 // entry is preselected.
                 MatchFilterPopup.show(getContext(),fIds, findView(R.id.layout_filter), String.valueOf(requestBean.commissionType), new MatchFilterPopup.FilterListener() {
@@ -248,10 +248,10 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                         // selection keeps the current state.
                         if (requestBean.commissionType == null) {
                             commissionFilterView.setTextColor(getResources().getColor(R.color.color_666666));
-                            commissionFilterView.setCompoundDrawables(null, null, f2, null);
+                            commissionFilterView.setCompoundDrawables(null, null, downArrow, null);
                         } else {
                             commissionFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                            commissionFilterView.setCompoundDrawables(null, null, f3, null);
+                            commissionFilterView.setCompoundDrawables(null, null, filteredArrow, null);
                         }
                     }
                 });
@@ -285,19 +285,19 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
      * arrow. myShop is left as is.
      */
     private void resetFilterViews() {
-        Drawable f1 = getResources().getDrawable(R.drawable.icon_match_arrow_down);
-        f1.setBounds(0, 0, f1.getMinimumWidth(),f1.getMinimumHeight());
+        Drawable downArrow = getResources().getDrawable(R.drawable.icon_match_arrow_down);
+        downArrow.setBounds(0, 0, downArrow.getMinimumWidth(),downArrow.getMinimumHeight());
         requestBean.sort = 0;
         autoFilterView.setText("\u667a\u80fd\u6392\u5e8f");
-        autoFilterView.setCompoundDrawables(null, null, f1, null);
+        autoFilterView.setCompoundDrawables(null, null, downArrow, null);
         autoFilterView.setTextColor(getResources().getColor(R.color.color_666666));
         requestBean.taskPlayTypes = null;
         skillFilterView.setText("\u6280\u80fd");
-        skillFilterView.setCompoundDrawables(null, null, f1, null);
+        skillFilterView.setCompoundDrawables(null, null, downArrow, null);
         skillFilterView.setTextColor(getResources().getColor(R.color.color_666666));
         requestBean.commissionType = null;
         commissionFilterView.setText("\u4f63\u91d1");
-        commissionFilterView.setCompoundDrawables(null, null, f1, null);
+        commissionFilterView.setCompoundDrawables(null, null, downArrow, null);
         commissionFilterView.setTextColor(getResources().getColor(R.color.color_666666));
     }
 
@@ -344,15 +344,15 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                 if(!(data instanceof List)) return;
                 List<MatchSkillBean> beans = (List<MatchSkillBean>) data;
                 if(ListUtils.isEmpty(beans)) return;
-                Drawable f1, f2,f3;
-                f1 = getResources().getDrawable(R.drawable.icon_match_arrow_up);
-                f1.setBounds(0, 0, f1.getMinimumWidth(),f1.getMinimumHeight());
-                f2 = getResources().getDrawable(R.drawable.icon_match_arrow_down);
-                f2.setBounds(0, 0, f2.getMinimumWidth(),f2.getMinimumHeight());
-                f3 = getResources().getDrawable(R.drawable.icon_life_filtered_down);
-                f3.setBounds(0, 0, f3.getMinimumWidth(),f3.getMinimumHeight());
+                Drawable upArrow, downArrow,filteredArrow;
+                upArrow = getResources().getDrawable(R.drawable.icon_match_arrow_up);
+                upArrow.setBounds(0, 0, upArrow.getMinimumWidth(),upArrow.getMinimumHeight());
+                downArrow = getResources().getDrawable(R.drawable.icon_match_arrow_down);
+                downArrow.setBounds(0, 0, downArrow.getMinimumWidth(),downArrow.getMinimumHeight());
+                filteredArrow = getResources().getDrawable(R.drawable.icon_life_filtered_down);
+                filteredArrow.setBounds(0, 0, filteredArrow.getMinimumWidth(),filteredArrow.getMinimumHeight());
                 skillFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                skillFilterView.setCompoundDrawables(null, null, f1, null);
+                skillFilterView.setCompoundDrawables(null, null, upArrow, null);
                 // The list must accept inserts. The "all" entry is added at index 0 after the
                 // skills, so it shows first.
                 List<MatchFilterBean> mfBeans = Lists.newArrayList();
@@ -382,10 +382,10 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                     public void onDismiss() {
                         if (ListUtils.isEmpty(requestBean.taskPlayTypes)) {
                             skillFilterView.setTextColor(getResources().getColor(R.color.color_666666));
-                            skillFilterView.setCompoundDrawables(null, null, f2, null);
+                            skillFilterView.setCompoundDrawables(null, null, downArrow, null);
                         } else {
                             skillFilterView.setTextColor(getResources().getColor(R.color.color_ee7521));
-                            skillFilterView.setCompoundDrawables(null, null, f3, null);
+                            skillFilterView.setCompoundDrawables(null, null, filteredArrow, null);
                         }
                     }
                 });
