@@ -111,10 +111,10 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
         appBarLayout = rootView.findViewById(R.id.appbar);
         Logger.i("zhy", "获取屏幕的高度=" + ScreenUtils.getScreenHeight());
         // Pushes the top bar down by the status bar height so it is not drawn underneath it.
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         int mStatusBarHeight = StatusBarUtil.getStatusBarHeight(context);
-        layoutParams2.topMargin = mStatusBarHeight;
-        topLayout.setLayoutParams(layoutParams2);
+        layoutParams.topMargin = mStatusBarHeight;
+        topLayout.setLayoutParams(layoutParams);
         initRecyclerView();
         // The first page is requested here; onResume only reloads once cityId has been set by this
         // call.
