@@ -394,13 +394,13 @@ public class MatchTaskFragment extends BaseFragment implements IPresenterListene
     @Override
     public void onResume() {
         super.onResume();
-        CityItem city1 = AppSession.getInstance().getCityItem();
+        CityItem currentCity = AppSession.getInstance().getCityItem();
         // Reloads when the current city exists and either no city was set at the last load or
         // the region ids differ.
-        if (city1 != null && (city == null || city.getRegionId() != city1.getRegionId())) {
+        if (currentCity != null && (city == null || city.getRegionId() != currentCity.getRegionId())) {
             // reload() reads the city from the session again; this assignment keeps the field
             // consistent for the next comparison.
-            city = city1;
+            city = currentCity;
             reload();
         }
     }
