@@ -97,8 +97,8 @@ public class HtmlImageLoader {
                 style.setSpan(imageSpan, spannable.getSpanStart(img), spannable.getSpanEnd(img),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            for (StyleSpan style1 : styles) {
-                style.setSpan(style1, spannable.getSpanStart(style1), spannable.getSpanEnd(style1),
+            for (StyleSpan styleSpan : styles) {
+                style.setSpan(styleSpan, spannable.getSpanStart(styleSpan), spannable.getSpanEnd(styleSpan),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             for (ForegroundColorSpan color : colors) {
