@@ -158,11 +158,11 @@ public class FileDownloader {
     /**
      * 重命名
      */
-    public static boolean renameFile(String file1, String file2) {
+    public static boolean renameFile(String oldPath, String newPath) {
         //防止多线程访问同一文件
         synchronized (lock) {
-            File oldFile = new File(file1);
-            File newFile = new File(file2);
+            File oldFile = new File(oldPath);
+            File newFile = new File(newPath);
             // False when the source is missing or the rename fails.
             return oldFile.exists() && oldFile.renameTo(newFile);
         }
