@@ -117,9 +117,9 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
                 msgBadge = tabView.findViewById(R.id.iv_msg);
             }
 
-            TabLayout.Tab tab2 = tabLayout.newTab();
-            tab2.setCustomView(tabView);
-            tabLayout.addTab(tab2);
+            TabLayout.Tab layoutTab = tabLayout.newTab();
+            layoutTab.setCustomView(tabView);
+            tabLayout.addTab(layoutTab);
         }
     }
 
