@@ -123,7 +123,7 @@ public class ImageUtils2 {
     }
 
 
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     private static void requestWriteAccess(Context context, RecoverableSecurityException e) {
         try {
             IntentSender sender = e.getUserAction().getActionIntent().getIntentSender();
