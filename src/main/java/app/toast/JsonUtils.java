@@ -60,12 +60,12 @@ public class JsonUtils {
      * Returns "" when serialization fails.
      */
     public String toJson(Object value) {
-        String obj = "";
+        String json = "";
         try {
-            obj = this.gson.toJson(value);
+            json = this.gson.toJson(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return json;
     }
 }
