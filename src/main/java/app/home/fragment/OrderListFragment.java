@@ -311,7 +311,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
         tipDialog.builder()
                 .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 20))
-                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, 17, true)
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
                 .setMessageStyled(content, Color.parseColor("#666666"), 15, Gravity.START, false)
                 .setButtonHeight(50)
                 .setDialogCancelable(true)
