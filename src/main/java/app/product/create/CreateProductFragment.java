@@ -631,8 +631,8 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         tipDialog
                 .setContentPadding(0, DensityUtils.dp2px(context, 12), 0, 0)
                 .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, 17, true)
-                .setMessageStyled(msg, Color.parseColor("#666666"), 15, 17, false)
+                .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(msg, Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                 .setOutsideCancelable(false).setDialogCancelable(true)
                 .setSingleButton(btnText, () -> onCreateCategoryClicked(btnText)).setCenterTextWithSize(btnText, Color.parseColor("#ff00c54b"), 17);
         // If the dialog is already open, its content is replaced in place instead of being shown
@@ -649,8 +649,8 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         tipDialog
                 .setContentPadding(0, DensityUtils.dp2px(context, 12), 0, 0)
                 .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
-                .setTitleStyled(title, Color.parseColor("#333333"), 17, 17, true)
-                .setMessageStyled(msg, Color.parseColor("#666666"), 15, 17, false)
+                .setTitleStyled(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
+                .setMessageStyled(msg, Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                 .setOutsideCancelable(false).setDialogCancelable(true)
                 .setLeftAndRightButtons(cancel, () -> true, confirm, () -> handleOffShelfDialog(confirm))
                 .setLeftTextWithSize(cancel, Color.parseColor("#333333"), 17).setRightTextWithSize(confirm, Color.parseColor("#ff00c54b"), 17);
