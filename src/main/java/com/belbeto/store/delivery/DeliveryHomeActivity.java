@@ -314,7 +314,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
                 .setContentPadding(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
                 .setMessageStyled("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
                         Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(48).setOutsideCancelable(true).setDividersVisible(false, true).hideLeftButton().hideRightButton()
-                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+                .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
         // This prevents a second show() when the label is tapped while the dialog is already open.
         if (!tipDialog.isShowing()) {
             tipDialog.show();
