@@ -1,6 +1,7 @@
 package com.belbeto.store.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class CategoryWindow extends PopupWindow implements OnItemClickListener, 
         //设置窗口的内容页面
         this.setContentView(contentView);
         //设置窗口的背景
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外部是否可关闭
         this.setOutsideTouchable(true);
         //设置窗口是否可以获取焦点
