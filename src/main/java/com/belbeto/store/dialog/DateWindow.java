@@ -1,6 +1,7 @@
 package com.belbeto.store.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class DateWindow extends PopupWindow implements OnItemClickListener {
         //设置弹窗的View
         this.setContentView(contentView);
         //设置弹出窗体的背景
-        this.setBackgroundDrawable(new ColorDrawable(0x0000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A background must be set first, because PopupWindow only closes on outside taps when it
         // has one. Colour 0 is fully transparent.
         this.setOutsideTouchable(true);
