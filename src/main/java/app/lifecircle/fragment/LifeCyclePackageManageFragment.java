@@ -320,7 +320,7 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
         });
     }
 
-    private void confirmTerminate(int b) {
+    private void confirmTerminate(int position) {
         MessageDialog dialog = MessageDialog.createWithButtons("终止套餐后，用户将不可购买，\n您确认终止吗？", "温馨提示", "取消", "终止");
         dialog.show2(getChildFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
@@ -332,12 +332,12 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
             @Override
             public void onRightClick() {
                 // The right button does not dismiss the dialog here.
-                presenter.terminateCombo2(adapter.getItem(b).getId());
+                presenter.terminateCombo2(adapter.getItem(position).getId());
             }
         });
     }
 
-    private void confirmDelete(int b) {
+    private void confirmDelete(int position) {
         MessageDialog dialog = MessageDialog.createWithButtons("删除后将无法恢复，确认要删除？", "温馨提示", "取消", "删除");
         dialog.show2(getChildFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
@@ -348,14 +348,14 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
 
             @Override
             public void onRightClick() {
-                presenter.deleteCombo2(adapter.getItem(b).getId());
+                presenter.deleteCombo2(adapter.getItem(position).getId());
             }
         });
     }
 
-    private void openModify(int b) {
+    private void openModify(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", adapter.getItem(b).getId());
+        bundle.putString("id", adapter.getItem(position).getId());
         bundle.putString("from", "modify");
         startTargetActivityForResult(PublicLifeCirclePackageActivity.class, bundle, 123);
     }
