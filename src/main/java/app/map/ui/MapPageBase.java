@@ -9,12 +9,12 @@ import com.amap.api.maps.offlinemap.OfflineMapActivity;
 public abstract class MapPageBase {
     public OfflineMapActivity activity = null;
 
-    public final int dpToPx(float f) {
+    public final int dpToPx(float dp) {
         Activity hostActivity = this.activity;
         if (hostActivity != null) {
-            return (int) (f * (hostActivity.getResources().getDisplayMetrics().densityDpi / 160.0f) + 0.5f);
+            return (int) (dp * (hostActivity.getResources().getDisplayMetrics().densityDpi / 160.0f) + 0.5f);
         } else {
-            return (int) f;
+            return (int) dp;
         }
     }
 
