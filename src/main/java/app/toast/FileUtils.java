@@ -21,15 +21,15 @@ import java.io.InputStreamReader;
  */
 public class FileUtils {
 
-    public static String getExternalStorageSubPath(String p) {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + p;
+    public static String getExternalStorageSubPath(String subPath) {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + subPath;
     }
 
-    public static String getExternalFilesDirPath(Context ctx, String p) {
+    public static String getExternalFilesDirPath(Context ctx, String type) {
         // getExternalFilesDir returns null when shared storage is unavailable, so callers get ""
         // instead of null.
-        var o = ctx.getExternalFilesDir(p);
-        return o != null ? o.getAbsolutePath() : "";
+        var dir = ctx.getExternalFilesDir(type);
+        return dir != null ? dir.getAbsolutePath() : "";
     }
 
     /**
@@ -41,9 +41,9 @@ public class FileUtils {
             return false;
         }
 
-        var o = new File(fullName);
-        if (o.exists() && o.isFile()) {
-            return o.delete();
+        var file = new File(fullName);
+        if (file.exists() && file.isFile()) {
+            return file.delete();
         } else {
             return false;
         }
@@ -57,16 +57,16 @@ public class FileUtils {
      */
     public static boolean clearDirectory(String path) {
         var folder = path.endsWith(File.separator) ? path : path + File.separator;
-        var o = new File(folder);
-        if (o.exists() && o.isDirectory()) {
-            var s = true;
-            for (var x : o.listFiles()) {
+        var directory = new File(folder);
+        if (directory.exists() && directory.isDirectory()) {
+            var success = true;
+            for (var child : directory.listFiles()) {
                 // Subdirectories are handled by recursion, so a failure at any depth stops the
                 // walk at every level.
-                s = x.isFile() ? deleteFile(x.getAbsolutePath()) : clearDirectory(x.getAbsolutePath());
-                if (!s) break;
+                success = child.isFile() ? deleteFile(child.getAbsolutePath()) : clearDirectory(child.getAbsolutePath());
+                if (!success) break;
             }
-            return s;
+            return success;
         } else {
             return false;
         }
