@@ -42,26 +42,26 @@ public class MultiSelector<T> {
     }
 
     public long getSelectedCount() {
-        long c = 0;
+        long count = 0;
         for (var entry : selection.entrySet()) {
             if (entry.getValue()) {
-                c = c + 1;
+                count = count + 1;
             }
         }
-        return c;
+        return count;
     }
 
     /**
      * The order follows the HashMap, not the order in which items were added.
      */
     public List<T> getSelectedItems() {
-        var o = new ArrayList<T>();
+        var selectedItems = new ArrayList<T>();
         for (var entry : selection.entrySet()) {
             if (entry.getValue()) {
-                o.add(entry.getKey());
+                selectedItems.add(entry.getKey());
             }
         }
-        return o;
+        return selectedItems;
     }
 
     public boolean isSelected(T item) {
