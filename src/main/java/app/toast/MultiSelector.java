@@ -33,8 +33,8 @@ public class MultiSelector<T> {
      */
     public Boolean toggle(T item) {
         if (selection.get(item) != null) {
-            var x = selection.get(item);
-            selection.put(item, !x);
+            var wasSelected = selection.get(item);
+            selection.put(item, !wasSelected);
             return selection.get(item);
         } else {
             return null;
@@ -78,8 +78,8 @@ public class MultiSelector<T> {
 
     public void selectAll(boolean select) {
         // Affects only items already tracked.
-        for (var t : selection.keySet()) {
-            selection.put(t, select);
+        for (var item : selection.keySet()) {
+            selection.put(item, select);
         }
     }
 
@@ -93,8 +93,8 @@ public class MultiSelector<T> {
     public void selectWhere(Predicate<T> op, boolean select) {
         // Only existing keys are written, so the map's structure does not change while the stream
         // runs.
-        selection.keySet().stream().filter(op).forEach(p -> {
-            putSelection(select, p);
+        selection.keySet().stream().filter(op).forEach(item -> {
+            putSelection(select, item);
         });
     }
 
