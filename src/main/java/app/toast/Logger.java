@@ -20,9 +20,9 @@ public class Logger {
             return;
         }
 
-        for (var p = 0; p < length; p = p + segmentSize) {
-            int end = Math.min(p + segmentSize, length);
-            string.substring(p, end);
+        for (var start = 0; start < length; start = start + segmentSize) {
+            int end = Math.min(start + segmentSize, length);
+            string.substring(start, end);
         }
     }
 
