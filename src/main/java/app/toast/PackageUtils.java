@@ -14,7 +14,7 @@ public class PackageUtils {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().
-                    getPackageInfo(context.getPackageName(), 16384);
+                    getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
