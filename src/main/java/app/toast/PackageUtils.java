@@ -10,7 +10,7 @@ public class PackageUtils {
     /**
      * Any lookup failure is printed and gives null instead of throwing.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().
@@ -41,7 +41,7 @@ public class PackageUtils {
 
     public static int getVersionCode(Context context) {
         // Reads the field without a null check, so a failed lookup throws here.
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     /**
@@ -56,7 +56,7 @@ public class PackageUtils {
     }
 
     public static String getVersionName(Context context) {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
