@@ -173,7 +173,7 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
         pageFragments.add(PinActivateDataFragment2.newInstance(0, actId));
         pageFragments.add(PinActivateDataFragment2.newInstance(1, actId));
         pageFragments.add(PinActivateDataFragment2.newInstance(2, actId));
-        PinPagerAdapter pagerAdapter = new PinPagerAdapter((FragmentActivity) getActivity(), pageFragments);
+        PinPagerAdapter pagerAdapter = new PinPagerAdapter(getActivity(), pageFragments);
         getBinding().viewPager2.setAdapter(pagerAdapter);
 
         getBinding().viewPager2.setUserInputEnabled(true); // 设置为可以手动滑动
