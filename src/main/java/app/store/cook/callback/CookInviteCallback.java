@@ -10,15 +10,15 @@ import store.permission.PermissionUtil;
  * again, with this same callback.
  */
 public final class CookInviteCallback implements PermissionManager.PermissionCallback {
-  public final CookInviteAndSearchActivity loocationActivity;
+  public final CookInviteAndSearchActivity activity;
 
   public CookInviteCallback(CookInviteAndSearchActivity activity) {
-    this.loocationActivity = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void onGranted(Object o) {
-    loocationActivity.refreshLocation(o);
+    activity.refreshLocation(o);
   }
 
 

@@ -10,10 +10,10 @@ import store.permission.PermissionUtil;
  * asks again through this callback.
  */
 public final class CookSquareCallback implements PermissionManager.PermissionCallback {
-  public final CookSquareActivity loocationActivity;
+  public final CookSquareActivity activity;
 
   public CookSquareCallback(CookSquareActivity activity) {
-    this.loocationActivity = activity;
+    this.activity = activity;
   }
 
 
@@ -24,6 +24,6 @@ public final class CookSquareCallback implements PermissionManager.PermissionCal
 
   @Override
   public final void onGranted(Object o) {
-    loocationActivity.startLocation(o);
+    activity.startLocation(o);
   }
 }
