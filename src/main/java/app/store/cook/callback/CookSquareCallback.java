@@ -6,7 +6,7 @@ import store.permission.PermissionManager;
 import store.permission.PermissionUtil;
 
 /**
- * Permission callback for the square screen. A grant goes to onPermissionGranted, and a denial
+ * Permission callback for the square screen. A grant goes to startLocation, and a denial
  * asks again through this callback.
  */
 public final class CookSquareCallback implements PermissionManager.PermissionCallback {
