@@ -12,7 +12,7 @@ import com.belbeto.store.R;
 import app.toast.BaseDialog;
 
 /**
- * Single-button tip dialog. Same layout rules as CommonTip2Dialog, but getPercent is 0.75 instead
+ * Single-button tip dialog. Same layout rules as CommonTip2Dialog, but getWidthRatio is 0.75 instead
  * of 0.85, and the text can be switched to left alignment.
  */
 public class CommonTipDialog extends BaseDialog implements View.OnClickListener {
