@@ -28,7 +28,7 @@ public final class OrderPrinterPermission {
     }
 
     /**
-     * Opens the scanner at once when PermissionUtils.b passes; otherwise the scanner opens only from the
+     * Opens the scanner at once when PermissionUtils.hasSelfPermissions passes; otherwise the scanner opens only from the
      * result handler.
      */
     public static void requestCameraPermission(@NonNull OrderPrinterListActivity target) {

@@ -27,7 +27,7 @@ public final class VendorPrinterPermission {
     }
 
     /**
-     * Starts the scan at once when PermissionUtils.b passes; otherwise the scan starts only from the result
+     * Starts the scan at once when PermissionUtils.hasSelfPermissions passes; otherwise the scan starts only from the result
      * handler.
      */
     public static void requestCameraPermission(@NonNull VendorSetOrderPrinterActivity target) {
