@@ -11,8 +11,8 @@ public class DateSelectParams {
     /**
      * These codes match SelectConstants.SelectMode and TimeMode; the defaults are RANGE and START.
      */
-    public int selectType = 1;//选择类型 （0单选1区间）
-    public int timeType = 0;//开始和结束类型（0开始1结束）
+    public int selectType = SelectConstants.SelectMode.RANGE;//选择类型 （0单选1区间）
+    public int timeType = SelectConstants.TimeMode.START;//开始和结束类型（0开始1结束）
 
     public Date startDate;
     public Date endDate;
