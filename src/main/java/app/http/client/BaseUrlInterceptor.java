@@ -25,9 +25,9 @@ public class BaseUrlInterceptor implements Call.Factory {
 
     @NonNull
     @Override
-    public Call newCall(Request chain) {
+    public Call newCall(Request originalRequest) {
         Request request;
-        String oldUrl = chain.url().toString();
+        String oldUrl = originalRequest.url().toString();
         if (!TextUtils.isEmpty(oldUrl)){
             //substring用于截取一部分字符串
             String url = oldUrl.substring(oldUrl.indexOf(".com/")+5);
@@ -42,10 +42,10 @@ public class BaseUrlInterceptor implements Call.Factory {
             }
             // With no match the request is passed on unchanged.
             if (httpUrl != null){
-                request = chain.newBuilder().url(httpUrl).build();
+                request = originalRequest.newBuilder().url(httpUrl).build();
                 return delegate.newCall(request);
             }
         }
-        return delegate.newCall(chain);
+        return delegate.newCall(originalRequest);
     }
 }
