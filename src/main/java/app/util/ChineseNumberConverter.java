@@ -41,7 +41,7 @@ public class ChineseNumberConverter {
             String result = "";
             int numSize = 0;
             boolean zero = false;
-            boolean zero2 = false;
+            boolean nonZeroSinceYi = false;
             for (int i = length - 1; i >= 0; --i) {
                 int k = length - i - 1;
 
@@ -62,18 +62,18 @@ public class ChineseNumberConverter {
 
                         result = result + DIGITS[numSize];
                         result = result + UNITS[i];
-                        zero2 = true;
+                        nonZeroSinceYi = true;
                     } else {
                         // && binds tighter than ||, so a zero still writes 亿 (i%8==0) and writes 万
                         // (i%8==4) only if a non-zero digit came since the last 亿. That keeps
                         // 100000000 as 一亿 and not 一亿万.
-                        if (i % 8 == 0 || i % 8 == 4 && zero2) {
+                        if (i % 8 == 0 || i % 8 == 4 && nonZeroSinceYi) {
                             result = result + UNITS[i];
                         }
                     }
 
                     if (i % 8 == 0) {
-                        zero2 = false;
+                        nonZeroSinceYi = false;
                     }
 
                     // A pending 零 is written only before the next non-zero digit and never across
