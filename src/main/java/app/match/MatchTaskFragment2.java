@@ -359,10 +359,10 @@ public class MatchTaskFragment2 extends BaseFragment implements IPresenterListen
                 for (MatchSkillBean bean : beans)
                     mfBeans.add(new MatchFilterBean(bean.id,bean.cateName));
                 mfBeans.add(0,new MatchFilterBean(null,"\u5168\u90e8"));
-                String selectedId1 = null;
+                String selectedSkillId = null;
                 // Only the first selected skill is passed, because the popup is single-select.
-                if (!ListUtils.isEmpty(requestBean.taskPlayTypes)) selectedId1 = requestBean.taskPlayTypes.get(0);
-                MatchFilterPopup.show(getContext(),mfBeans, findView(R.id.layout_filter), selectedId1, new MatchFilterPopup.FilterListener() {
+                if (!ListUtils.isEmpty(requestBean.taskPlayTypes)) selectedSkillId = requestBean.taskPlayTypes.get(0);
+                MatchFilterPopup.show(getContext(),mfBeans, findView(R.id.layout_filter), selectedSkillId, new MatchFilterPopup.FilterListener() {
                     @Override
                     public void onFilterSelected(MatchFilterBean data) {
                         resetFilterViews();
