@@ -67,7 +67,7 @@ public class JalraTraBannerView extends RelativeLayout {
             return;
         }
         final int size = images.size();
-        // Segment width = (XPopupUtils.z value − 32dp − 4 px per gap) / size; the gaps are raw pixels, not
+        // Segment width = (XPopupUtils.getAppWidth value − 32dp − 4 px per gap) / size; the gaps are raw pixels, not
         // dp. With a value of 1080, 32dp = 96 px and 3 images: (1080 − 96 − 8) / 3 = 325.
         int width = (int) ((XPopupUtils.getAppWidth(getContext()) - BannerUtils.dp2px(32) - (size - 1) * 4) / size);
         banner.setIndicatorWidth(width, width);
