@@ -267,14 +267,14 @@ public class TikTok3Activity extends BaseActivity {
     /**
      * Returns the value it stored.
      */
-    public static boolean setLastPageReached(TikTok3Activity tikTok3Activity, boolean z) {
-        tikTok3Activity.isLastPage = z;
-        return z;
+    public static boolean setLastPageReached(TikTok3Activity tikTok3Activity, boolean lastPage) {
+        tikTok3Activity.isLastPage = lastPage;
+        return lastPage;
     }
 
-    public static boolean setLoading(TikTok3Activity tikTok3Activity, boolean z) {
-        tikTok3Activity.isLoading = z;
-        return z;
+    public static boolean setLoading(TikTok3Activity tikTok3Activity, boolean loading) {
+        tikTok3Activity.isLoading = loading;
+        return loading;
     }
 
     public static void notifyPageSelected(TikTok3Activity tikTok3Activity, int position) {
