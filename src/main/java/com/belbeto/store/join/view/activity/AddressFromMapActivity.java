@@ -262,8 +262,8 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
      * The cancel view leaves search completely. Any other view only clears the text and the
      * keyword results, and stays in keyword mode.
      */
-    public void onSearchCancel(View view1) {
-        if (view1.getId() == R.id.add_cancel) {
+    public void onSearchCancel(View v) {
+        if (v.getId() == R.id.add_cancel) {
             resetSearch();
         } else {
             setViewText(R.id.add_edt, "");
