@@ -255,15 +255,15 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
         super.initViews(savedInstanceState);
         // The WeChat API is registered here, so wxApi exists before any share click can reach it.
         registerWeChat();
-        amountText = (AppCompatTextView) findViewById(R.id.tv_amount);
-        moneyText = (TextView) findViewById(R.id.tv_money);
-        tipsText = (TextView) findViewById(R.id.tv_tips2);
-        tipBanner = (TextBannerView) findViewById(R.id.tv_tips);
-        myCouponText = (TextView) findViewById(R.id.tv_my_coupon);
+        amountText = findViewById(R.id.tv_amount);
+        moneyText = findViewById(R.id.tv_money);
+        tipsText = findViewById(R.id.tv_tips2);
+        tipBanner = findViewById(R.id.tv_tips);
+        myCouponText = findViewById(R.id.tv_my_coupon);
         myCouponText.getPaint().setUnderlineText(true);
 
-        bgImage = (ImageView) findViewById(R.id.iv_yqqsdhb);
-        bzImage = (ImageView) findViewById(R.id.iv_bz_2);
+        bgImage = findViewById(R.id.iv_yqqsdhb);
+        bzImage = findViewById(R.id.iv_bz_2);
 
         // Placeholder zero values stay on screen until plan info replaces them in callback 101.
         tipsText.setText(Html.fromHtml(String.format("已邀请骑手%d位  获得奖励<font color='#FAFF00'>%s元</font>", 0, 0)));
