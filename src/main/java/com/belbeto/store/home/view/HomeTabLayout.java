@@ -416,8 +416,8 @@ public class HomeTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
                     }
                 }
                 View tabView = tab.getCustomView();
-                TextView tv = (TextView) tabView.findViewById(R.id.tv);
-                TextView num = (TextView) tabView.findViewById(R.id.num);
+                TextView tv = tabView.findViewById(R.id.tv);
+                TextView num = tabView.findViewById(R.id.num);
                 // Only the text before the first comma is shown; a title without a comma is used
                 // whole.
                 String[] strings = titles.get(position).split(",");
