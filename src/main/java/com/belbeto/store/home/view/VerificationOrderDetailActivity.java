@@ -170,12 +170,12 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
         for (int i = 0; i < arrayList.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_detail_product, null);
             DetailProduct orderProductData = arrayList.get(i);
-            ImageView imgUrl = (ImageView) view.findViewById(R.id.product_img);
-            TextView name = (TextView) view.findViewById(R.id.product_name);
-            TextView productPrice = (TextView) view.findViewById(R.id.product_price);
-            TextView number = (TextView) view.findViewById(R.id.product_num);
-            TextView typeTotalPrice = (TextView) view.findViewById(R.id.product_all_price);
-            TextView retailTotalPrice = (TextView) view.findViewById(R.id.product_all_original_price);
+            ImageView imgUrl = view.findViewById(R.id.product_img);
+            TextView name = view.findViewById(R.id.product_name);
+            TextView productPrice = view.findViewById(R.id.product_price);
+            TextView number = view.findViewById(R.id.product_num);
+            TextView typeTotalPrice = view.findViewById(R.id.product_all_price);
+            TextView retailTotalPrice = view.findViewById(R.id.product_all_original_price);
             name.setText(orderProductData.getSkuName());
             productPrice.setText(price);
             number.setText(MessageFormat.format("x{0}", orderProductData.getSkuNumber()));
@@ -193,7 +193,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
 
     private View createTextItemView(String text, boolean showImg) {
         View view = LayoutInflater.from(context2).inflate(R.layout.item_img_text, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_text);
+        TextView textView = view.findViewById(R.id.tv_text);
         if (!showImg) {
             view.findViewById(R.id.iv_logo).setVisibility(View.GONE);
         }
