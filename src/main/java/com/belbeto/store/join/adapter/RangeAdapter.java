@@ -22,7 +22,7 @@ public class RangeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, String s) {
-        ImageView imageView = (ImageView) helper.getView(R.id.img_km);
+        ImageView imageView = helper.getView(R.id.img_km);
         // Plain string match, so "3" and "3.0" differ. TextUtils.equals treats two nulls as equal.
         imageView.setImageResource(TextUtils.equals(selectedRange,s)?R.drawable.img_cb_selected:R.drawable.img_cb_un);
         helper.setText(R.id.tv_km,s+"公里");
