@@ -152,8 +152,8 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
-        accountView = (TextView) findView2(R.id.edt_account);
-        introView = (TextView) findView2(R.id.edt_store_introduce);
+        accountView = findView2(R.id.edt_account);
+        introView = findView2(R.id.edt_store_introduce);
         accountView.setText(phone);
         setupGeocoder();
     }
