@@ -198,8 +198,8 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
         if(TextUtils.equals(bankName,"其他银行")){//银行卡 对私 对公
             itemView.findViewById(R.id.group).setVisibility(View.VISIBLE);
         }
-        ImageView bankIcon = (ImageView)itemView.findViewById(R.id.img_bank);
-        TextView bankNameText = (TextView)itemView.findViewById(R.id.tv_bank_name);
+        ImageView bankIcon = itemView.findViewById(R.id.img_bank);
+        TextView bankNameText = itemView.findViewById(R.id.tv_bank_name);
         bankIcon.setImageResource(resId);
         bankNameText.setText(bankName);
         TakeLayout bankCardLayout = itemView.findViewById(R.id.ly_bank_card_front);//银行卡正面
@@ -220,7 +220,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 showBankPicker(clickedView, bankCardLayout, bankNameLayout, bankNumLayout, bankPhoneLayout);
             }
         });
-        TextView bankText = (TextView)itemView.findViewById(R.id.tv_bank);
+        TextView bankText = itemView.findViewById(R.id.tv_bank);
         bankText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +304,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
         int childBankCount = this.bankContainer.getChildCount();
         for(int i = 0;i < childBankCount;++i){
             View childView = this.bankContainer.getChildAt(i);
-            TextView bankText = (TextView)childView.findViewById(R.id.tv_bank);
+            TextView bankText = childView.findViewById(R.id.tv_bank);
             RadioGroup bankTypeGroup = childView.findViewById(R.id.bank_group);
             EditTextLayout nameLayout = childView.findViewById(R.id.edt_bank_name);
             EditTextLayout numLayout = childView.findViewById(R.id.edt_bank_number);
