@@ -49,7 +49,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        cashierImage = (ImageView) findViewById(R.id.img_cashier);
+        cashierImage = findViewById(R.id.img_cashier);
         // The contact text is HTML. CheckNumTagHandler turns its number tags into tappable spans,
         // and tapping one dials that number.
         setViewText(R.id.tv_contact, Html.fromHtml(getString(R.string.txt_lxkf), null, new CheckNumTagHandler(new Function1<String, Unit>() {
