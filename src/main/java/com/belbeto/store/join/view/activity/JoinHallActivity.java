@@ -87,10 +87,10 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
         joinPresenter = new JoinPresenter(this, this.lifecycleProvider, this);
         walletPresenter = new WalletPresenter(this, this.lifecycleProvider, this);
         containerLayout = (LinearLayout) findViewById(R.id.container);
-        serviceButton = (TextView) findViewById(R.id.btn_service_cf);
-        specificationButton = (TextView) findViewById(R.id.btn_specification_cf);
-        rewardButton = (TextView) findViewById(R.id.btn_verify_reward);
-        contactView = (TextView) findViewById(R.id.tv_contact);
+        serviceButton = findViewById(R.id.btn_service_cf);
+        specificationButton = findViewById(R.id.btn_specification_cf);
+        rewardButton = findViewById(R.id.btn_verify_reward);
+        contactView = findViewById(R.id.tv_contact);
         serviceButton.setOnClickListener(this);
         specificationButton.setOnClickListener(this);
         rewardButton.setOnClickListener(this);
