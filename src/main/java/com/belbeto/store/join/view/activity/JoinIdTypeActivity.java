@@ -51,7 +51,7 @@ public class JoinIdTypeActivity extends StatusBarAct implements JoinIdListView {
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("合作加盟");
-        contactView = (TextView) findViewById(R.id.tv_contact);
+        contactView = findViewById(R.id.tv_contact);
         containerLayout = (LinearLayout) findViewById(R.id.ll_container);
         setViewText(R.id.tv_contact, Html.fromHtml(getString(R.string.txt_lxkf), null
                 , new CheckNumTagHandler(new Function1<String, Unit>() {
