@@ -590,7 +590,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     private void initViews() {
         setViewText(R.id.tv_hint10, Html.fromHtml(getString(R.string.join_tips_2)));
         initRangeList();
-        TextView tipView2 = (TextView) findView2(R.id.tv_remark);
+        TextView tipView2 = findView2(R.id.tv_remark);
         agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
         EditTextLayout storeBusinessId = (EditTextLayout) findView2(R.id.edt_store_business_id);
         Group businessIdGroup = (Group) findView2(R.id.group_three_one);
