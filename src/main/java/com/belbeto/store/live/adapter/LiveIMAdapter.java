@@ -49,7 +49,7 @@ public class LiveIMAdapter extends BaseMultiItemQuickAdapter<LiveIMBean, BaseVie
                 break;
             // 进入直播间消息
             case 2:
-                TextView msgView = (TextView) helper.getView(R.id.tv_msg);
+                TextView msgView = helper.getView(R.id.tv_msg);
                 Object previousTarget = msgView.getTag(R.id.tv_msg);
                 if (previousTarget instanceof SimpleTarget) {
                     Glide.with(getContext()).clear((SimpleTarget<?>) previousTarget);
