@@ -218,8 +218,8 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
         StatusBarUtil.applyToolbarPadding(findView2(R.id.tool_bg), this);
         presenter = new OrderPresent(this, lifecycle, this);
         setOnClickListeners2(R.id.call_delivery, R.id.call_user, R.id.sn_copy);
-        orderAffirmLayout = (LinearLayout) findViewById(R.id.order_affirm_ly);
-        noticeLayout = (LinearLayout) findViewById(R.id.ll_notice);
+        orderAffirmLayout = findViewById(R.id.order_affirm_ly);
+        noticeLayout = findViewById(R.id.ll_notice);
         setViewVisibility2(R.id.barrierHexiao, View.VISIBLE);
     }
 }
