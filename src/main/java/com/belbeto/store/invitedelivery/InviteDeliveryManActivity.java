@@ -272,7 +272,7 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
         adapter = new InviteDeliveryManAdapter(10);
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         adapter.setEmptyContentWithClick(R.layout.empty_invite_delivery_man, R.drawable.empty_wjl, "暂无邀请记录，快去邀请吧", "", null);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
