@@ -42,7 +42,7 @@ public class JalraTraBannerView extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.life_item_banner, this);
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         // Starts with an empty adapter; images arrive later through setData.
         adapter = new BannerImageAdapter(new ArrayList<>());
         banner.setAdapter(adapter);
