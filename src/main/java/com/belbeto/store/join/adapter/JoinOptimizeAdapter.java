@@ -27,7 +27,7 @@ public class JoinOptimizeAdapter extends BaseQuickAdapter<JoinInfoImageBean, Bas
     @Override
     public void convert(@NotNull BaseViewHolder helper, JoinInfoImageBean item) {
         // findView returns null when the layout lacks ly_take, and such rows are left unbound.
-        TakeLayout takeLayout = (TakeLayout) helper.findView(R.id.ly_take);
+        TakeLayout takeLayout = helper.findView(R.id.ly_take);
         if(takeLayout!=null){
             // The position is captured at bind time, so rows inserted or removed without a rebind
             // report a stale position.
