@@ -151,7 +151,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
+        agreementCheck = findView2(R.id.store_check_agreement);
         accountView = findView2(R.id.edt_account);
         introView = findView2(R.id.edt_store_introduce);
         accountView.setText(phone);
