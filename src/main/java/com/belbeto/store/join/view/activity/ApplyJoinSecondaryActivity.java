@@ -153,7 +153,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
     }
 
     private void bindViews() {
-        agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
+        agreementCheck = findView2(R.id.store_check_agreement);
         accountView = findView2(R.id.edt_account);
         introduceView = findView2(R.id.edt_store_introduce);
         accountView.setText(phone);
