@@ -85,8 +85,8 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         this.presenter = new JoinPresenter(this, this.lifecycle3, this);
-        this.bankContainer = (LinearLayout)this.findViewById(R.id.container);
-        this.agreementCheck = (CheckImage)this.findViewById(R.id.store_check_agreement);
+        this.bankContainer = this.findViewById(R.id.container);
+        this.agreementCheck = this.findViewById(R.id.store_check_agreement);
         this.initTakeLayouts();
     }
 
@@ -207,7 +207,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             this.onCardImageChanged(bankCardLayout,takeParent,takeId,imgUrl);
         });
 
-        RadioGroup bankGroup = (RadioGroup)itemView.findViewById(R.id.bank_group);
+        RadioGroup bankGroup = itemView.findViewById(R.id.bank_group);
         EditTextLayout bankNameLayout = itemView.findViewById(R.id.edt_bank_name);//开户名称
         EditTextLayout bankNumLayout = itemView.findViewById(R.id.edt_bank_number);//银行卡号
         EditTextLayout bankPhoneLayout = itemView.findViewById(R.id.edt_bank_phone);//手机号
@@ -413,16 +413,16 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
 
     @Override
     public void onTakeClick(View view, int parentId, String url) {
-        this.currentTakeLayout = (TakeLayout)this.findView2(parentId);
+        this.currentTakeLayout = this.findView2(parentId);
         this.onTakeImageClick(view, url);
     }
 
     private void initTakeLayouts(){
-        this.idFrontLayout = (TakeLayout)this.findView2(R.id.ly_id_front);
-        this.idBackLayout = (TakeLayout)this.findView2(R.id.ly_id_back);
-        this.businessAuthLayout = (TakeLayout)this.findView2(R.id.ly_yw_sq);
-        this.accountAuthLayout = (TakeLayout)this.findView2(R.id.ly_kh_sq);
-        this.merchantAuthLayout = (TakeLayout)this.findView2(R.id.ly_sh_sq);
+        this.idFrontLayout = this.findView2(R.id.ly_id_front);
+        this.idBackLayout = this.findView2(R.id.ly_id_back);
+        this.businessAuthLayout = this.findView2(R.id.ly_yw_sq);
+        this.accountAuthLayout = this.findView2(R.id.ly_kh_sq);
+        this.merchantAuthLayout = this.findView2(R.id.ly_sh_sq);
         this.idFrontLayout.setClickListener(this);
         this.idBackLayout.setClickListener(this);
         this.businessAuthLayout.setClickListener(this);
