@@ -126,14 +126,14 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
      * the layout's type.
      */
     private void initTakeLayouts() {
-        idFront = (TakeLayout) findView(R.id.ly_id_front);
-        idBack = (TakeLayout) findView(R.id.ly_id_back);
-        businessApplication = (TakeLayout) findView(R.id.ly_yw_sq);
-        clientAuthorization = (TakeLayout) findView(R.id.ly_kh_sq);
-        merchantAuthorization = (TakeLayout) findView(R.id.ly_sh_sq);
-        businessLicense = (TakeLayout) findView(R.id.ly_business_license);
-        organizationCertificate = (TakeLayout) findView(R.id.ly_organization_certificate);
-        registrationCertificate = (TakeLayout) findView(R.id.ly_registration_certificate);
+        idFront = findView(R.id.ly_id_front);
+        idBack = findView(R.id.ly_id_back);
+        businessApplication = findView(R.id.ly_yw_sq);
+        clientAuthorization = findView(R.id.ly_kh_sq);
+        merchantAuthorization = findView(R.id.ly_sh_sq);
+        businessLicense = findView(R.id.ly_business_license);
+        organizationCertificate = findView(R.id.ly_organization_certificate);
+        registrationCertificate = findView(R.id.ly_registration_certificate);
         // Page type 3 (review) shows an extra hint. Types 3 and 5 are the only editable modes.
         // Every other value leaves the layouts without click listeners and takeMode at 8.
         if (pageType == typeReview) {
@@ -616,7 +616,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
     public void onTakeClick(View view, int id, String path) {
         // currentTakeLayout must be set before the picker opens. Photo results and upload
         // callbacks are applied to whichever layout it points to when they arrive.
-        currentTakeLayout = (TakeLayout) findView(id);
+        currentTakeLayout = findView(id);
         onTakeImageClick(view, path);
     }
 
