@@ -87,7 +87,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   }
 
   private void showChosenImage() {
-    TakeLayout currentLayout = (TakeLayout) findView2(currentLayoutId);
+    TakeLayout currentLayout = findView2(currentLayoutId);
     // An empty path clears the slot. A non-empty path is not shown here; the slot only gets the
     // image once the upload succeeds, through setImageRemote.
     if (TextUtils.isEmpty(pendingPath)) {
@@ -121,7 +121,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
           if (progressDialog != null) progressDialog.dismiss();
           // The target slot is read when the upload completes, not when it started, so it follows
           // whichever slot was tapped last.
-          TakeLayout currentLayout = (TakeLayout) findView2(currentLayoutId);
+          TakeLayout currentLayout = findView2(currentLayoutId);
           currentLayout.setImageRemote(s);
 
           if (currentLayoutId == R.id.ly_video) {
@@ -262,12 +262,12 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
     super.initViews(savedInstanceState);
     presenter = new JoinPresenter(this,lifecycle,this);
 
-    frontPhoto = (TakeLayout) findViewById(R.id.ly_zx_xx);
-    sidePhoto = (TakeLayout) findViewById(R.id.ly_wl_bj_01);
-    wholeShopPhoto = (TakeLayout) findViewById(R.id.ly_wl_bj_02);
-    invoicePhoto = (TakeLayout) findViewById(R.id.ly_md_zp_01);
-    interiorPhoto = (TakeLayout) findViewById(R.id.ly_md_zp_02);
-    videoLayout = (TakeLayout) findViewById(R.id.ly_video);
+    frontPhoto = findViewById(R.id.ly_zx_xx);
+    sidePhoto = findViewById(R.id.ly_wl_bj_01);
+    wholeShopPhoto = findViewById(R.id.ly_wl_bj_02);
+    invoicePhoto = findViewById(R.id.ly_md_zp_01);
+    interiorPhoto = findViewById(R.id.ly_md_zp_02);
+    videoLayout = findViewById(R.id.ly_video);
 
     frontPhoto.setImageType(11);
     sidePhoto.setImageType(21);
