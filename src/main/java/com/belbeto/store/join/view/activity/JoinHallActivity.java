@@ -86,7 +86,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
         super.initViews(savedInstanceState);
         joinPresenter = new JoinPresenter(this, this.lifecycleProvider, this);
         walletPresenter = new WalletPresenter(this, this.lifecycleProvider, this);
-        containerLayout = (LinearLayout) findViewById(R.id.container);
+        containerLayout = findViewById(R.id.container);
         serviceButton = findViewById(R.id.btn_service_cf);
         specificationButton = findViewById(R.id.btn_specification_cf);
         rewardButton = findViewById(R.id.btn_verify_reward);
