@@ -52,7 +52,7 @@ public class JoinIdTypeActivity extends StatusBarAct implements JoinIdListView {
         super.initViews(savedInstanceState);
         setToolbarTitle("合作加盟");
         contactView = findViewById(R.id.tv_contact);
-        containerLayout = (LinearLayout) findViewById(R.id.ll_container);
+        containerLayout = findViewById(R.id.ll_container);
         setViewText(R.id.tv_contact, Html.fromHtml(getString(R.string.txt_lxkf), null
                 , new CheckNumTagHandler(new Function1<String, Unit>() {
                     @Override
