@@ -220,10 +220,10 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     private void bindViews() {
         setViewText(R.id.tv_hint10, Html.fromHtml(getString(R.string.join_tips_2)));
         initRangeList();
-        EditTextLayout edtBusinessId = (EditTextLayout) findView(R.id.edt_store_business_id);
-        agreementCheck = (CheckImage) findView(R.id.store_check_agreement);
-        Group threeOneGroup = (Group) findView(R.id.group_three_one);
-        RadioGroup threeOneRg = (RadioGroup) findView(R.id.rg_three_one);
+        EditTextLayout edtBusinessId = findView(R.id.edt_store_business_id);
+        agreementCheck = findView(R.id.store_check_agreement);
+        Group threeOneGroup = findView(R.id.group_three_one);
+        RadioGroup threeOneRg = findView(R.id.rg_three_one);
         threeOneRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -240,14 +240,14 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 }
             }
         });
-        businessLicenseLayout = (TakeLayout) findView(R.id.ly_business_license);
-        organizationLayout = (TakeLayout) findView(R.id.ly_organization_certificate);
-        registrationLayout = (TakeLayout) findView(R.id.ly_registration_certificate);
-        agreementLayout = (TakeLayout) findView(R.id.ly_agreement);
-        handAgreementLayout = (TakeLayout) findView(R.id.ly_agreement_2);
-        doorPhotoLayout = (TakeLayout) findView(R.id.ly_agreement_photo);
-        videoLayout = (TakeLayout) findView(R.id.ly_video);
-        phoneLayout = (EditTextLayout) findView(R.id.edt_store_phone);
+        businessLicenseLayout = findView(R.id.ly_business_license);
+        organizationLayout = findView(R.id.ly_organization_certificate);
+        registrationLayout = findView(R.id.ly_registration_certificate);
+        agreementLayout = findView(R.id.ly_agreement);
+        handAgreementLayout = findView(R.id.ly_agreement_2);
+        doorPhotoLayout = findView(R.id.ly_agreement_photo);
+        videoLayout = findView(R.id.ly_video);
+        phoneLayout = findView(R.id.edt_store_phone);
         // phone comes from the "phone" intent extra read in restoreState.
         phoneLayout.setTextAndEnabled(phone);
         businessLicenseLayout.setClickListener(this);
@@ -558,7 +558,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     }
 
     private String getEditText(int viewId) {
-        EditTextLayout view = (EditTextLayout) findView(viewId);
+        EditTextLayout view = findView(viewId);
         return view.getText();
     }
 
