@@ -108,7 +108,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
      * clears the slot. Only the video slot shows a play button, and only when it holds a file.
      */
     private void setLayoutImage(String filePath) {
-        TakeLayout layout = (TakeLayout) findView2(takeParentId);
+        TakeLayout layout = findView2(takeParentId);
         layout.setImage(filePath);
         if (takeParentId == R.id.ly_video && !TextUtils.isEmpty(filePath)) {
             layout.showPlayButton();
@@ -591,10 +591,10 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         setViewText(R.id.tv_hint10, Html.fromHtml(getString(R.string.join_tips_2)));
         initRangeList();
         TextView tipView2 = findView2(R.id.tv_remark);
-        agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
-        EditTextLayout storeBusinessId = (EditTextLayout) findView2(R.id.edt_store_business_id);
-        Group businessIdGroup = (Group) findView2(R.id.group_three_one);
-        RadioGroup businessIdGroup2 = (RadioGroup) findView2(R.id.rg_three_one);
+        agreementCheck = findView2(R.id.store_check_agreement);
+        EditTextLayout storeBusinessId = findView2(R.id.edt_store_business_id);
+        Group businessIdGroup = findView2(R.id.group_three_one);
+        RadioGroup businessIdGroup2 = findView2(R.id.rg_three_one);
         businessIdGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -617,13 +617,13 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 }
             }
         });
-        licenseLayout = (TakeLayout) findView2(R.id.ly_business_license);
-        organizationLayout = (TakeLayout) findView2(R.id.ly_organization_certificate);
-        registrationLayout = (TakeLayout) findView2(R.id.ly_registration_certificate);
-        agreementLayout = (TakeLayout) findView2(R.id.ly_agreement);
-        handAgreementLayout = (TakeLayout) findView2(R.id.ly_agreement_2);
-        doorPhotoLayout = (TakeLayout) findView2(R.id.ly_agreement_photo);
-        videoLayout = (TakeLayout) findView2(R.id.ly_video);
+        licenseLayout = findView2(R.id.ly_business_license);
+        organizationLayout = findView2(R.id.ly_organization_certificate);
+        registrationLayout = findView2(R.id.ly_registration_certificate);
+        agreementLayout = findView2(R.id.ly_agreement);
+        handAgreementLayout = findView2(R.id.ly_agreement_2);
+        doorPhotoLayout = findView2(R.id.ly_agreement_photo);
+        videoLayout = findView2(R.id.ly_video);
         
         // These type codes are the same numbers as the attachment attributes in the switches below
         // and the rejectType codes. The door photo's 9 is also how onUploadSuccess finds the logo.
@@ -662,7 +662,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             ((EditTextLayout) findView2(R.id.edt_store_person)).setTextWithEnabled(auditInfo.getShopHead(), auditStatus != 1);
             ((EditTextLayout) findView2(R.id.edt_store_id)).setTextWithEnabled(auditInfo.getIdentityNumber(), auditStatus != 1);
             
-            phoneLayout = (EditTextLayout) findView2(R.id.edt_store_phone);
+            phoneLayout = findView2(R.id.edt_store_phone);
             phoneLayout.setTextAndEnabled(auditInfo.getHeadMobile());
             
             ((EditTextLayout) findView2(R.id.edt_store_business_id)).setTextWithEnabled(auditInfo.getBusinessNumber(), auditStatus != 1);
