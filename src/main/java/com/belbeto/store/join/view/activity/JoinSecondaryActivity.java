@@ -158,21 +158,21 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         bankNameError = findViewById(R.id.error_bank_name);
         bankNumberError = findViewById(R.id.error_bank_number);
         bankPhoneError = findViewById(R.id.error_bank_phone);
-        businessIdLayout = (EditTextLayout) findView2(R.id.edt_store_business_id);
-        agreementCheck = (CheckImage) findView2(R.id.store_check_agreement);
+        businessIdLayout = findView2(R.id.edt_store_business_id);
+        agreementCheck = findView2(R.id.store_check_agreement);
         bankErrorContainer = findViewById(R.id.secondary_bank_error_container);
         errorContainer = findViewById(R.id.secondary_error_container);
 
-        businessLicenseLayout = (TakeLayout) findView2(R.id.ly_business_license);
-        organizationLayout = (TakeLayout) findView2(R.id.ly_organization_certificate);
-        registrationLayout = (TakeLayout) findView2(R.id.ly_registration_certificate);
-        shopPhotoLayout = (TakeLayout) findView2(R.id.ly_shop_mtz);
-        cashierLayout = (TakeLayout) findView2(R.id.ly_shop_syt);
-        idFrontLayout = (TakeLayout) findView2(R.id.ly_id_front);
-        idBackLayout = (TakeLayout) findView2(R.id.ly_id_back);
-        bankCardLayout = (TakeLayout) findView2(R.id.ly_bank_card);
+        businessLicenseLayout = findView2(R.id.ly_business_license);
+        organizationLayout = findView2(R.id.ly_organization_certificate);
+        registrationLayout = findView2(R.id.ly_registration_certificate);
+        shopPhotoLayout = findView2(R.id.ly_shop_mtz);
+        cashierLayout = findView2(R.id.ly_shop_syt);
+        idFrontLayout = findView2(R.id.ly_id_front);
+        idBackLayout = findView2(R.id.ly_id_back);
+        bankCardLayout = findView2(R.id.ly_bank_card);
 
-        phoneLayout = (EditTextLayout) findView2(R.id.edt_store_phone);
+        phoneLayout = findView2(R.id.edt_store_phone);
         phoneLayout.setTextAndEnabled(phone);
 
         businessLicenseLayout.setClickListener(this);
@@ -195,7 +195,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         idBackLayout.setImageType(3);
         bankCardLayout.setImageType(55);
 
-        threeOneGroup = (RadioGroup) findView2(R.id.rg_three_one);
+        threeOneGroup = findView2(R.id.rg_three_one);
         threeOneGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -312,7 +312,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
      */
     private void handleImagePath(String pendingPath) {
         this.pendingPath = pendingPath;
-        TakeLayout takeLayout = (TakeLayout) findView2(currentLayoutId);
+        TakeLayout takeLayout = findView2(currentLayoutId);
         takeLayout.setImage(pendingPath);
         // 如果 auditInfo != null 需要单独上传逻辑
         if (auditInfo != null) {
@@ -630,7 +630,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     private String getEditText(int editTextId) {
-        EditTextLayout editText = (EditTextLayout) findView2(editTextId);
+        EditTextLayout editText = findView2(editTextId);
         String text = editText.getText();
         return text;
     }
