@@ -104,7 +104,7 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
 
     private void initBanner() {
         banner = findViewById(R.id.banner);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        indicator = findViewById(R.id.indicator);
         bannerNumView = findViewById(R.id.tv_banner_num);
         bannerAdapter = new BannerImageAdapter(imageUrls);
         banner.setAdapter(bannerAdapter);
