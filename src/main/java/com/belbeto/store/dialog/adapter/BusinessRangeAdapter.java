@@ -1,7 +1,6 @@
 package com.belbeto.store.dialog.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -49,7 +48,7 @@ public class BusinessRangeAdapter extends BaseQuickAdapter<MartShopBean, BaseVie
         holder.setText(R.id.name, s.getMartName());
         // The logo URL is the OSS base plus the relative logo path, with parameters asking for a
         // 180px-high webp.
-        ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) holder.getView(R.id.img), AppSession.getInstance().getAliOss() + s.getMartLogo() + "?x-oss-process=image/resize,h_180/format,webp,m_lfit");
+        ImageLoader.loadUrlWithPlaceholder(getContext(), holder.getView(R.id.img), AppSession.getInstance().getAliOss() + s.getMartLogo() + "?x-oss-process=image/resize,h_180/format,webp,m_lfit");
         // The checkmark and border both compare against the binding position. They stay in
         // step only if they are read from the same value.
         holder.setGone(R.id.checkImg, selectedPosition != holder.getBindingAdapterPosition());
