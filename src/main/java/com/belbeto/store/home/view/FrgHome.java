@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -306,7 +305,7 @@ public class FrgHome extends BaseFragment implements IPresenterListener {
                 // Cached here so openWxMiniProgram can read coordinates and address later.
                 CacheHelp.instance().setShopInfo(shopEty);
                 toolBar.setTitle(shopEty.getShopShort());
-                GlideUtil.loadCircle(mContext, (ImageView) getView(R.id.home_store_bg), CacheHelp.instance().getAliOss() + shopEty.getShopLogo());
+                GlideUtil.loadCircle(mContext, getView(R.id.home_store_bg), CacheHelp.instance().getAliOss() + shopEty.getShopLogo());
                 break;
             case 6://绑定打印机
                 // A String payload carries the bind failure message. The stored flag is cleared,
