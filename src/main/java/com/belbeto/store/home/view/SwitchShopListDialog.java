@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -247,7 +246,7 @@ public class SwitchShopListDialog extends BaseDialog implements OnItemClickListe
                 }
                 helper.setText(R.id.title, item.getShopShort());
                 helper.setText(R.id.sub_title, "当前身份:" + item.getUserType() + "  " + "账号:" + item.getMobile());
-                ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) helper.getView(R.id.img), AppSession.getInstance().getAliOss() + item.getShopLogo());
+                ImageLoader.loadUrlWithPlaceholder(getContext(), helper.getView(R.id.img), AppSession.getInstance().getAliOss() + item.getShopLogo());
             }
         }
     }
