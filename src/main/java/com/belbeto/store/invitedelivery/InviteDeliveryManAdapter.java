@@ -1,7 +1,6 @@
 package com.belbeto.store.invitedelivery;
 
 import android.annotation.SuppressLint;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +31,7 @@ public class InviteDeliveryManAdapter extends LoadMoreAdapter<InviteDeliveryManR
     @Override
     @SuppressLint("DefaultLocale")
     public void convert(@NonNull BaseViewHolder helper, InviteDeliveryManRecord item) {
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_logo), ImageUrlUtils.getImageUrl(item.getInviteDeliveryAvatar()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_logo), ImageUrlUtils.getImageUrl(item.getInviteDeliveryAvatar()));
         helper.setText(R.id.tv_title, item.getInviteDeliveryUserName());
         helper.setText(R.id.tv_date, item.getCreateTime());
         switch (item.getAwardType()) {
