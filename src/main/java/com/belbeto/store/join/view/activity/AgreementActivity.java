@@ -3,7 +3,6 @@ package com.belbeto.store.join.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -36,7 +35,7 @@ public class AgreementActivity extends StatusBarAct {
             String url = intent.getStringExtra("url");
             // The extra is appended to the getAliOss() prefix, so it is expected to be a path
             // relative to that prefix.
-            ImageLoader.loadUrlWithPlaceholder(this, (ImageView) findViewById(R.id.img), AppSession.getInstance().getAliOss() + url);
+            ImageLoader.loadUrlWithPlaceholder(this, findViewById(R.id.img), AppSession.getInstance().getAliOss() + url);
         }
 
 
