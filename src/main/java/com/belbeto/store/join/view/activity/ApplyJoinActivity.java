@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -214,7 +213,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
 
             showTipDialog((String) obj, "确定");
         } else if (what == 802) {
-            ImageLoader.loadUrlWithPlaceholder(this, (ImageView) findView2(R.id.img_hint), (String) obj);
+            ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.img_hint), (String) obj);
         }
     }
 
