@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -287,7 +286,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                 break;
             case 802:
                 String url = (String) response;
-                ImageLoader.loadUrlWithPlaceholder(this, (ImageView) findView2(R.id.img_hint), url);
+                ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.img_hint), url);
                 break;
             default:
                 break;
