@@ -3,7 +3,6 @@ package com.belbeto.store.lifecircle.adapter;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,7 +43,7 @@ public class AdapterThemeDetail extends LoadMoreAdapter<LifeCirclePackageBean> {
                 .append(bean.getPinPrice()).setFontSize(18,true)
                 .create();
         if (TextUtils.equals("check",listType)) { //选择
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
             holder.setVisible(R.id.check_view,true);
             holder.setGone(R.id.uncheck_view,true);
             CheckBox view= holder.getView(R.id.check_view);
@@ -66,17 +65,17 @@ public class AdapterThemeDetail extends LoadMoreAdapter<LifeCirclePackageBean> {
             }
             view.setChecked(bean.isCheck());
         }else if (TextUtils.equals("uncheck",listType)) {
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
             holder.setGone(R.id.check_view,true);
             holder.setVisible(R.id.uncheck_view,true);
         }else if (TextUtils.equals("public",listType)) {
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainUrl()),4);
             holder.setGone(R.id.check_view,true);
             holder.setGone(R.id.uncheck_view,true);
         }else if (TextUtils.equals("detail",listType)) {
             // Detail rows load getMainMedia rather than getMainUrl. They set group counts but
             // leave the check and uncheck views as the layout or a recycled row left them.
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainMedia()),4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img), ImageUrlUtils.toFullUrl(bean.getMainMedia()),4);
             holder.setText(R.id.tv_group_num,"已成团" + bean.getGroupSum());
             holder.setText(R.id.tv_processingSum,"拼玩中" + bean.getProcessingSum());
         }
