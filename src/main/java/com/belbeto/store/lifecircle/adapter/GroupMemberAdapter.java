@@ -1,7 +1,6 @@
 package com.belbeto.store.lifecircle.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<VipGroupBean, BaseViewH
             holder.setText(R.id.tv_name,vipGroupBean.getNickname());
         }
         holder.setText(R.id.tv_phone, PhoneFormatter.formatPhone(vipGroupBean.getMobile()));
-        ImageLoader.loadCouponImage(getContext(),(ImageView) holder.getView(R.id.img_head),ImageUrlUtils.toFullUrl(vipGroupBean.getAvatar()));
+        ImageLoader.loadCouponImage(getContext(),holder.getView(R.id.img_head),ImageUrlUtils.toFullUrl(vipGroupBean.getAvatar()));
         // The click handler is rebound on every bind, so a recycled row dials the mobile number of
         // the member it now shows.
         AppUtils.setDebouncedClick(holder.getView(R.id.tv_call), view -> callMobile(vipGroupBean, view));
