@@ -1,7 +1,6 @@
 package com.belbeto.store.lifecircle.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public class ImageAdapteTheme extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(@NonNull BaseViewHolder viewHolder, String s) {
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) viewHolder.getView(R.id.image), ImageUrlUtils.toFullUrl(s),4);
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(),viewHolder.getView(R.id.image), ImageUrlUtils.toFullUrl(s),4);
         AppUtils.setDebouncedClick(viewHolder.getView(R.id.image), view -> onImageClick(viewHolder,view));
     }
 
