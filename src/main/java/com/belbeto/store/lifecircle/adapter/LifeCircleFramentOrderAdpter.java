@@ -1,7 +1,6 @@
 package com.belbeto.store.lifecircle.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -51,9 +50,9 @@ public class LifeCircleFramentOrderAdpter extends LoadMoreAdapter<LifeCircleOrde
             holder.setText(R.id.tv_limitNum,"共" + orderBean.getLimitNum() + "人");
             holder.setText(R.id.tv_order_time,"下单时间：" + orderBean.getGroupSuccessTime());
         }
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img_order), ImageUrlUtils.toFullUrl(orderBean.getComboMainMedia()),4);
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img_order), ImageUrlUtils.toFullUrl(orderBean.getComboMainMedia()),4);
 
-        ImageLoader.loadCouponImage(getContext(),(ImageView) holder.getView(R.id.img_group_avatar), orderBean.getGroupAvatar());
+        ImageLoader.loadCouponImage(getContext(),holder.getView(R.id.img_group_avatar), orderBean.getGroupAvatar());
         holder.setText(R.id.tv_group_name,orderBean.getGroupNickname());
         // The tag shows only for group order sources 1 and 2.
         if (orderBean.getGroupOrderSource()==1 || orderBean.getGroupOrderSource()==2) {
