@@ -1,6 +1,5 @@
 package com.belbeto.store.lifecircle.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +27,7 @@ public class LifeCirclePackageManageAdapter extends LoadMoreAdapter<LifeCirclePa
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, LifeCirclePackageBean packageBean) {
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) holder.getView(R.id.img_package), ImageUrlUtils.toFullUrl(packageBean.getMainUrl()),4);
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(), holder.getView(R.id.img_package), ImageUrlUtils.toFullUrl(packageBean.getMainUrl()),4);
         holder.setText(R.id.tv_package_name,packageBean.getComboName());
         holder.setText(R.id.tv_play_type,packageBean.getPlayType());
         holder.setText(R.id.tv_play_category,packageBean.getPlayCategory());
