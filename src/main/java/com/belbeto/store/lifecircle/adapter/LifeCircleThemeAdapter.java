@@ -1,7 +1,6 @@
 package com.belbeto.store.lifecircle.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +23,7 @@ public class LifeCircleThemeAdapter extends LoadMoreAdapter<ThemeBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, ThemeBean themeBean) {
-        ImageLoader.loadUrlRoundedPlaceholder(getContext(),(ImageView) holder.getView(R.id.img_theme), ImageUrlUtils.toFullUrl(themeBean.getMainPic()),4);
+        ImageLoader.loadUrlRoundedPlaceholder(getContext(),holder.getView(R.id.img_theme), ImageUrlUtils.toFullUrl(themeBean.getMainPic()),4);
         holder.setText(R.id.tv_theme_name,themeBean.getThemeName());
 
         // The remark label shows only for non-empty text, so a recycled row never shows an earlier
