@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +24,7 @@ public class LiveAddGoodsAdapter extends LoadMoreAdapter<LiveSearchGoods> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, LiveSearchGoods item) {
 
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
         helper.setText(R.id.tv_name, item.getSkuName());
         // The price is divided by 100 and kept to two decimal places, so a retail price of 1999
         // shows as "¥19.99".
