@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -27,6 +26,6 @@ public class LiveAddedGoodsAdapter extends BaseQuickAdapter<LiveSearchGoods, Bas
     public void convert(@NonNull BaseViewHolder helper, LiveSearchGoods item) {
 
         // The name and price are not bound for this layout.
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
     }
 }
