@@ -2,7 +2,6 @@ package com.belbeto.store.live.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -39,7 +38,7 @@ public class LiveGoodsAdapter extends LoadMoreAdapter<LiveGoods> {
         tv_explain.setVisibility(live ? View.VISIBLE : View.GONE);
         tv_bubble.setVisibility(live ? View.VISIBLE : View.GONE);
 
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
         helper.setText(R.id.tv_name, item.getSkuName());
         helper.setText(R.id.tv_price, "￥" + NumberUtils.fenToYuanNonNegative(item.getLivePrice()));
 
