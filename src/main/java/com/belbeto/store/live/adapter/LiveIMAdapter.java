@@ -57,11 +57,11 @@ public class LiveIMAdapter extends BaseMultiItemQuickAdapter<LiveIMBean, BaseVie
                 msgView.setTag(R.id.tv_msg, null);
                 if (TextUtils.isEmpty(item.getCurrentDressImage())) {
 
-                    buildMessageText(item.getRole() != 0, (TextView) helper.getView(R.id.tv_msg), item.getStatusColor(), null, item.getStatusName(), name, item.getText());
+                    buildMessageText(item.getRole() != 0, helper.getView(R.id.tv_msg), item.getStatusColor(), null, item.getStatusName(), name, item.getText());
                 } else {
                     // The text is first built with the placeholder drawable so the image slot
                     // exists. The Glide callback then rebuilds it with the loaded image.
-                    buildMessageText(item.getRole() != 0, (TextView) helper.getView(R.id.tv_msg), item.getStatusColor(), getContext().getResources().getDrawable(R.drawable.placeholder), item.getStatusName(), name, item.getText());
+                    buildMessageText(item.getRole() != 0, helper.getView(R.id.tv_msg), item.getStatusColor(), getContext().getResources().getDrawable(R.drawable.placeholder), item.getStatusName(), name, item.getText());
                     SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
