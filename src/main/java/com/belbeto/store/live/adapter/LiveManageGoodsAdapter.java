@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +26,7 @@ public class LiveManageGoodsAdapter extends LoadMoreAdapter<LiveGoods> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, LiveGoods item) {
 
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_head), ImageUrlUtils.getImageUrl(item.getPicUrl()));
         helper.setText(R.id.tv_name, item.getSkuName());
         // The live price is divided by 100 to two decimals, so 2550 shows as "¥25.50".
         helper.setText(R.id.tv_price, "¥" + NumberFormatter2.formatFloor2(NumberUtils.divide(item.getLivePrice(), 100.0, 2)));
