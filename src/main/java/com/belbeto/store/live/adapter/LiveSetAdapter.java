@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -29,7 +28,7 @@ public class LiveSetAdapter extends BaseQuickAdapter<LiveSetBean, BaseViewHolder
     @Override
     public void convert(@NonNull BaseViewHolder holder, LiveSetBean item) {
 
-        ImageLoader.loadResource(getContext(),(ImageView) holder.getView(R.id.iv_icon), item.getRes());
+        ImageLoader.loadResource(getContext(),holder.getView(R.id.iv_icon), item.getRes());
 
         holder.setText(R.id.tv_text, item.getText());
 
