@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +23,7 @@ public class LiveUserBannedAdapter extends LoadMoreAdapter<LiveUserBannedBean> {
     @Override
     public void convert(@NonNull BaseViewHolder holder, LiveUserBannedBean item) {
         // The avatar is passed as is, without going through ImageUrlUtils.
-        ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.iv_head), item.getAvatar());
+        ImageLoader.loadImage(getContext(), holder.getView(R.id.iv_head), item.getAvatar());
         holder.setText(R.id.tv_name, item.getNickName());
     }
 }
