@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -26,7 +25,7 @@ public class LiveWorkbenchFansAdapter extends LoadMoreAdapter<LiveFansBean> {
     public void convert(@NonNull BaseViewHolder holder, LiveFansBean item) {
 
         // The avatar path goes through ImageUrlUtils before loading.
-        ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.head), ImageUrlUtils.getImageUrl(item.getAvatar()));
+        ImageLoader.loadImage(getContext(), holder.getView(R.id.head), ImageUrlUtils.getImageUrl(item.getAvatar()));
         holder.setText(R.id.name, item.getNickname());
     }
 }
