@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -26,7 +25,7 @@ public class LiveWorkbenchHistoryAdapter extends LoadMoreAdapter<LiveTrailerBean
     @Override
     public void convert(@NonNull BaseViewHolder holder, LiveTrailerBean item) {
 
-        ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getCover()));
+        ImageLoader.loadImage(getContext(), holder.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getCover()));
 
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.duration, "直播时长：" + DateUtils2.getInstance().formatHourMinute(item.getLiveDuration()));
