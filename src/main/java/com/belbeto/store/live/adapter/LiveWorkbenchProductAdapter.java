@@ -1,7 +1,6 @@
 package com.belbeto.store.live.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -30,6 +29,6 @@ public class LiveWorkbenchProductAdapter extends LoadMoreAdapter<LiveDealProduct
 
         // Html.fromHtml colours only the sales count and the sales amount inside the fixed labels.
         holder.setText(R.id.tv_tip, Html.fromHtml(String.format("销量<font color=\"#00C54B\">%s</font>  销量额<font color=\"#00C54B\">%s</font>", item.getLiveSalesNumber(), "￥" + NumberUtils.fenToYuanNonNegative(item.getSalesVolume()))));
-        ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.img_product), ImageUrlUtils.getImageUrl(item.getPicUrl()));
+        ImageLoader.loadImage(getContext(), holder.getView(R.id.img_product), ImageUrlUtils.getImageUrl(item.getPicUrl()));
     }
 }
