@@ -1,6 +1,5 @@
 package com.belbeto.store.live.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -26,7 +25,7 @@ public class LiveWorkbenchTrailerAdapter extends BaseQuickAdapter<LiveTrailerBea
     @Override
     public void convert(@NonNull BaseViewHolder holder, LiveTrailerBean item) {
 
-        ImageLoader.loadImage(getContext(), (ImageView) holder.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getCover()));
+        ImageLoader.loadImage(getContext(), holder.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getCover()));
         holder.setText(R.id.title, item.getTitle());
         // startTime is shown as received, with no millisecond formatting.
         holder.setText(R.id.time, "开播时间：" + item.getStartTime());
