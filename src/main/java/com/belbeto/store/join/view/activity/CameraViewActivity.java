@@ -93,7 +93,6 @@ public class CameraViewActivity extends AppCompatActivity {
         cameraView.startRecording(videoFile, cameraExecutor, new OnVideoSavedCallback() {
                     @Override
                     public void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
-                        String s = tag;
                         runOnUiThread(() -> {
                             shootDoneView.setVisibility(View.GONE);
                             shootingTimeText.setText("");
