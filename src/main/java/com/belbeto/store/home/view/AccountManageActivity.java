@@ -103,8 +103,8 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
         // The list is cleared first so that earlier rows do not stay visible behind the empty
         // view.
         adapter.setList(null);
-        View view2 = getLayoutInflater().inflate(R.layout.empty_account_layout, null);
-        adapter.setEmptyView(view2);
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_account_layout, null);
+        adapter.setEmptyView(emptyView);
     }
 
     public void clickAddAccount(View view) {
