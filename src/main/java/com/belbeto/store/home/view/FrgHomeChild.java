@@ -177,8 +177,8 @@ public class FrgHomeChild extends BaseFragment implements IPresenterListener, On
                 }
                 break;
             case 11://获取配送员列表
-                ObjectEty<DeliveryManEty> ety2 = (ObjectEty<DeliveryManEty>) jsonBase;
-                DeliveryManEty manEty = ety2.getData();
+                ObjectEty<DeliveryManEty> deliveryManResult = (ObjectEty<DeliveryManEty>) jsonBase;
+                DeliveryManEty manEty = deliveryManResult.getData();
                 if (null == manEty) return;
                 DeliveryDialog dialog = DeliveryDialog.newInstance(manEty);
                 dialog.addOnDialogClickListener(new DeliveryDialog.IBaseListener() {
