@@ -242,9 +242,9 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                 commonTipDialog.show2(getSupportFragmentManager());
                 break;
             case 9:
-                JoinInfoImageBean2 data9 = ((ObjectEty<JoinInfoImageBean2>) response).getData();
-                if (data9 != null) {
-                    AgreementActivity.start(this, data9.getUrl());
+                JoinInfoImageBean2 agreementImage = ((ObjectEty<JoinInfoImageBean2>) response).getData();
+                if (agreementImage != null) {
+                    AgreementActivity.start(this, agreementImage.getUrl());
                 }
                 break;
             case 10: //行业类型
