@@ -177,17 +177,17 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
             if (data == null) {
                 return;
             }
-            Uri data1 = data.getData();
-            if (ImageUtils2.isGifFile(this, data1)) {
+            Uri imageUri = data.getData();
+            if (ImageUtils2.isGifFile(this, imageUri)) {
                 ToastUtils2.show(this, "不支持动态图片", 2);
                 return;
             }
             // 20971520 bytes = 20 × 1024 × 1024, the 20M named in the toast.
-            if (FileSizeUtil.INSTANCE.getFileSize(this, data1) > 20971520L) {
+            if (FileSizeUtil.INSTANCE.getFileSize(this, imageUri) > 20971520L) {
                 ToastUtils2.show(this, "文件不能大于20M", 2);
                 return;
             }
-            uploadFile(data1, ImageUtils2.getFileName(this, data1));
+            uploadFile(imageUri, ImageUtils2.getFileName(this, imageUri));
         }
     }
 
