@@ -283,9 +283,9 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
             }
         } else if (what == 9) {
             ObjectEty<JoinInfoImageBean2> objectEty = (ObjectEty<JoinInfoImageBean2>) t;
-            JoinInfoImageBean2 bean2 = objectEty.getData();
-            if (bean2 != null) {
-                AgreementActivity.start(JoinCertificationActivity.this, bean2.getUrl());
+            JoinInfoImageBean2 agreementImage = objectEty.getData();
+            if (agreementImage != null) {
+                AgreementActivity.start(JoinCertificationActivity.this, agreementImage.getUrl());
             }
         }
     }
