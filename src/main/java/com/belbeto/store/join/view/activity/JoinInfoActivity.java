@@ -622,13 +622,13 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 JoinInfoActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                ProvinceBean item0 = provinceHelp.getOptions1Items().get(option1);
-                receiveProvince = item0.getRegionId();//省id
-                String province = item0.getRegionName();//省名
-                String city = item0.getCityList().get(option2).getRegionName();//市名
-                receiveCity = item0.getCityList().get(option2).getRegionId();//市id
-                String area = item0.getCityList().get(option2).getArea().get(option3).getRegionName();//区
-                receiveArea = item0.getCityList().get(option2).getArea().get(option3).getRegionId();//区id
+                ProvinceBean provinceBean = provinceHelp.getOptions1Items().get(option1);
+                receiveProvince = provinceBean.getRegionId();//省id
+                String province = provinceBean.getRegionName();//省名
+                String city = provinceBean.getCityList().get(option2).getRegionName();//市名
+                receiveCity = provinceBean.getCityList().get(option2).getRegionId();//市id
+                String area = provinceBean.getCityList().get(option2).getArea().get(option3).getRegionName();//区
+                receiveArea = provinceBean.getCityList().get(option2).getArea().get(option3).getRegionId();//区id
                 setViewText(R.id.consignee_location, province + " " + city + " " + area);
                 setViewTextColor(R.id.consignee_location, ContextCompat.getColor(JoinInfoActivity.this, R.color.gray3));
             }
