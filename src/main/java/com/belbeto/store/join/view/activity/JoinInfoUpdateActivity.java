@@ -590,12 +590,12 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     private void initViews() {
         setViewText(R.id.tv_hint10, Html.fromHtml(getString(R.string.join_tips_2)));
         initRangeList();
-        TextView tipView2 = findView2(R.id.tv_remark);
+        TextView remarkView = findView2(R.id.tv_remark);
         agreementCheck = findView2(R.id.store_check_agreement);
         EditTextLayout storeBusinessId = findView2(R.id.edt_store_business_id);
         Group businessIdGroup = findView2(R.id.group_three_one);
-        RadioGroup businessIdGroup2 = findView2(R.id.rg_three_one);
-        businessIdGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup businessIdRadioGroup = findView2(R.id.rg_three_one);
+        businessIdRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // When auditStatus is 1, every change is undone by checking the saved choice
@@ -603,7 +603,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 // certificate type 1: it shows the organization and registration slots and asks
                 // for a registration number. Any other choice asks for the unified credit code.
                 if (auditStatus == 1) {
-                    businessIdGroup2.check(auditInfo.getShopCertificate() == 1 ? R.id.rg_no : R.id.rg_yes);
+                    businessIdRadioGroup.check(auditInfo.getShopCertificate() == 1 ? R.id.rg_no : R.id.rg_yes);
                 } else {
                     if (checkedId == R.id.rg_no) {
                         shopCertificate = 1;
@@ -652,8 +652,8 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         }
         if (auditInfo != null) {
             if (!TextUtils.isEmpty(auditInfo.getRemark())) {
-                tipView2.setVisibility(View.VISIBLE);
-                tipView2.setText(String.format("驳回原因：%s", auditInfo.getRemark()));
+                remarkView.setVisibility(View.VISIBLE);
+                remarkView.setText(String.format("驳回原因：%s", auditInfo.getRemark()));
             }
             
             ((EditTextLayout) findView2(R.id.edt_store_name)).setTextWithEnabled(auditInfo.getShopName(), auditStatus != 1);
@@ -687,7 +687,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             serviceRange = String.valueOf(auditInfo.getServiceRange());
             shopLogo = auditInfo.getShopLogo();
             shopType = auditInfo.getShopType();
-            businessIdGroup2.check(auditInfo.getShopCertificate() == 1 ? R.id.rg_no : R.id.rg_yes);
+            businessIdRadioGroup.check(auditInfo.getShopCertificate() == 1 ? R.id.rg_no : R.id.rg_yes);
             rangeAdapter.setSelectedRange(serviceRange);
             rangeAdapter.notifyDataSetChanged();
             List<JoinInfoImageBean2> shopArrachList = auditInfo.getShopArrachList();
