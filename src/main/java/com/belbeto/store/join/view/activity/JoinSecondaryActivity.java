@@ -641,9 +641,9 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
      * in the view's tag for submit.
      */
     private void selectBank(int index) {
-        BankEnumBean bankBean1 = bankEnums.get(index);
+        BankEnumBean bankBean = bankEnums.get(index);
         if (auditInfo == null) {
-            if (!TextUtils.equals(bankView.getText().toString().trim(), bankBean1.getValue())) {
+            if (!TextUtils.equals(bankView.getText().toString().trim(), bankBean.getValue())) {
                 //清空银行卡照片
                 bankCardLayout.setImage("");
                 bankNameLayout.setText("");
@@ -653,8 +653,8 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             bankTypeError.setVisibility(View.GONE);
         }
         bankView.setTextColor(ContextCompat.getColor(this, R.color.gray3));
-        bankView.setText(bankBean1.getValue());
-        bankView.setTag(bankBean1.getCode());
+        bankView.setText(bankBean.getValue());
+        bankView.setTag(bankBean.getCode());
     }
 
     /**
@@ -1007,8 +1007,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
                 handleImagePath(pendingPath);
             }
         } else if (methodCode == 1) {
-            ProgressDialog2 progressDialog2 = loadingDialog;
-            if (progressDialog2 != null) progressDialog2.dismiss();
+            if (loadingDialog != null) loadingDialog.dismiss();
             // A null result closes the loading dialog and leaves the user on the form.
             if (obj == null) return;
             if (auditInfo == null) {
@@ -1017,9 +1016,9 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
                 finish();
             }
         } else if (methodCode == 9) {
-            JoinInfoImageBean2 imageBean2 = (JoinInfoImageBean2) ((ObjectEty) obj).getData();
-            if (imageBean2 != null) {
-                AgreementActivity.start(this, imageBean2.getUrl());
+            JoinInfoImageBean2 agreementImage = (JoinInfoImageBean2) ((ObjectEty) obj).getData();
+            if (agreementImage != null) {
+                AgreementActivity.start(this, agreementImage.getUrl());
             }
         } else if (methodCode == 3) {
             bankEnums = ((ListEty) obj).getData();
