@@ -17,19 +17,16 @@ final class FrgHomePermissionsDispatcher {
 
     static void toScanWithPermissionCheck(FrgHome target) {
         FragmentActivity requireActivity = target.requireActivity();
-        String[] strArr = PERMISSION_TOSCAN;
-        if (PermissionUtils.hasSelfPermissions(requireActivity, strArr)) {
+        if (PermissionUtils.hasSelfPermissions(requireActivity, PERMISSION_TOSCAN)) {
             target.toScan();
         } else {
-            // The literal 3 equals REQUEST_TOSCAN and must match the check in
-            // onRequestPermissionsResult.
-            target.requestPermissions(strArr, 3);
+            target.requestPermissions(PERMISSION_TOSCAN, REQUEST_TOSCAN);
         }
     }
 
     static void onRequestPermissionsResult(FrgHome target, int requestCode, int[] grantResults) {
         // Results for any other request code are ignored.
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_TOSCAN) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.toScan();
             } else {
