@@ -16,18 +16,15 @@ final class AddressFromMapActivityPermissionsDispatcher {
     }
 
     static void permissionGrantedWithPermissionCheck(AddressFromMapActivity target) {
-        String[] strArr = PERMISSION_PERMISSIONGRANTED;
-        if (PermissionUtils.hasSelfPermissions(target, strArr)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_PERMISSIONGRANTED)) {
             target.permissionGranted();
         } else {
-            // The literal 0 equals REQUEST_PERMISSIONGRANTED and must stay equal to the check
-            // below.
-            ActivityCompat.requestPermissions(target, strArr, 0);
+            ActivityCompat.requestPermissions(target, PERMISSION_PERMISSIONGRANTED, REQUEST_PERMISSIONGRANTED);
         }
     }
 
     static void onRequestPermissionsResult(AddressFromMapActivity target, int requestCode, int[] grantResults) {
-        if (requestCode != 0) {
+        if (requestCode != REQUEST_PERMISSIONGRANTED) {
             return;
         }
         // Every requested permission must be granted; on any refusal nothing is called back, so
