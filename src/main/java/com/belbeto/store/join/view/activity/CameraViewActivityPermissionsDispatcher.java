@@ -16,18 +16,15 @@ final class CameraViewActivityPermissionsDispatcher {
     }
 
     static void startCameraWithPermissionCheck(CameraViewActivity target) {
-        String[] strArr = PERMISSION_PERMISSIONGRANTED;
-        if (PermissionUtils.hasSelfPermissions(target, strArr)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_PERMISSIONGRANTED)) {
             target.startCamera();
         } else {
-            // The literal 1 equals REQUEST_PERMISSIONGRANTED and must stay equal to the check
-            // below.
-            ActivityCompat.requestPermissions(target, strArr, 1);
+            ActivityCompat.requestPermissions(target, PERMISSION_PERMISSIONGRANTED, REQUEST_PERMISSIONGRANTED);
         }
     }
 
     static void onRequestPermissionsResult(CameraViewActivity target, int requestCode, int[] grantResults) {
-        if (requestCode != 1) {
+        if (requestCode != REQUEST_PERMISSIONGRANTED) {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
