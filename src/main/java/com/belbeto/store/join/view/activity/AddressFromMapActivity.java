@@ -23,6 +23,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.join.adapter.AddressAdapter;
 import com.belbeto.store.view.NjMapView;
@@ -280,7 +281,7 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
         PoiItem poiItem = (PoiItem) adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("amap", poiItem);
-        setResult(104, intent);
+        setResult(CacheHelp.MAP_RESULT_CODE, intent);
         finish();
     }
 
