@@ -20,6 +20,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.join.entity.ApplyJoinDto;
 import com.belbeto.store.join.entity.MartShopBean;
@@ -134,7 +135,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
         super.onActivityResult(requestCode, resultCode, data);
         // 103 is the request code used by toMap. 104 is the result code AddressFromMapActivity
         // sets when a place is picked.
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 selectedPoi = data.getParcelableExtra("amap");
                 // Reverse-geocodes within 200 metres of the picked point. The market list is
@@ -259,7 +260,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     }
 
     public void toMap(View view) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     public void onToSubmit(View view) {
