@@ -20,6 +20,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.SortBean;
 import com.belbeto.store.join.entity.ApplyJoinSecondaryDto;
@@ -103,8 +104,8 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
         switch (requestCode) {
             // Request code 103 is the one used in toMap; only result code 104 with data carries a
             // picked location.
-            case 103:
-                if (resultCode == 104 && intent != null) {
+            case CacheHelp.MAP_REQUEST_CODE:
+                if (resultCode == CacheHelp.MAP_RESULT_CODE && intent != null) {
                     poiItem = intent.getParcelableExtra("amap");
                     // Looks up the address within 200 metres of the point to get its area code;
                     // the answer arrives in onRegeocodeSearched.
@@ -468,6 +469,6 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
      * 选择定位
      */
     public void toMap(View midView) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 }
