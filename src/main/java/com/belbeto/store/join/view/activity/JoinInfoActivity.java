@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.join.adapter.RangeAdapter;
@@ -129,7 +130,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 location = data.getParcelableExtra("amap");
                 // 地址转码
@@ -305,7 +306,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
      * 地图
      */
     public void toMap(View view) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     @Override
