@@ -28,6 +28,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.join.adapter.RangeAdapter;
@@ -217,7 +218,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         // Request 103 is the map picker and 101 the camera; both report success with result code
         // 104. Request 102 is a picked file and ignores the result code, so any intent carrying
         // data is processed.
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 selectedPoi = data.getParcelableExtra("amap");
                 LatLonPoint latLonPoint = selectedPoi.getLatLonPoint();
@@ -831,7 +832,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     
     public void toMap(View view) {
         if (auditStatus == 1) return;
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
     
     
