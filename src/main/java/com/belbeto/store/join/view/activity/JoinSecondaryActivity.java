@@ -22,6 +22,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.base.entity.SortBean;
@@ -682,7 +683,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         super.onActivityResult(requestCode, resultCode, data);
         // 103/104 is the map picker result. The address text is shown at once; the area code and
         // service areas follow asynchronously in onRegeocodeSearched.
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 poiItem = data.getParcelableExtra("amap");
                 //获取到高德的地址了，还需获取地址的区域编码才能保存添加店铺
@@ -940,7 +941,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     public void toMap(View view) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     /**
