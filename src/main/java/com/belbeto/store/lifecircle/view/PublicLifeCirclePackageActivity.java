@@ -42,6 +42,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
 import com.luck.picture.lib.utils.ToastUtils;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.join.view.activity.AddressFromMapActivity;
@@ -431,7 +432,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The address map replies to request 103 with result 104 and a PoiItem under "amap".
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 selectedPoi = (PoiItem) data.getParcelableExtra("amap");
                 // Reverse geocoding runs asynchronously within 200 m, with AMap coordinates.
@@ -1030,7 +1031,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
     }
 
     private void openAddressMap(View view) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     /**
