@@ -39,6 +39,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
 import com.luck.picture.lib.utils.ToastUtils;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.join.view.activity.AddressFromMapActivity;
@@ -352,7 +353,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
     }
 
     private void onAddressClick(View view) {
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     private void onStartTimeClick(View view) {
@@ -366,7 +367,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
 
         // 103 is the request code sent from onAddressClick, and 104 is the map picker's success
         // result. Any other pair leaves the address unchanged.
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE) {
             if (data != null) {
                 poiItem = data.getParcelableExtra("amap");
                 //逆向地址解析
