@@ -46,13 +46,13 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
 
 
     /**
-     * While true, POI results go to searchAdapter. Typing a keyword sets it to false, which routes
-     * results to boundAdapter.
+     * While true, POI results go to nearbyAdapter. Typing a keyword sets it to false, which routes
+     * results to keywordAdapter.
      */
     private boolean nearByMode = true;
     private NjMapView mapView;
-    private AddressAdapter searchAdapter;
-    private AddressAdapter boundAdapter;
+    private AddressAdapter nearbyAdapter;
+    private AddressAdapter keywordAdapter;
     private EditText searchEdit;
     private String keyword;
     private boolean firstLoad = true;
@@ -75,17 +75,17 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
     }
 
     private void initRecyclerViews() {
-        RecyclerView recyclerView1 = findViewById(R.id.search_recycleView);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = findViewById(R.id.bound_recycleView);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView searchRecyclerView = findViewById(R.id.search_recycleView);
+        searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView boundRecyclerView = findViewById(R.id.bound_recycleView);
+        boundRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        searchAdapter = new AddressAdapter(R.layout.item_address, 2);
-        searchAdapter.setOnItemClickListener(this);
-        boundAdapter = new AddressAdapter(R.layout.item_address, 3);
-        boundAdapter.setOnItemClickListener(this);
-        recyclerView2.setAdapter(searchAdapter);
-        recyclerView1.setAdapter(boundAdapter);
+        nearbyAdapter = new AddressAdapter(R.layout.item_address, 2);
+        nearbyAdapter.setOnItemClickListener(this);
+        keywordAdapter = new AddressAdapter(R.layout.item_address, 3);
+        keywordAdapter.setOnItemClickListener(this);
+        boundRecyclerView.setAdapter(nearbyAdapter);
+        searchRecyclerView.setAdapter(keywordAdapter);
     }
 
     @Override
@@ -208,20 +208,20 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
             if (nearByMode) {
                 if (pois == null || pois.isEmpty()) {
                     // A null or empty result clears the list and shows the empty layout.
-                    searchAdapter.setList(null);
-                    searchAdapter.setEmptyView(R.layout.item_empty_layout);
+                    nearbyAdapter.setList(null);
+                    nearbyAdapter.setEmptyView(R.layout.item_empty_layout);
                 } else {
-                    searchAdapter.setList(pois);
+                    nearbyAdapter.setList(pois);
                 }
             } else {
                 if (pois == null || pois.isEmpty()) {
-                    boundAdapter.setList(null);
-                    boundAdapter.setEmptyView(R.layout.item_empty_layout);
+                    keywordAdapter.setList(null);
+                    keywordAdapter.setEmptyView(R.layout.item_empty_layout);
                 } else {
                     // Results are shown only while a keyword is present. A reply that arrives
                     // after the field was cleared does not refill the list.
                     if (!TextUtils.isEmpty(keyword)) {
-                        boundAdapter.setList(pois);
+                        keywordAdapter.setList(pois);
                     }
                 }
             }
@@ -246,12 +246,12 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The input is trimmed, so whitespace-only input counts as empty and just clears
-        // boundAdapter. Each non-empty change leaves nearby mode and starts a new search with a
+        // keywordAdapter. Each non-empty change leaves nearby mode and starts a new search with a
         // fixed city string.
         String input = charSequence.toString().trim();
         keyword = input;
         if (TextUtils.isEmpty(keyword)) {
-            boundAdapter.setList(null);
+            keywordAdapter.setList(null);
         } else {
             nearByMode = false;
             mapView.searchPoi(null, keyword, "厦门");
@@ -268,7 +268,7 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
             resetSearch();
         } else {
             setViewText(R.id.add_edt, "");
-            boundAdapter.setList(null);
+            keywordAdapter.setList(null);
         }
     }
 
