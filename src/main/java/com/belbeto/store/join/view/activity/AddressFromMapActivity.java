@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -200,10 +201,10 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // Only code 1000 with both a result and a query is handled. Any other reply leaves both
         // lists unchanged.
-        if (i == 1000 && poiResult != null && poiResult.getQuery() != null) {//搜索POI的结果
+        if (code == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null) {//搜索POI的结果
             ArrayList<PoiItem> pois = poiResult.getPois();
             if (nearByMode) {
                 if (pois == null || pois.isEmpty()) {
