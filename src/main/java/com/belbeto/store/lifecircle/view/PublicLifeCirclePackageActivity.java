@@ -720,8 +720,8 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
         }
         // price is sent in cents
         double result = NumberUtils.multiply(Double.parseDouble(NumberFormatter2.formatFloor2(Double.parseDouble(pinPrice))), 100.0);
-        int pinPrice1 = (int) result;
-        bean.setPinPrice(pinPrice1 + "");
+        int pinPriceCents = (int) result;
+        bean.setPinPrice(pinPriceCents + "");
         PublicPackageBean.MainMediaDTO mainMediaDTO = new PublicPackageBean.MainMediaDTO();
         mainMediaDTO.setMediaType(1);
         // The main media is always the first entry of mainImages, which the empty check above
@@ -950,12 +950,12 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
     public void initToolbar() {
         pinPriceEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
