@@ -215,7 +215,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
         // success, told apart by whether the payload is a LiveSearchGoods or an Integer.
         switch (type) {
             case 1:
-                // The payload may be null, as in the initial call from a1.
+                // The payload may be null, as in the initial call from onCreate.
                 List<LiveSearchGoods> beans = (List<LiveSearchGoods>) t;
                 getAdapter().setPageDataQuiet(beans, false, Integer.MAX_VALUE);
                 break;
@@ -291,7 +291,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
     }
 
     public static void show(@NonNull Context context) {
-        // The value given to p0 is 1.53 times the screen width, truncated; a 1080px-wide screen
+        // The value given to popupHeight is 1.53 times the screen width, truncated; a 1080px-wide screen
         // gives 1652.
         new XPopup.Builder(context).hasShadowBg(false)
                 .isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8))
