@@ -127,7 +127,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     public LiveGoodsAdapter getAdapter() {
         if (goodsAdapter == null) {
             // Created once and then reused. bindListeners and refreshGoods use the field directly,
-            // so this must run first, which setAdapter in a1 ensures.
+            // so this must run first, which setAdapter in onCreate ensures.
             goodsAdapter = new LiveGoodsAdapter(isLive, 10);
         }
         return goodsAdapter;
@@ -157,7 +157,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
     private void bindListeners() {
         goodsAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
 
-        // The observer is kept in a field so i0 can remove this exact instance.
+        // The observer is kept in a field so onDestroy can remove this exact instance.
         LiveEventBus.get("type_goods_reload", String.class).observeForever(reloadObserver = type -> onGoodsReload(type));
 
         findViewById(R.id.tv_add_goods).setOnClickListener(new OnClickListener() {
