@@ -47,7 +47,7 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
     @NonNull
     private Fragment fragment;
     /**
-     * Holds the open popup so showWithFlag does not stack a second one. i0 clears it.
+     * Holds the open popup so showWithFlag does not stack a second one. onDestroy clears it.
      */
     public static LiveIntroducePop instance = null;
     private LiveBean liveBean;
@@ -118,7 +118,7 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
 
     @Override
     public int getImplLayoutId() {
-        // Both layouts must contain every id looked up in a1 and bindClickListeners.
+        // Both layouts must contain every id looked up in onCreate and bindClickListeners.
         return isFirst ? R.layout.pop_new_live_introduce2 : R.layout.pop_new_live_introduce;
     }
 
