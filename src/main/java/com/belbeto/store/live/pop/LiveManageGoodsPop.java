@@ -91,7 +91,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
     }
 
     /**
-     * Created lazily so a1 and the listeners share one instance. After i0 clears the field, the
+     * Created lazily so onCreate and the listeners share one instance. After onDestroy clears the field, the
      * next call builds a new one.
      */
     public LiveManageGoodsAdapter getAdapter() {
@@ -127,7 +127,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
 
     private void bindListeners() {
         getAdapter().getLoadMoreHelper().setOnLoadMoreListener(this);
-        // The lambda is kept in reloadObserver so i0 can remove the same instance.
+        // The lambda is kept in reloadObserver so onDestroy can remove the same instance.
         LiveEventBus.get("type_goods_reload", String.class).observeForever(reloadObserver = s -> {
             onGoodsReload(s);
         });
