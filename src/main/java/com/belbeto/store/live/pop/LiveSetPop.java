@@ -42,7 +42,7 @@ public class LiveSetPop extends BottomPopupView {
     private GridLayoutManager layoutManager;
     private LiveSetAdapter adapter;
     /**
-     * Carries the delayed closes queued by dismissLater(); i0() clears it.
+     * Carries the delayed closes queued by dismissLater(); onDestroy() clears it.
      */
     private Handler handler = new Handler();
     private boolean isWait;
@@ -148,7 +148,7 @@ public class LiveSetPop extends BottomPopupView {
     }
 
     /**
-     * Waits 320 ms, then runs l0() only if V0() still holds at that moment.
+     * Waits 320 ms, then runs dismiss() only if isShow() still holds at that moment.
      */
     private void dismissLater() {
         handler.postDelayed(new Runnable() {
@@ -161,7 +161,7 @@ public class LiveSetPop extends BottomPopupView {
 
     /**
      * The list and LiveUtils change only after the server reports success. On failure the item
-     * keeps its old state. Position 0 is the mute item, per the list order built in a1().
+     * keeps its old state. Position 0 is the mute item, per the list order built in onCreate().
      */
     private void editMute2(boolean mute) {
         LiveHttpService.getInstance().editMute(LiveUtils.getStreamId2(), mute).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
