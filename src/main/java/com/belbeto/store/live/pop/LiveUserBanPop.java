@@ -111,7 +111,7 @@ public class LiveUserBanPop extends CenterPopupView {
                 } else {
                     ToastUtils2.showText(LiveUserBanPop.this.getContext(), resultMessage, 1);
                     LiveUserBanPop.this.dismiss();
-                    // The callback runs after l0() and only on success. A null callback is
+                    // The callback runs after dismiss() and only on success. A null callback is
                     // allowed.
                     if (callback != null) callback.onSuccess(response.getData());
                 }
