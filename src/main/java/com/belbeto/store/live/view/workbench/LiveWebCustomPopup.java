@@ -117,7 +117,7 @@ public class LiveWebCustomPopup extends CenterPopupView {
     }
 
     /**
-     * Cancel reaches l0() whether or not a listener is set.
+     * Cancel reaches dismiss() whether or not a listener is set.
      */
     private void onCancelClick(View view) {
         if (cancelListener != null) {
