@@ -212,7 +212,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     private void initSideBar() {
         sideBar = (SideBar) findViewById(R.id.side_bar);
         // Letter taps scroll the city list. The search box is wired up here, after the side bar.
-        sideBar.setOnTouchingLetterChangedListener(str -> scrollToLetter(str));
+        sideBar.setOnTouchingLetterChangedListener(letter -> scrollToLetter(letter));
         initSearch();
     }
 
@@ -233,9 +233,9 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
      * Positions are indexes into cityBeans, the full list. When several groups share a letter the
      * last one wins. A letter with no group leaves the list where it is.
      */
-    private void scrollToLetter(String str) {
+    private void scrollToLetter(String letter) {
         for (int i = 0; i < cityBeans.size(); i++) {
-            if (TextUtils.equals(str, cityBeans.get(i).getCityIndex())) {
+            if (TextUtils.equals(letter, cityBeans.get(i).getCityIndex())) {
                 addressRecycler.scrollToPosition(i);
             }
         }
