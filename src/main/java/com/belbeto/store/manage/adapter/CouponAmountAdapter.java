@@ -20,9 +20,9 @@ public class CouponAmountAdapter extends BaseQuickAdapter<OptionalCouponBean, Ba
     public void convert(@NotNull BaseViewHolder holder, OptionalCouponBean item) {
         // Both amounts are in cents. The threshold fills the string's first placeholder and the
         // discount the second.
-        String r1 = DecimalUtils.getInstance().centsToYuanStripped(item.getConditionPrice());
-        String r2 = DecimalUtils.getInstance().centsToYuanStripped(item.getCouponPrice());
-        String desc = getContext().getString(R.string.set_invited_info_coupon, r1, r2);
+        String conditionYuan = DecimalUtils.getInstance().centsToYuanStripped(item.getConditionPrice());
+        String couponYuan = DecimalUtils.getInstance().centsToYuanStripped(item.getCouponPrice());
+        String desc = getContext().getString(R.string.set_invited_info_coupon, conditionYuan, couponYuan);
         holder.setText(R.id.tv_name, desc);
         // Checked coupons are filled green with white text and others are outlined with grey text.
         // Both are set on every bind because rows are reused.
