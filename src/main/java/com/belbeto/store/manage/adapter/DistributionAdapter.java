@@ -135,48 +135,48 @@ public class DistributionAdapter extends LoadMoreAdapter<OrderListBean.OrderList
         // A fee equal to exactly "0.00" is shown as given; any other value gets a "-" after the
         // currency sign. For example, "1.50" becomes "￥-1.50". The bank fee for types other than 3
         // is always shown unsigned.
-        String str;
+        String feeLine;
         List<String> list = new ArrayList<>();
         // Type 3 always lists the platform rate and bank rate. Other types list the service fee,
         // bank fee and commission only when the order is not joined.
         if(type==3) {
             if("0.00".equals(orderBean.getPlatformRate())){
-                str = "平台服务费：￥" + orderBean.getPlatformRate();
+                feeLine = "平台服务费：￥" + orderBean.getPlatformRate();
             }else {
-                str = "平台服务费：￥-" + orderBean.getPlatformRate();
+                feeLine = "平台服务费：￥-" + orderBean.getPlatformRate();
             }
-            list.add(str);
+            list.add(feeLine);
         } else {
             if(!orderBean.getIsJoin()){
                 if("0.00".equals(orderBean.getServiceFee())){
-                    str = "平台服务费：￥" + orderBean.getServiceFee();
+                    feeLine = "平台服务费：￥" + orderBean.getServiceFee();
                 }else {
-                    str = "平台服务费：￥-" + orderBean.getServiceFee();
+                    feeLine = "平台服务费：￥-" + orderBean.getServiceFee();
                 }
-                list.add(str);
+                list.add(feeLine);
             }
         }
 
         if(type==3) {
                 if("0.00".equals(orderBean.getBankRate())){
-                    str = "银行服务费：￥" + orderBean.getBankRate();
+                    feeLine = "银行服务费：￥" + orderBean.getBankRate();
                 }else {
-                    str = "银行服务费：￥-" + orderBean.getBankRate();
+                    feeLine = "银行服务费：￥-" + orderBean.getBankRate();
                 }
-                list.add(str);
+                list.add(feeLine);
         }else {
             if(!orderBean.getIsJoin()) {
-                str = "银行服务费：￥" + orderBean.getBankFee();
-                list.add(str);
+                feeLine = "银行服务费：￥" + orderBean.getBankFee();
+                list.add(feeLine);
             }
         }
         if(type!=3&&!orderBean.getIsJoin()) {
             if("0.00".equals(orderBean.getMerchantCommission())){
-                str= "团长佣金：￥"+orderBean.getMerchantCommission();
+                feeLine= "团长佣金：￥"+orderBean.getMerchantCommission();
             }else {
-                str= "团长佣金：￥-"+orderBean.getMerchantCommission();
+                feeLine= "团长佣金：￥-"+orderBean.getMerchantCommission();
             }
-            list.add(str);
+            list.add(feeLine);
         }
 
 
@@ -185,33 +185,33 @@ public class DistributionAdapter extends LoadMoreAdapter<OrderListBean.OrderList
         // type is 2. Any other shop type adds none.
         if(orderBean.getOrderType() ==100){
             if(orderBean.getIsJoin()){
-                str = "配送费：￥" + orderBean.getDeliveryFee();
-                list.add(str);
-                str = "配送服务费：￥" + orderBean.getSettledMerchantDeliveryFee();
-                list.add(str);
+                feeLine = "配送费：￥" + orderBean.getDeliveryFee();
+                list.add(feeLine);
+                feeLine = "配送服务费：￥" + orderBean.getSettledMerchantDeliveryFee();
+                list.add(feeLine);
             }else {
                 int shopType = AppSession.getInstance().getShopType();
                 if ( shopType == 3) {
                     if("0.00".equals(orderBean.getDeliveryFee())){
-                        str = "配送支出：￥" + orderBean.getDeliveryFee();
+                        feeLine = "配送支出：￥" + orderBean.getDeliveryFee();
                     }else {
-                        str = "配送支出：￥-" + orderBean.getDeliveryFee();
+                        feeLine = "配送支出：￥-" + orderBean.getDeliveryFee();
                     }
-                    list.add(str);
+                    list.add(feeLine);
                     if("0.00".equals(orderBean.getSettledMerchantDeliveryFee())){
-                        str = "配送服务费：￥" + orderBean.getSettledMerchantDeliveryFee();
+                        feeLine = "配送服务费：￥" + orderBean.getSettledMerchantDeliveryFee();
                     }else {
-                        str = "配送服务费：￥-" + orderBean.getSettledMerchantDeliveryFee();
+                        feeLine = "配送服务费：￥-" + orderBean.getSettledMerchantDeliveryFee();
                     }
-                    list.add(str);
+                    list.add(feeLine);
                 } else if (shopType == 1){
                     if (orderBean.getDeliveryFeeGatherType() == 2) {
                         if("0.00".equals(orderBean.getDeliveryFee())){
-                            str = "配送支出：￥" + orderBean.getDeliveryFee();
+                            feeLine = "配送支出：￥" + orderBean.getDeliveryFee();
                         }else {
-                            str = "配送支出：￥-" + orderBean.getDeliveryFee();
+                            feeLine = "配送支出：￥-" + orderBean.getDeliveryFee();
                         }
-                        list.add(str);
+                        list.add(feeLine);
                     }
                 }
             }
