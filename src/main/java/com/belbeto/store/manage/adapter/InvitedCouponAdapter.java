@@ -42,16 +42,16 @@ public class InvitedCouponAdapter extends LoadMoreAdapter<CouponListBean> {
         } else {
             helper.setImageResource(R.id.tv_state, R.drawable.img_coupon_unuse);
         }
-        String str = item.getAvatar();
-        if (TextUtils.isEmpty(str)) {
+        String avatarUrl = item.getAvatar();
+        if (TextUtils.isEmpty(avatarUrl)) {
             helper.setImageResource(R.id.iv_avatar, R.drawable.img_coupon_default);
         } else {
             // A value without "http" is a path and gets the OSS base in front. Full URLs are used
             // as they are.
-            if (!str.contains("http")) {
-                str = AppSession.getInstance().getAliOss() + str;
+            if (!avatarUrl.contains("http")) {
+                avatarUrl = AppSession.getInstance().getAliOss() + avatarUrl;
             }
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) helper.getView(R.id.iv_avatar), str, 4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) helper.getView(R.id.iv_avatar), avatarUrl, 4);
         }
         // The listener is replaced on every bind, so a recycled row dials the mobile of the item
         // it currently shows.
