@@ -46,28 +46,28 @@ public class WalletDetailBean {
     }
 
     public String getIncomeTypeStr() {
-        String str;
+        String typeLabel;
         // Codes 1 to 4 map to fixed labels. Any other value, including the default 0 for a missing
         // field, falls to the unknown label.
         switch (incomeType) {
             case 1:
-                str = "近场电商优惠券";
+                typeLabel = "近场电商优惠券";
                 break;
             case 2:
-                str = "生活圈优惠券";
+                typeLabel = "生活圈优惠券";
                 break;
             case 3:
-                str = "佣金收益";
+                typeLabel = "佣金收益";
                 break;
             case 4:
-                str = "钱包提现";
+                typeLabel = "钱包提现";
                 break;
             default:
-                str = "未知";
+                typeLabel = "未知";
                 break;
 
         }
-        return str;
+        return typeLabel;
     }
 
 
