@@ -216,7 +216,7 @@ public class LiveIntroducePop extends BottomPopupView implements IPresenterListe
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             if (data == null || UCrop.getOutput(data) == null) return;
             Uri uri = UCrop.getOutput(data);
             try {
