@@ -25,11 +25,11 @@ public class LiveBasePresenter extends BasePresenter implements DefaultLifecycle
     public String streamId;
     public LiveBean liveBean;
     public boolean isDestroyed;
-    public Lifecycle lifecycle2;
+    public Lifecycle observedLifecycle;
 
     public LiveBasePresenter(Context context, Lifecycle lifecycle, IPresenterListener listener) {
         super(context, lifecycle, listener);
-        this.lifecycle2 = lifecycle;
+        this.observedLifecycle = lifecycle;
         if (lifecycle != null) {
             // Registered so that onDestroy() can mark the presenter destroyed and unregister it.
             lifecycle.addObserver(this);
@@ -42,8 +42,8 @@ public class LiveBasePresenter extends BasePresenter implements DefaultLifecycle
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
         isDestroyed = true;
-        if (lifecycle2 != null) {
-            lifecycle2.removeObserver(this);
+        if (observedLifecycle != null) {
+            observedLifecycle.removeObserver(this);
         }
     }
 
