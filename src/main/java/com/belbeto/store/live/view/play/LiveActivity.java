@@ -240,7 +240,7 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
         }
 
         // The interaction slot is handled separately from the play slot, with its own transaction.
-        FragmentTransaction ft2 = createFadeTransaction();
+        FragmentTransaction interactionTransaction = createFadeTransaction();
         if (interactionFragment != null && interactionFragment.getClass() == interactionClass) {
             interactionFragment.onShowLive();
         } else {
@@ -250,8 +250,8 @@ public class LiveActivity extends StatusBarAct implements IPresenterListener {
                 e.printStackTrace();
             }
             if (interactionFragment != null) {
-                ft2.replace(R.id.fragment_interaction, interactionFragment);
-                ft2.commit();
+                interactionTransaction.replace(R.id.fragment_interaction, interactionFragment);
+                interactionTransaction.commit();
             }
         }
     }
