@@ -116,13 +116,13 @@ public class LiveAssistantActivity extends StatusBarAct implements IPresenterLis
             // 取消裁剪时没有返回数据，裁剪出错时没有输出 Uri
             if (data != null && UCrop.getOutput(data) != null) {
                 Uri output = UCrop.getOutput(data);
-                File file2;
+                File croppedFile;
                 try {
                     // The crop output is copied to a file before upload. If the copy fails or
                     // returns null, nothing is uploaded.
-                    file2 = ImageUtils2.copyUriToFile(this, output);
-                    if (null != file2) {
-                        presenter.uploadFile(file2);
+                    croppedFile = ImageUtils2.copyUriToFile(this, output);
+                    if (null != croppedFile) {
+                        presenter.uploadFile(croppedFile);
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
