@@ -299,9 +299,9 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
         searchResults.clear();
         for (int i = 0; i < cityBeans.size(); i++) {
             IndexBean indexBean = cityBeans.get(i);
-            IndexBean indexBean2 = new IndexBean();
+            IndexBean matchBean = new IndexBean();
             ArrayList<CityItem> cityItemList = new ArrayList<>();
-            indexBean2.setCityIndex(indexBean.getCityIndex());
+            matchBean.setCityIndex(indexBean.getCityIndex());
             for (int j = 0; j < indexBean.getCityItem().size(); j++) {
                 CityItem cityItem = indexBean.getCityItem().get(j);
                 if (cityItem.getRegionName().contains(searchKey)) {
@@ -309,8 +309,8 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
                 }
             }
             if (cityItemList.size() != 0) {
-                indexBean2.setCityItem(cityItemList);
-                searchResults.add(indexBean2);
+                matchBean.setCityItem(cityItemList);
+                searchResults.add(matchBean);
             }
         }
         // With no match the side bar is hidden and the adapter gets null, so it shows its empty
