@@ -65,7 +65,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
     private void showTimeLabel(long timeStamp) {
 
         String time = DateUtils2.getInstance().formatMillis(timeStamp, "HH:mm");
-        String time2 = DateUtils2.getInstance().formatMillis(timeStamp, "MM月dd日 HH:mm");
+        String dateTime = DateUtils2.getInstance().formatMillis(timeStamp, "MM月dd日 HH:mm");
         // The stored text uses the same pattern that parses the loaded start time. For example, a
         // selection of 14:30 on 5 March gives "yyyy-05-03"-style text such as 2024-03-05 14:30,
         // which round-trips on reload.
@@ -81,7 +81,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
         } else if (i == 2) {
             setViewText(R.id.tv_time, "后天" + time);
         } else {
-            setViewText(R.id.tv_time, time2);
+            setViewText(R.id.tv_time, dateTime);
 
         }
     }
