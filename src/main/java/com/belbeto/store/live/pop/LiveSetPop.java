@@ -73,7 +73,7 @@ public class LiveSetPop extends BottomPopupView {
         // Waiting uses an opaque colour. The live colour has alpha 0xE6, which is 230 of 255 or
         // about 90% opaque, so the stream stays faintly visible behind the popup.
         getPopupImplView().setBackground(XPopupUtils.createDrawable(Color.parseColor(isWait ? "#1A1F26" : "#E61A1F26"), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Four columns. A live anchor gets five items (mute plus four), which fills one row and
         // puts one item on a second row.
         layoutManager = new GridLayoutManager(getContext(), 4);
