@@ -66,10 +66,10 @@ public class LiveUserBanPop extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         getPopupImplView().setBackground(XPopupUtils.createDrawable(getResources().getColor(R.color.white), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
-        nameText = (TextView) findViewById(R.id.tv_name);
-        headImage = (ImageView) findViewById(R.id.iv_head);
-        leftButton = (TextView) findViewById(R.id.btn_left);
-        rightButton = (TextView) findViewById(R.id.btn_right);
+        nameText = findViewById(R.id.tv_name);
+        headImage = findViewById(R.id.iv_head);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
 
         nameText.setText(userName);
         ImageLoader.loadUrlWithPlaceholder(headImage.getContext(), headImage, headUrl);
