@@ -152,7 +152,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     private RecyclerView addressRecycler;
 
     private void initCityList() {
-        addressRecycler = (RecyclerView) findViewById(R.id.adr_recyclerView);
+        addressRecycler = findViewById(R.id.adr_recyclerView);
         addressRecycler.setLayoutManager(new LinearLayoutManager(this));
         cityIndexAdapter = new CityIndexAdapter(10,
                 new CityIndexAdapter.CitySelectListener() {
@@ -210,7 +210,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     }
 
     private void initSideBar() {
-        sideBar = (SideBar) findViewById(R.id.side_bar);
+        sideBar = findViewById(R.id.side_bar);
         // Letter taps scroll the city list. The search box is wired up here, after the side bar.
         sideBar.setOnTouchingLetterChangedListener(letter -> scrollToLetter(letter));
         initSearch();
