@@ -46,7 +46,7 @@ public class NewProductCategoryAdapter extends BaseQuickAdapter<ClassifyItemNew,
 
 
         helper.setText(R.id.title, item.getCategoryName());
-        TextView title = (TextView) helper.getView(R.id.title);
+        TextView title = helper.getView(R.id.title);
         title.setSelected(item.isChecked());
 
         LinearLayout childGroup = helper.getView(R.id.container);
