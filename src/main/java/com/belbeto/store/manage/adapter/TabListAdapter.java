@@ -36,7 +36,7 @@ public class TabListAdapter extends LoadMoreMultiAdapter<PayOrderBean> {
 
 
     private void bindIncomeItem(BaseViewHolder holder, PayOrderBean item) {
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         ImageLoader.loadCouponImage(getContext(), iv_avatar, item.getPicUrl());
         holder.setText(R.id.tv_nickname, item.getName());
         holder.setText(R.id.tv_time, item.getPayTime());
@@ -45,7 +45,7 @@ public class TabListAdapter extends LoadMoreMultiAdapter<PayOrderBean> {
     }
 
     private void bindRefundItem(BaseViewHolder holder, PayOrderBean item) {
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         ImageLoader.loadCouponImage(getContext(), iv_avatar, item.getPicUrl());
         holder.setText(R.id.tv_nickname, item.getName());
         holder.setText(R.id.tv_time, item.getPayTime());
