@@ -109,8 +109,8 @@ public class LiveSetPop extends BottomPopupView {
         adapter.setNewInstance(liveSetBeans);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                LiveSetBean setBean = adapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                LiveSetBean setBean = adapter.getItem(position);
                 // While waiting, only the introduce item reacts to clicks
                 if (setBean != null && !isWait || LiveSetBean.INTRODUCE_UN == setBean || LiveSetBean.INTRODUCE == setBean) {
                     if (LiveSetBean.MUTE == setBean) {
