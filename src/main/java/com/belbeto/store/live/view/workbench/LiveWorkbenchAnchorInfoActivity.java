@@ -161,9 +161,9 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // Opens the fan popup straight from the tapped row's item, with no extra request.
-        LiveFansCustomPopup customPopup = new LiveFansCustomPopup(this,fansAdapter.getItem(i));
+        LiveFansCustomPopup customPopup = new LiveFansCustomPopup(this,fansAdapter.getItem(position));
         new PopupFactory.PopupBuilder(this).setCustomView(customPopup).show();
     }
 
