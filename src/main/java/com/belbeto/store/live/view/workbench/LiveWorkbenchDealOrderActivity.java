@@ -55,9 +55,9 @@ public class LiveWorkbenchDealOrderActivity extends StatusBarAct  implements IPr
         });
         orderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // The order detail screen receives the tapped order's id under the key "orderId".
-                LiveDealOrderBean orderBean = orderAdapter.getItem(i);
+                LiveDealOrderBean orderBean = orderAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId",orderBean.getId());
                 navigateTo(ActOrderDetail.class,bundle);
