@@ -53,7 +53,7 @@ public class LiveWorkbenchDealProductActivity extends StatusBarAct implements On
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
 
     }
 
