@@ -78,8 +78,8 @@ public class LiveWorkbenchPeopleActivity extends StatusBarAct  implements OnItem
      * opens when the result arrives as code 18.
      */
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        LiveFansBean fansBean  =fansAdapter.getItem(i);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+        LiveFansBean fansBean  =fansAdapter.getItem(position);
         presenter.loadVipMainInfo(fansBean.getVipId());
     }
 
