@@ -145,7 +145,7 @@ public class LiveNoticePop extends BottomPopupView {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 input.setText("");
                 dismiss();
             }
