@@ -154,10 +154,10 @@ public class LiveSendImPop extends BottomPopupView {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Error 10017 gets its own message, and any other code shows the generic failure.
                 // The input is kept on error so the text can be resent.
-                if (i == 10017) {
+                if (code == 10017) {
                     ToastUtils.showShort("您已被禁言");
                 } else {
                     ToastUtils.showShort("发送失败");
