@@ -90,17 +90,17 @@ public class ShowEventsManageActivity extends StatusBarAct implements IPresenter
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int i) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                 pagerTitleView.setNormalColor(getResources().getColor(R.color.color_666666));
                 pagerTitleView.setSelectedColor(getResources().getColor(R.color.color_333333));
-                pagerTitleView.setText(tabTitles.get(i));
+                pagerTitleView.setText(tabTitles.get(index));
                 pagerTitleView.setTextSize(16);
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // `i` is captured as final, so each title opens the page at its own index.
-                        viewPager.setCurrentItem(i);
+                        // `index` is captured as final, so each title opens the page at its own index.
+                        viewPager.setCurrentItem(index);
                     }
                 });
                 return pagerTitleView;
