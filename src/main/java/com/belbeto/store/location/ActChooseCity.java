@@ -183,8 +183,8 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                if (hotCities.get(i).getRegionName().length() > 6) {
+            public int getSpanSize(int position) {
+                if (hotCities.get(position).getRegionName().length() > 6) {
                 }
                 return 1;
             }
@@ -480,10 +480,10 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Only a result with code 1000 and a non-null query updates the view. The city of the
         // first POI is shown and the relocate label is reset.
-        if (1000 == i && null != poiResult && null != poiResult.getQuery()) {
+        if (1000 == resultCode && null != poiResult && null != poiResult.getQuery()) {
             ArrayList<PoiItem> items = poiResult.getPois();
             if (!items.isEmpty()) {
                 poiItem = items.get(0);
