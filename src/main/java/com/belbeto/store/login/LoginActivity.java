@@ -154,7 +154,7 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
         updateDialog.executeMission(this);
         updateDialog.setApkDownloadListener(new APKDownloadListener() {
             @Override
-            public void onDownloading(int i) {
+            public void onDownloading(int progress) {
             }
 
             @Override
