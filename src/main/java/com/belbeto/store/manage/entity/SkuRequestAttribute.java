@@ -80,7 +80,7 @@ public class SkuRequestAttribute implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.attributeId);
         parcel.writeString(this.specAuditId);
         parcel.writeString(this.attributeName);
