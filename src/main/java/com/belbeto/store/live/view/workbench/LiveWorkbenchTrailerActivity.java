@@ -73,12 +73,12 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
 
         // 0, 1 and 2 get the today, tomorrow and day-after labels plus the time, so 1 shows
         // "明天14:30". Any other result, negative included, shows month, day and time.
-        int i = DateUtils2.getInstance().daysBetween(timeStamp, System.currentTimeMillis());
-        if (i == 0) {
+        int days = DateUtils2.getInstance().daysBetween(timeStamp, System.currentTimeMillis());
+        if (days == 0) {
             setViewText(R.id.tv_time, "今天" + time);
-        } else if (i == 1) {
+        } else if (days == 1) {
             setViewText(R.id.tv_time, "明天" + time);
-        } else if (i == 2) {
+        } else if (days == 2) {
             setViewText(R.id.tv_time, "后天" + time);
         } else {
             setViewText(R.id.tv_time, dateTime);
