@@ -42,7 +42,7 @@ public class HjVideoAdapter extends BaseQuickAdapter<Moment, BaseViewHolder> {
         if (selectedMomentId == item.getMomentId()) {
             holder.getView(R.id.content).setBackgroundColor(Color.parseColor("#FF323232"));
         } else {
-            holder.getView(R.id.content).setBackgroundColor(0x00000000);
+            holder.getView(R.id.content).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
