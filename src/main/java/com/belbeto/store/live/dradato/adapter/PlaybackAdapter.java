@@ -38,7 +38,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<LiveRecorded, BaseViewHold
         if (TextUtils.equals(selectedVideoUrl, item.videoUrl)) {
             holder.getView(R.id.content).setBackgroundColor(Color.parseColor("#FF323232"));
         } else {
-            holder.getView(R.id.content).setBackgroundColor(0x00000000);
+            holder.getView(R.id.content).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
