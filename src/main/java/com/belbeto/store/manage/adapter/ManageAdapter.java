@@ -61,8 +61,8 @@ public class ManageAdapter extends BaseQuickAdapter<ClassifyItem, BaseViewHolder
                     listener.click(finalI);
                 }
             });
-            // -1 is MATCH_PARENT width. Height is the constructor's size, in pixels.
-            textView.setLayoutParams(new LinearLayout.LayoutParams(-1, size));
+            // Width matches the parent. Height is the constructor's size, in pixels.
+            textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
             textView.setText(data.getCategoryName());
             textView.setSelected(data.isChecked());
             linearLayout.addView(textView);
