@@ -116,7 +116,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                trailerId = (String) bundle.getString("id");
+                trailerId = bundle.getString("id");
             }
         }
     }
