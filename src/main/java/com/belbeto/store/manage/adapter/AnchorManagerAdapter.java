@@ -60,7 +60,7 @@ public class AnchorManagerAdapter extends LoadMoreAdapter<AnchorMrgBean> impleme
                 .setText(R.id.tv_commission, NumberUtils.fenToYuanNonNegative(bean.getCashIncome()))
                 .setText(R.id.tv_live_income, NumberUtils.fenToYuanNonNegative(bean.getLiveIncome()));
 
-        TextView commission = ((TextView) holder.getView(R.id.tv_commission));
+        TextView commission = holder.getView(R.id.tv_commission);
         // A commission rate of -1 shrinks the commission text to 13sp. Any other rate uses 16sp.
         commission.setTextSize(bean.getCreatorCommissionRate()==-1?13:16);
 
