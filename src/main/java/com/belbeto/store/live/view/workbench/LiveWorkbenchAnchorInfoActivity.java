@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -191,7 +190,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
             if(!TextUtils.isEmpty(anchorInfo.getIntro())){
                 setViewText(R.id.anchor_brief,anchorInfo.getIntro());
             }
-            ImageLoader.loadUrlWithPlaceholder(this,(ImageView) findView(R.id.anchor_head),ImageUrlUtils.resolveUrl(anchorInfo.getAvatar()));
+            ImageLoader.loadUrlWithPlaceholder(this,findView(R.id.anchor_head),ImageUrlUtils.resolveUrl(anchorInfo.getAvatar()));
         }
     }
 
@@ -202,7 +201,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
             public void onUploadSuccess(String fileKey, String localPath) {
                 // Shows the upload at once from its file key. The URL sent to the server is
                 // getAliOss() followed directly by fileKey.
-                ImageLoader.loadCouponImage(LiveWorkbenchAnchorInfoActivity.this,(ImageView) findView(R.id.anchor_head), ImageUrlUtils.resolveUrl(fileKey));
+                ImageLoader.loadCouponImage(LiveWorkbenchAnchorInfoActivity.this,findView(R.id.anchor_head), ImageUrlUtils.resolveUrl(fileKey));
                 String avatarUrl = AppSession.getInstance().getAliOss() + fileKey;
                 updateAnchorInfo(avatarUrl,"","");
             }
