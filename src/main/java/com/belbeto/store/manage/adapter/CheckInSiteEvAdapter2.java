@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -34,7 +33,7 @@ public class CheckInSiteEvAdapter2 extends BaseMultiItemQuickAdapter<CreateEvent
 
     @Override
     public void convert(@NonNull BaseViewHolder vh, CreateEventsDto.ActInnerUser item) {
-        ImageLoader.loadAvatar(getContext(), ((ImageView) vh.getView(R.id.ivAvatar)), item.getVipAvatar());
+        ImageLoader.loadAvatar(getContext(), vh.getView(R.id.ivAvatar), item.getVipAvatar());
         ImageView ivGender = vh.getView(R.id.ivGender);
         // Sex 0 gets the women icon; every other value gets the man icon.
         ivGender.setImageResource(item.getSex() == 0 ? R.drawable.icon_cook_women : R.drawable.icon_cook_man);
@@ -92,12 +91,12 @@ public class CheckInSiteEvAdapter2 extends BaseMultiItemQuickAdapter<CreateEvent
                 // hide location and the join text. Other statuses show fans and average sales
                 // instead.
                 if (eventStatus == 3) {
-                    SpanUtils.with((TextView) vh.getView(R.id.tvFansNum))
+                    SpanUtils.with(vh.getView(R.id.tvFansNum))
                             .append("参与直播 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                             .append(item.getJoinCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                             .create();
 
-                    SpanUtils.with((TextView) vh.getView(R.id.tvSaleNum))
+                    SpanUtils.with(vh.getView(R.id.tvSaleNum))
                             .append("累计收益 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                             .append(item.getAccumulatedCommission()).setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                             .create();
@@ -108,12 +107,12 @@ public class CheckInSiteEvAdapter2 extends BaseMultiItemQuickAdapter<CreateEvent
                     vh.setGone(R.id.tvLocation, false);//用户所在地
                     vh.setGone(R.id.tvHasJoin, false);
                     vh.setText(R.id.tvHasJoin, "已参与综艺：" + item.getJoinCount());
-                    SpanUtils.with((TextView) vh.getView(R.id.tvFansNum))
+                    SpanUtils.with(vh.getView(R.id.tvFansNum))
                             .append("粉丝").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                             .append(item.getFansCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                             .create();//粉丝
 
-                    SpanUtils.with((TextView) vh.getView(R.id.tvSaleNum))
+                    SpanUtils.with(vh.getView(R.id.tvSaleNum))
                             .append("平均销售额 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                             .append(item.getAvgSales() + "咖妃").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                             .create();//平均销售额
