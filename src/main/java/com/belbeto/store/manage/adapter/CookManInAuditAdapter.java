@@ -3,8 +3,6 @@ package com.belbeto.store.manage.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,13 +83,13 @@ public class CookManInAuditAdapter extends BaseQuickAdapter<CookListBean, BaseVi
         }
         holder.setText(R.id.tvName, cookListBean.getNickname());//用户名
         holder.setText(R.id.tvHasJoin, "已参与综艺：" + cookListBean.getJoinCount());
-        ImageLoader.loadAvatar(getContext(),(ImageView) holder.getView(R.id.ivAvatar),cookListBean.getAvatar());
-        SpanUtils.with((TextView) holder.getView(R.id.tvFansNum))
+        ImageLoader.loadAvatar(getContext(),holder.getView(R.id.ivAvatar),cookListBean.getAvatar());
+        SpanUtils.with(holder.getView(R.id.tvFansNum))
                 .append("粉丝 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                 .append(cookListBean.getFansCount() + "").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                 .create();//粉丝
 
-        SpanUtils.with((TextView) holder.getView(R.id.tvSaleNum))
+        SpanUtils.with(holder.getView(R.id.tvSaleNum))
                 .append("平均销售额 ").setForegroundColor(getContext().getResources().getColor(R.color.color_999999))
                 .append(cookListBean.getAvgSales() + "咖妃").setForegroundColor(getContext().getResources().getColor(R.color.color_333333))
                 .create();//平均销售额
