@@ -2,7 +2,6 @@ package com.belbeto.store.manage.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -37,9 +36,9 @@ public class GroupAdapter extends LoadMoreAdapter<GroupLeaderBean> {
             helper.setImageResource(R.id.iv_avatar, R.drawable.img_coupon_default);
         } else {
             if (item.getAvatar().contains("http")) {
-                ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) helper.getView(R.id.iv_avatar),item.getAvatar(), 48);
+                ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.iv_avatar),item.getAvatar(), 48);
             } else {
-                ImageLoader.loadUrlRoundedDefault(getContext(), (ImageView) helper.getView(R.id.iv_avatar), AppSession.getInstance().getAliOss() + item.getAvatar(), 48, R.drawable.img_coupon_default);
+                ImageLoader.loadUrlRoundedDefault(getContext(), helper.getView(R.id.iv_avatar), AppSession.getInstance().getAliOss() + item.getAvatar(), 48, R.drawable.img_coupon_default);
             }
         }
     }
