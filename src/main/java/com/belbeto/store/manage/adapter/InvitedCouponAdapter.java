@@ -3,7 +3,6 @@ package com.belbeto.store.manage.adapter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -51,7 +50,7 @@ public class InvitedCouponAdapter extends LoadMoreAdapter<CouponListBean> {
             if (!avatarUrl.contains("http")) {
                 avatarUrl = AppSession.getInstance().getAliOss() + avatarUrl;
             }
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) helper.getView(R.id.iv_avatar), avatarUrl, 4);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(), helper.getView(R.id.iv_avatar), avatarUrl, 4);
         }
         // The listener is replaced on every bind, so a recycled row dials the mobile of the item
         // it currently shows.
