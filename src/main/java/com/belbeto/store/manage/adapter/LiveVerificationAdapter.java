@@ -1,7 +1,6 @@
 package com.belbeto.store.manage.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -23,7 +22,7 @@ public class LiveVerificationAdapter extends LoadMoreAdapter<LiveActivateDetailP
         if (TextUtils.isEmpty(item.getAvatar())) {
             holder.setImageResource(R.id.iv_logo, R.drawable.img_coupon_default);
         } else {
-            ImageLoader.loadCouponImage(getContext(), (ImageView) holder.getView(R.id.iv_logo), item.getAvatar());
+            ImageLoader.loadCouponImage(getContext(), holder.getView(R.id.iv_logo), item.getAvatar());
         }
         holder.setText(R.id.tv_title, item.getNickname());
         // Status 112 hides the date. Only 106 (write-off time) and 113 (expiry time) set its text
