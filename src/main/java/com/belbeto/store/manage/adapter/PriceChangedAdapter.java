@@ -1,6 +1,5 @@
 package com.belbeto.store.manage.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -32,7 +31,7 @@ public class PriceChangedAdapter extends LoadMoreAdapter<ChangPriceHistoryData> 
         helper.setText(R.id.product_user, "操作人：" + item.getMobile());
         helper.setText(R.id.product_date, "操作时间：" + item.getCreateTime());
         // The image address is the OSS base from the session followed by the item's picture path.
-        ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) helper.getView(R.id.product_img), AppSession.getInstance().getAliOss() + item.getPicUrl());
+        ImageLoader.loadUrlWithPlaceholder(getContext(), helper.getView(R.id.product_img), AppSession.getInstance().getAliOss() + item.getPicUrl());
         TextView textView = helper.getView(R.id.product_chang_price);
         // The difference is shown as given. Only the label and colour, orange for an increase and
         // gray for a decrease, mark the direction.
