@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -134,7 +133,7 @@ public class ProductAdapter extends LoadMoreAdapter<DetailProduct> {
         }
         helper.setText(R.id.tv_price, item.getRetailPrice());
         // Asks OSS for a copy resized to 210 high, converted to webp.
-        ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) helper.getView(R.id.img), AppSession.getInstance().getAliOss() + item.getPicUrl() + "?x-oss-process=image/resize,h_210/format,webp,m_lfit");
+        ImageLoader.loadUrlWithPlaceholder(getContext(), helper.getView(R.id.img), AppSession.getInstance().getAliOss() + item.getPicUrl() + "?x-oss-process=image/resize,h_210/format,webp,m_lfit");
     }
 
 
