@@ -2,7 +2,6 @@ package com.belbeto.store.manage.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -79,7 +78,7 @@ public class TogetherOrderDetailAdapter extends LoadMoreAdapter<OrderPinListBean
             holder.setGone(R.id.llRefundReason,true);
         }
 
-        SpanUtils.with((TextView) holder.getView(R.id.tv_pack_delivery_fee))
+        SpanUtils.with(holder.getView(R.id.tv_pack_delivery_fee))
                 .append("打包费  ").append("¥"+item.getPackingFee()).append("  共").append(item.getSkuNum()+"").append("件  ").append("¥").setFontSize(14,true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
                 .setBold()
                 .append(item.getActualPrice()).setFontSize(16,true).setForegroundColor(getContext().getResources().getColor(R.color.ff00c54b))
