@@ -1,7 +1,5 @@
 package com.belbeto.store.manage.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,16 +43,16 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
         // product name and count are not set in this bind.
         if (varietyOrderData.getDetailProductList() != null && varietyOrderData.getDetailProductList().size() > 0) {
             VarietyOrderData.DetailProductListBean detailProductListBean = varietyOrderData.getDetailProductList().get(0);
-            ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) holder.getView(R.id.ivAvatar), detailProductListBean.getPicUrl());
+            ImageLoader.loadUrlWithPlaceholder(getContext(), holder.getView(R.id.ivAvatar), detailProductListBean.getPicUrl());
             holder.setText(R.id.tvProductName, detailProductListBean.getSkuName());
-            SpanUtils.with((TextView) holder.getView(R.id.tvProductNum)).
+            SpanUtils.with(holder.getView(R.id.tvProductNum)).
                     append("数量：").
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                     append("" + detailProductListBean.getSkuNumber()).
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_999999)).
                     create();
         }
-        SpanUtils.with((TextView) holder.getView(R.id.rightPrice1)).
+        SpanUtils.with(holder.getView(R.id.rightPrice1)).
                 append("共" + varietyOrderData.getTotalSkuNumber() + "件  实付 ").
                 setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                 setFontSize(12, true).
@@ -62,7 +60,7 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
                 setFontSize(16, true).
                 setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_00c54b)).
                 create();
-        SpanUtils.with((TextView) holder.getView(R.id.rightPrice4)).
+        SpanUtils.with(holder.getView(R.id.rightPrice4)).
                 append("预计收入 ").
                 setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                 setFontSize(12, true).
@@ -75,7 +73,7 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
         // hides the row.
         if (varietyOrderData.getPlatServiceFeeValue() > 0) {
             holder.setGone(R.id.rightPrice2, false);
-            SpanUtils.with((TextView) holder.getView(R.id.rightPrice2)).
+            SpanUtils.with(holder.getView(R.id.rightPrice2)).
                     append("平台服务费 ").
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                     setFontSize(12, true).
@@ -89,7 +87,7 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
 
         if (varietyOrderData.getMemberCommisionValue() > 0) {
             holder.setGone(R.id.rightPriceCreater, false);
-            SpanUtils.with((TextView) holder.getView(R.id.rightPriceCreater)).
+            SpanUtils.with(holder.getView(R.id.rightPriceCreater)).
                     append("创作者收入 ").
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                     setFontSize(12, true).
@@ -103,7 +101,7 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
 
         if (varietyOrderData.getAnchorCommisionValue() > 0) {
             holder.setGone(R.id.rightPrice3, false);
-            SpanUtils.with((TextView) holder.getView(R.id.rightPrice3)).
+            SpanUtils.with(holder.getView(R.id.rightPrice3)).
                     append("运营商服务费 ").
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                     setFontSize(12, true).
@@ -117,7 +115,7 @@ public class VarietyOrderAdapter extends LoadMoreMultiAdapter<VarietyOrderData> 
 
         if (varietyOrderData.getShopCommisionValue() > 0) {
             holder.setGone(R.id.rightPrice3_2, false);
-            SpanUtils.with((TextView) holder.getView(R.id.rightPrice3_2)).
+            SpanUtils.with(holder.getView(R.id.rightPrice3_2)).
                     append("加盟商服务 ").
                     setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_666666)).
                     setFontSize(12, true).
