@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbeto.store.R;
@@ -44,7 +43,7 @@ public class WithdrawAuditAdapter extends LoadMoreAdapter<AuditWithdrawBean> {
         if (TextUtils.isEmpty(bean.getAvatar())) {
             holder.setImageResource(R.id.iv_avatar, bean.getSex() == 0 ? R.drawable.img_delivery_female : R.drawable.img_delivery_male);
         } else {
-            ImageLoader.loadUrlRoundedPlaceholder(getContext(), (ImageView) holder.getView(R.id.iv_avatar), AppSession.getInstance().getAliOss() + bean.getAvatar(), 40);
+            ImageLoader.loadUrlRoundedPlaceholder(getContext(), holder.getView(R.id.iv_avatar), AppSession.getInstance().getAliOss() + bean.getAvatar(), 40);
         }
         holder.setText(R.id.tv_apply_time, getContext().getString(R.string.audit_withdraw_apply_time, bean.getCreateTime()));
         holder.setText(R.id.tv_name, bean.getDeliveryName());
@@ -57,7 +56,7 @@ public class WithdrawAuditAdapter extends LoadMoreAdapter<AuditWithdrawBean> {
             holder.setGone(R.id.iv_code, false);
             holder.setGone(R.id.tv_code_view, false);
             holder.setText(R.id.tv_wechat_code, "收款码：");
-            ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) holder.getView(R.id.iv_code), AppSession.getInstance().getAliOss() + bean.getOrCodeUrl());
+            ImageLoader.loadUrlWithPlaceholder(getContext(), holder.getView(R.id.iv_code), AppSession.getInstance().getAliOss() + bean.getOrCodeUrl());
         } else {
             holder.setText(R.id.tv_wechat_code, "收款码：无");
             holder.setGone(R.id.iv_code, true);
