@@ -67,7 +67,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
     public RecyclerView hotRecycler;
     private MatchPresenter matchPresenter;
     private String from;
-    private String tag2;
+    private String tag;
     private Bundle extras;
 
     public static void selectCity(ActChooseCity activity, CityItem cityItem) {
@@ -127,7 +127,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
 
     private void initSearch() {
         searchEdit = findViewById(R.id.edt_search);
-        if (tag2 != null && tag2.equals("search"))
+        if (tag != null && tag.equals("search"))
             focusSearchInput(this, searchEdit);
         searchEdit.setOnEditorActionListener(this);
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -226,7 +226,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
      * returns true.
      */
     private boolean isFilterTag() {
-        return TextUtils.equals(this.tag2, ActChooseCity.filterTag);
+        return TextUtils.equals(this.tag, ActChooseCity.filterTag);
     }
 
     /**
@@ -394,7 +394,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
             this.extras = getIntent().getExtras();
             if (this.extras != null) {
                 from = extras.getString("from");
-                tag2 = this.extras.getString("tag");
+                tag = this.extras.getString("tag");
             }
         }
     }
