@@ -83,7 +83,7 @@ public class LiveSetPop extends BottomPopupView {
         recyclerView.setAdapter(getAdapter());
 
         List<LiveSetBean> liveSetBeans = new ArrayList<>();
-        // The mute item is added first and only for anchors. editMute2() depends on this because
+        // The mute item is added first and only for anchors. editMute() depends on this because
         // it replaces position 0.
         if (isWait) {
             if (LiveUtils.isAnchor()) {
@@ -114,9 +114,9 @@ public class LiveSetPop extends BottomPopupView {
                 // While waiting, only the introduce item reacts to clicks
                 if (setBean != null && !isWait || LiveSetBean.INTRODUCE_UN == setBean || LiveSetBean.INTRODUCE == setBean) {
                     if (LiveSetBean.MUTE == setBean) {
-                        editMute2(true);
+                        editMute(true);
                     } else if (LiveSetBean.MUTE2 == setBean) {
-                        editMute2(false);
+                        editMute(false);
                     } else if (LiveSetBean.USER_BAN == setBean) {
                         LiveBannedListPop.show(fragment);
                         dismissLater();
@@ -163,7 +163,7 @@ public class LiveSetPop extends BottomPopupView {
      * The list and LiveUtils change only after the server reports success. On failure the item
      * keeps its old state. Position 0 is the mute item, per the list order built in onCreate().
      */
-    private void editMute2(boolean mute) {
+    private void editMute(boolean mute) {
         LiveHttpService.getInstance().editMute(LiveUtils.getStreamId2(), mute).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(BaseResponseEntity response) {
