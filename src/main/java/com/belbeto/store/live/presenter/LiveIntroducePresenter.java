@@ -146,7 +146,7 @@ public class LiveIntroducePresenter extends BasePresenter {
 		return context;
 	}
 
-	public AliTokenEty getStsToken2() {
+	public AliTokenEty getStsToken() {
 		return stsToken;
 	}
 }

@@ -22,12 +22,12 @@ public class OssUploadSource implements ObservableOnSubscribe<ObjectEty<String>>
 
 	@Override
 	public void subscribe(ObservableEmitter<ObjectEty<String>> emitter) throws Exception {
-		// Precondition: the presenter holds a cached token. getStsToken2 is read once per
+		// Precondition: the presenter holds a cached token. getStsToken is read once per
 		// credential.
 		ossClient = new OssUploader(uploadFunction.presenter.contextForToast(), uploadFunction.presenter
-				.getStsToken2().getAccessKeyId(),
-				uploadFunction.presenter.getStsToken2().getAccessKeySecret(),
-				uploadFunction.presenter.getStsToken2().getSecurityToken(),
+				.getStsToken().getAccessKeyId(),
+				uploadFunction.presenter.getStsToken().getAccessKeySecret(),
+				uploadFunction.presenter.getStsToken().getSecurityToken(),
 				"https://oss.store.example", "store-pro-bucket");
 		// The result starts success-coded. The callback fills in the URL on success, or an empty
 		// string on failure.
