@@ -294,7 +294,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
         String json = GsonUtils.toJson(bean);
 
         // A successful push shows a toast. A failure is only logged.
-        V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId2(), 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId(), 1, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 ToastUtils2.showText(getContext(), "推送成功", Toast.LENGTH_LONG);
@@ -317,7 +317,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
 
         String json = GsonUtils.toJson(bean);
 
-        V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId2(), 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(json, LiveUtils.getGroupId(), 1, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Logger.log("发送讲解成功:" + json);

@@ -125,7 +125,7 @@ public class LiveUtils extends BaseMvpView {
         return instance.skuTimestamps;
     }
 
-    public static String getGroupId2() {
+    public static String getGroupId() {
         return getLiveBean() == null ? null : getLiveBean().getGroupId();
     }
 
