@@ -376,7 +376,7 @@ public class LiveAnchorFragment extends BaseLiveFragment implements IPresenterLi
                 break;
             case R.id.layout_share:
                 if (TextUtils.isEmpty(liveBean.getStreamId())) return;
-                LiveShareCustomPopup livePopup = new LiveShareCustomPopup(context, AppSession.getInstance().getShopId(), LiveUtils.getStreamId2());
+                LiveShareCustomPopup livePopup = new LiveShareCustomPopup(context, AppSession.getInstance().getShopId(), LiveUtils.getStreamId());
                 new PopupFactory.PopupBuilder(context)
                         .withCustomPopup(livePopup)
                         .show();

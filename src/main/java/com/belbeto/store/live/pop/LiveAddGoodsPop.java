@@ -123,7 +123,7 @@ public class LiveAddGoodsPop extends BottomPopupView implements IPresenterListen
                 final LiveSearchGoods p = getAdapter().getData().get(position);
                 if (view.getId() == R.id.tv_add) {
                     // A successful add comes back as type 3 carrying the added LiveSearchGoods.
-                    getPresenter().addProduct(LiveUtils.getStreamId2(), p);
+                    getPresenter().addProduct(LiveUtils.getStreamId(), p);
                 }
             }
         });

@@ -164,7 +164,7 @@ public class LiveSetPop extends BottomPopupView {
      * keeps its old state. Position 0 is the mute item, per the list order built in onCreate().
      */
     private void editMute(boolean mute) {
-        LiveHttpService.getInstance().editMute(LiveUtils.getStreamId2(), mute).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
+        LiveHttpService.getInstance().editMute(LiveUtils.getStreamId(), mute).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(BaseResponseEntity response) {
                 if (mute) {

@@ -101,7 +101,7 @@ public class LiveUserBanPop extends CenterPopupView {
 
     private void requestForbid() {
         // The same isBan flag goes to the server, so this request either bans or unbans the user.
-        LiveHttpService.getInstance().liveForbidSend(isBan, LiveUtils.getStreamId2(), userId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(fragment.getLifecycle(), fragment.getContext()) {
+        LiveHttpService.getInstance().liveForbidSend(isBan, LiveUtils.getStreamId(), userId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<Object>>(fragment.getLifecycle(), fragment.getContext()) {
             @Override
             public void onSuccess(ObjectEty<Object> response) {
                 // A missing response or missing data shows a generic error, and the dialog stays

@@ -28,7 +28,7 @@ public class LiveBannedListPresenter extends BasePresenter {
 
     public void loadBannedList() {
         LiveHttpService.getInstance()
-                .liveMutedList(LiveUtils.getStreamId2())
+                .liveMutedList(LiveUtils.getStreamId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveUserBannedBean>>>(lifecycle, context) {
                     @Override

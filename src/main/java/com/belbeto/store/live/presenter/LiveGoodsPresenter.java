@@ -31,7 +31,7 @@ public class LiveGoodsPresenter extends BasePresenter {
 
     public void loadProducts() {
         LiveHttpService.getInstance()
-                .liveProduct(LiveUtils.getStreamId2())
+                .liveProduct(LiveUtils.getStreamId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<List<LiveGoods>>>(lifecycle, context) {
                     @Override

@@ -29,7 +29,7 @@ public class LiveManageGoodsPresenter extends BasePresenter {
 
 	public void loadGoods() {
 		// The stream id comes from LiveUtils, not from the caller.
-		LiveHttpService.getInstance().liveProduct(LiveUtils.getStreamId2())
+		LiveHttpService.getInstance().liveProduct(LiveUtils.getStreamId())
 				.compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<List<LiveGoods>>>(lifecycle, context) {
 			@Override
 			public void showResponseError(ObjectEty<List<LiveGoods>> body) {

@@ -111,7 +111,7 @@ public class LiveUiAnchorPresenter extends LiveBasePresenter {
      * 请求推流地址
      */
     public void requestPushStreamUrl() {
-        LiveHttpService.getInstance().getPushStreamUrl(LiveUtils.getStreamId2())
+        LiveHttpService.getInstance().getPushStreamUrl(LiveUtils.getStreamId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle, context) {
                     @Override

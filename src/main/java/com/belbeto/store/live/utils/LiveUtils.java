@@ -106,7 +106,7 @@ public class LiveUtils extends BaseMvpView {
     public static boolean isSameGroup(String groupId) {
         // The group id is compared against the stream id, and the result is false when either side
         // is empty.
-        return instance != null && !TextUtils.isEmpty(LiveUtils.getStreamId2()) && !TextUtils.isEmpty(groupId) && LiveUtils.getStreamId2().equals(groupId);
+        return instance != null && !TextUtils.isEmpty(LiveUtils.getStreamId()) && !TextUtils.isEmpty(groupId) && LiveUtils.getStreamId().equals(groupId);
     }
 
     private void deleteLiveMessages(String groupId) {
@@ -187,7 +187,7 @@ public class LiveUtils extends BaseMvpView {
         return instance.liveBean.getStatus();
     }
 
-    public static String getStreamId2() {
+    public static String getStreamId() {
         return getLiveBean() == null ? null : getLiveBean().getStreamId();
     }
 
@@ -265,7 +265,7 @@ public class LiveUtils extends BaseMvpView {
         super.onDestroy(owner);
         // Deletes the stored messages keyed by the current stream id while the bean is still
         // reachable, before the instance is dropped.
-        deleteLiveMessages(LiveUtils.getStreamId2());
+        deleteLiveMessages(LiveUtils.getStreamId());
         LiveUtils.getSkuTimestamps().clear();
         // Cleared last so the next init builds a fresh instance and all state starts empty.
         instance = null;
