@@ -590,14 +590,14 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
                 });
     }
 
-    public void checkVipIsAnchor2(String shopId, IPresenterListener listener2) {
-        // Reports to listener2, not to the presenter's listener, under 1224. A null response gives
+    public void checkVipIsAnchor2(String vipId, IPresenterListener resultListener) {
+        // Reports to resultListener, not to the presenter's listener, under 1224. A null response gives
         // no callback.
-        HttpService.getInstance().checkVipIsAnchor(shopId).compose(RxSchedulers.<ObjectEty<SimpleUserBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
+        HttpService.getInstance().checkVipIsAnchor(vipId).compose(RxSchedulers.<ObjectEty<SimpleUserBean>>singleIoToMain()).subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
             @Override
             public void onSuccess(ObjectEty<SimpleUserBean> objectEty) {
                 if (objectEty == null) return;
-                listener2.onRemoteDataCallBack(1224, objectEty.getData());
+                resultListener.onRemoteDataCallBack(1224, objectEty.getData());
             }
         });
     }
