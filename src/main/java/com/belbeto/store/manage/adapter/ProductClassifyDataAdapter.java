@@ -104,42 +104,42 @@ public class ProductClassifyDataAdapter extends LoadMoreAdapter<ProductClassifyD
             // Time type 1 shows only the first slot, labelled as all-day; other types list every
             // slot.
             if (data.getTimeType() == 1) {//全部时段
-                ProductClassifyData.TimeListDTO data1 = timeListDTOS.get(0);
+                ProductClassifyData.TimeListDTO timeSlot = timeListDTOS.get(0);
                 View childAdd = LayoutInflater.from(getContext()).inflate(R.layout.item_daily_special, null);
                 TextView tv_title = childAdd.findViewById(R.id.tv_title);
                 TextView tv_content = childAdd.findViewById(R.id.tv_content);
                 TextView tv_amount = childAdd.findViewById(R.id.tv_amount);
                 tv_title.setText("全部时段");
                 //数据返回处理
-                if (data1.getDiscountType() == 1) {//折扣
+                if (timeSlot.getDiscountType() == 1) {//折扣
                     tv_content.setVisibility(View.VISIBLE);
-                    tv_content.setText(DecimalUtils.getInstance().fenToYuan(data1.getDiscountPrice()) + "折");
+                    tv_content.setText(DecimalUtils.getInstance().fenToYuan(timeSlot.getDiscountPrice()) + "折");
                     // Retail price times discount, divided by 100000 to two places. Example: 1000
                     // × 850 = 850000, which gives 8.50.
-                    String targetNumber = DecimalUtils.getInstance().multiplyToLongString(data.getRetailPrice(), data1.getDiscountPrice());
+                    String targetNumber = DecimalUtils.getInstance().multiplyToLongString(data.getRetailPrice(), timeSlot.getDiscountPrice());
                     tv_amount.setText("¥" + DecimalUtils.getInstance().divideScaled(targetNumber, "100000", 2));
                 } else {//金额
                     tv_content.setVisibility(View.GONE);
-                    tv_amount.setText("¥" + DecimalUtils.getInstance().fenToYuan(data1.getDiscountPrice()));
+                    tv_amount.setText("¥" + DecimalUtils.getInstance().fenToYuan(timeSlot.getDiscountPrice()));
                 }
                 contentContainer.addView(childAdd);
             } else {
                 for (int index = 0; index < timeListDTOS.size(); index++) {
-                    ProductClassifyData.TimeListDTO data1 = timeListDTOS.get(index);
+                    ProductClassifyData.TimeListDTO timeSlot = timeListDTOS.get(index);
                     View childAdd = LayoutInflater.from(getContext()).inflate(R.layout.item_daily_special, null);
                     TextView tv_title = childAdd.findViewById(R.id.tv_title);
                     TextView tv_content = childAdd.findViewById(R.id.tv_content);
                     TextView tv_amount = childAdd.findViewById(R.id.tv_amount);
-                    tv_title.setText(data1.formatBeginTime() + "~" + data1.formatEndTime());
+                    tv_title.setText(timeSlot.formatBeginTime() + "~" + timeSlot.formatEndTime());
                     //数据返回处理
-                    if (data1.getDiscountType() == 1) {//折扣
+                    if (timeSlot.getDiscountType() == 1) {//折扣
                         tv_content.setVisibility(View.VISIBLE);
-                        tv_content.setText(DecimalUtils.getInstance().fenToYuan(data1.getDiscountPrice()) + "折");
-                        String targetNumber = DecimalUtils.getInstance().multiplyToLongString(data.getRetailPrice(), data1.getDiscountPrice());
+                        tv_content.setText(DecimalUtils.getInstance().fenToYuan(timeSlot.getDiscountPrice()) + "折");
+                        String targetNumber = DecimalUtils.getInstance().multiplyToLongString(data.getRetailPrice(), timeSlot.getDiscountPrice());
                         tv_amount.setText("¥" + DecimalUtils.getInstance().divideScaled(targetNumber, "100000", 2));
                     } else {//金额
                         tv_content.setVisibility(View.GONE);
-                        tv_amount.setText("¥" + DecimalUtils.getInstance().fenToYuan(data1.getDiscountPrice()));
+                        tv_amount.setText("¥" + DecimalUtils.getInstance().fenToYuan(timeSlot.getDiscountPrice()));
                     }
                     contentContainer.addView(childAdd);
                 }
