@@ -462,7 +462,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         // the invited cooks are shown.
         if (editType == 1) {
             if (initialCooks != null) {
-                actType = 2;
+                actType = ACT_TYPE_COOK;
                 subActType = 21;
                 actTypeLayout.setVisibility(View.GONE);
                 cookHintView.setVisibility(View.VISIBLE);
@@ -496,18 +496,18 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     /**
      * Passes no actId, so no existing activity is loaded.
      */
-    public static void launchWithEditType(Context context, int i) {
+    public static void launchWithEditType(Context context, int editType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("editType", i);
+        bundle.putInt("editType", editType);
         Intent intent = new Intent(context, CreateSiteEventsActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
-    public static void launchWithActId(Context context, int i, String str) {
+    public static void launchWithActId(Context context, int editType, String actId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("editType", i);
-        bundle.putString("actId", str);
+        bundle.putInt("editType", editType);
+        bundle.putString("actId", actId);
         Intent intent = new Intent(context, CreateSiteEventsActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -526,8 +526,8 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         context.startActivity(intent);
     }
 
-    private void refreshActType(int actType2, int subActType2) {
-        if (actType2 == ACT_TYPE_LOVE) {
+    private void refreshActType(int type, int subType) {
+        if (type == ACT_TYPE_LOVE) {
             joinPeopleView.setVisibility(View.VISIBLE);
             cookJoinView.setVisibility(View.GONE);
             cookMansView.setVisibility(View.GONE);
@@ -536,10 +536,10 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             limitPeopleView.setVisibility(View.VISIBLE);
             ageView.setVisibility(View.VISIBLE);
             vipLimitView.setVisibility(View.VISIBLE);
-        } else if (actType2 == ACT_TYPE_COOK) {
-            joinPeopleView.setVisibility(subActType2 == 21 ? View.GONE : View.VISIBLE);
-            cookJoinView.setVisibility(subActType2 == 21 ? View.VISIBLE : View.GONE);
-            cookMansView.setVisibility(subActType2 == 21 ? View.VISIBLE : View.GONE);
+        } else if (type == ACT_TYPE_COOK) {
+            joinPeopleView.setVisibility(subType == 21 ? View.GONE : View.VISIBLE);
+            cookJoinView.setVisibility(subType == 21 ? View.VISIBLE : View.GONE);
+            cookMansView.setVisibility(subType == 21 ? View.VISIBLE : View.GONE);
             howLongView.setVisibility(View.VISIBLE);
             signUpEndView.setVisibility(View.VISIBLE);
             limitPeopleView.setVisibility(View.VISIBLE);
@@ -1124,12 +1124,12 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     }
 
     @Override
-    public void onActivityResult(int i, int i2,  @Nullable  Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode,  @Nullable  Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The settings page must return result code 123. A missing price type counts as 1. Type 1
         // keeps the male and female prices and drops the single price; any other type keeps only
         // the single price.
-        if (i == 123 && i2 == 123) {
+        if (requestCode == 123 && resultCode == 123) {
             itemImage = intent.getStringExtra("projImg");
             itemName = intent.getStringExtra("projName");
             itemDesc = intent.getStringExtra("projDesc");
@@ -1147,7 +1147,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             showItemInfo(true);
         }
         // Replaces cookIds with the returned list. null or empty clears the label.
-        if (i == REQUEST_COOK_LIST && i2 == 123) {
+        if (requestCode == REQUEST_COOK_LIST && resultCode == 123) {
             List<String> list = (List) intent.getSerializableExtra("cooks");
             cookIds = list;
             if (list == null || list.size() == 0) {
@@ -1155,7 +1155,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             } else {
                 cookMansView.setContent(String.format("已邀请%s人", new Object[]{Integer.valueOf(cookIds.size())}));
             }
-        } else if (i == 103 && i2 == 104 && intent != null) {
+        } else if (requestCode == 103 && resultCode == 104 && intent != null) {
             // A result without a PoiItem changes nothing.
             PoiItem poiItem = intent.getParcelableExtra("amap");
             if (null == poiItem) {
@@ -1470,8 +1470,8 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
      * male line and a female line; other types show one line and clear the second view. A price
      * that parses to zero shows "免费".
      */
-    private void showItemInfo(boolean z) {
-        if (z) {
+    private void showItemInfo(boolean show) {
+        if (show) {
             ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findViewById(R.id.itemCover), ImageUrlUtils.toFullUrl(itemImage),8);
             itemNameView.setText(itemName);
             if (itemPriceType.intValue() == 1) {
