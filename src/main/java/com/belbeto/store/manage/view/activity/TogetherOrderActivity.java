@@ -217,8 +217,8 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
             LiveEventBus.get("refresh").post(-2);
             LiveEventBus.get("pin_refresh").post(112);
         } else if (type == 5101) {
-            String str = (String) data;
-            CommonTipDialog.newInstance(str, "", "", "我知道了").show2(getSupportFragmentManager());
+            String message = (String) data;
+            CommonTipDialog.newInstance(message, "", "", "我知道了").show2(getSupportFragmentManager());
         }
 
 
