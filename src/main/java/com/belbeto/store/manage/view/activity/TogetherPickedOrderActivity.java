@@ -134,8 +134,8 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
             return;
         }
 
-        ConfirmDialog2 dialog2 = ConfirmDialog2.newInstanceWithType(2, "确定打印订单详情吗？", "提示");
-        dialog2.setListener(new ConfirmDialog2.RightButtonListener() {
+        ConfirmDialog2 confirmDialog = ConfirmDialog2.newInstanceWithType(2, "确定打印订单详情吗？", "提示");
+        confirmDialog.setListener(new ConfirmDialog2.RightButtonListener() {
             @Override
             public void onRightClick() {
                 // The id list is built when the button is tapped; a print request is sent only if
@@ -143,7 +143,7 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
                 presenter.printPinOrder2(new PrintOrderReqBean(idList));
             }
         });
-        dialog2.show2(getSupportFragmentManager());
+        confirmDialog.show2(getSupportFragmentManager());
     }
 
     private void pickUpOrders(View view) {
