@@ -710,7 +710,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
     }
 
     private CharSequence buildCreateTimeHint() {
-        String str = "";
+        String period = "";
         // isShowDetail 1 reveals the detail link and shows the already-set message. Otherwise the
         // hint depends on how many changes remain.
         if (businessTime.getIsShowDetail() == 1) {
@@ -718,11 +718,11 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
             return Html.fromHtml(String.format("已于<font color=\"#FF3F30\">%s</font>设置成功，将于次日生效。", businessTime.getCreateTime()));
         } else if (businessTime.getOpenTimeNumber() - businessTime.getAlreadyNumber() <= 0) {
             if (TextUtils.equals(businessTime.getOpenTimeUnit(), "天")) {
-                str = "今天";
+                period = "今天";
             } else {
-                str = "本" + businessTime.getOpenTimeUnit();
+                period = "本" + businessTime.getOpenTimeUnit();
             }
-            return Html.fromHtml(String.format(str + "营业设置已变更过<font color=\"#FF3F30\">%s</font>次，暂时无法再进行设置。", businessTime.getAlreadyNumber()));
+            return Html.fromHtml(String.format(period + "营业设置已变更过<font color=\"#FF3F30\">%s</font>次，暂时无法再进行设置。", businessTime.getAlreadyNumber()));
         } else {
             return Html.fromHtml(String.format("营业设置完成后将于次日生效，且每%s仅限修改<font color=\"#FF3F30\">%s</font>次。", businessTime.getOpenTimeUnit(), businessTime.getOpenTimeNumber()));
 
