@@ -206,13 +206,13 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
             // full-width semicolon. In the other types the category ids are kept so submit can
             // pass without picking again.
             if (type == 1) {
-                StringBuilder str = new StringBuilder();
+                StringBuilder specText = new StringBuilder();
                 for (SkuRequestBase.Data spec : product.getProductSpecList()) {
-                    str.append(spec.getSpec()).append("；");
+                    specText.append(spec.getSpec()).append("；");
                 }
                 View child = getLayoutInflater().inflate(R.layout.item_sku_child, null);
                 TextView textView = child.findViewById(R.id.title);
-                textView.setText(str.toString());
+                textView.setText(specText.toString());
                 skuLayout.addView(child);
             } else {
                 categoryPid = product.getCategoryPid();
