@@ -175,8 +175,8 @@ public class SiteEventDetailActivity extends StatusBarAct implements IPresenterL
                     // posterUrl may hold several comma-separated URLs; only the first is shown,
                     // with corner radius 8.
                     if (eventDetail.getPosterUrl().contains(",")) {
-                        String str[] = eventDetail.getPosterUrl().split(",");
-                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.resolveUrl(str[0]), 8);
+                        String posterUrls[] = eventDetail.getPosterUrl().split(",");
+                        ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.resolveUrl(posterUrls[0]), 8);
                     } else {
                         ImageLoader.loadUrlRoundedPlaceholder(this, posterIV, ImageUrlUtils.resolveUrl(eventDetail.getPosterUrl()), 8);
                     }
