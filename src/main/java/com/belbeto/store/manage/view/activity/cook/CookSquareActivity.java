@@ -290,8 +290,8 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
                     idsBeanDto.setIds(selectedIds);
                     getPresenter().addCookCart2(idsBeanDto);
                     // Hides the together-invite button on this row once the invite is sent.
-                    TextView view1 = (TextView) CookSquareActivity.this.adapter.getViewByPosition(position, R.id.tv_together_invite);
-                    view1.setVisibility(View.GONE);
+                    TextView inviteView = (TextView) CookSquareActivity.this.adapter.getViewByPosition(position, R.id.tv_together_invite);
+                    inviteView.setVisibility(View.GONE);
                 }
             }
         });
