@@ -145,8 +145,8 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
     private void bindPickerView(View v) {
         v.findViewById(R.id.btn_sure).setOnClickListener(view -> onPickerConfirm(view));
         v.findViewById(R.id.btn_cancel).setOnClickListener(view -> onPickerCancel(view));
-        TextView view3 = (TextView) v.findViewById(R.id.tv_title);
-        view3.setText("选择时间");
+        TextView titleView = v.findViewById(R.id.tv_title);
+        titleView.setText("选择时间");
     }
 
     /**
