@@ -296,7 +296,7 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
      * fields stay null.
      */
     @Override
-    public void restoreState(@Nullable Bundle bundle1) {
+    public void restoreState(@Nullable Bundle savedState) {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
