@@ -422,7 +422,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10000 && resultCode == RESULT_OK) {
+        if (requestCode == DailySpecialCustomActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             // The dialog is dismissed before the tab call that follows.
             if (dailySpecialDialog != null) {
                 dailySpecialDialog.dismiss();
