@@ -17,12 +17,12 @@ import java.lang.reflect.Field
 
 class SettledHistoryActivity : BaseDBActivity<ActCollectionHistoryBinding>(), IPresenterListener {
 
-    private var title3 : String = "结算记录"
+    private var titleText : String = "结算记录"
 
     var title: String
-        get()= title3
-        set(j) {
-            title3 = j
+        get()= titleText
+        set(value) {
+            titleText = value
         }
 
     private var payAtStorePresenter: PayAtStorePresenter? = null
