@@ -70,9 +70,9 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new ManagePresenter(this, lifecycle, this);
-        searchEdt = (SearchEditText) findViewById(R.id.search_edt);
+        searchEdt = findViewById(R.id.search_edt);
         searchEdt.setClearView(findView2(R.id.search_clear));
-        checkAll = (CheckImage) findViewById(R.id.cb_all);
+        checkAll = findViewById(R.id.cb_all);
         checkAll.addOnCheckChangeListener(this);
         initProductList();
     }
@@ -111,7 +111,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
     }
 
     private void initProductList() {
-        RecyclerView listView = (RecyclerView) findViewById(R.id.recycleView_product);
+        RecyclerView listView = findViewById(R.id.recycleView_product);
         listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProductAdapter2(R.layout.item_channel, 10);
         adapter.setEmptyImageAndText(R.drawable.img_empty_product, "暂无商品");
@@ -133,7 +133,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
             return;
         }
         channels = listEty.getData();
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addOnTabSelectedListener(this);
         TabLayout.Tab tab;
         for (ChannelBean channel : channels) {
