@@ -63,11 +63,11 @@ public class OperationManageActivity extends StatusBarAct implements IPresenterL
     }
 
     private void initUI() {
-        groupRedirect = (Group) findViewById(R.id.group_redirect);
-        groupEmpty = (Group) findViewById(R.id.group_empty);
-        ivRedirect = (ImageView) findViewById(R.id.iv_redirect);
-        btnToSet = (TextView) findViewById(R.id.tv_to_set);
-        emptyView = (PublicEmptyView) findViewById(R.id.empty_view);
+        groupRedirect = findViewById(R.id.group_redirect);
+        groupEmpty = findViewById(R.id.group_empty);
+        ivRedirect = findViewById(R.id.iv_redirect);
+        btnToSet = findViewById(R.id.tv_to_set);
+        emptyView = findViewById(R.id.empty_view);
         // mPresenter is assigned after initUI returns. The lambda reads it only at tap time, so it
         // is set by then.
         emptyView.setListener(v -> mPresenter.getOperationData());
