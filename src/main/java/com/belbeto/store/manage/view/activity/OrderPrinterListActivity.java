@@ -118,9 +118,9 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("打单机设置");
-        kefuView = (TextView) findViewById(R.id.tvKefu);
-        bindPrinterView = (TextView) findViewById(R.id.tv_bind_printer);
-        addPrinterView = (TextView) findViewById(R.id.tv_add_printer);
+        kefuView = findViewById(R.id.tvKefu);
+        bindPrinterView = findViewById(R.id.tv_bind_printer);
+        addPrinterView = findViewById(R.id.tv_add_printer);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The page size of 20 matches the 20 passed to setPageData in onRemoteDataCallBack.
