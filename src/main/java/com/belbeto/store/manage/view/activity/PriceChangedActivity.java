@@ -83,7 +83,7 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
     }
 
     private void setupRecyclerView() {
-        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        RecyclerView recycleView = findViewById(R.id.recycleView);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PriceChangedAdapter(R.layout.item_price_changed, 10);
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
