@@ -40,7 +40,7 @@ public class ProductClassifyManagerActivity extends StatusBarAct implements IPre
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        RecyclerView recycleView = findViewById(R.id.recycleView);
         // The adapter is created here so it exists before initListeners starts the load whose
         // callback fills it.
         adapter = new ProductClassifyManagerAdapter();
