@@ -439,7 +439,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         addSkuButton = footer.findViewById(R.id.btn_add_sku);
         TextView submitButton = footer.findViewById(R.id.btn_submit);
         TextView privacyText = footer.findViewById(R.id.tv_tv3);
-        privacyCheck = (CheckImage) footer.findViewById(R.id.checkImg);
+        privacyCheck = footer.findViewById(R.id.checkImg);
         privacyCheck.setChecked(true);
         privacyText.setText(Html.fromHtml(getString(R.string.txt_product_privacy), null,
                 new CheckNumTagHandler(new Function1<String, Unit>() {
