@@ -114,7 +114,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
     }
 
     private void initCategoryList() {
-        categoryRecycler = (RecyclerView) findViewById(R.id.recycleView_one);
+        categoryRecycler = findViewById(R.id.recycleView_one);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         // This listener does nothing. First-level taps are handled in onItemClick through
         // setOnItemClickListener below.
@@ -128,7 +128,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
     }
 
     private void initProductList() {
-        swipeRefresh = (CustomSwipeRefresh) findViewById(R.id.swipe);
+        swipeRefresh = findViewById(R.id.swipe);
         swipeRefresh.setRefreshOffset(0,200);
         swipeRefresh.setOnRefreshListener(this);
         searchEdit.setClearView(findView2(R.id.search_clear));
@@ -169,7 +169,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
 
         View emptyView = PutShelvesActivity.this.getLayoutInflater().inflate(R.layout.include_put_recycle_empty, null);
         adapter.setEmptyView(emptyView);
-        TextView quickPut = (TextView) emptyView.findViewById(R.id.quickPut);
+        TextView quickPut = emptyView.findViewById(R.id.quickPut);
         quickPut.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         quickPut.setOnClickListener(view -> onQuickLaunchClick(view));
         // Typing does not search. Only clearing the text is acted on.
@@ -293,9 +293,9 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("上架商品");
-        searchTipView = (TextView) findViewById(R.id.searchTV);
-        searchEdit = (SearchEditText) findViewById(R.id.search_edt);
-        searchRecycler = (RecyclerView) findViewById(R.id.recycleView_search);
+        searchTipView = findViewById(R.id.searchTV);
+        searchEdit = findViewById(R.id.search_edt);
+        searchRecycler = findViewById(R.id.recycleView_search);
     }
 
     @Override
