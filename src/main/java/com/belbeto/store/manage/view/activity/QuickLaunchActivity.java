@@ -417,7 +417,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     }
 
     private void initCategoryList() {
-        categoryRecycler = (RecyclerView) findViewById(R.id.recycleView_one);
+        categoryRecycler = findViewById(R.id.recycleView_one);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         // 46 dp converted to pixels for the current screen density.
         int maxWidth = DensityUtils.dpToPx(this, 46.0F);
