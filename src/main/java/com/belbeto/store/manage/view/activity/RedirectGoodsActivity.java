@@ -61,7 +61,7 @@ public class RedirectGoodsActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void initUI() {
-        edtSearch = (SearchEditText) findViewById(R.id.search_edt);
+        edtSearch = findViewById(R.id.search_edt);
         edtSearch.setClearView(getView(R.id.search_clear));
         addOnClickListener(R.id.search_btn);
 
