@@ -117,13 +117,13 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
     public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        this.recyclerView = findViewById(R.id.recycleView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DrawCouponAdapter(rejectMsg -> showRejectDialog(rejectMsg));
         this.adapter.setEmptyImageAndText(R.drawable.icon_coupon_withdraw_record, "暂无提现记录");
         this.adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.swipeRefresh = (CustomSwipeRefresh) findViewById(R.id.swipe);
+        this.swipeRefresh = findViewById(R.id.swipe);
         this.swipeRefresh.setRefreshOffset(0, 200);
         this.swipeRefresh.setOnRefreshListener(this);
         // Pull-to-refresh starts off and is switched on only while the app bar is fully expanded.
