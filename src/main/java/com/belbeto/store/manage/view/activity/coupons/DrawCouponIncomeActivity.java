@@ -78,14 +78,14 @@ public class DrawCouponIncomeActivity extends StatusBarAct implements OnLoadMore
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        this.dateLabel = (ImageTextStatusView) findViewById(R.id.itv_date);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.dateLabel = findViewById(R.id.itv_date);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         this.adapter = new DrawCouponIncomeAdapter(10);
         this.adapter.setEmptyImageAndText(R.drawable.icon_coupon_withdraw_record, "暂无收益");
         this.adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
-        this.swipeRefresh = (CustomSwipeRefresh) findViewById(R.id.swipe);
+        this.swipeRefresh = findViewById(R.id.swipe);
         this.swipeRefresh.setRefreshOffset(0, 200);
         this.swipeRefresh.setOnRefreshListener(this);
     }
