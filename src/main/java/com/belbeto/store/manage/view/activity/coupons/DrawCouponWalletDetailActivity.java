@@ -73,19 +73,19 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
         super.initViews(savedInstanceState);
         setToolbarTitle("钱包明细");
         this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_view);
+        swipeRefresh = findViewById(R.id.swipe_view);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.incomeText = (TextView) findViewById(R.id.tv_income);
-        this.withdrawalText = (TextView) findViewById(R.id.tv_withdrawals);
+        this.incomeText = findViewById(R.id.tv_income);
+        this.withdrawalText = findViewById(R.id.tv_withdrawals);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence the +1.
         int month = calendar.get(Calendar.MONTH) + 1;
-        this.timeLabel = (TextView) findViewById(R.id.tv_time);
+        this.timeLabel = findViewById(R.id.tv_time);
         this.timeText = year + "-" + month;
         this.timeLabel.setText(this.timeText);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DrawCouponWalletDetailAdapter(10);
         this.adapter.setEmptyImageAndText(R.drawable.icon_empty_data, "暂无数据");
