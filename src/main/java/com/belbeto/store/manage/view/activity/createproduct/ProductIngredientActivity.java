@@ -147,7 +147,7 @@ public class ProductIngredientActivity extends StatusBarAct {
         super.initViews(savedInstanceState);
 
         // initListeners adds rows to container, so this lookup has to have run first.
-        container = (LinearLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
     }
 
     @Override
