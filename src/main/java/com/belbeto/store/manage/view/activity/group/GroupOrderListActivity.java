@@ -124,8 +124,8 @@ public class GroupOrderListActivity extends StatusBarAct {
             finish();
             return;
         }
-        tabLayout = (ConstraintTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager2) findViewById(R.id.viewPager2);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager2);
         initTabs();
     }
 }
