@@ -840,9 +840,9 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     }
 
     private void initSearch() {
-        searchInput = (SearchEditText) findViewById(R.id.search_edt);
+        searchInput = findViewById(R.id.search_edt);
 
-        fuzzySearchRecycleView = (RecyclerView) findViewById(R.id.recycleView_search);
+        fuzzySearchRecycleView = findViewById(R.id.recycleView_search);
         fuzzySearchRecycleView.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new FuzzySearchAdapter(R.layout.item_fuzzy_search, 10);
         fuzzySearchRecycleView.setAdapter(searchAdapter);
