@@ -239,47 +239,47 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         super.initViews(savedInstanceState);
 
         footerView = findViewById(R.id.bg_footer);
-        clearModelText = (TextView) findViewById(R.id.tv_clear_model);
-        nameEdit = (EditText) findViewById(R.id.edt_name);
-        priceEdit = (EditText) findViewById(R.id.edt_price);
-        stockEdit = (EditText) findViewById(R.id.edt_stock);
-        remarkEdit = (EditText) findViewById(R.id.edt_remark);
+        clearModelText = findViewById(R.id.tv_clear_model);
+        nameEdit = findViewById(R.id.edt_name);
+        priceEdit = findViewById(R.id.edt_price);
+        stockEdit = findViewById(R.id.edt_stock);
+        remarkEdit = findViewById(R.id.edt_remark);
 
 
-        privacyText = (TextView) findViewById(R.id.tv_privacy);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
-        categoryText = (ColorTextView) findViewById(R.id.tv_category);
+        privacyText = findViewById(R.id.tv_privacy);
+        checkImage = findViewById(R.id.iv_check);
+        categoryText = findViewById(R.id.tv_category);
         shopCategoryText = findViewById(R.id.tv_shop_category);
         categoryArrow = findViewById(R.id.iv_category_arrow);
         shopCategoryArrow = findViewById(R.id.iv_shop_category_arrow);
 
         // 惠生活图片
-        primaryImage = (ImageView) findViewById(R.id.iv_primary);
-        primaryDelImage = (ImageView) findViewById(R.id.iv_primary_del);
-        addDeputyImage = (ImageView) findViewById(R.id.iv_add_deputy);
+        primaryImage = findViewById(R.id.iv_primary);
+        primaryDelImage = findViewById(R.id.iv_primary_del);
+        addDeputyImage = findViewById(R.id.iv_add_deputy);
 
-        deputyImageOne = (ImageView) findViewById(R.id.iv_deputy_01);
-        deputyDelOne = (ImageView) findViewById(R.id.iv_deputy_01_del);
+        deputyImageOne = findViewById(R.id.iv_deputy_01);
+        deputyDelOne = findViewById(R.id.iv_deputy_01_del);
 
-        deputyImageTwo = (ImageView) findViewById(R.id.iv_deputy_02);
-        deputyDelTwo = (ImageView) findViewById(R.id.iv_deputy_02_del);
+        deputyImageTwo = findViewById(R.id.iv_deputy_02);
+        deputyDelTwo = findViewById(R.id.iv_deputy_02_del);
 
-        deputyImageThree = (ImageView) findViewById(R.id.iv_deputy_03);
-        deputyDelThree = (ImageView) findViewById(R.id.iv_deputy_03_del);
+        deputyImageThree = findViewById(R.id.iv_deputy_03);
+        deputyDelThree = findViewById(R.id.iv_deputy_03_del);
 
-        deputyImageFour = (ImageView) findViewById(R.id.iv_deputy_04);
-        deputyDelFour = (ImageView) findViewById(R.id.iv_deputy_04_del);
+        deputyImageFour = findViewById(R.id.iv_deputy_04);
+        deputyDelFour = findViewById(R.id.iv_deputy_04_del);
 
 
-        deputyLayoutOne = (ConstraintLayout) findViewById(R.id.cl_deputy_01);
-        deputyLayoutTwo = (ConstraintLayout) findViewById(R.id.cl_deputy_02);
-        deputyLayoutThree = (ConstraintLayout) findViewById(R.id.cl_deputy_03);
-        deputyLayoutFour = (ConstraintLayout) findViewById(R.id.cl_deputy_04);
+        deputyLayoutOne = findViewById(R.id.cl_deputy_01);
+        deputyLayoutTwo = findViewById(R.id.cl_deputy_02);
+        deputyLayoutThree = findViewById(R.id.cl_deputy_03);
+        deputyLayoutFour = findViewById(R.id.cl_deputy_04);
 
-        deputyContainer = (LinearLayout) findViewById(R.id.ll_deputy);
-        detailRecycler = (RecyclerView) findViewById(R.id.rcv_detail);
+        deputyContainer = findViewById(R.id.ll_deputy);
+        detailRecycler = findViewById(R.id.rcv_detail);
 
-        instructionsLayout = (LinearLayout) findViewById(R.id.ll_instructions);
+        instructionsLayout = findViewById(R.id.ll_instructions);
 
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
