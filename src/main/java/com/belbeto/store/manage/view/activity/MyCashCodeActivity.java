@@ -275,8 +275,7 @@ public class MyCashCodeActivity extends BaseDBActivity<ActMycashCodeBinding> imp
     }
 
     public File getPictureDir() {
-        File datePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xk");
-        return datePath;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xk");
     }
 
     public void saveBitmap(String name, Bitmap bmp) {
