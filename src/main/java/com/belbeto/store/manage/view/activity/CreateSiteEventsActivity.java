@@ -776,22 +776,22 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         // Fixed to GMT+8 whatever the device zone is. The selectable range starts at the current
         // moment.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-        Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         // Calendar months are zero-based, so 11 is December. This is the last selectable day.
-        calendar2.set(2029, 11, 31);
+        endCalendar.set(2029, 11, 31);
         // A new dialog is built on every call, so any dialog still showing is dismissed first.
         if (datePopup != null && datePopup.isShowing()) {
             datePopup.dismiss();
         }
         datePopup = new SignUpTimeDialog(this);
         if (timeType == 1) {
-            datePopup.showWithRange(calendar.getTime(), calendar2.getTime(), timeType, actStartDate -> {
+            datePopup.showWithRange(calendar.getTime(), endCalendar.getTime(), timeType, actStartDate -> {
                 // Stored with seconds for submission. The label drops the seconds.
                 signUpEndTime = DateUtils2.getInstance().formatMillis(actStartDate.getTime(), "yyyy-MM-dd HH:mm:ss");
                 signUpEndView.setContent(DateUtils2.getInstance().formatMillis(actStartDate.getTime(), "yyyy-MM-dd HH:mm"));
             });
         } else {
-            datePopup.showWithRange(calendar.getTime(), calendar2.getTime(), timeType, actStartDate -> {
+            datePopup.showWithRange(calendar.getTime(), endCalendar.getTime(), timeType, actStartDate -> {
                 holdTime = DateUtils2.getInstance().formatMillis(actStartDate.getTime(), "yyyy-MM-dd HH:mm:ss");
                 startTimeView.setContent(DateUtils2.getInstance().formatMillis(actStartDate.getTime(), "yyyy-MM-dd HH:mm"));
             });
