@@ -197,8 +197,8 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
             }
             pdfImageView.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
-            ObjectEty<DownloadTemplateBean> ety2 = (ObjectEty<DownloadTemplateBean>) ety;
-            setShareUrl(ety2.getData().getUrl());
+            ObjectEty<DownloadTemplateBean> templateEty = (ObjectEty<DownloadTemplateBean>) ety;
+            setShareUrl(templateEty.getData().getUrl());
             ImageLoader.loadUrlWithPlaceholder(this, pdfImageView,"https://oss.store.example/00000000/shop/common/dian_zhao.png");
         }else if (id == 3){
             if (ety == null) {
@@ -206,16 +206,16 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
             }
             pdfImageView.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
-            ObjectEty<DownloadTemplateBean> ety2 = (ObjectEty<DownloadTemplateBean>) ety;
-            setShareUrl(ety2.getData().getPdfUrl());
+            ObjectEty<DownloadTemplateBean> templateEty = (ObjectEty<DownloadTemplateBean>) ety;
+            setShareUrl(templateEty.getData().getPdfUrl());
             // Old rows are cleared first so that a repeated callback does not stack pages. An
             // empty url list leaves the container empty.
             pdfContainer.removeAllViews();
-            for (int i = 0; i < ety2.getData().getImageUrls().size(); i++) {
+            for (int i = 0; i < templateEty.getData().getImageUrls().size(); i++) {
                 final View itemView = LayoutInflater.from(PdfViewerActivity.this).inflate(R.layout.item_pdfview, null);
                 ImageView imageView = itemView.findViewById(R.id.pdfview);
                 // Each image path is relative and is prefixed with the OSS base.
-                ImageLoader.loadUrlWithPlaceholder(this, imageView, AppSession.getInstance().getAliOss() + ety2.getData().getImageUrls().get(i));
+                ImageLoader.loadUrlWithPlaceholder(this, imageView, AppSession.getInstance().getAliOss() + templateEty.getData().getImageUrls().get(i));
                 pdfContainer.addView(itemView);
             }
         }
