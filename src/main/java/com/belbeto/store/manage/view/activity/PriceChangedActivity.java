@@ -131,8 +131,8 @@ public class PriceChangedActivity extends StatusBarAct implements IPresenterList
     private void bindPickerViews(View v) {
         View btnSure = v.findViewById(R.id.btn_sure);
         View btnCancel = v.findViewById(R.id.btn_cancel);
-        btnSure.setOnClickListener(v1 -> PriceChangedActivity.this.onTimeConfirm(v1));
-        btnCancel.setOnClickListener(v12 -> PriceChangedActivity.this.onTimeCancel(v12));
+        btnSure.setOnClickListener(view -> PriceChangedActivity.this.onTimeConfirm(view));
+        btnCancel.setOnClickListener(view -> PriceChangedActivity.this.onTimeCancel(view));
     }
 
     private void onTimeCancel(View v) {
