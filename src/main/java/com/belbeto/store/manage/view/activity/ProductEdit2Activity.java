@@ -630,7 +630,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
             presenter.addProduct2(product);
         } else if (type == 2) {
             if (data.isEmpty()) return;
-            SkuRequest3.Data data2 = new SkuRequest3.Data(productId, productOrigin, expiryDate, storage, bright, categoryPid,
+            SkuRequest3.Data productData = new SkuRequest3.Data(productId, productOrigin, expiryDate, storage, bright, categoryPid,
                     AppSession.getInstance().getShopId3(), unitName, productName, categoryId, expiryUnit);
             SkuData first = data.get(0);
             List<String> pics = new ArrayList<>();
@@ -646,10 +646,10 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
             if (!TextUtils.isEmpty(first.getDeputyPicFour())) {
                 pics.add(first.getDeputyPicFour());
             }
-            SkuRequest3.Data2 data3 = new SkuRequest3.Data2(specId,
+            SkuRequest3.Data2 specData = new SkuRequest3.Data2(specId,
                     first.getSkuNum(), first.getPrimaryPic(), pics, first.getDetailPic(),
                     first.getSkuPriceCent(), first.getSkuName(), first.getVendorCategoryId());
-            SkuRequest3 product = new SkuRequest3(data2, data3);
+            SkuRequest3 product = new SkuRequest3(productData, specData);
             presenter.updateProduct(product);
         }
     }
