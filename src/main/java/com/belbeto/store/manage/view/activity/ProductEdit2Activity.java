@@ -669,10 +669,10 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopup2(this, classifyItems, topOffset, new CategoryPopup2.CategorySelectListener() {
                 @Override
-                public void onCategorySelected(String categoryName1, String categoryId1, String category2, String categoryId2) {
-                    categoryPid = categoryId1;
-                    categoryId = categoryId2;
-                    categoryText.applyColorById(categoryName1 + "/" + category2, "/" + category2, R.color.orange);
+                public void onCategorySelected(String primaryName, String primaryId, String secondaryName, String secondaryId) {
+                    categoryPid = primaryId;
+                    categoryId = secondaryId;
+                    categoryText.applyColorById(primaryName + "/" + secondaryName, "/" + secondaryName, R.color.orange);
                 }
             });
             categoryPopup.setOnDismissListener(() -> resetCategoryArrow());
