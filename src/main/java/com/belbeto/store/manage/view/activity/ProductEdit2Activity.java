@@ -710,10 +710,10 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int totalHeight = StatusBarUtil.getScreenHeight(this);
-        int totalHeight2 = StatusBarUtil.getRealScreenHeight(this);
+        int realScreenHeight = StatusBarUtil.getRealScreenHeight(this);
         // When the navigation bar is hidden, the real screen height is used so the offset covers
         // the whole display. The offset is read only when the popup is first created.
-        int topOffset = DensityUtils.isNavigationBarHidden(this) ? totalHeight2 - location[1] : totalHeight - location[1];
+        int topOffset = DensityUtils.isNavigationBarHidden(this) ? realScreenHeight - location[1] : totalHeight - location[1];
         if (selfCategoryPopup == null) {
             selfCategoryPopup = new CategoryPopup(this, topOffset, (categoryName, categoryId) -> {
                 applySelfCategory(categoryName, categoryId);
