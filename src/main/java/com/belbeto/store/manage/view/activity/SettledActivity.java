@@ -65,8 +65,8 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
     public DrawableTextView otherFeeView;
     public ArrayList<BillTabBean> billTabs;
     private FinancePresenter financePresenter;
-    private boolean expendExpanded;
-    private boolean otherExpanded;
+    private boolean expendCollapsed;
+    private boolean otherCollapsed;
     private String settleTime;
     private int page=1;
     private int selectedTab=0;
@@ -198,26 +198,26 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
         }
     }
     private void toggleExpend(View view) {
-        if (expendExpanded) {
-            expendExpanded = !expendExpanded;
+        if (expendCollapsed) {
+            expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.VISIBLE);
             Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.img_down);
             costTV.setDrawableRight(drawable2);
         } else {
-            expendExpanded = !expendExpanded;
+            expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.GONE);
             Drawable drawable3 = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
             costTV.setDrawableRight(drawable3);
         }
     }
     private void toggleOther(View view) {
-        if (otherExpanded) {
-            otherExpanded = !otherExpanded;
+        if (otherCollapsed) {
+            otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.VISIBLE);
             Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.img_down);
             otherFeeView.setDrawableRight(drawable2);
         } else {
-            otherExpanded = !otherExpanded;
+            otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.GONE);
             Drawable drawable3 = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
             otherFeeView.setDrawableRight(drawable3);
