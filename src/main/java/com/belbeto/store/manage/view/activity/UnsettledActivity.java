@@ -265,8 +265,8 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
     private SuperSwipeRefreshLayout refreshLayout;
 
 
-    private boolean expendExpanded ;
-    private boolean otherExpanded;
+    private boolean expendCollapsed ;
+    private boolean otherCollapsed;
 
     /**
      * The flag flips on every click. The arrow drawable always matches the container: down while
@@ -274,13 +274,13 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
      * container.
      */
     private void toggleExpend(View view) {
-        if (expendExpanded) {
-            expendExpanded = !expendExpanded;
+        if (expendCollapsed) {
+            expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.VISIBLE);
             Drawable drawableR = ContextCompat.getDrawable(this,R.drawable.img_down);
             tvCost.setDrawableRight(drawableR);
         }else {
-            expendExpanded = !expendExpanded;
+            expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.GONE);
             Drawable drawableR = ContextCompat.getDrawable(this,R.drawable.icon_arrow_right);
             tvCost.setDrawableRight(drawableR);
@@ -288,14 +288,14 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
     }
 
     private void toggleOther(View view) {
-        if (otherExpanded) {
-            otherExpanded = !otherExpanded;
+        if (otherCollapsed) {
+            otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.VISIBLE);
             Drawable drawableR = ContextCompat.getDrawable(this,R.drawable.img_down);
             tvFeeOther.setDrawableRight(drawableR);
 
         }else {
-            otherExpanded = !otherExpanded;
+            otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.GONE);
             Drawable drawableR = ContextCompat.getDrawable(this,R.drawable.icon_arrow_right);
             tvFeeOther.setDrawableRight(drawableR);
