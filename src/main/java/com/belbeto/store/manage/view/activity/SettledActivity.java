@@ -201,26 +201,26 @@ public class SettledActivity extends StatusBarAct implements SwipeRefreshLayout.
         if (expendCollapsed) {
             expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.VISIBLE);
-            Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.img_down);
-            costTV.setDrawableRight(drawable2);
+            Drawable downArrow = ContextCompat.getDrawable(this, R.drawable.img_down);
+            costTV.setDrawableRight(downArrow);
         } else {
             expendCollapsed = !expendCollapsed;
             expendContainer.setVisibility(View.GONE);
-            Drawable drawable3 = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
-            costTV.setDrawableRight(drawable3);
+            Drawable rightArrow = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
+            costTV.setDrawableRight(rightArrow);
         }
     }
     private void toggleOther(View view) {
         if (otherCollapsed) {
             otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.VISIBLE);
-            Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.img_down);
-            otherFeeView.setDrawableRight(drawable2);
+            Drawable downArrow = ContextCompat.getDrawable(this, R.drawable.img_down);
+            otherFeeView.setDrawableRight(downArrow);
         } else {
             otherCollapsed = !otherCollapsed;
             otherContainer.setVisibility(View.GONE);
-            Drawable drawable3 = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
-            otherFeeView.setDrawableRight(drawable3);
+            Drawable rightArrow = ContextCompat.getDrawable(this, R.drawable.icon_arrow_right);
+            otherFeeView.setDrawableRight(rightArrow);
         }
     }
     @Override
