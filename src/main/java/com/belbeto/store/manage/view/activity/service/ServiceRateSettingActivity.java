@@ -56,13 +56,13 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
         return fenBiList;
     }
 
-    private void applyPickedRate(String label, String type, int tickNum, Object data) {
+    private void applyPickedRate(String label, String type, int actionCode, Object data) {
         if (data == null) return;
         // The cast throws if data is not an Integer.
         int fenBi = (int) data;
         // the upper limit comes scaled by 100
-        int tickNum2 = fenBi / 100;
-        MathCommissionSetPopup.show(getActivity(), label, getRateByType(type), buildRateOptions(tickNum2),
+        int tickNum = fenBi / 100;
+        MathCommissionSetPopup.show(getActivity(), label, getRateByType(type), buildRateOptions(tickNum),
                 new RateSaveCallback(this, type));
     }
 
@@ -126,7 +126,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
     private void showRatePicker(String type) {
         String label = salesType.equals(type) ? "艺人卖货提成" : (interactionType.equals(type) ? "艺人互动分成" :
                 (signUpType.equals(type) ? "报名费分佣比例" : "直播服务费分佣比例"));
-        presenter.loadSystemCommission(type, (int tickNum, Object data) -> applyPickedRate(label, type, tickNum, data));
+        presenter.loadSystemCommission(type, (int actionCode, Object data) -> applyPickedRate(label, type, actionCode, data));
     }
 
     public static void start(Context context, String userVipId) {
