@@ -199,13 +199,13 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
     }
 
     public void startScanCapture() {
-        Intent intent1 = new Intent(context2, CaptureActivity.class);
+        Intent intent = new Intent(context2, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
         config.setScanLineColor(R.color.main);
         config.setFullScreenScan(false);
         config.setShowAlbum(false);
-        intent1.putExtra("zxingConfig", config);
-        startActivityForResult(intent1, scanRequestCode);
+        intent.putExtra("zxingConfig", config);
+        startActivityForResult(intent, scanRequestCode);
     }
 
     @permissions.dispatcher.OnPermissionDenied({Manifest.permission.CAMERA,
