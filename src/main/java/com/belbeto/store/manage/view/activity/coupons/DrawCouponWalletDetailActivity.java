@@ -106,20 +106,20 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
             this.adapter.setPageIndex(1);
         }
 
-        JsonObject params1 = new JsonObject();
-        params1.addProperty("createTime", this.timeText);
-        this.presenter.getPocketDetailTotal(params1);
+        JsonObject params = new JsonObject();
+        params.addProperty("createTime", this.timeText);
+        this.presenter.getPocketDetailTotal(params);
 
         fetchWalletList();
     }
 
     private void fetchWalletList() {
-        JsonObject params2 = new JsonObject();
-        params2.addProperty("createTime", this.timeText);
+        JsonObject params = new JsonObject();
+        params.addProperty("createTime", this.timeText);
         // Page number and page size both come from the adapter, so paging state lives there.
-        params2.addProperty("pageNum", this.adapter.getPageIndex());
-        params2.addProperty("pageSize", this.adapter.getPageSize());
-        this.presenter.getShopWalletDetailList(params2);
+        params.addProperty("pageNum", this.adapter.getPageIndex());
+        params.addProperty("pageSize", this.adapter.getPageSize());
+        this.presenter.getShopWalletDetailList(params);
     }
 
     private void onTimeClick(View view) {
