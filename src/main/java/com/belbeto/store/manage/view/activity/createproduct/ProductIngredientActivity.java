@@ -99,8 +99,8 @@ public class ProductIngredientActivity extends StatusBarAct {
             attributeNames.add(data.getAttributeName());
             List<SkuRequestAttribute.Data> dataList = data.getOptionsParamList();
             List<String> nameList = new ArrayList<>();
-            for (SkuRequestAttribute.Data data1 : dataList) {
-                nameList.add(data1.getOptionName());
+            for (SkuRequestAttribute.Data option : dataList) {
+                nameList.add(option.getOptionName());
             }
             optionNames.put(i, nameList);
             attributes.add(data);
