@@ -349,15 +349,15 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
                 String format = ".png";
                 File file = new File(getSaveDirectory() + filename + format);
                 try {
-                    FileOutputStream out1 = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     // On success the file path travels in msg.obj. On IOException only the loading
                     // dialog is closed and no message is sent.
                     Message msg = Message.obtain();
                     msg.obj = file.getPath();
                     handler.sendMessage(msg);
-                    out1.flush();
-                    out1.close();
+                    out.flush();
+                    out.close();
                 } catch (IOException e) {
                     if (getLoadingDialog(GroupActivity.this) != null) {
                         getLoadingDialog(GroupActivity.this).dismiss();
