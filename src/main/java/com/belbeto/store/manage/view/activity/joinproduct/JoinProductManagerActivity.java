@@ -746,8 +746,8 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             JoinProductRequest productRequest = new JoinProductRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.soldOutStoct, this.searchText);
             presenter.settleMerchantSku(productRequest);
         } else if (mode == 2) {
-            JoinProductRequest2 productRequest2 = new JoinProductRequest2(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.searchText);
-            presenter.settleMerchantSku(productRequest2);
+            JoinProductRequest2 productRequest = new JoinProductRequest2(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.searchText);
+            presenter.settleMerchantSku(productRequest);
         } else if (mode == 3) {
             ProductAuditRequest request = new ProductAuditRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), AppSession.getInstance().getShopId3(), this.searchText, 3);
             presenter.loadJoinProductAudit(request);
