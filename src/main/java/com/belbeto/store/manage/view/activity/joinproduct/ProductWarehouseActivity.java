@@ -398,11 +398,11 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
         } else if (requestCode == 24) {
             // Request 24 fills the search suggestions. An empty result leaves the previous
             // suggestions in place.
-            ProductEty prodEty1 = (ProductEty) ((ObjectEty<ProductEty>) result).getData();
-            if (prodEty1 == null) {
+            ProductEty productEty = ((ObjectEty<ProductEty>) result).getData();
+            if (productEty == null) {
                 return;
             }
-            List<DetailProduct> list = prodEty1.getList();
+            List<DetailProduct> list = productEty.getList();
             searchAdapter.setList(list);
         } else if (requestCode == 6) {
             // After a SKU is added, the list reloads from page 1 and any open spec dialog is
