@@ -351,9 +351,9 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
         if (adt instanceof NewProductCategoryAdapter) {
             //1现将上次选中的一级取消选中状态  清空二级
             categoryAdapter.getItem(currentCategoryPosition).setChecked(false);
-            List<SecondProductCategoryList> secondProductCategoryList1 = categoryAdapter.getItem(currentCategoryPosition).getSecondProductCategoryList();
-            if (secondProductCategoryList1 != null) {
-                for (SecondProductCategoryList secondProductCategoryListBean : secondProductCategoryList1) {
+            List<SecondProductCategoryList> secondCategories = categoryAdapter.getItem(currentCategoryPosition).getSecondProductCategoryList();
+            if (secondCategories != null) {
+                for (SecondProductCategoryList secondProductCategoryListBean : secondCategories) {
                     secondProductCategoryListBean.setChecked(false);
                 }
             }
