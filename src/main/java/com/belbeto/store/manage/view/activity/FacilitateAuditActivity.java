@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.manage.entity.PastMasterDetailInfo;
@@ -379,8 +380,8 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 counts only when resultCode is 104; the photo path comes from the "shoot"
         // extra.
-        if (requestCode == 101) {
-            if (resultCode == 104) {
+        if (requestCode == CacheHelp.TAKE_PHOTO_TAG) {
+            if (resultCode == CacheHelp.SHOOT_RESULT_CODE) {
                 if (data != null) {
                     String shootImgpath = data.getStringExtra("shoot");
                     File f = new File(shootImgpath);
@@ -390,7 +391,7 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
                     picDeleteView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (requestCode == 102) { // 相册
+        } else if (requestCode == CacheHelp.OPEN_ALBUM_TAG) { // 相册
             if (data != null) {
                 Uri selectedImage = data.getData();
                 handleGalleryUri(selectedImage);
