@@ -38,6 +38,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.manage.adapter.ProductDetailAdapter;
@@ -456,7 +457,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
 
         // Only RESULT_OK results are handled. 101 is a camera shot, and 102 is a gallery pick
         // whose Uri comes from the intent.
-        if (requestCode == 101) {  // 拍照
+        if (requestCode == CacheHelp.TAKE_PHOTO_TAG) {  // 拍照
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  // android 7.0 以上版本
 
                 try {
@@ -485,7 +486,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
                 handleImageFile(file);
             }
 
-        } else if (requestCode == 102) {  // 选择相册图片
+        } else if (requestCode == CacheHelp.OPEN_ALBUM_TAG) {  // 选择相册图片
             if (data != null) {
                 handleImageUri(data.getData());
             }
