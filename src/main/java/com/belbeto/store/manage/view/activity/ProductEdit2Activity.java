@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.base.entity.AliTokenEty;
 import com.belbeto.store.home.entity.DetailProduct;
@@ -779,7 +780,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 101:
+                case CacheHelp.TAKE_PHOTO_TAG:
                     // On N and later, the camera photo is found in MediaStore by the display name
                     // set in openCamera. Earlier versions read the file directly from the app's
                     // pictures directory.
@@ -809,7 +810,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
                         handleImageFile(file);
                     }
                     break;
-                case 102:
+                case CacheHelp.OPEN_ALBUM_TAG:
                     if (data != null) {
                         Uri uri = data.getData();
                         handleImageUri(uri);
