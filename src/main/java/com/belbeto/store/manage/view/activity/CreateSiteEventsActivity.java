@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.NewCommonPopup;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.lifecircle.entity.ViplimitPickData;
@@ -617,7 +618,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
 
     private void onLocationClick(View view) {
         // The result is handled only for result code 104, with a PoiItem in extra "amap".
-        navigateForResult(MatchAddressMapActivity.class, null, 103);
+        navigateForResult(MatchAddressMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     /** 点击活动项目 - 设置 */
@@ -1155,7 +1156,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             } else {
                 cookMansView.setContent(String.format("已邀请%s人", new Object[]{Integer.valueOf(cookIds.size())}));
             }
-        } else if (requestCode == 103 && resultCode == 104 && intent != null) {
+        } else if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE && intent != null) {
             // A result without a PoiItem changes nothing.
             PoiItem poiItem = intent.getParcelableExtra("amap");
             if (null == poiItem) {
