@@ -18,6 +18,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.belbeto.store.R;
+import com.belbeto.store.base.CacheHelp;
 import com.belbeto.store.base.StatusBarAct;
 import com.belbeto.store.join.view.activity.AddressFromMapActivity;
 import com.belbeto.store.manage.entity.set.BusinessAddress;
@@ -89,14 +90,14 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
 
     public void openMapPicker() {
         // Request code 103 must match the check in onActivityResult.
-        navigateForResult(AddressFromMapActivity.class, null, 103);
+        navigateForResult(AddressFromMapActivity.class, null, CacheHelp.MAP_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 104 result carrying an "amap" extra replaces the current poiItem.
-        if (requestCode == 103 && resultCode == 104 && data != null) {
+        if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE && data != null) {
             poiItem = data.getParcelableExtra("amap");
             if (poiItem != null) {
                 // reverse geocode to fill in the area code of the picked point
