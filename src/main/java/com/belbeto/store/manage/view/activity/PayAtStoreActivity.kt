@@ -126,11 +126,11 @@ class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterLis
         // onRemoteDataCallBack. A null result opens no dialog, and each success creates a new
         // dialog.
         walletPresenter?.loadBankReceipt(object : IPresenterListener {
-            override fun onRemoteDataCallBack(int: Int, o: Any?) {
-                if (null == o) {
+            override fun onRemoteDataCallBack(what: Int, obj: Any?) {
+                if (null == obj) {
                     return
                 }
-                val bankBean = o as ShopBankBean
+                val bankBean = obj as ShopBankBean
                 CollectAccountDialog().run {
                     setBankBean(bankBean)
                     show(supportFragmentManager, CollectAccountDialog::class.java.simpleName)
