@@ -1438,9 +1438,9 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         }
     }
 
-    private String trimOrEmpty(String str) {
+    private String trimOrEmpty(String text) {
         // null or empty input gives "" so callers can test emptiness after trimming.
-        return TextUtils.isEmpty(str) ? "" : str.trim();
+        return TextUtils.isEmpty(text) ? "" : text.trim();
     }
 
     private void updateClearIcon(CharSequence charSequence) throws Throwable {
