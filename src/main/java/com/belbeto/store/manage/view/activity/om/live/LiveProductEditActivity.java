@@ -1204,8 +1204,8 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
     /**
      * Null and empty both become "", so setText never receives null.
      */
-    private String nullToEmpty(String str) {
-        return TextUtils.isEmpty(str) ? "" : str;
+    private String nullToEmpty(String text) {
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
     @Override
