@@ -344,8 +344,8 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         // The name is kept in a field because the camera result carries no data. Result 101 finds
         // the shot by this name. Example: "AndroidIMG_123.jpg".
         photoFileName = String.format("AndroidIMG_%s.jpg", System.currentTimeMillis());
-        TakePhotoDialog2 d= TakePhotoDialog2.newInstance(photoFileName);
-        d.show2(getSupportFragmentManager());
+        TakePhotoDialog2 photoDialog= TakePhotoDialog2.newInstance(photoFileName);
+        photoDialog.show2(getSupportFragmentManager());
     }
 
     /**
