@@ -842,7 +842,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         } else if (v.getId() == R.id.btn_submit) {
             submitProduct();
         } else if (v.getId() == R.id.btn_sku) {
-            showMore2(v);
+            showExistingSpecs(v);
         } else if (v.getId() == R.id.sku_img_specification) {
             navigateTo(SpecificationActivity.class, null);
         }
@@ -1016,7 +1016,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         }
     }
 
-    public void showMore2(View view) {
+    public void showExistingSpecs(View view) {
         DrawableTextView text = (DrawableTextView) view;
         // The toggle state is read from the label, as in showMore.
         boolean more = TextUtils.equals(text.getText().toString(), "查看已有规格");
