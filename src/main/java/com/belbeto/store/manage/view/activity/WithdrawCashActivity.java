@@ -55,7 +55,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
     @Override
     public void initListeners() {
         initViews();
-        initListeners3();
+        initWithdrawListeners();
         // Both loads answer through showShopInfo and showBankInfo. Until showShopInfo runs,
         // shopInfo stays null, and the text watcher, submitWithdraw and fillAllAmount do nothing.
         presenter = new FacilitateManagePresenter(this, lifecycle3, this);
@@ -70,7 +70,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
         amountEdit = findViewById(R.id.edt_withdraw_amount);
     }
 
-    private void initListeners3() {
+    private void initWithdrawListeners() {
         AppUtils.setDebouncedClick(findViewById(R.id.tv_withdraw), this::submitWithdraw);
         AppUtils.setDebouncedClick(findViewById(R.id.tv_withdraw_record), this::openWithdrawRecord);
         AppUtils.setDebouncedClick(findViewById(R.id.tv_withdraw_all), this::fillAllAmount);
