@@ -846,7 +846,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         fuzzySearchRecycleView.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new FuzzySearchAdapter(R.layout.item_fuzzy_search, 10);
         fuzzySearchRecycleView.setAdapter(searchAdapter);
-        searchAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Setting the text below fires the text listener, and ignore makes that one call hide
             // the suggestions instead of starting a new fuzzy search. The listener then clears
             // ignore.
