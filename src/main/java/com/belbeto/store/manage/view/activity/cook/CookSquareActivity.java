@@ -299,23 +299,23 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
 
     @Override
     public void onRemoteDataCallBack(int asyncType, Object data) {
-        if (asyncType == 4404) {
+        if (asyncType == CookSquarePresenter.QUERY_COOK_LABEL) {
             labels = (List) data;
             // Every label starts selected, so the first popup shows the whole list ticked.
             if (labels != null) for (Object label : labels)
                 ((MatchFilterBean) label).setSelected(true);
             showLabelPopup();
-        } else if (asyncType == 111) {
+        } else if (asyncType == CookSquarePresenter.GET_PROVINCE_CITY_TREE) {
             cascadeItems = (ArrayList<CascadeItem>) data;
             showCityPicker();
-        } else if (asyncType == 1) {
+        } else if (asyncType == CookSquarePresenter.COOK_SQUARE) {
             // Stops the pull-to-refresh spinner when a page arrives, whether it was a first page
             // or a later one.
             swipeRefreshLayout.setRefreshing(false);
             LifeCircleEty obj = (LifeCircleEty) data;
             List list = obj.getList();
             adapter.setPageData(list == null ? null : list, obj.getHasNextPage(), adapter.getPageSize());
-        } else if (asyncType == 2) {
+        } else if (asyncType == CookSquarePresenter.COOK_CART) {
             List<Object> list = (List<Object>) data;
             if (list != null && list.size() > 0) {
                 inviteNumText.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class CookSquareActivity extends StatusBarAct implements OnLoadMoreListen
             } else {
                 inviteNumText.setVisibility(View.GONE);
             }
-        } else if (asyncType == 3) {
+        } else if (asyncType == CookSquarePresenter.ADD_COOK_CART) {
             // Re-fetches the invite list so the badge count follows the change.
             getPresenter().getCookCart2();
         }
