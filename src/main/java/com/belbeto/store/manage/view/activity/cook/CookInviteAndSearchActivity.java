@@ -156,7 +156,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
      */
     @Override
     public void onRemoteDataCallBack(int requestCode, Object mData) {
-        if (requestCode == 4404) {
+        if (requestCode == CookSquarePresenter.QUERY_COOK_LABEL) {
             labels = (List<MatchFilterBean>) mData;
             if (labels != null) {
                 // Every label starts selected, so the popup first opens with all identities
@@ -166,10 +166,10 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
                 }
             }
             showLabelPopup();
-        } else if (requestCode == 111) {
+        } else if (requestCode == CookSquarePresenter.GET_PROVINCE_CITY_TREE) {
             cities = (ArrayList<CascadeItem>) mData;
             showCityPicker();
-        } else if (requestCode == 1) {
+        } else if (requestCode == CookSquarePresenter.COOK_SQUARE) {
             refreshLayout.setRefreshing(false);
             LifeCircleEty data = (LifeCircleEty) mData;
             List<CookListBean> list = data.getList();
@@ -188,7 +188,7 @@ public class CookInviteAndSearchActivity extends StatusBarAct implements OnLoadM
             }
             cookAdapter.setPageData(list == null ? null : list, data.getHasNextPage(), cookAdapter.getPageSize());
             updateSelectedCount();
-        } else if (requestCode == 2) {
+        } else if (requestCode == CookSquarePresenter.INVITE_COOK) {
             String reMsg = (String) mData;
             // With an actId a fixed success text is shown, otherwise the server message. Either
             // way result code 123 is set and the page closes.
