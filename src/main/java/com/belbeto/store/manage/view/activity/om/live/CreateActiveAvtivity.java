@@ -333,7 +333,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
         b.putInt("activityType", activityType);
         b.putString("industryId", industryId);
         // This request code must match the one checked in onActivityResult.
-        navigateForResult(LiveProductActivity.class, b, 0x6f);
+        navigateForResult(LiveProductActivity.class, b, 111);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for this request continues. The share count is forwarded as typed
         // text.
-        if (requestCode == 0x6f && resultCode == RESULT_OK) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             String skuId = data.getStringExtra("skuId");
 
             Bundle b = new Bundle();
