@@ -299,7 +299,7 @@ public class AnchorManagerActivity extends StatusBarAct implements IPresenterLis
     public void onRemoteDataCallBack(int code, Object request) {
         switch (code) {
             // anchor list loaded
-            case 1:
+            case AnchorManagerPresenter.ANCHOR_LIST:
 
                 refreshLayout.setRefreshing(false);
                 // Page size 10 is passed along with the list. The request must be a List.
@@ -308,18 +308,18 @@ public class AnchorManagerActivity extends StatusBarAct implements IPresenterLis
 
                 break;
             // selected anchors removed
-            case 2:
+            case AnchorManagerPresenter.UNASSIGN:
                 loadAnchors(1);
                 ToastUtils2.showText(this,"移除成功",1);
                 break;
             // maximum commission rate
-            case 10:
+            case AnchorManagerPresenter.GET_MAX_COMMISSION_RATE:
                 // The request must be a Long, since casting Object to long unboxes through Long
                 // and throws otherwise.
                 commissionLimit = (long) request;
                 break;
             // commission rate updated
-            case 11:
+            case AnchorManagerPresenter.UPDATE_COMMISSION_RATE:
                 // A Boolean means the rate was saved. Only an Integer of 6000 fetches the limit
                 // again, and other integers are ignored.
                 if (request instanceof Boolean) {
