@@ -107,7 +107,7 @@ public class LiveHistoryActivity extends StatusBarAct implements OnLoadMoreListe
 
         // Code 7 carries one page of live records. It stops the refresh spinner and hands the page
         // to the adapter.
-        if(what==7){
+        if(what==AnchorManagerPresenter.ANCHOR_LIVE_RECORD){
             PaginationData<AnchorLiveRecord>page= (PaginationData<AnchorLiveRecord>) t;
             refreshLayout.setRefreshing(false);
             adapter.setPageData(page.getList(),page.isHasNextPage(),adapter.getPageSize());
@@ -115,14 +115,14 @@ public class LiveHistoryActivity extends StatusBarAct implements OnLoadMoreListe
         }
 
         // Code 10 carries a live id, kept in liveId.
-        if(what==10){
+        if(what==AnchorManagerPresenter.GET_MAX_COMMISSION_RATE){
             liveId = (long) t;
         }
 
         // Code 11 carries a commission result. A Boolean counts as success, and observers of
         // "update_anchor_manage" are told to refresh. The Integer 6000 triggers a fresh max-rate
         // fetch.
-        if(what==11){
+        if(what==AnchorManagerPresenter.UPDATE_COMMISSION_RATE){
             if(t instanceof Boolean) {
                 LiveEventBus.get("update_anchor_manage").post(true);
 
