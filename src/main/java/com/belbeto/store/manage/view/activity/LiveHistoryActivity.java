@@ -53,7 +53,7 @@ public class LiveHistoryActivity extends StatusBarAct implements OnLoadMoreListe
     public CustomSwipeRefresh refreshLayout;
     public AnchorMrgBean anchor;
     public AnchorManagerPresenter presenter;
-    public long liveId;
+    public long commissionLimit;
 
     private RecyclerView recyclerView;
 
@@ -114,9 +114,9 @@ public class LiveHistoryActivity extends StatusBarAct implements OnLoadMoreListe
 
         }
 
-        // Code 10 carries a live id, kept in liveId.
+        // Code 10 carries the maximum commission rate, kept in commissionLimit.
         if(what==AnchorManagerPresenter.GET_MAX_COMMISSION_RATE){
-            liveId = (long) t;
+            commissionLimit = (long) t;
         }
 
         // Code 11 carries a commission result. A Boolean counts as success, and observers of
