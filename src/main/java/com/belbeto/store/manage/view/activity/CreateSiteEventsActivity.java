@@ -490,7 +490,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         if (cookIds == null || cookIds.size() == 0) {
             cookMansView.setContent("");
         } else {
-            cookMansView.setContent(String.format("已邀请%s人", new Object[]{Integer.valueOf(cookIds.size())}));
+            cookMansView.setContent(String.format("已邀请%s人", cookIds.size()));
         }
     }
 
@@ -729,11 +729,11 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         if (toIntOrZero(this.shareRate) == 0 && toIntOrZero(this.signUpRate) == 0) {
             this.shareRate = 0.0d;
             this.signUpRate = 0.0d;
-            shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", new Object[]{Integer.valueOf(0), Integer.valueOf(0)}));
+            shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", 0, 0));
             return;
         }
         // Example: shareRate 0.0 and signUpRate 2500.0 show "分享人0% 嘉宾25%".
-        shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", new Object[]{Integer.valueOf(toIntOrZero(this.shareRate) / 100), Integer.valueOf(toIntOrZero(this.signUpRate) / 100)}));
+        shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", toIntOrZero(this.shareRate) / 100, toIntOrZero(this.signUpRate) / 100));
     }
 
     // =========================== 年龄限制 ===========================
@@ -1080,7 +1080,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
                     // Integer division: playerCommissionRate 3000 shows 嘉宾30%, and 2550 shows 25%.
                     int maxSignUpRate = playerCommissionRate/100;
                     int maxShareRate = 0;
-                    shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", new Object[]{Integer.valueOf(maxShareRate),Integer.valueOf(maxSignUpRate)}));
+                    shareRateView.setContent(String.format("分享人%d%% 嘉宾%d%%", maxShareRate, maxSignUpRate));
                 }
                 return;
             case 204:
@@ -1154,7 +1154,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
             if (list == null || list.size() == 0) {
                 cookMansView.setContent("");
             } else {
-                cookMansView.setContent(String.format("已邀请%s人", new Object[]{Integer.valueOf(cookIds.size())}));
+                cookMansView.setContent(String.format("已邀请%s人", cookIds.size()));
             }
         } else if (requestCode == CacheHelp.MAP_REQUEST_CODE && resultCode == CacheHelp.MAP_RESULT_CODE && intent != null) {
             // A result without a PoiItem changes nothing.
@@ -1212,7 +1212,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         if(cookIds==null||cookIds.size()==0){
             cookMansView.setContent( "");
         } else {
-            cookMansView.setContent(String.format("已邀请%s人", new Object[]{Integer.valueOf(cookIds.size())}));
+            cookMansView.setContent(String.format("已邀请%s人", cookIds.size()));
         }
         // 100 or null is the no-limit value and shows as empty, matching DEFAULT_MAX_AGE.
         if (maxAge == null || maxAge == 100) {
