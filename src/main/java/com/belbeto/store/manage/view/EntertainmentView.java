@@ -60,13 +60,12 @@ public class EntertainmentView extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The numeric indices are positions in the ActClearView styleable, so reordering that
-            // styleable changes what is read. The defaults are arrow on and one line.
+            // The defaults are arrow on and one line.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
-            tagText = array.getString(5);
-            hint = array.getString(1);
-            arrowEnabled = array.getBoolean(0, true);
-            maxLines = array.getInt(4, 1);
+            tagText = array.getString(R.styleable.ActClearView_acv_tagText);
+            hint = array.getString(R.styleable.ActClearView_acv_hint);
+            arrowEnabled = array.getBoolean(R.styleable.ActClearView_acv_arrowVisible, true);
+            maxLines = array.getInt(R.styleable.ActClearView_acv_maxLines, 1);
             array.recycle();
         }
 
