@@ -213,7 +213,7 @@ public class ProductSkuEditLayout extends ConstraintLayout {
         data.setVendorCategoryId(vendorCategoryId);
         data.setSkuNum(inventoryEdit.getText().toString());
         // The primary picture is the first entry of the primary list.
-        data.setPrimaryPic((String) primaryRecycler.getData().get(0));
+        data.setPrimaryPic(primaryRecycler.getData().get(0));
         List<String> detailPic = new ArrayList<>(detailRecycler.getData());
         // remove("") drops only the first empty string. The copy leaves the recycler's own list
         // untouched.
