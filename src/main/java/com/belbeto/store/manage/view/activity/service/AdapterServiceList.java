@@ -45,11 +45,11 @@ public class AdapterServiceList extends LoadMoreAdapter<ServicePlayerListBean> {
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_mobile, item.getMobile());
 
-        SpanUtils.with((TextView) helper.getView(R.id.tv_order_no))
+        SpanUtils.with(helper.getView(R.id.tv_order_no))
                 .append("订单数：").append(item.getOrderCount() + "")
                 .setForegroundColor(getContext().getResources().getColor(R.color.main))
                 .append("单").create();
-        SpanUtils.with((TextView) helper.getView(R.id.tv_amount))
+        SpanUtils.with(helper.getView(R.id.tv_amount))
                 .append("提成金额：").append("\u00A5" + item.getCommissionAmount())
                 .setForegroundColor(getContext().getResources().getColor(R.color.main)).create();
         switch (status) {
