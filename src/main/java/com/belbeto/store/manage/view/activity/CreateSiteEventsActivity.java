@@ -1473,7 +1473,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
      */
     private void showItemInfo(boolean show) {
         if (show) {
-            ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findViewById(R.id.itemCover), ImageUrlUtils.toFullUrl(itemImage),8);
+            ImageLoader.loadUrlRoundedPlaceholder(this, findViewById(R.id.itemCover), ImageUrlUtils.toFullUrl(itemImage),8);
             itemNameView.setText(itemName);
             if (itemPriceType.intValue() == 1) {
                 if (maleItemPrice != null && Double.parseDouble(maleItemPrice) == 0.0d) {
