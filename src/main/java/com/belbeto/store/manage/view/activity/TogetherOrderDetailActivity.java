@@ -229,7 +229,7 @@ public class TogetherOrderDetailActivity extends BaseActivity {
                 break;
             }
         }
-        ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findViewById(R.id.goodImg), AppSession.getInstance().getAliOss() + bean.getPicUrl(), 25);
+        ImageLoader.loadUrlRoundedPlaceholder(this, findViewById(R.id.goodImg), AppSession.getInstance().getAliOss() + bean.getPicUrl(), 25);
         // String concatenation turns a null name into the text "null".
         goodNameView.setText("" + bean.getSkuName());
         updateSkuSummary(bean);
