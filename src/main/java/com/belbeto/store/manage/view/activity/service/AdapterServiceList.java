@@ -1,7 +1,6 @@
 package com.belbeto.store.manage.view.activity.service;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,7 +40,7 @@ public class AdapterServiceList extends LoadMoreAdapter<ServicePlayerListBean> {
         // Each tag shows only when its flag is true.
         helper.setGone(R.id.tvAnchorTag, !item.getArtistFlag());
         helper.setGone(R.id.tvLifeTag, !item.getPlayerFlag());
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getAvatar()));
+        ImageLoader.loadImage(getContext(), helper.getView(R.id.img), ImageUrlUtils.getImageUrl(item.getAvatar()));
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_mobile, item.getMobile());
 
