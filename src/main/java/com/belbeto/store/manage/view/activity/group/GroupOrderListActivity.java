@@ -3,7 +3,6 @@ package com.belbeto.store.manage.view.activity.group;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -85,11 +84,11 @@ public class GroupOrderListActivity extends StatusBarAct {
         String avatarUrl = avatar;
         if (!TextUtils.isEmpty(avatarUrl)) {
             if (avatarUrl.contains("http")) {
-                ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findView2(R.id.iv_avatar), avatarUrl, 48);
+                ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.iv_avatar), avatarUrl, 48);
                 return;
             } else {
                 String imageUrl = AppSession.getInstance().getAliOss() + avatarUrl;
-                ImageLoader.loadUrlRoundedDefault(this, (ImageView) findView2(R.id.iv_avatar), imageUrl, 48, R.drawable.img_coupon_default);
+                ImageLoader.loadUrlRoundedDefault(this, findView2(R.id.iv_avatar), imageUrl, 48, R.drawable.img_coupon_default);
                 return;
             }
         }
