@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Part-shadow popup anchored to the given view that lists filters. Tapping one reports it and then
- * calls l0().
+ * calls dismiss().
  */
 public class MatchFilterPopup extends PartShadowPopupView {
 
@@ -47,7 +47,7 @@ public class MatchFilterPopup extends PartShadowPopupView {
     }
 
     /**
-     * The tapped entry is reported before l0(), and the l0() override then also sends onDismiss.
+     * The tapped entry is reported before dismiss(), and the dismiss() override then also sends onDismiss.
      */
     private void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
         if (listener != null)
