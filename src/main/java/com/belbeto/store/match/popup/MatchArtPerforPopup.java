@@ -33,7 +33,7 @@ public class MatchArtPerforPopup extends BottomPopupView implements View.OnClick
     }
 
     /**
-     * The listener may be null. When there is one, it is notified before l0() is called.
+     * The listener may be null. When there is one, it is notified before dismiss() is called.
      */
     private void notifyPaid(boolean state) {
         if (listener != null) listener.onPaySuccess();
