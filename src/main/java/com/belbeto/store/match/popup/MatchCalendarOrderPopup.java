@@ -58,7 +58,7 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
         calendarView.setWeekView(MatchWeekView.class);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, so +1 turns it into 1–12. The title text in v() and h()
+        // Calendar.MONTH is zero-based, so +1 turns it into 1–12. The title text in onMonthChange() and onYearChange()
         // uses the same 1–12 months.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -114,7 +114,7 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
     @Override
     public void onCreate() {
         super.onCreate();
-        // A fresh bean is made on every a1(), so a day picked in an earlier showing is not carried
+        // A fresh bean is made on every onCreate(), so a day picked in an earlier showing is not carried
         // over.
         liveTimeBean = new MatchLiveTimeBean();
         findViewById(R.id.ivLeft).setOnClickListener(view -> {
@@ -153,7 +153,7 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
                 dismiss();
                 break;
             case R.id.tvSure:
-                // newCalendarStr is only filled by a successful t() callback, so confirming is
+                // newCalendarStr is only filled by a successful onCalendarSelect() callback, so confirming is
                 // blocked until a day has been picked.
                 if (TextUtils.isEmpty(liveTimeBean.newCalendarStr)) {
                     ToastUtils2.showText(getContext(), "请先选择直播日期", 2);
