@@ -108,7 +108,7 @@ public class MatchSkillPopup extends BottomPopupView {
     }
 
     /**
-     * Created lazily so that a1(), the click handler and confirmSelection all share one adapter.
+     * Created lazily so that onCreate(), the click handler and confirmSelection all share one adapter.
      */
     public MatchSkillAdapter getAdapter() {
         if (adapter == null) {
