@@ -51,7 +51,7 @@ public class MatchWheelPopup extends BottomPopupView {
 
     /**
      * The wheel labels are built from items in the same order, so the current wheel index maps
-     * straight back to its bean. The listener is optional, and l0() is called either way.
+     * straight back to its bean. The listener is optional, and dismiss() is called either way.
      */
     private void confirmSelection() {
         if (this.listener != null) {
