@@ -140,7 +140,7 @@ public class PayPopup extends BottomPopupView {
                 ToastUtils2.showText(getContext(), "请安装微信", 1);
                 return;
             }
-            // presenter is created in a1(), so paying before that has run would fail.
+            // presenter is created in onCreate(), so paying before that has run would fail.
             presenter.startPayment(getPayData(), (code, obj) -> sendWxPayRequest(api, code, obj));
         }
         if (selectedPayType == 1) {
@@ -149,7 +149,7 @@ public class PayPopup extends BottomPopupView {
     }
 
     /**
-     * l0() runs whether or not a listener is set.
+     * dismiss() runs whether or not a listener is set.
      */
     private void setPayResult(boolean success) {
         this.paySuccess = success;
