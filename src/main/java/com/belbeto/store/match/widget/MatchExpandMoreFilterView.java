@@ -121,7 +121,7 @@ public class MatchExpandMoreFilterView extends PartShadowPopupView implements Vi
                         dateList.add(bean.id);
                     }
                 }
-                // filterBean is updated only when a listener exists, but l0() runs either way.
+                // filterBean is updated only when a listener exists, but dismiss() runs either way.
                 if (null != listener) {
                     filterBean.dayweekName = "直播时间";
                     // Confirming with nothing ticked is allowed. dayWeek becomes empty and the tab
