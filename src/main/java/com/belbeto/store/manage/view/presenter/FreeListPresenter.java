@@ -20,15 +20,15 @@ import com.google.gson.JsonObject;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter for the free list and win records. listener2 is the same view passed to the base
+ * Presenter for the free list and win records. winRecordView is the same view passed to the base
  * class, kept with its WinRecordView type so the list-specific callbacks can be called.
  */
 public class FreeListPresenter extends BasePresenter {
-    private WinRecordView listener2;
+    private WinRecordView winRecordView;
 
     public FreeListPresenter(Context context, Lifecycle lifecycle, WinRecordView listener) {
         super(context, lifecycle, listener);
-        this.listener2 = listener;
+        this.winRecordView = listener;
     }
 
     /**
@@ -42,20 +42,20 @@ public class FreeListPresenter extends BasePresenter {
                 super.onError(e);
                 // Transport failures use the generic callback with code 10002 and a localized
                 // message. Server-side errors go to showLoadFailure instead.
-                listener2.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
+                winRecordView.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
 
             }
 
             @Override
             public void showResponseError(ObjectEty<PaginationData<FreeBean>> response) {
                 super.showResponseError(response);
-                listener2.showLoadFailure("");
+                winRecordView.showLoadFailure("");
             }
 
             @Override
             public void onSuccess(ObjectEty<PaginationData<FreeBean>> response) {
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
-                    listener2.showFreePage(response.getData());
+                    winRecordView.showFreePage(response.getData());
                 }
             }
         });
@@ -70,21 +70,21 @@ public class FreeListPresenter extends BasePresenter {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
-                listener2.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
+                winRecordView.onRemoteDataCallBack(10002, FreeListPresenter.this.context.getString(R.string.rcy_network_error));
             }
 
             @Override
             public void showResponseError(ObjectEty<PaginationData<WinInfoBean>> response) {
                 super.showResponseError(response);
-                listener2.showWinError("");
+                winRecordView.showWinError("");
             }
 
             @Override
             public void onSuccess(ObjectEty<PaginationData<WinInfoBean>> response) {
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
-                    listener2.showWinPage(response.getData());
+                    winRecordView.showWinPage(response.getData());
                 } else {
-                    listener2.showWinError("");
+                    winRecordView.showWinError("");
                 }
             }
         });
