@@ -15,15 +15,15 @@ import app.common.util.RxSchedulers;
 import store.manage.view.GroupOrderView;
 
 /**
- * Presenter for group orders. listener3 is the view given to the base class, kept with its
+ * Presenter for group orders. groupOrderView is the view given to the base class, kept with its
  * GroupOrderView type.
  */
 public class GroupOrderListPresenter extends BasePresenter {
-    private GroupOrderView listener3;
+    private GroupOrderView groupOrderView;
 
     public GroupOrderListPresenter(Context context, Lifecycle lifecycle, GroupOrderView listener) {
         super(context, lifecycle, listener);
-        this.listener3 = listener;
+        this.groupOrderView = listener;
     }
 
     /**
@@ -35,12 +35,12 @@ public class GroupOrderListPresenter extends BasePresenter {
         HttpService.getInstance().getGroupOrder(requestParams, count).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<PaginationData<GroupOrderBean>>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<PaginationData<GroupOrderBean>> response) {
-                listener3.showGroupOrderError(response.getMessage());
+                groupOrderView.showGroupOrderError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<PaginationData<GroupOrderBean>> response) {
-                listener3.showGroupOrderPage(response.getData());
+                groupOrderView.showGroupOrderPage(response.getData());
             }
         });
     }
