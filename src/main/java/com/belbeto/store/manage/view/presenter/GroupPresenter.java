@@ -17,15 +17,15 @@ import app.common.util.RxSchedulers;
 import store.manage.view.GroupLeaderView;
 
 /**
- * Presenter for group leaders and their statistics. listener4 is the base-class view, kept with
+ * Presenter for group leaders and their statistics. groupLeaderView is the base-class view, kept with
  * its GroupLeaderView type.
  */
 public class GroupPresenter extends BasePresenter {
-    private GroupLeaderView listener4;
+    private GroupLeaderView groupLeaderView;
 
     public GroupPresenter(Context context, Lifecycle lifecycle, GroupLeaderView listener) {
         super(context, lifecycle, listener);
-        this.listener4 = listener;
+        this.groupLeaderView = listener;
     }
 
     /**
@@ -38,18 +38,18 @@ public class GroupPresenter extends BasePresenter {
             @Override
             public void onRequestFinished() {
                 super.onRequestFinished();
-                listener4.showStatisticError("");
+                groupLeaderView.showStatisticError("");
             }
 
             @Override
             public void showResponseError(ObjectEty<PaginationData<GroupLeaderBean>> response) {
                 super.showResponseError(response);
-                listener4.showStatisticError(response.getMessage());
+                groupLeaderView.showStatisticError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<PaginationData<GroupLeaderBean>> response) {
-                listener4.showLeaderPage(response.getData());
+                groupLeaderView.showLeaderPage(response.getData());
             }
         });
     }
@@ -63,15 +63,15 @@ public class GroupPresenter extends BasePresenter {
 
             @Override
             public void showResponseError(ObjectEty<GroupStatisticInfo> response) {
-                listener4.showLeaderError(response.getMessage());
+                groupLeaderView.showLeaderError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<GroupStatisticInfo> response) {
                 if (response != null && response.getData() != null) {
-                    listener4.showGroupStatistic(response.getData());
+                    groupLeaderView.showGroupStatistic(response.getData());
                 } else {
-                    listener4.showLeaderError("未获取到人人团长");
+                    groupLeaderView.showLeaderError("未获取到人人团长");
                 }
             }
         });
