@@ -21,15 +21,15 @@ import store.manage.view.OptionalCouponView;
 import java.util.ArrayList;
 
 /**
- * Presenter for editing an invite coupon activity. listener5 is the base-class view, kept with its
+ * Presenter for editing an invite coupon activity. optionalCouponView is the base-class view, kept with its
  * OptionalCouponView type.
  */
 public class InviteOprModifyPresenter extends BasePresenter {
-    private OptionalCouponView listener5;
+    private OptionalCouponView optionalCouponView;
 
     public InviteOprModifyPresenter(Context context, Lifecycle lifecycle, OptionalCouponView listener) {
         super(context, lifecycle, listener);
-        this.listener5 = listener;
+        this.optionalCouponView = listener;
     }
 
 
@@ -42,15 +42,15 @@ public class InviteOprModifyPresenter extends BasePresenter {
 
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
-                listener5.showCouponError(response.getMessage());
+                optionalCouponView.showCouponError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<CouponSettingsInfo> response) {
                 if (response != null && response.getData() != null) {
-                    listener5.showCouponSettings(response.getData());
+                    optionalCouponView.showCouponSettings(response.getData());
                 } else {
-                    listener5.showCouponError("未获取到活动设置信息");
+                    optionalCouponView.showCouponError("未获取到活动设置信息");
                 }
             }
         });
@@ -65,7 +65,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
 
             @Override
             public void showResponseError(ListEty<OptionalCouponBean> response) {
-                listener5.showOptionalError(response.getMessage());
+                optionalCouponView.showOptionalError(response.getMessage());
             }
 
             @Override
@@ -73,9 +73,9 @@ public class InviteOprModifyPresenter extends BasePresenter {
                 if (response != null && response.getData() != null) {
                     // The cast requires getData() to return an ArrayList at run time. Any other
                     // List type throws ClassCastException here.
-                    listener5.showOptionalCoupons((ArrayList<OptionalCouponBean>) response.getData());
+                    optionalCouponView.showOptionalCoupons((ArrayList<OptionalCouponBean>) response.getData());
                 } else {
-                    listener5.showOptionalError("未获取到可选优惠券面额");
+                    optionalCouponView.showOptionalError("未获取到可选优惠券面额");
                 }
             }
         });
@@ -89,7 +89,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
             @Override
             public void showResponseError(BaseResponseEntity response) {
                 super.showResponseError(response);
-                listener5.showSettingsError(response.getMessage());
+                optionalCouponView.showSettingsError(response.getMessage());
             }
 
             @Override
@@ -97,7 +97,7 @@ public class InviteOprModifyPresenter extends BasePresenter {
                 // The flag is true when dto has no couponPlanId (null or empty). dto is read when
                 // the response arrives, not when the request is sent, so changing it in between
                 // changes the flag.
-                listener5.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
+                optionalCouponView.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
             }
         });
     }
@@ -110,12 +110,12 @@ public class InviteOprModifyPresenter extends BasePresenter {
             @Override
             public void showResponseError(BaseResponseEntity response) {
                 super.showResponseError(response);
-                listener5.showSettingsError(response.getMessage());
+                optionalCouponView.showSettingsError(response.getMessage());
             }
 
             @Override
             public void onSuccess(BaseResponseEntity response) {
-                listener5.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
+                optionalCouponView.onCouponToggled(TextUtils.isEmpty(dto.getCouponPlanId()));
             }
         });
     }
