@@ -15,15 +15,15 @@ import app.common.util.RxSchedulers;
 import store.manage.view.CouponSettingsView;
 
 /**
- * Presenter for the coupon settings screen. listener6 is the base-class view, kept with its
+ * Presenter for the coupon settings screen. couponSettingsView is the base-class view, kept with its
  * CouponSettingsView type.
  */
 public class InviteOprSettingsPresenter extends BasePresenter {
-    private CouponSettingsView listener6;
+    private CouponSettingsView couponSettingsView;
 
     public InviteOprSettingsPresenter(Context context, Lifecycle lifecycle, CouponSettingsView listener) {
         super(context, lifecycle, listener);
-        this.listener6 = listener;
+        this.couponSettingsView = listener;
     }
 
     /**
@@ -34,15 +34,15 @@ public class InviteOprSettingsPresenter extends BasePresenter {
         HttpService.getInstance().getCouponSettings(couponType).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
-                listener6.showCouponError(response.getMessage());
+                couponSettingsView.showCouponError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<CouponSettingsInfo> response) {
                 if (response != null && response.getData() != null) {
-                    listener6.showCouponSettings(response.getData());
+                    couponSettingsView.showCouponSettings(response.getData());
                 } else {
-                    listener6.showCouponError("未获取到活动设置信息");
+                    couponSettingsView.showCouponError("未获取到活动设置信息");
                 }
             }
         });
@@ -56,12 +56,12 @@ public class InviteOprSettingsPresenter extends BasePresenter {
         HttpService.getInstance().terminateActivity(couponPlanId).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
             @Override
             public void showResponseError(BaseResponseEntity response) {
-                listener6.showSaveError(response.getMessage());
+                couponSettingsView.showSaveError(response.getMessage());
             }
 
             @Override
             public void onSuccess(BaseResponseEntity response) {
-                listener6.onSaveSuccess();
+                couponSettingsView.onSaveSuccess();
             }
         });
     }
