@@ -18,15 +18,15 @@ import app.common.util.RxSchedulers;
 import store.manage.view.InvitedCouponView;
 
 /**
- * Presenter for invited coupons. listener7 is the base-class view, kept with its InvitedCouponView
+ * Presenter for invited coupons. invitedCouponView is the base-class view, kept with its InvitedCouponView
  * type.
  */
 public class InvitedCouponPresenter extends BasePresenter {
-    private InvitedCouponView listener7;
+    private InvitedCouponView invitedCouponView;
 
     public InvitedCouponPresenter(Context context, Lifecycle lifecycle, InvitedCouponView listener) {
         super(context, lifecycle, listener);
-        this.listener7 = listener;
+        this.invitedCouponView = listener;
     }
 
 
@@ -38,15 +38,15 @@ public class InvitedCouponPresenter extends BasePresenter {
         HttpService.getInstance().getCouponSettings(couponSource).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<CouponSettingsInfo>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<CouponSettingsInfo> response) {
-                listener7.showCouponError(response.getMessage());
+                invitedCouponView.showCouponError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<CouponSettingsInfo> response) {
                 if (response != null && response.getData() != null) {
-                    listener7.showCouponSettings(response.getData());
+                    invitedCouponView.showCouponSettings(response.getData());
                 } else {
-                    listener7.showCouponError("未获取到活动设置信息");
+                    invitedCouponView.showCouponError("未获取到活动设置信息");
                 }
             }
         });
@@ -60,15 +60,15 @@ public class InvitedCouponPresenter extends BasePresenter {
         HttpService.getInstance().getInvitedCouponStatistic().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<InvitedCouponStatistic>>(lifecycle, context) {
             @Override
             public void showResponseError(ObjectEty<InvitedCouponStatistic> response) {
-                listener7.showInvitedError(response.getMessage());
+                invitedCouponView.showInvitedError(response.getMessage());
             }
 
             @Override
             public void onSuccess(ObjectEty<InvitedCouponStatistic> response) {
                 if (response != null && response.getData() != null) {
-                    listener7.showInvitedStatistic(response.getData());
+                    invitedCouponView.showInvitedStatistic(response.getData());
                 } else {
-                    listener7.showInvitedError("未获取到商户信息");
+                    invitedCouponView.showInvitedError("未获取到商户信息");
                 }
             }
         });
@@ -84,7 +84,7 @@ public class InvitedCouponPresenter extends BasePresenter {
             @Override
             public void showResponseError(ObjectEty<PaginationData<CouponListBean>> response) {
                 super.showResponseError(response);
-                listener7.showListError(response.getMessage());
+                invitedCouponView.showListError(response.getMessage());
             }
 
             @Override
@@ -92,9 +92,9 @@ public class InvitedCouponPresenter extends BasePresenter {
                 // Only null data is treated as missing. An empty page still reaches
                 // showCouponList, and null data sends the literal "empty data".
                 if (response != null && response.getData() != null) {
-                    listener7.showCouponList(response.getData());
+                    invitedCouponView.showCouponList(response.getData());
                 } else {
-                    listener7.showListError("empty data");
+                    invitedCouponView.showListError("empty data");
                 }
             }
         });
