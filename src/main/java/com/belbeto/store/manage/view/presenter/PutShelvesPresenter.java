@@ -31,11 +31,11 @@ public class PutShelvesPresenter extends BasePresenter {
      * Holds the same listener the base class receives, kept with its ClassifyView type so the
      * typed callbacks can be called without a cast.
      */
-    public ClassifyView listener8;
+    public ClassifyView classifyView;
 
     public PutShelvesPresenter(Context context, Lifecycle lifecycle, ClassifyView listener) {
         super(context, lifecycle, listener);
-        this.listener8 = listener;
+        this.classifyView = listener;
     }
 
     /*获取系统分类(new)*/
@@ -47,8 +47,8 @@ public class PutShelvesPresenter extends BasePresenter {
                     public void onSuccess(ListEty<VendorCategoryBean> response) {
                         // The whole response is passed on, not getData(). 26 is also the code
                         // QuickLaunchPresenter uses for this request.
-                        if (listener8 != null)
-                               listener8.onRemoteDataCallBack(26, response);
+                        if (classifyView != null)
+                               classifyView.onRemoteDataCallBack(26, response);
                     }
                 });
     }
@@ -64,23 +64,23 @@ public class PutShelvesPresenter extends BasePresenter {
                         super.onRequestFinished();
                         // This runs when the request finishes, so the view gets an empty classify
                         // error on success as well as on failure.
-                        listener8.showClassifyError("");
+                        classifyView.showClassifyError("");
                     }
 
                     @Override
                     public void showResponseError(ListEty<ClassifyItemNew> response) {
                         super.showResponseError(response);
-                        listener8.showClassifyError(response.getMessage());
+                        classifyView.showClassifyError(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ListEty<ClassifyItemNew> response) {
                         if (response == null || response.getData() == null) {
-                            listener8.showClassifyError("");
+                            classifyView.showClassifyError("");
                         } else {
                             // The cast requires getData() to return an ArrayList; any other List
                             // type throws ClassCastException.
-                            listener8.showClassifyList((ArrayList<ClassifyItemNew>) response.getData());
+                            classifyView.showClassifyList((ArrayList<ClassifyItemNew>) response.getData());
                         }
                     }
                 });
@@ -110,9 +110,9 @@ public class PutShelvesPresenter extends BasePresenter {
                         // A null response, or one whose success() is false, goes to
                         // onClassifyRefreshed and not to an error callback.
                         if (response != null && response.success()){
-                            listener8.onRemoteDataCallBack(2,response.getData());
+                            classifyView.onRemoteDataCallBack(2,response.getData());
                         }else{
-                            listener8.onClassifyRefreshed();
+                            classifyView.onClassifyRefreshed();
                         }
                     }
                 });
@@ -136,9 +136,9 @@ public class PutShelvesPresenter extends BasePresenter {
                         // When the body or its data is null, onClassifySaved is called in place of
                         // the code 1 callback.
                         if (response != null && response.getData() != null){
-                            listener8.onRemoteDataCallBack(1,response.getData());
+                            classifyView.onRemoteDataCallBack(1,response.getData());
                         }else{
-                            listener8.onClassifySaved();
+                            classifyView.onClassifySaved();
                         }
                     }
                 });
