@@ -39,11 +39,11 @@ import java.util.List;
  */
 public class QuickLaunchPresenter extends BasePresenter {
 
-    private ProductListView listener9;
+    private ProductListView productListView;
 
     public QuickLaunchPresenter(Context context, Lifecycle lifecycle, ProductListView listener) {
         super(context, lifecycle, listener);
-        this.listener9 = listener;
+        this.productListView = listener;
     }
 
     /**
@@ -51,7 +51,7 @@ public class QuickLaunchPresenter extends BasePresenter {
      * presenter instance.
      */
     public static ProductListView getListener(QuickLaunchPresenter presenter) {
-        return presenter.listener9;
+        return presenter.productListView;
     }
 
 
@@ -70,21 +70,21 @@ public class QuickLaunchPresenter extends BasePresenter {
                     public void onRequestFinished() {
                         // This runs when the request finishes, without calling super, so the view
                         // gets showShelvesError("") even after a page is delivered.
-                        listener9.showShelvesError("");
+                        productListView.showShelvesError("");
                     }
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<QlGoodsBean>> response) {
                         super.showResponseError(response);
-                        listener9.showShelvesError(response.getMessage());
+                        productListView.showShelvesError(response.getMessage());
                     }
                     @Override
                     public void onSuccess(ObjectEty<PaginationData<QlGoodsBean>> response) {
                         // A null body or null data counts as an error with an empty message, so
                         // the view has one path for "nothing to show".
                         if (response == null || response.getData() == null) {
-                            listener9.showShelvesError("");
+                            productListView.showShelvesError("");
                         } else {
-                            listener9.showGoodsPage(response.getData());
+                            productListView.showGoodsPage(response.getData());
                         }
                     }
                 });
@@ -115,23 +115,23 @@ public class QuickLaunchPresenter extends BasePresenter {
                         super.onRequestFinished();
                         // Runs on every finish, so the view also gets an empty put-shelves error
                         // after a successful search.
-                        listener9.showPutShelvesError("");
+                        productListView.showPutShelvesError("");
                     }
 
                     @Override
                     public void showResponseError(ListEty<ClassifyItemNew> response) {
                         super.showResponseError(response);
-                        listener9.showPutShelvesError(response.getMessage());
+                        productListView.showPutShelvesError(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ListEty<ClassifyItemNew> response) {
                         if (response == null || response.getData() == null) {
-                            listener9.showPutShelvesError("");
+                            productListView.showPutShelvesError("");
                         } else {
                             // The cast requires getData() to return an ArrayList; any other List
                             // type throws ClassCastException.
-                            listener9.showClassifyNewList((ArrayList<ClassifyItemNew>) response.getData());
+                            productListView.showClassifyNewList((ArrayList<ClassifyItemNew>) response.getData());
 
                         }
                     }
@@ -150,21 +150,21 @@ public class QuickLaunchPresenter extends BasePresenter {
                         super.onRequestFinished();
                         // Runs on every finish, success included, the same as the other category
                         // loads.
-                        listener9.showPutShelvesError("");
+                        productListView.showPutShelvesError("");
                     }
                     @Override
                     public void showResponseError(ListEty<ClassifyItem> response) {
                         super.showResponseError(response);
-                        listener9.showPutShelvesError(response.getMessage());
+                        productListView.showPutShelvesError(response.getMessage());
                     }
                     @Override
                     public void onSuccess(ListEty<ClassifyItem> response) {
                         if (response == null || response.getData() == null) {
-                            listener9.showPutShelvesError("");
+                            productListView.showPutShelvesError("");
                         } else {
                             // Same ArrayList requirement as the search: another List type from
                             // getData() throws ClassCastException.
-                            listener9.showClassifyItems((ArrayList<ClassifyItem>) response.getData());
+                            productListView.showClassifyItems((ArrayList<ClassifyItem>) response.getData());
                         }
                     }
                 });
@@ -192,7 +192,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                     public void onSuccess(BaseResponseEntity response) {
                         // Success is reported as setLoading(true). addQlGoods2 reports its success
                         // as setLoading(false).
-                        listener9.setLoading(true);
+                        productListView.setLoading(true);
                     }
                 });
     }
@@ -218,7 +218,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener9.setLoading(true);
+                        productListView.setLoading(true);
                     }
                 });
     }
@@ -236,7 +236,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
                         // The raw response goes out under code 11, with no check on its body.
-                        listener9.onRemoteDataCallBack(11, response);
+                        productListView.onRemoteDataCallBack(11, response);
                     }
                 });
     }
@@ -258,7 +258,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                     public void onSuccess(BaseResponseEntity response) {
                         // Passes false, the opposite value from the category and spec additions,
                         // so the listener can tell this success from theirs.
-                        listener9.setLoading(false);
+                        productListView.setLoading(false);
                     }
                 });
     }
@@ -281,7 +281,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<ObjectEty<BaseResponseEntity>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<BaseResponseEntity> response) {
-                        listener9.onResponse(response);
+                        productListView.onResponse(response);
                     }
                 });
     }
@@ -298,21 +298,21 @@ public class QuickLaunchPresenter extends BasePresenter {
                         super.onRequestFinished();
                         // Finishing resets the put-shelves error, while failures and empty data go
                         // to showGoodsError. The view receives both kinds.
-                        listener9.showPutShelvesError("");
+                        productListView.showPutShelvesError("");
                     }
 
                     @Override
                     public void showResponseError(ObjectEty<ReferenceShopsInfo> response) {
                         super.showResponseError(response);
-                        listener9.showGoodsError(response.getMessage());
+                        productListView.showGoodsError(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ObjectEty<ReferenceShopsInfo> response) {
                         if (response == null || response.getData() == null) {
-                            listener9.showGoodsError("");
+                            productListView.showGoodsError("");
                         } else {
-                            listener9.showReferenceShops(response.getData());
+                            productListView.showReferenceShops(response.getData());
                         }
                     }
                 });
@@ -328,16 +328,16 @@ public class QuickLaunchPresenter extends BasePresenter {
                     public void onRequestFinished() {
                         // Sends code 2 with no payload when the request finishes. The listener
                         // must accept null under this code.
-                        listener9.onRemoteDataCallBack(2, null);
+                        productListView.onRemoteDataCallBack(2, null);
                     }
                     @Override
                     public void onSuccess(ObjectEty<Integer> response) {
                         // Missing data is shown as a count of 0, so the view always receives a
                         // number.
                         if (response == null || response.getData() == null) {
-                            listener9.onGoodsCountChanged(0);
+                            productListView.onGoodsCountChanged(0);
                         } else {
-                            listener9.onGoodsCountChanged(response.getData());
+                            productListView.onGoodsCountChanged(response.getData());
                         }
                     }
                 });
@@ -355,19 +355,19 @@ public class QuickLaunchPresenter extends BasePresenter {
                     public void onRequestFinished() {
                         // Runs on every finish without calling super, so the view gets an empty
                         // load error even after a page.
-                        listener9.showShelvesLoadError("");
+                        productListView.showShelvesLoadError("");
                     }
                     @Override
                     public void showResponseError(ObjectEty<PaginationData<QlGoodsBeanNew>> response) {
                         super.showResponseError(response);
-                        listener9.showShelvesLoadError(response.getMessage());
+                        productListView.showShelvesLoadError(response.getMessage());
                     }
                     @Override
                     public void onSuccess(ObjectEty<PaginationData<QlGoodsBeanNew>> response) {
                         if (response == null || response.getData() == null) {
-                            listener9.showShelvesLoadError("");
+                            productListView.showShelvesLoadError("");
                         } else {
-                            listener9.showGoodsNewPage(response.getData());
+                            productListView.showGoodsNewPage(response.getData());
                         }
                     }
                 });
@@ -385,7 +385,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener9.onGoodsShelved(position);
+                        productListView.onGoodsShelved(position);
                     }
                 });
     }
@@ -409,7 +409,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener9.onShelvesDone();
+                        productListView.onShelvesDone();
                     }
                 });
     }
@@ -426,7 +426,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        listener9.onReferenceShopChanged(-1, deleteClassify, model2);
+                        productListView.onReferenceShopChanged(-1, deleteClassify, model2);
                     }
                 });
     }
