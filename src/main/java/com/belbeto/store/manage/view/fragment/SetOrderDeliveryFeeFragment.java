@@ -225,19 +225,19 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
         dto.setBaseParamList(list);
         boolean isNull = false;
         if (type == TYPE_CUSTOMIZE) {
-            String args1, args2, args3, args4, args5;
-            args1 = edtBasicRange.getText().toString();
-            args2 = edtPerKmFee.getText().toString();
-            args3 = tvNightStartTime.getText().toString();
-            args4 = tvNightEndTime.getText().toString();
-            args5 = edtNightServiceFee.getText().toString();
+            String basicRange, perKmFee, nightStartTime, nightEndTime, nightServiceFee;
+            basicRange = edtBasicRange.getText().toString();
+            perKmFee = edtPerKmFee.getText().toString();
+            nightStartTime = tvNightStartTime.getText().toString();
+            nightEndTime = tvNightEndTime.getText().toString();
+            nightServiceFee = edtNightServiceFee.getText().toString();
             // If any one of the five custom fields is empty, the save is blocked with a toast and
             // the presenter is never called.
-            if (TextUtils.isEmpty(args1) || TextUtils.isEmpty(args2) || TextUtils.isEmpty(args3) || TextUtils.isEmpty(args4) || TextUtils.isEmpty(args5)) {
+            if (TextUtils.isEmpty(basicRange) || TextUtils.isEmpty(perKmFee) || TextUtils.isEmpty(nightStartTime) || TextUtils.isEmpty(nightEndTime) || TextUtils.isEmpty(nightServiceFee)) {
                 ToastUtils2.show(getContext(), "请填写完整的超出费用设置", 2);
                 return;
             }
-            if (TextUtils.isEmpty(args1) && TextUtils.isEmpty(args2) && TextUtils.isEmpty(args3) && TextUtils.isEmpty(args4) && TextUtils.isEmpty(args5)) {
+            if (TextUtils.isEmpty(basicRange) && TextUtils.isEmpty(perKmFee) && TextUtils.isEmpty(nightStartTime) && TextUtils.isEmpty(nightEndTime) && TextUtils.isEmpty(nightServiceFee)) {
                 isNull = true;
             }
             if (!isNull) {
@@ -246,11 +246,11 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
                 // Distance goes through getServiceMile and both fees through getServicePrice, so
                 // the on-screen text is converted before sending. The beyondm value is passed
                 // through unchanged from the loaded bean.
-                overDto.setDeliveryRange("" + DecimalUtils.getInstance().mileToMeters(args1));
-                overDto.setBeyondmFee(DecimalUtils.getInstance().yuanToFen(args2));
-                overDto.setNightStartTime(args3);
-                overDto.setNightEndTime(args4);
-                overDto.setNightFee(DecimalUtils.getInstance().yuanToFen(args5));
+                overDto.setDeliveryRange("" + DecimalUtils.getInstance().mileToMeters(basicRange));
+                overDto.setBeyondmFee(DecimalUtils.getInstance().yuanToFen(perKmFee));
+                overDto.setNightStartTime(nightStartTime);
+                overDto.setNightEndTime(nightEndTime);
+                overDto.setNightFee(DecimalUtils.getInstance().yuanToFen(nightServiceFee));
                 dto.setOverParam(overDto);
             }
         }
