@@ -220,7 +220,7 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
         String nightServiceFee;
         String maxOrderNum;
         String feePerOrder;
-        String maxOrderNum1;
+        String introMaxOrderNum;
         if (type == TYPE_CUSTOMIZE) {
             basicRange = edtBasicRange.getText().toString();
             perFee = edtPerKmFee.getText().toString();
@@ -270,19 +270,19 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
             feeDto.setInitRange(DecimalUtils.getInstance().mileToMeters(basicRange));
         } else {
             feePerOrder = edtIntroFeePerOrder.getText().toString();
-            maxOrderNum1 = edtIntroMaxOrderNum.getText().toString();
+            introMaxOrderNum = edtIntroMaxOrderNum.getText().toString();
             if (TextUtils.isEmpty(feePerOrder)) {
                 ToastUtils2.show(getContext(), "请填写正确的每单配送费", 2);
                 return;
             }
-            if (TextUtils.isEmpty(maxOrderNum1)) {
+            if (TextUtils.isEmpty(introMaxOrderNum)) {
                 ToastUtils2.show(getContext(), "请填写正确的最大接单量", 2);
                 return;
             }
             // Default mode sends only beyondm, the max order count and the per-order fee as
             // freight price.
             feeDto.setBeyondm(staffDeliveryFeeBean.getBeyondm());
-            feeDto.setOrderMax(DecimalUtils.divideToInt(maxOrderNum1, "1"));
+            feeDto.setOrderMax(DecimalUtils.divideToInt(introMaxOrderNum, "1"));
             feeDto.setFreightPrice(DecimalUtils.getInstance().yuanToFen(feePerOrder));
         }
         present.saveStaffDeliveryFee(feeDto);
@@ -306,17 +306,17 @@ public class SetStaffDeliveryFeeFragment extends BaseFragment implements IPresen
             // Save succeeded, so the current mode becomes the reference for later resets.
             setType = type;
             String freight;
-            String order1;
+            String maxOrderNum;
             if (type == TYPE_DEFAULT) {
                 freight = edtIntroFeePerOrder.getText().toString();
-                order1 = edtIntroMaxOrderNum.getText().toString();
+                maxOrderNum = edtIntroMaxOrderNum.getText().toString();
             } else {
                 freight = edtBasicFee.getText().toString();
-                order1 = edtMaxOrderNum.getText().toString();
+                maxOrderNum = edtMaxOrderNum.getText().toString();
             }
             // Copies the values just sent into the bean, so a following mode switch keeps them.
             staffDeliveryFeeBean.setFreightPrice(DecimalUtils.getInstance().yuanToFen(freight));
-            staffDeliveryFeeBean.setOrderMax(DecimalUtils.divideToInt(order1, "1"));
+            staffDeliveryFeeBean.setOrderMax(DecimalUtils.divideToInt(maxOrderNum, "1"));
         }
     }
 
