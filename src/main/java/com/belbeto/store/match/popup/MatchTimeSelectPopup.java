@@ -167,26 +167,26 @@ public class MatchTimeSelectPopup extends BottomPopupView implements View.OnClic
      * its number directly and read back by parsing the label.
      */
     private void fillWheels() {
-        List<String> lists1 = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
-                lists1.add("0" + i);
+                hours.add("0" + i);
             } else {
-                lists1.add(String.valueOf(i));
+                hours.add(String.valueOf(i));
             }
         }
 
-        List<String> lists2 = new ArrayList<>();
+        List<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             if (i < 10) {
-                lists2.add("0" + i);
+                minutes.add("0" + i);
             } else {
-                lists2.add(String.valueOf(i));
+                minutes.add(String.valueOf(i));
             }
         }
 
-        wheelView1.setAdapter(new ArrayWheelAdapter<String>(lists1));
-        wheelView2.setAdapter(new ArrayWheelAdapter<String>(lists2));
+        wheelView1.setAdapter(new ArrayWheelAdapter<String>(hours));
+        wheelView2.setAdapter(new ArrayWheelAdapter<String>(minutes));
 
         hour1 = mMatchLiveTimeBean.getStartTimeHours();
         minute1 = mMatchLiveTimeBean.getStartTimeMin();
