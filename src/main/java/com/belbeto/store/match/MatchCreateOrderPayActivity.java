@@ -104,18 +104,18 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     public static void startWithQuote(Context context, MatchQuoteBean bean) {
-        Bundle data2 = new Bundle();
-        data2.putSerializable("matchQuoteBean", bean);
+        Bundle extras = new Bundle();
+        extras.putSerializable("matchQuoteBean", bean);
         Intent intent = new Intent(context, MatchCreateOrderPayActivity.class);
-        intent.putExtras(data2);
+        intent.putExtras(extras);
         context.startActivity(intent);
     }
 
     public static void startWithOrderId(Context context, String orderId) {
-        Bundle data2 = new Bundle();
-        data2.putString("orderId", orderId);
+        Bundle extras = new Bundle();
+        extras.putString("orderId", orderId);
         Intent intent = new Intent(context, MatchCreateOrderPayActivity.class);
-        intent.putExtras(data2);
+        intent.putExtras(extras);
         context.startActivity(intent);
     }
 
