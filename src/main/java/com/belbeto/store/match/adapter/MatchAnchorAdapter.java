@@ -78,14 +78,14 @@ public class MatchAnchorAdapter extends LoadMoreAdapter<MatchAnchorBean> {
         playerWrapper.getPlayer().startVodPlay(item.momentMedia.mediaUrl);
 
         // 先把videoView从原父布局中移除
-        RConstraintLayout clTop1 = (RConstraintLayout) videoView.getParent();
+        RConstraintLayout oldParent = (RConstraintLayout) videoView.getParent();
         // videoView is only ever added to a clTop, so its parent is an RConstraintLayout, or null
         // on first use.
-        if (clTop1 != null) {
-            int childCount = clTop1.getChildCount();
+        if (oldParent != null) {
+            int childCount = oldParent.getChildCount();
             for (int j = 0; j < childCount; j++) {
-                if (!(clTop1.getChildAt(j) instanceof ImageView)) {
-                    clTop1.removeViewAt(j);
+                if (!(oldParent.getChildAt(j) instanceof ImageView)) {
+                    oldParent.removeViewAt(j);
                 }
             }
         }
