@@ -268,12 +268,12 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
                 }
                 int anchorStatusVal = taskDetails.getAnchorStatus();
                 int merchantStatusVal = taskDetails.getMerchantOperationStatus();
-                int status2  = taskDetails.getStatus();
+                int status  = taskDetails.getStatus();
                 // Mode 1 edits a pending invite; mode 2 re-sends a cancelled one. Other states
                 // open nothing.
-                if(status2 == 1 || status2 == 3){
+                if(status == 1 || status == 3){
                     MatchInviteAnchorActivity.startWithDetails(this, taskDetails, 1);
-                }else if(merchantStatusVal== 1 || status2 == 2){
+                }else if(merchantStatusVal== 1 || status == 2){
                     MatchInviteAnchorActivity.startWithDetails(this, taskDetails, 2);
                 }
                 break;
