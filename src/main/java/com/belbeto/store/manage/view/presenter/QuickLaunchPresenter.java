@@ -202,16 +202,16 @@ public class QuickLaunchPresenter extends BasePresenter {
      * 规格*/
     public void addQlSpec(String categoryIds,  String specId  , String price) {
         JsonArray idArray = new JsonArray();
-        JsonArray idArray2 = new JsonArray();
+        JsonArray specList = new JsonArray();
         // Builds a single-spec shopSpecList from specId and retailPrice. categoryIds (the caller
         // passes the product id) is not put into the request.
-        JsonObject params2 = new JsonObject();
-        params2.addProperty("specId", specId);
-        params2.addProperty("retailPrice", price);
-        idArray2.add(params2);
+        JsonObject spec = new JsonObject();
+        spec.addProperty("specId", specId);
+        spec.addProperty("retailPrice", price);
+        specList.add(spec);
 
         JsonObject params = new JsonObject();
-        params.add("shopSpecList", idArray2);
+        params.add("shopSpecList", specList);
         HttpService.getInstance()
                 .putProductGG(params)
                 .compose(RxSchedulers.singleIoToMain())
@@ -396,15 +396,15 @@ public class QuickLaunchPresenter extends BasePresenter {
     public void putQlSpecPrice(PutShelvesSearchBean.ListBean.AvailableSpecList gg, String price) {
         // Same single-spec body as PutShelvesPresenter.putProductSpec, but without
         // categoryLabelId. Success is reported through onShelvesDone only.
-        JsonObject params1 = new JsonObject();
-        JsonObject params2 = new JsonObject();
-        params2.addProperty("specId", gg.specId);
-        params2.addProperty("retailPrice", price);
+        JsonObject params = new JsonObject();
+        JsonObject spec = new JsonObject();
+        spec.addProperty("specId", gg.specId);
+        spec.addProperty("retailPrice", price);
         JsonArray array = new JsonArray();
-        array.add(params2);
-        params1.add("shopSpecList", array);
+        array.add(spec);
+        params.add("shopSpecList", array);
         HttpService.getInstance()
-                .putProductGG(params1)
+                .putProductGG(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
@@ -417,8 +417,8 @@ public class QuickLaunchPresenter extends BasePresenter {
     /**
      * 从已添加列表删除商品
      */
-    public void removeAllQlGoods(QlRemoveAllGoodsDto model, boolean deleteClassify, ReferenceShopBean model2) {
-        // deleteClassify and model2 are not sent. They are handed back unchanged to
+    public void removeAllQlGoods(QlRemoveAllGoodsDto model, boolean deleteClassify, ReferenceShopBean referenceShop) {
+        // deleteClassify and referenceShop are not sent. They are handed back unchanged to
         // onReferenceShopChanged, with -1 as the first argument.
         HttpService.getInstance()
                 .removeQlAllGoods(model)
@@ -426,7 +426,7 @@ public class QuickLaunchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
                     public void onSuccess(BaseResponseEntity response) {
-                        productListView.onReferenceShopChanged(-1, deleteClassify, model2);
+                        productListView.onReferenceShopChanged(-1, deleteClassify, referenceShop);
                     }
                 });
     }
