@@ -88,21 +88,21 @@ public class PutShelvesPresenter extends BasePresenter {
 
 
     /**
-     * Sends exactly one spec: specId and retailPrice go into params2, which becomes the only
+     * Sends exactly one spec: specId and retailPrice go into spec, which becomes the only
      * element of shopSpecList. The price string is sent as given, without parsing.
      * flagShopCategoryId is sent under the key categoryLabelId.
      */
     public void putProductSpec(PutShelvesSearchBean.ListBean.AvailableSpecList note, String price,String flagShopCategoryId) {
-        JsonObject params1 = new JsonObject();
-        JsonObject params2 = new JsonObject();
-        params2.addProperty("specId", note.specId);
-        params2.addProperty("retailPrice", price);
+        JsonObject params = new JsonObject();
+        JsonObject spec = new JsonObject();
+        spec.addProperty("specId", note.specId);
+        spec.addProperty("retailPrice", price);
         JsonArray array = new JsonArray();
-        array.add(params2);
-        params1.add("shopSpecList", array);
-        params1.addProperty("categoryLabelId", flagShopCategoryId );
+        array.add(spec);
+        params.add("shopSpecList", array);
+        params.addProperty("categoryLabelId", flagShopCategoryId );
         HttpService.getInstance()
-                .putProductGG(params1)
+                .putProductGG(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PutShelvesSearchBean>>(lifecycle, context) {
                     @Override
