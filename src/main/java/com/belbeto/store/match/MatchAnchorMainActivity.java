@@ -449,10 +449,10 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
         if (isPersonal) {
             presenter.loadVipMainInfo(vipId, this);
         } else {
-            Map<String, String> params1 = new HashMap<>();
-            params1.put("anchorId", anchorId);
-            params1.put("homeType", homeType);
-            presenter.loadLiveAnchorHome(params1, this);
+            Map<String, String> params = new HashMap<>();
+            params.put("anchorId", anchorId);
+            params.put("homeType", homeType);
+            presenter.loadLiveAnchorHome(params, this);
         }
     }
 }
