@@ -315,9 +315,9 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
     @Override
     public void initViews(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        storeHeadView = (ImageView) findViewById(R.id.store_head);
-        storePhoneView = (TextView) findViewById(R.id.store_phone);
-        storeNameView = (TextView) findViewById(R.id.store_name);
+        storeHeadView = findViewById(R.id.store_head);
+        storePhoneView = findViewById(R.id.store_phone);
+        storeNameView = findViewById(R.id.store_name);
     }
 
 
