@@ -291,7 +291,7 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
     @Override
     public void initViews(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        storeHeadView = (ImageView) findViewById(R.id.store_head);
+        storeHeadView = findViewById(R.id.store_head);
         TextView view = findViewById(R.id.content);
         // Tags in set_store_head_tip become clickable through CheckNumTagHandler, and tapping one
         // shows ExamplesDialog.
