@@ -236,7 +236,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
     private MatchAnchorBean anchorBean;
 
     private void bindAnchor(MatchAnchorBean anchorBean) {
-        ImageView ivAvatar = (ImageView) findView2(R.id.ivAvatar);
+        ImageView ivAvatar = findView2(R.id.ivAvatar);
         ImageLoader.loadUrlWithPlaceholder(this, ivAvatar, anchorBean.avatar);
         setViewText(R.id.tvID, anchorBean.vipUniqueId);
 
@@ -291,7 +291,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             }
         }
         setViewText(R.id.tvUserName, anchorBean.nickName);
-        RTextView tvAge = (RTextView) findView2(R.id.tvAge);
+        RTextView tvAge = findView2(R.id.tvAge);
         // Hidden only when age is empty and gender is 2. Otherwise it is shown, with empty text if
         // age is missing. Gender 0 gets icon_gender_female_match; every other value gets
         // icon_male_match.
