@@ -144,7 +144,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         //设置艺人信息
         ImageLoader.load(this, (ImageView) findView2(R.id.ivAvatar), bean.getAnchorAvatar());
         setViewText(R.id.tvNickName, bean.getAnchorNickName());
-        ImageView ivGender = (ImageView) findView2(R.id.ivGender);
+        ImageView ivGender = findView2(R.id.ivGender);
         setViewText(R.id.tvAge, bean.getAnchorAge() + "岁");
         // A gender of 0 shows the female icon, and any other value shows the male icon.
         ivGender.setImageDrawable(bean.getAnchorGender() == 0 ? getResources().getDrawable(R.drawable.icon_gender_female_match) :
@@ -367,7 +367,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
     private void fillAnchorInfo() {
         ImageLoader.load(this, (ImageView) findView2(R.id.ivAvatar), anchorBean.avatar);
         setViewText(R.id.tvNickName, anchorBean.nickName);
-        ImageView ivGender = (ImageView) findView2(R.id.ivGender);
+        ImageView ivGender = findView2(R.id.ivGender);
         // An empty age hides the age label instead of showing a bare "岁".
         if (TextUtils.isEmpty(anchorBean.age)) {
             setViewVisibility2(R.id.tvAge, View.GONE);
@@ -391,19 +391,19 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        titleView = (TextView) findViewById(R.id.edtArtTitle);
-        varietyClearView = (ImageView) findViewById(R.id.ivVarietyClear);
-        commissionView = (TextView) findViewById(R.id.tvLiveCommission);
-        liveAddressView = (TextView) findViewById(R.id.tvLiveAddress);
-        liveTimeView = (TextView) findViewById(R.id.tvLiveTime);
-        varietyActView = (TextView) findViewById(R.id.tvVarietyAct);
-        contentEdit = (EditText) findViewById(R.id.edtContent);
-        layoutCombo1 = (RConstraintLayout) findViewById(R.id.layout_combo1);
-        layoutCombo2 = (RConstraintLayout) findViewById(R.id.layout_combo2);
-        comboChoose1 = (ImageView) findViewById(R.id.iv_combo1_choose);
-        comboChoose2 = (ImageView) findViewById(R.id.iv_combo2_choose);
-        ratioGroup = (Group) findViewById(R.id.group_ratio);
-        interactiveRatioView = (RTextView) findViewById(R.id.tv_interactive_ratio);
+        titleView = findViewById(R.id.edtArtTitle);
+        varietyClearView = findViewById(R.id.ivVarietyClear);
+        commissionView = findViewById(R.id.tvLiveCommission);
+        liveAddressView = findViewById(R.id.tvLiveAddress);
+        liveTimeView = findViewById(R.id.tvLiveTime);
+        varietyActView = findViewById(R.id.tvVarietyAct);
+        contentEdit = findViewById(R.id.edtContent);
+        layoutCombo1 = findViewById(R.id.layout_combo1);
+        layoutCombo2 = findViewById(R.id.layout_combo2);
+        comboChoose1 = findViewById(R.id.iv_combo1_choose);
+        comboChoose2 = findViewById(R.id.iv_combo2_choose);
+        ratioGroup = findViewById(R.id.group_ratio);
+        interactiveRatioView = findViewById(R.id.tv_interactive_ratio);
 
         setOnClickListeners2(R.id.tvLiveTime, R.id.tvLiveAddress, R.id.tvLiveCommission,
                 R.id.tvVarietyAct, R.id.tvLiveCommissionTip, R.id.btnInvite, R.id.ivVarietyClear,
