@@ -150,8 +150,8 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
         super.initViews(savedInstanceState);
         // Passing this as the listener routes presenter responses into onRemoteDataCallBack.
         presenter = new PayPresenter(this, getLifecycle(), this);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        qrCodeView = (ImageView) findViewById(R.id.iv_qrcode);
+        priceView = findViewById(R.id.tv_price);
+        qrCodeView = findViewById(R.id.iv_qrcode);
         shareHelper = new WeChatShareHelper();
         setOnClickListeners2(R.id.btn_share);
     }
