@@ -178,23 +178,23 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         // verticalOffset is 0 when fully expanded and negative while collapsing. Negating it gives
-        // 0..totalScrollRange, so i runs from 0 to 1. For example, a range of 400 and an offset of
-        // -200 give i = 0.5 and alpha 127.
+        // 0..totalScrollRange, so collapseRatio runs from 0 to 1. For example, a range of 400 and an offset of
+        // -200 give collapseRatio = 0.5 and alpha 127.
         float absVerticalOffset = -verticalOffset;
 
         float totalScrollRange = appBarLayout.getTotalScrollRange();
-        float i = absVerticalOffset / totalScrollRange;
-        String s = i + "";
-        float alphaInt = (255 * i);
+        float collapseRatio = absVerticalOffset / totalScrollRange;
+        String s = collapseRatio + "";
+        float alpha = (255 * collapseRatio);
         // At full expansion the background is forced fully transparent.
         if (verticalOffset >= 0) {
             backgroundImage.setImageAlpha(0);
         } else {
-            backgroundImage.setImageAlpha((int) (alphaInt));
+            backgroundImage.setImageAlpha((int) (alpha));
         }
         // Past 5% of the scroll range (20px of a 400px range), the bar switches to the white style
         // with the title shown. Below that it reverts to transparent with the title hidden.
-        if (i > 0.05) {
+        if (collapseRatio > 0.05) {
             backImage.setImageResource(R.drawable.icon_black_back_match);
             titleName.setVisibility(View.VISIBLE);
             titleBar.setBackgroundColor(Color.WHITE);
