@@ -83,8 +83,8 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.bt_confirm) {
+        int id = v.getId();
+        if (id == R.id.bt_confirm) {
             if (hasAssignmentChanged()) {
                 // onLoadMore requests getPageIndex() as the next page. Until loading reaches End,
                 // one less is sent, so an index of 3 sends 2; at End the index is sent as is.
@@ -92,7 +92,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
             } else {
                 dismiss();
             }
-        } else if (i == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismiss();
         }
     }
