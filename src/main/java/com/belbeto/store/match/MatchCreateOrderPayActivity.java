@@ -285,7 +285,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         // The sales commission is always sent, in hundredths of a percent: 10 is sent as 1000.
         jsonObject.put("commissionRate", commissionRate * 100);// 艺人带货提成比例 %
 
-        presenter.createOrder2(jsonObject, (what, obj) -> {
+        presenter.createOrder(jsonObject, (what, obj) -> {
             onOrderCreated(what, obj);
         });
     }

@@ -124,7 +124,7 @@ public class MatchPresenter extends BasePresenter {
         });
     }
 
-    public void createOrder2(Object params, IPresenterListener listenerLoad) {
+    public void createOrder(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createOrder(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchCreateOrderBean>>(lifecycle, context) {
@@ -142,7 +142,7 @@ public class MatchPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(ObjectEty<MatchCreateOrderBean> m) {
                         // Codes 90 here and 91 in modifyOrder keep these results apart from code 9
-                        // of createOrder2.
+                        // of createOrder.
                         listenerLoad.onRemoteDataCallBack(90, m.getData());
                     }
                 });
