@@ -125,7 +125,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                     if (TextUtils.isEmpty(orderId)) {
                         JSONObject json = new JSONObject();
                         json.put("liveMerchantTaskId", taskDetails.getLiveMerchantTaskId());
-                        presenter.createRestOrder2(json, (i, t) -> onCreateOrderResult(i, t));
+                        presenter.createRestOrder(json, (i, t) -> onCreateOrderResult(i, t));
                     } else {
                         showPayPopup(orderId);
                     }

@@ -135,7 +135,7 @@ public class MatchPresenter extends BasePresenter {
                 });
     }
 
-    public void createRestOrder2(Object params, IPresenterListener listenerLoad) {
+    public void createRestOrder(Object params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createRestOrder(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<MatchCreateOrderBean>>(lifecycle, context) {
