@@ -496,7 +496,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 if (from == FROM_EDIT) {
                     presenter.updateInviteAnchor(invite, this);
                 } else {
-                    presenter.createInviteAnchor2(invite, this);
+                    presenter.createInviteAnchor(invite, this);
                 }
 
                 break;

@@ -159,7 +159,7 @@ public class MatchPresenter extends BasePresenter {
                 });
     }
 
-    public void createInviteAnchor2(MatchInviteEty params, IPresenterListener listenerLoad) {
+    public void createInviteAnchor(MatchInviteEty params, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().createInviteAnchor(params)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
@@ -176,7 +176,7 @@ public class MatchPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<ObjectEty<Object>>(lifecycle, context) {
                     @Override
                     public void onSuccess(ObjectEty<Object> m) {
-                        // Code 30 keeps an invite update apart from createInviteAnchor2's code 3.
+                        // Code 30 keeps an invite update apart from createInviteAnchor's code 3.
                         listenerLoad.onRemoteDataCallBack(30, m.getData());
                     }
                 });
