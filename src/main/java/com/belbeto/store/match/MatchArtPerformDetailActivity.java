@@ -109,7 +109,7 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
             case R.id.clInviteAnchor:
                 // A null result opens nothing. Only isAnchor == 1 opens the anchor page; any other
                 // value opens the personal page.
-                matchPresenter.checkVipIsAnchor3(taskDetails.getAnchorVipId(), new IPresenterListener() {
+                matchPresenter.checkVipIsAnchor(taskDetails.getAnchorVipId(), new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object result) {
                         if (result == null) return;

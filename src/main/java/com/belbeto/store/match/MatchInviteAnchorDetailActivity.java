@@ -287,7 +287,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
                 break;
             case R.id.viewAnchorBg:
                 //艺人主页
-                presenter.checkVipIsAnchor3(taskDetails.getAnchorVipId(), new IPresenterListener() {
+                presenter.checkVipIsAnchor(taskDetails.getAnchorVipId(), new IPresenterListener() {
                     @Override
                     public void onRemoteDataCallBack(int what, Object t) {
                         if(t == null){

@@ -103,7 +103,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     public void loadCityList() {
-        // This uses the lifecycle-only BaseObserver constructor, as checkVipIsAnchor3 does, unlike
+        // This uses the lifecycle-only BaseObserver constructor, as checkVipIsAnchor does, unlike
         // the other calls, which also pass context.
         HttpService.getInstance().getCityList().compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<ArrayList<IndexBean>>>(lifecycle) {
             @Override
@@ -378,7 +378,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
 
-    public void checkVipIsAnchor3(String shopId, IPresenterListener listenerLoad) {
+    public void checkVipIsAnchor(String shopId, IPresenterListener listenerLoad) {
         HttpService.getInstance().checkVipIsAnchor(shopId).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<SimpleUserBean>>(lifecycle) {
                     @Override
