@@ -249,7 +249,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
                     public void onConfirm() {
                         // The cancel result is not inspected; the page always reloads the task
                         // afterwards.
-                        presenter.cancelMerchantTask2(taskDetails.getLiveMerchantTaskId(), (what, t) -> refresh(what, t));
+                        presenter.cancelMerchantTask(taskDetails.getLiveMerchantTaskId(), (what, t) -> refresh(what, t));
                     }
 
                     @Override

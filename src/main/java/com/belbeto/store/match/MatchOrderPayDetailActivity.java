@@ -137,7 +137,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                 // Matches the labels set in bindData: 1 shows "cancel order" and 2 shows
                 // "after-sales". Other values hide the button, so only 2 reaches the else branch.
                 if (taskDetails.getMerchantOperationStatus() == 1) {
-                    presenter.cancelMerchantTask2(taskDetails.getLiveMerchantTaskId(), (i, t) -> onCancelResult(i, t));
+                    presenter.cancelMerchantTask(taskDetails.getLiveMerchantTaskId(), (i, t) -> onCancelResult(i, t));
                 } else {
                     //售后
                     MatchSalesApplyActivity.start(this, taskDetails.getLiveMerchantTaskId());

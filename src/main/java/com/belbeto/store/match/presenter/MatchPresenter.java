@@ -413,7 +413,7 @@ public class MatchPresenter extends BasePresenter {
     }
 
     // 取消匹配单
-    public void cancelMerchantTask2(String taskId, IPresenterListener listenerLoad) {
+    public void cancelMerchantTask(String taskId, IPresenterListener listenerLoad) {
         MatchHttpService.getInstance().cancelMerchantTask(taskId)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
