@@ -209,7 +209,7 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
 
                 @Override
                 public void onSendCode(String mobile) {
-                    presenter.sendSmsCode2(mobile);
+                    presenter.sendSmsCode(mobile);
                 }
             });
         }

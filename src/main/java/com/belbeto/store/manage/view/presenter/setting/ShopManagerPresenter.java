@@ -57,7 +57,7 @@ public class ShopManagerPresenter {
                 });
     }
 
-    public void sendSmsCode2(String telephone){
+    public void sendSmsCode(String telephone){
         HttpService.getInstance().sendSmsCode(telephone).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle) {
                     // Overrides the finish hook without calling super, so the base finish
