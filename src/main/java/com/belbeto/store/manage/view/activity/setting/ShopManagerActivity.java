@@ -204,7 +204,7 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
 
                 @Override
                 public void onSubmit(String realName, String mobile, String smsCode) {
-                    presenter.addManager2(realName, mobile, smsCode);
+                    presenter.addManager(realName, mobile, smsCode);
                 }
 
                 @Override

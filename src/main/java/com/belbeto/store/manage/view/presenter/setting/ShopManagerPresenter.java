@@ -75,7 +75,7 @@ public class ShopManagerPresenter {
                 });
     }
 
-    public void addManager2(String telephone,String name,String authCode){
+    public void addManager(String telephone,String name,String authCode){
         // On success the view gets back the phone and name it entered, plus the id the server
         // returns.
         HttpService.getInstance().addManager(AppSession.getInstance().getShopId3(),telephone,name,authCode).compose(RxSchedulers.singleIoToMain())
