@@ -238,7 +238,7 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
 
                 @Override
                 public void onConfirm(String remark, boolean switchOn, String id, int position, int commission) {
-                    presenter.editManager2(id, remark, switchOn ? 1 : 0, position, commission);
+                    presenter.editManager(id, remark, switchOn ? 1 : 0, position, commission);
                 }
             });
         }

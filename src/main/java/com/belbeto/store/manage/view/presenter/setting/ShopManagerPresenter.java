@@ -141,7 +141,7 @@ public class ShopManagerPresenter {
      * pos is not sent. It is only handed back to onManagerEdited together with the name, role and
      * flag that were sent.
      */
-    public void editManager2(final String id, final String name,final int role,final int pos,int flag){
+    public void editManager(final String id, final String name,final int role,final int pos,int flag){
         HttpService.getInstance().editManager(id,name,role,flag).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
