@@ -155,7 +155,7 @@ public class ShopManagerPresenter {
      * Success reports only that the update happened. The flag is not echoed back, so the view must
      * keep the value it sent.
      */
-    public void updateManagerNotice2(int voicePushFlag) {
+    public void updateManagerNotice(int voicePushFlag) {
         HttpService.getInstance()
                 .updateManagerNotice(voicePushFlag)
                 .compose(RxSchedulers.singleIoToMain())
