@@ -78,7 +78,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
      * follows and may send 200 again with a null payload, so listeners must tell the two apart by
      * the data. Any other flag only shows a toast.
      */
-    public void checkAnchorAuth2(IPresenterListener listener) {
+    public void checkAnchorAuth(IPresenterListener listener) {
         MatchHttpService.getInstance().checkAnchorAuth(null)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<AnchorAuth>>(lifecycle, context) {
