@@ -185,7 +185,7 @@ public class DeliveryManManageFragment extends BaseFragment implements IPresente
         object.addProperty("pageSize", mAdapter.getPageSize());
         object.addProperty("shopId", CacheHelp.instance().getShopId());
         object.addProperty("isCheck", checkStatus);
-        present.getDeliveryManList2(object);
+        present.getDeliveryManList(object);
     }
 
     /**

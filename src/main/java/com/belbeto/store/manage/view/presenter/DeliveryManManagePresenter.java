@@ -32,7 +32,7 @@ public class DeliveryManManagePresenter extends BasePresenter {
      * The observer has no context. A response error runs the base handling, then shows the server
      * message as a toast using the presenter's context.
      */
-    public void getDeliveryManList2(Object data) {
+    public void getDeliveryManList(Object data) {
         HttpService.getInstance().getDeliveryManList(data)
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<PaginationData<DeliveryManBean>>>(lifecycle) {
