@@ -167,7 +167,7 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
 
     @Override
     public void onRemoteDataCallBack(int whatService, Object o) {
-        if (whatService == 1) {
+        if (whatService == CookSquarePresenter.GET_COOK_VARIETY) {
             List<CookVarietyBean> list = (List<CookVarietyBean>) o;
             adapter.setList(list);
 
@@ -177,7 +177,7 @@ public class CookVarietyChooseDialog extends BottomPopupView implements IPresent
                 inviteButton.setVisibility(View.GONE);
             }
 
-        } else if (whatService == 2) {
+        } else if (whatService == CookSquarePresenter.INVITE_COOK) {
             String msg = (String) o;
             Toast.makeText(getContext(), "已向TA发出邀请,正在等对方同意...", Toast.LENGTH_SHORT).show();
             dismiss();
