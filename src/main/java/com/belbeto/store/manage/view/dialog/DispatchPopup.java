@@ -104,7 +104,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
 
     @Override
     public void onRemoteDataCallBack(int code, Object data) {
-        if (code == 4) {
+        if (code == AnchorManagerPresenter.SIGN_UP_ACT) {
             PaginationData<DispatchZyBean> paginationData = (PaginationData) data;
             // An empty first page hides the bottom bar and resets the baseline.
             if (adapter.getPageIndex() == 1 && paginationData.getList().size() == 0) {
@@ -118,7 +118,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
             }
             adapter.setPageData(paginationData.getList(), paginationData.isHasNextPage(), adapter.getPageSize());
         }
-        if (code == 5) {
+        if (code == AnchorManagerPresenter.ASSIGN_ACT2) {
             ToastUtils2.showText(getContext(), "分配成功", Toast.LENGTH_LONG);
             // Other observers of "update_anchor_manage" are notified before the popup closes.
             LiveEventBus.get("update_anchor_manage").post(true);
