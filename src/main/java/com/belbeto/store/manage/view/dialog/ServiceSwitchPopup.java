@@ -86,7 +86,7 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
     public void onRemoteDataCallBack(int action, Object data) {
         // setChecked does not fire the click listeners, so loading the saved state sends no writes
         // back. Service types other than 1 and 2 are ignored.
-        if (action == 8)
+        if (action == AnchorManagerPresenter.SERVICE_SWITCH)
             for (AnchorServiceSwitch serviceSwitch : (List<AnchorServiceSwitch>) data) {
                 if (serviceSwitch.getServiceType() == 1) {
                     productCheckBox.setChecked(serviceSwitch.getSwitchValue() == 1);
@@ -94,7 +94,7 @@ public class ServiceSwitchPopup extends BottomPopupView implements View.OnClickL
                     actCheckBox.setChecked(serviceSwitch.getSwitchValue() == 1);
                 }
             }
-        if (action == 9) {
+        if (action == AnchorManagerPresenter.AUTO_ASSIGN_ORDER) {
             // Null data takes the undo path. Any other data is cast to String and shown, and the
             // box keeps its new state.
             if (data == null) {
