@@ -548,8 +548,8 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         if (TextUtils.isEmpty(orderId)) {
             bindData();
         } else {
-            presenter.loadTaskDetail(orderId, (what, obj1)->{
-                onTaskDetailsLoaded(what, obj1);
+            presenter.loadTaskDetail(orderId, (what, obj)->{
+                onTaskDetailsLoaded(what, obj);
             });
         }
     }
