@@ -237,7 +237,7 @@ public class MatchAddressMapActivity extends StatusBarAct implements
     public void onDistrictSearched(DistrictResult districtResult) {
         // Only error code 1000 counts as success. The map moves to the centre of the first
         // district found.
-        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
             List<DistrictItem> districts = districtResult.getDistrict();
             if (!districts.isEmpty()) {
                 DistrictItem item = districts.get(0);
@@ -268,18 +268,18 @@ public class MatchAddressMapActivity extends StatusBarAct implements
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
         // A null item with code -1001 falls back to the default position.
-        if (poiItem == null && i == -1001) {
+        if (poiItem == null && rCode == -1001) {
             setDefaultLocation();
         }
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Other codes leave both lists as they were. The first POI's city becomes cityName, so
         // later keyword searches stay in that city.
-        if (i == 1000 && poiResult != null && poiResult.getQuery() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             if (poiItems != null && !poiItems.isEmpty()) {
                 cityName = poiItems.get(0).getCityName();
