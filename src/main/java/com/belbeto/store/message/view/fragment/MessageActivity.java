@@ -319,27 +319,27 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
-        MessageBean item = this.adapter.getItem(i);
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        MessageBean item = this.adapter.getItem(position);
         if (view.getId() == R.id.right) { //删除标签
             ((EasySwipeMenuLayout) view.getParent()).resetStatus();
-            confirmDeleteMessage(item.getMessageId(), i);
+            confirmDeleteMessage(item.getMessageId(), position);
         } else if (view.getId() == R.id.content) { // 点击消息项
             // Dispatch by message type: 9 promotion, 8 redirect, 16 and 19 invite, 27 system
             // notice, 28 shop info, 29 bank audit, 102 match task, and all others a plain notice.
             if (item.getType() == 9) { // 新用户优惠活动通知
-                showNewUserPromotionDialog(item, i);
+                showNewUserPromotionDialog(item, position);
             } else if (item.getType() == 8) {
-                showRedirectDialog(item, i);
+                showRedirectDialog(item, position);
             } else if (item.getType() == 16 || item.getType() == 19) {
-                showNoticePopup(item, i, "立刻前往邀请");
+                showNoticePopup(item, position, "立刻前往邀请");
             } else if(item.getType() == 27){
-                showSystemNoticeDialog(item, i);
+                showSystemNoticeDialog(item, position);
             } else if(item.getType() == 28){
                 presenter.loadMerchantShopInfo();
             } else if(item.getType() == 29){
                 // 提示 银行收款账户认证失败
-                joinPresenter.loadBankStatusToListener((code, payload) -> checkBankChannelAudit(item, i, code, payload));
+                joinPresenter.loadBankStatusToListener((code, payload) -> checkBankChannelAudit(item, position, code, payload));
             } else if(item.getType() == 102){
                 // Type 102 with an empty parameter does nothing, and the message stays unread. A
                 // typeInt outside 1 to 3 opens no page but still marks the message read.
@@ -352,7 +352,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                     if(typeInt==2)MatchInviteAnchorDetailActivity.start(context2,objects.getMerchantTaskId(),false);
                     if(typeInt==3)MatchOrderPayDetailActivity.start(context2,objects.getMerchantTaskId());
 
-                    presenter.readMessage(item, i);
+                    presenter.readMessage(item, position);
                 }
             } else {
                 // The "{" check keeps plain-text parameters away from the JSON parser. If parsing
@@ -367,11 +367,11 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                         Bundle bundle = new Bundle();
                         bundle.putString("id", bean.getActId());
                         navigateTo(LifeCircleOrderDetailActivity.class, bundle);
-                        presenter.readMessage(item, i);
+                        presenter.readMessage(item, position);
                         return;
                     }
                 }
-                showNoticePopup(item, i, "我知道了");
+                showNoticePopup(item, position, "我知道了");
             }
         }
     }
