@@ -358,9 +358,8 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 // The "{" check keeps plain-text parameters away from the JSON parser. If parsing
                 // yields null, no popup is shown and the message is not marked read.
                 if (!TextUtils.isEmpty(item.getParameter())&&item.getParameter().contains("{")) {
-                    MessageBean.ParameterBean objects = JsonUtils.getInstance().fromJson(item.getParameter(), MessageBean.ParameterBean.class);
-                    if(objects==null) return;
-                    MessageBean.ParameterBean bean = (MessageBean.ParameterBean) objects;
+                    MessageBean.ParameterBean bean = JsonUtils.getInstance().fromJson(item.getParameter(), MessageBean.ParameterBean.class);
+                    if(bean==null) return;
                     // Only link type 1001 navigates directly. Every other link type falls through
                     // to the plain notice popup.
                     if (bean.getLinkType() == 1001) { // 本地生活
