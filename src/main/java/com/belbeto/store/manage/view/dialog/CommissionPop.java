@@ -69,8 +69,8 @@ public class CommissionPop extends BottomPopupView implements View.OnClickListen
         wheelView.setCurrentItem(options.indexOf(commission));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int i) {
-                commission = options.get(i);
+            public void onItemSelected(int index) {
+                commission = options.get(index);
             }
         });
 
