@@ -190,8 +190,8 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
     }
 
     @Override
-    public void onRemoteDataCallBack(int i, Object t) {
-        switch (i) {
+    public void onRemoteDataCallBack(int what, Object t) {
+        switch (what) {
             // Only response code 6 is handled. A null response keeps the previous details and
             // view.
             case 6:
