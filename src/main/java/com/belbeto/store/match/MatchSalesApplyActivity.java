@@ -116,7 +116,7 @@ public class MatchSalesApplyActivity extends StatusBarAct implements IPresenterL
                 json.put("merchantTaskId", liveMerchantTaskId);
                 json.put("refundReason", id);
                 json.put("remark", remark);
-                presenter.refundTask(json, (i, t) -> onRefundResult(i, t));
+                presenter.refundTask(json, (what, t) -> onRefundResult(what, t));
                 break;
         }
     }
@@ -135,14 +135,14 @@ public class MatchSalesApplyActivity extends StatusBarAct implements IPresenterL
     }
 
     @Override
-    public void onRemoteDataCallBack(int i, Object t) {
+    public void onRemoteDataCallBack(int what, Object t) {
 
     }
 
     /**
      * The result is not inspected. The toast, event and finish happen whenever the callback fires.
      */
-    private void onRefundResult(int i, Object t) {
+    private void onRefundResult(int what, Object t) {
         ToastUtils2.showText(this, "退款申请已提交，请耐心等待平台处理", 2);
         //通知列表刷新数据
         LiveEventBus.get("update_match_task", Object.class).post(true);
