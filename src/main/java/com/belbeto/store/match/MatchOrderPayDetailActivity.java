@@ -125,7 +125,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                     if (TextUtils.isEmpty(orderId)) {
                         JSONObject json = new JSONObject();
                         json.put("liveMerchantTaskId", taskDetails.getLiveMerchantTaskId());
-                        presenter.createRestOrder(json, (i, t) -> onCreateOrderResult(i, t));
+                        presenter.createRestOrder(json, (what, t) -> onCreateOrderResult(what, t));
                     } else {
                         showPayPopup(orderId);
                     }
@@ -137,7 +137,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                 // Matches the labels set in bindData: 1 shows "cancel order" and 2 shows
                 // "after-sales". Other values hide the button, so only 2 reaches the else branch.
                 if (taskDetails.getMerchantOperationStatus() == 1) {
-                    presenter.cancelMerchantTask(taskDetails.getLiveMerchantTaskId(), (i, t) -> onCancelResult(i, t));
+                    presenter.cancelMerchantTask(taskDetails.getLiveMerchantTaskId(), (what, t) -> onCancelResult(what, t));
                 } else {
                     //售后
                     MatchSalesApplyActivity.start(this, taskDetails.getLiveMerchantTaskId());
@@ -153,11 +153,11 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         PayPopup.show(this, requestData, isSuccess -> onPayResult(isSuccess));
     }
 
-    private void onCancelResult(int i, Object t) {
+    private void onCancelResult(int what, Object t) {
         loadDetail();
     }
 
-    private void onCreateOrderResult(int i, Object t) {
+    private void onCreateOrderResult(int what, Object t) {
         // A null result shows no popup, so nothing happens on the tap.
         if (t == null) return;
         MatchCreateOrderBean orderBean = (MatchCreateOrderBean) t;
