@@ -82,11 +82,11 @@ public class RedirectListFragment extends BaseFragment implements IPresenterList
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RedirectAdapter(5, isChecked == 1);
         mAdapter.getLoadMoreHelper().setOnLoadMoreListener(this);
-        mAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> {
+        mAdapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) -> {
             if (isChecked == 0) {
-                showJoinSetDialog(mAdapter.getItem(i));
+                showJoinSetDialog(mAdapter.getItem(position));
             } else {
-                showOurCheckDialog(mAdapter.getItem(i));
+                showOurCheckDialog(mAdapter.getItem(position));
             }
         });
         recyclerView.setAdapter(mAdapter);
