@@ -187,9 +187,9 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
     }
 
     @Override
-    public void onRemoteDataCallBack(int other, Object result) {
+    public void onRemoteDataCallBack(int what, Object result) {
         // Code 6 is the detail load. Other results from the presenters are dropped.
-        if (other == 6 && result != null) {
+        if (what == 6 && result != null) {
             taskDetails = (MatchTaskDetailsBean) result;
             renderDetail();
         }
