@@ -358,7 +358,7 @@ public class MatchAnchorFilteView extends FrameLayout
      * Results are ignored here. The skill list arrives through the callback given to loadVipTypes.
      */
     @Override
-    public void onRemoteDataCallBack(int typePos, Object o) {
+    public void onRemoteDataCallBack(int what, Object o) {
     }
 
     public void setListener(FilterListener listener) {
