@@ -277,7 +277,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
         // compare against these exact strings.
         tvAutoPick.setSelected(autoPickUp);
         tvAutoPick.setText(autoPickUp ? "已开启" : "未开启");
-        setCheckImage((ImageView) findView(R.id.iv_auto_pick_switch), autoPickUp);
+        setCheckImage(findView(R.id.iv_auto_pick_switch), autoPickUp);
     }
 
     /**
