@@ -247,9 +247,9 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             setViewVisibility2(R.id.lineCenter2, View.VISIBLE);
 
             MatchAnchorBean.PlayVipSocialBean playVipSocialBean = anchorBean.playVipSocial;
-            setLabelValue((TextView) findView2(R.id.tvLiveCount), "\u5173\u6ce8\uff1a", playVipSocialBean.followCount);
-            setLabelValue((TextView) findView2(R.id.tvSaleCount), "\u7c89\u4e1d\uff1a", playVipSocialBean.fansCount);
-            setLabelValue((TextView) findView2(R.id.tvPromiss), "\u83b7\u8d5e\uff1a", playVipSocialBean.supportCount);
+            setLabelValue(findView2(R.id.tvLiveCount), "\u5173\u6ce8\uff1a", playVipSocialBean.followCount);
+            setLabelValue(findView2(R.id.tvSaleCount), "\u7c89\u4e1d\uff1a", playVipSocialBean.fansCount);
+            setLabelValue(findView2(R.id.tvPromiss), "\u83b7\u8d5e\uff1a", playVipSocialBean.supportCount);
         } else {
             setViewVisibility2(R.id.tvLiveAveragePrice, View.VISIBLE);
             setViewVisibility2(R.id.ivCall, View.VISIBLE);
@@ -271,9 +271,9 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             }
 
 
-            setLabelValue((TextView) findView2(R.id.tvLiveCount), "\u76f4\u64ad\u6b21\u6570\uff1a", anchorBean.broadcastNum);
-            setLabelValue((TextView) findView2(R.id.tvSaleCount), "\u9500\u552e\u989d\uff1a", anchorBean.getVarietyAmount());
-            setLabelValue((TextView) findView2(R.id.tvPromiss), "\u5c65\u7ea6\u7387\uff1a", anchorBean.getPerformanceRate());
+            setLabelValue(findView2(R.id.tvLiveCount), "\u76f4\u64ad\u6b21\u6570\uff1a", anchorBean.broadcastNum);
+            setLabelValue(findView2(R.id.tvSaleCount), "\u9500\u552e\u989d\uff1a", anchorBean.getVarietyAmount());
+            setLabelValue(findView2(R.id.tvPromiss), "\u5c65\u7ea6\u7387\uff1a", anchorBean.getPerformanceRate());
 
             List<String> playTypeNames = anchorBean.playTypeNames;
             StringBuilder stringBuilder = new StringBuilder();
