@@ -142,7 +142,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         }
 
         //设置艺人信息
-        ImageLoader.load(this, (ImageView) findView2(R.id.ivAvatar), bean.getAnchorAvatar());
+        ImageLoader.load(this, findView2(R.id.ivAvatar), bean.getAnchorAvatar());
         setViewText(R.id.tvNickName, bean.getAnchorNickName());
         ImageView ivGender = findView2(R.id.ivGender);
         setViewText(R.id.tvAge, bean.getAnchorAge() + "岁");
@@ -365,7 +365,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
 
 
     private void fillAnchorInfo() {
-        ImageLoader.load(this, (ImageView) findView2(R.id.ivAvatar), anchorBean.avatar);
+        ImageLoader.load(this, findView2(R.id.ivAvatar), anchorBean.avatar);
         setViewText(R.id.tvNickName, anchorBean.nickName);
         ImageView ivGender = findView2(R.id.ivGender);
         // An empty age hides the age label instead of showing a bare "岁".
@@ -414,8 +414,8 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 R.id.iv_title_del
         );
 
-        setRequiredLabel((TextView) findView2(R.id.tvLiveTimeTip), "直播时间");
-        setRequiredLabel((TextView) findView2(R.id.tvLiveAddressTip), "直播地址");
+        setRequiredLabel(findView2(R.id.tvLiveTimeTip), "直播时间");
+        setRequiredLabel(findView2(R.id.tvLiveAddressTip), "直播地址");
 
         // It starts with the arrow because no activity is bound yet.
         varietyClearView.setImageDrawable(getResources().getDrawable(R.drawable.icon_right_arrow_gray_42));
