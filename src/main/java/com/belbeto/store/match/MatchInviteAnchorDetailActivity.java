@@ -147,7 +147,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
             setViewVisibility2(R.id.clStatus,  View.GONE);
             setViewVisibility2(R.id.llBottom,  View.GONE);
         }
-        ImageLoader.loadUrlWithPlaceholder(this, (ImageView) findView2(R.id.ivAvatar),task.getAnchorAvatar());
+        ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.ivAvatar),task.getAnchorAvatar());
         setViewText(R.id.tvNickName, task.getAnchorNickName());
         // Age 0 is treated as unknown and hidden.
         if(task.getAnchorAge() == 0){
@@ -196,7 +196,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
             setViewVisibility2(R.id.clBindAct, View.GONE);
         }else{
             setViewVisibility2(R.id.clBindAct, View.VISIBLE);
-            ImageLoader.loadUrlWithPlaceholder(this, (ImageView) findView2(R.id.ivActCover),activity.getPosterUrl());
+            ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.ivActCover),activity.getPosterUrl());
             setViewText(R.id.tvActTitle, activity.getThemeName());
             setViewText(R.id.tvActTime, "举办时间：" + activity.getHoldTimeStr());
             setViewText(R.id.tvActAddress, "直播地址：" + activity.getActPlaceAddr());
