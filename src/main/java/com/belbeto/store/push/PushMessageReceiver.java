@@ -164,23 +164,23 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 case "1013":
                 case "1014":
                 case "1016":
-                    Intent intent1 = new Intent(context, MessageActivity.class);
+                    Intent messageIntent = new Intent(context, MessageActivity.class);
                     Bundle bundle = new Bundle();
                     // Opens the message list filtered to type 101 with a fixed title.
                     bundle.putInt("type", 101); // 101:生活圈
                     bundle.putString("name", "生活圈消息通知");
-                    intent1.putExtras(bundle);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    messageIntent.putExtras(bundle);
+                    messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(messageIntent);
                     break;
                 default:
-                    Intent intent3 = new Intent(context, MainActivity.class);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
                     // MainActivity gets key "push" and the pushType ("" when missing) and decides
                     // itself where to go.
-                    intent3.putExtra("key", "push");
-                    intent3.putExtra("pushType", pushType == null ? "" : pushType);
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent3);
+                    mainIntent.putExtra("key", "push");
+                    mainIntent.putExtra("pushType", pushType == null ? "" : pushType);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(mainIntent);
                     break;
             }
 
