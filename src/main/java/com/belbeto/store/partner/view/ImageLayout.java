@@ -56,10 +56,10 @@ public class ImageLayout extends LinearLayout {
         // the rest; with 7 images there are four cells and the fourth reads "+3".
         int size = Math.min(list.size(), 4);
         for (int i = 0; i < size; i++) {
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_partner_long_image, this, false);
-            inflate.setLayoutParams(new XRadioGroup.LayoutParams(contentWidth / 4, -2));
-            ImageView image = inflate.findViewById(R.id.image);
-            RTextView shadow = inflate.findViewById(R.id.shadow);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_partner_long_image, this, false);
+            itemView.setLayoutParams(new XRadioGroup.LayoutParams(contentWidth / 4, LayoutParams.WRAP_CONTENT));
+            ImageView image = itemView.findViewById(R.id.image);
+            RTextView shadow = itemView.findViewById(R.id.shadow);
             if (i == 3 && ((list.size() - size) > 0)) {
                 shadow.setText(String.format("+%d", list.size() - size));
                 shadow.setVisibility(VISIBLE);
@@ -75,7 +75,7 @@ public class ImageLayout extends LinearLayout {
                     showImagePreview(image, position, list);
                 }
             });
-            addView(inflate);
+            addView(itemView);
         }
     }
 
