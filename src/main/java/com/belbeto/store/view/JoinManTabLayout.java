@@ -87,11 +87,11 @@ public class JoinManTabLayout extends TabLayout implements TabLayout.OnTabSelect
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         // Inflated without a parent, so the layout's root parameters are not applied.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_joinman_tab, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.title);
+        View tabView = LayoutInflater.from(context).inflate(R.layout.item_joinman_tab, null);
+        TextView textView = tabView.findViewById(R.id.title);
         // titles must be set and hold an entry for every position.
         textView.setText(titles.get(position));
-        tab.setCustomView(inflate);
+        tab.setCustomView(tabView);
     }
 
     /**
