@@ -38,9 +38,9 @@ public class PublicEmptyView extends CoordinatorLayout {
 		super(context, attributeSet);
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(getLayoutId(), this);
-		logoView = (ImageView)findViewById(R.id.ivErrorImage);
-		tipsView = (TextView)findViewById(R.id.tvMessage);
-		buttonView = (TextView)findViewById(R.id.tvButton);
+		logoView = findViewById(R.id.ivErrorImage);
+		tipsView = findViewById(R.id.tvMessage);
+		buttonView = findViewById(R.id.tvButton);
 		buttonView.setOnClickListener((v)-> onInflatedButtonClick(v));
 		initAttributes(context,attributeSet);
 	}
@@ -103,9 +103,9 @@ public class PublicEmptyView extends CoordinatorLayout {
 	private void init(Context context, int logoDrawableId , String text,String strButtonLabel){
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(getLayoutId(), this);
-		logoView = (ImageView)findViewById(R.id.ivErrorImage);
-		tipsView = (TextView)findViewById(R.id.tvMessage);
-		buttonView = (TextView)findViewById(R.id.tvButton);
+		logoView = findViewById(R.id.ivErrorImage);
+		tipsView = findViewById(R.id.tvMessage);
+		buttonView = findViewById(R.id.tvButton);
 		
 		logoView.setBackgroundResource(logoDrawableId);
 		tipsView.setText(text);
