@@ -237,7 +237,7 @@ public class ActWebViewChrome extends StatusBarAct {
         webView = (WebView) findViewById(R.id.web_view);
         final ProgressBar pb_pro = (ProgressBar) findViewById(R.id.progressBar2);
         bottomLayout = (FrameLayout) findViewById(R.id.fl_bottom);
-        bottomText = (TextView) findViewById(R.id.tvBottom);
+        bottomText = findViewById(R.id.tvBottom);
         bottomText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
