@@ -49,7 +49,7 @@ public class StatusTextView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StatusTextView);
-            selectedTextSize = (int) array.getDimensionPixelSize(1, 0);
+            selectedTextSize = array.getDimensionPixelSize(1, 0);
             boldMode = array.getInt(0, MODE_NONE);
             array.recycle();
         }
