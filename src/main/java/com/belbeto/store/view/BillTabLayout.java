@@ -73,8 +73,8 @@ public class BillTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
     public void updateTabView(TabLayout.Tab tab, boolean isSelect, int position) {
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView tv = (TextView) customView.findViewById(R.id.tv);
-            TextView badgeView = (TextView) customView.findViewById(R.id.num);
+            TextView tv = customView.findViewById(R.id.tv);
+            TextView badgeView = customView.findViewById(R.id.num);
             View lineView = customView.findViewById(R.id.lineTV);
             if (isSelect) {
                 lineView.setVisibility(View.VISIBLE);
@@ -95,8 +95,8 @@ public class BillTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
             if (customView == null) {
                 continue;
             }
-            TextView tv = (TextView) customView.findViewById(R.id.tv);
-            TextView badgeView = (TextView) customView.findViewById(R.id.num);
+            TextView tv = customView.findViewById(R.id.tv);
+            TextView badgeView = customView.findViewById(R.id.num);
             View lineView = customView.findViewById(R.id.lineTV);
             if (index == position) {
                 lineView.setVisibility(View.VISIBLE);
