@@ -79,7 +79,7 @@ public class SiteTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
 			return;
 		}
 		TextView textView = view.findViewById(R.id.tvTitle);
-		ImageView ivDot = (ImageView) view.findViewById(R.id.ivDot);
+		ImageView ivDot = view.findViewById(R.id.ivDot);
 		view.setBackgroundResource(selected ? R.color.color_00c54b : R.color.color_f5f5f5);
 		textView.setTextColor(getResources().getColor(selected ? R.color.white : R.color.color_333333));
 		ivDot.setVisibility(selected ? View.VISIBLE : View.GONE);
