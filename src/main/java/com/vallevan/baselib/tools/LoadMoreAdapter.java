@@ -166,9 +166,9 @@ public abstract class LoadMoreAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 // Whether inflated or given through setCustomEmptyView, the view must contain
                 // empty_img and empty_tv, which are used without a null check; empty_btn may be
                 // absent.
-                ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
                 if (emptyBtn != null) {
                     // The button shows, and the listener is wired, only when button text is
                     // non-empty; otherwise it is hidden.
