@@ -100,11 +100,11 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
         }
          this.emptyImageRes = res;
         this.emptyText = text;
-        ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-        TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+        TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
         // Unlike the paging methods, this rewrites image and text on every call and always hides
         // the button, so the layout needs empty_img, empty_tv and empty_btn.
-        TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+        TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
         emptyImg.setImageResource(res);
         emptyTv.setText(text);
         emptyBtn.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
                 // afterwards do not reach an existing view, except through showEmptyImageAndText.
                 if (emptyView == null) {
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
-                    ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                    TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                    ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                    TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                    TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
 
                     // Here empty_btn must exist in the layout, because it is used without a null
                     // check.
@@ -184,9 +184,9 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
             if (data == null || data.isEmpty()) {
                 if (emptyView == null) {
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
-                    ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                    TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                    ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                    TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                    TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
 
                     if (!TextUtils.isEmpty(emptyButtonText)) {
                         emptyBtn.setText(emptyButtonText);
@@ -239,9 +239,9 @@ public abstract class LoadMoreMiltiProvider<T> extends BaseProviderMultiAdapter<
             if (data == null || data.isEmpty()) {
                 if (emptyView == null) {
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
-                    ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                    TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                    ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                    TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                    TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
                     if (!TextUtils.isEmpty(emptyButtonText)) {
                         emptyBtn.setText(emptyButtonText);
                         emptyBtn.setOnClickListener(emptyButtonClickListener);
