@@ -100,9 +100,9 @@ public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends Ba
                 // setters do not change a view that already exists.
                 if (emptyView == null) {
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
-                    ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                    TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                    ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                    TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                    TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
 
                     // empty_btn must exist in the empty layout, since it is used without a null
                     // check.
@@ -159,9 +159,9 @@ public abstract class LoadMoreMultiAdapter<T extends MultiItemEntity> extends Ba
             if (data == null || data.isEmpty()) {
                 if (emptyView == null) {
                     emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutRes, getRecyclerView(), false);
-                    ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-                    TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-                    TextView emptyBtn = (TextView) emptyView.findViewById(R.id.empty_btn);
+                    ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
+                    TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+                    TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
 
                     if (!TextUtils.isEmpty(emptyButtonText)) {
                         emptyBtn.setText(emptyButtonText);
