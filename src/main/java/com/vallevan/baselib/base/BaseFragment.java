@@ -267,27 +267,27 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public String getTextById(@IdRes int viewId) {
-        TextView view = (TextView) getView(viewId);
+        TextView view = getView(viewId);
         return view.getText().toString().trim();
     }
 
     public void setText(@IdRes int viewId, CharSequence text) {
-        TextView view = (TextView) getView(viewId);
+        TextView view = getView(viewId);
         view.setText(text);
     }
 
     public void setText(@IdRes int viewId, @StringRes int strId) {
-        TextView view = (TextView) getView(viewId);
+        TextView view = getView(viewId);
         view.setText(strId);
     }
 
     public void setTextColor(@IdRes int viewId, @ColorInt int textColor) {
-        TextView view = (TextView) getView(viewId);
+        TextView view = getView(viewId);
         view.setTextColor(textColor);
     }
 
     public void setImgResource(@IdRes int viewId, @DrawableRes int imgId) {
-        ImageView imageView = (ImageView) getView(viewId);
+        ImageView imageView = getView(viewId);
         imageView.setImageResource(imgId);
     }
 
