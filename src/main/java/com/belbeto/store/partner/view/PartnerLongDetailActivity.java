@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -138,7 +137,7 @@ public class PartnerLongDetailActivity extends StatusBarAct implements IPresente
         // Every result delivered to this listener is treated as the sign detail, whatever its what
         // code.
         PartnerServiceBean data = (PartnerServiceBean) t;
-        ImageLoader.load(getContext(), (ImageView) getViewById(R.id.iv_shop), ImageUrlUtils.getFullUrl(data.getShopLogo()));
+        ImageLoader.load(getContext(), getViewById(R.id.iv_shop), ImageUrlUtils.getFullUrl(data.getShopLogo()));
         setText(R.id.tv_shop, data.getShopShort());
         setText(R.id.tv_address, data.getShopAddress());
         setText(R.id.tv_distance, data.getDistance());
