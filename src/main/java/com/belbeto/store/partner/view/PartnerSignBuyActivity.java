@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -166,7 +165,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
         // then and so picks the provider's success message.
         if (what == 1) {
             PartnerShopBean shop = (PartnerShopBean) object;
-            ImageLoader.load(getContext(), (ImageView) findView(R.id.iv_shop), ImageUrlUtils.toFullUrl(shop.getShopLogo()));
+            ImageLoader.load(getContext(), findView(R.id.iv_shop), ImageUrlUtils.toFullUrl(shop.getShopLogo()));
             setViewText(R.id.tv_shop, shop.getShopShort());
             setViewText(R.id.tv_address, shop.getShopAddress());
             setViewText(R.id.tv_distance, shop.getDistance());
