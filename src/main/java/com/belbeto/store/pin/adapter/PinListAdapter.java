@@ -1,7 +1,6 @@
 package com.belbeto.store.pin.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class PinListAdapter extends LoadMoreMultiAdapter<PinpageActListBean> {
         helper.setText(R.id.tvPinNum, pinListBean.groupSuccessNum + "人团");//几人团
         helper.setText(R.id.tvCharges, "佣金：¥" + DecimalUtils.getInstance().permilleOf(pinListBean.shareScale+"", pinListBean.pinPrice+"") + "起");
 
-        ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) helper.getView(R.id.ivGoodsPic),
+        ImageLoader.loadUrlWithPlaceholder(getContext(), helper.getView(R.id.ivGoodsPic),
                 ImageUrlUtils.formatUrl(pinListBean.pinActSkuDTO.pinSkuJsonDto.picUrl));
         ProgressBar progressBar = helper.getView(R.id.progress);
         // Remaining stock. Zero or below counts as sold out.
