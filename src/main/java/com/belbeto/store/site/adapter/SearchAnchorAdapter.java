@@ -28,8 +28,8 @@ public class SearchAnchorAdapter extends BaseQuickAdapter<SearchAnchorBean, Base
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, SearchAnchorBean data) {
-        ImageLoader.loadCouponImage(getContext(), (ImageView) holder.getView(R.id.ivAvatar), ImageUrlUtils.toAbsoluteUrl(data.getAvatar()));
-        TextView tv_name = ((TextView) holder.getView(R.id.tv_name));
+        ImageLoader.loadCouponImage(getContext(), holder.getView(R.id.ivAvatar), ImageUrlUtils.toAbsoluteUrl(data.getAvatar()));
+        TextView tv_name = holder.getView(R.id.tv_name);
         ImageView ivGender = holder.getView(R.id.ivGender);
         holder.setText(R.id.tv_city, data.getServerRegion());
         // The city hides when the region is null or empty. The age hides at 0, but its text is
