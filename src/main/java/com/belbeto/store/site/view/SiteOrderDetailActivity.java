@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -144,7 +143,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
      * always act on the latest data.
      */
     private void showOrderDetail(final SiteOrderDetailBean data) {
-        ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findView2(R.id.ivActAvater), ImageUrlUtils.resolveUrl(data.posterUrl), 4);
+        ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.ivActAvater), ImageUrlUtils.resolveUrl(data.posterUrl), 4);
         setViewText(R.id.tv_status, getOrderStatusText(data));
         setViewText(R.id.tvActStatus, getActStatusText(data));
         setViewTextColor(R.id.tvActStatus, getResources().getColor(R.color.black));
@@ -160,7 +159,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
             setViewVisibility2(R.id.clProject, View.GONE);
         } else {
             setViewVisibility2(R.id.clProject, View.VISIBLE);
-            ImageLoader.loadUrlRoundedPlaceholder(this, (ImageView) findView2(R.id.ivProject), ImageUrlUtils.resolveUrl(data.itemImage), 4);
+            ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.ivProject), ImageUrlUtils.resolveUrl(data.itemImage), 4);
             setViewText(R.id.tvProjectName, data.itemName);
             String text = data.itemDesc;
             // Descriptions longer than 40 chars are cut to 40 plus "...", so a 55-char text shows
