@@ -1,7 +1,6 @@
 package com.belbeto.store.wallet.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +26,7 @@ public class WalletBankAdapter extends BaseQuickAdapter<CouponWithDrawInfo, Base
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, CouponWithDrawInfo item) {
-        ImageLoader.loadUrlWithPlaceholder(getContext(), (ImageView) helper.getView(R.id.img_bank), ImageUrlUtils.resolve(item.getBankImage()));
+        ImageLoader.loadUrlWithPlaceholder(getContext(), helper.getView(R.id.img_bank), ImageUrlUtils.resolve(item.getBankImage()));
 
         String bankAdd = item.getBankBranch();
         String bankName;
