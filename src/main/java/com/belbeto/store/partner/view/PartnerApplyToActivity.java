@@ -137,7 +137,7 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
             if (ratio <= 0) {
                 return;
             }
-            MathCommissionSetPopup.show(this, "签约分成比例", ratio, buildRateList(ratio), f2 -> showRate(f2));
+            MathCommissionSetPopup.show(this, "签约分成比例", ratio, buildRateList(ratio), rate -> showRate(rate));
         }
         if (v.getId() == R.id.tv_fw_fee) {
             CommonSendMsgPopup.show(this, getViewText(R.id.tv_fw_fee), "请输入", 6, null, InputType.TYPE_CLASS_NUMBER, false, new CommonSendMsgPopup.OnSendListener() {
@@ -195,8 +195,8 @@ public class PartnerApplyToActivity extends StatusBarAct implements IPresenterLi
     /**
      * Uses the Double text form, so 12.5 shows as "12.5%" and 5 as "5.0%".
      */
-    private void showRate(Double f12) {
-        setViewText(R.id.tv_fc_fee, f12 + "%");
+    private void showRate(Double rate) {
+        setViewText(R.id.tv_fc_fee, rate + "%");
     }
 
     /**
