@@ -125,8 +125,8 @@ public class RecruitTaskAdapter extends LoadMoreAdapter<MatchTaskListBean> {
                 } else {
                     // While the anchor is "--", the sign-up deadline is shown in place of the live
                     // start time.
-                    String str = TextUtils.equals(data.getAnchorName(), "--") ? "报名截止时间：" + data.getTaskEndTime() : "直播时间：" + data.getLiveStartTime();
-                    addGrayLine(ly_content, str);
+                    String timeLine = TextUtils.equals(data.getAnchorName(), "--") ? "报名截止时间：" + data.getTaskEndTime() : "直播时间：" + data.getLiveStartTime();
+                    addGrayLine(ly_content, timeLine);
                     addGrayLine(ly_content, "合作艺人：" + data.getAnchorName());
                     addColoredLine(ly_content, data.getCommissionFormat(), ContextCompat.getColor(getContext(), R.color.color_e73d33));
                 }
