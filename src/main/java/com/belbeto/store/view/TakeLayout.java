@@ -209,13 +209,13 @@ public class TakeLayout extends ConstraintLayout {
         }
     }
 
-    public void setTitle(String str, String colorStr) {
+    public void setTitle(String title, String colorStr) {
         if (!TextUtils.isEmpty(colorStr)) {
-            titleView.applyColors(str, colorStr);
+            titleView.applyColors(title, colorStr);
         } else {
-            titleView.setText(str);
+            titleView.setText(title);
         }
-        titleView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
     public void showUpdateAndDelete() {
