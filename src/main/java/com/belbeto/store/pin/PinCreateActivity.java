@@ -132,11 +132,11 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
     private void bindInputWatcher(EditText editText, int type) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence cs, int s, int i, int i1) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int s, int i, int i1) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
