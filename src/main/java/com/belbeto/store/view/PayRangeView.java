@@ -135,12 +135,12 @@ public class PayRangeView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
-                if (!TextUtils.isEmpty(s1)) {
+                String text = s.toString();
+                if (!TextUtils.isEmpty(text)) {
                     // When over the cap, the text becomes String.valueOf(maxPrice), e.g.
                     // "4999.99", and the caret moves to the end. That setText runs this watcher
                     // again, but the new value equals the cap, so it stops there.
-                    if (Double.parseDouble(s1) * 100 > maxPrice * 100) {
+                    if (Double.parseDouble(text) * 100 > maxPrice * 100) {
                         getRightEdit(PayRangeView.this).setText(String.valueOf(maxPrice));
                         getRightEdit(PayRangeView.this).setSelection(getRightEdit(PayRangeView.this).getText().toString().length());
                         if (listener != null) {
@@ -177,16 +177,16 @@ public class PayRangeView extends RelativeLayout {
 
             String rightValue = DecimalUtils.getInstance().centsToYuanStripped(data.getMaxPrice());
             rightEdit.setText(AppUtils.or(rightValue, ""));
-            String s1 = DecimalUtils.getInstance().centsToYuanStripped(data.getMinPrice());
-            minText.setText(s1);
+            String minValue = DecimalUtils.getInstance().centsToYuanStripped(data.getMinPrice());
+            minText.setText(minValue);
             rangeLine.setText("元以上");
         } else if (rangeType == TYPE_FIXED) {
             rightEdit.setVisibility(View.GONE);
             rightText.setVisibility(View.GONE);
             String rightValue = DecimalUtils.getInstance().centsToYuanStripped(data.getMaxPrice());
             rightEdit.setText(AppUtils.or(rightValue, ""));
-            String s1 = DecimalUtils.getInstance().centsToYuanStripped(data.getMinPrice());
-            minText.setText(s1);
+            String minValue = DecimalUtils.getInstance().centsToYuanStripped(data.getMinPrice());
+            minText.setText(minValue);
             rangeLine.setText(String.format(rangeFormat, rightValue));
         }
         // This runs for every type, so min and fee always come from data last.
