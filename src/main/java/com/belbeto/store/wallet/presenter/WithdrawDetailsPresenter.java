@@ -36,59 +36,59 @@ public class WithdrawDetailsPresenter extends BasePresenter {
                         if (null != response && null != response.getData()) {
                             WithdrawDetailsBean detailsBean = response.getData();
                             List<WithdrawProgressBean> progress = new ArrayList<>();
-                            WithdrawProgressBean bean = new WithdrawProgressBean();
-                            bean.setTitle("发起收益提现");
-                            bean.setResId(R.drawable.icon_withdraw_suc);
-                            bean.setTime(detailsBean.getTradeTime());
-                            bean.setWithdrawStatus(detailsBean.getWithdrawStatus());
-                            WithdrawProgressBean bean1 = new WithdrawProgressBean();
+                            WithdrawProgressBean startStep = new WithdrawProgressBean();
+                            startStep.setTitle("发起收益提现");
+                            startStep.setResId(R.drawable.icon_withdraw_suc);
+                            startStep.setTime(detailsBean.getTradeTime());
+                            startStep.setWithdrawStatus(detailsBean.getWithdrawStatus());
+                            WithdrawProgressBean reviewStep = new WithdrawProgressBean();
                             switch (detailsBean.getWithdrawStatus()) {
                                 case 1:
-                                    bean1.setTitle("平台审核中");
-                                    bean1.setResId(R.drawable.icon_withdraw_int);
+                                    reviewStep.setTitle("平台审核中");
+                                    reviewStep.setResId(R.drawable.icon_withdraw_int);
                                     switch (detailsBean.getWithdrawMethod()) {
                                         case 1:
                                             //微信
-                                            bean1.setRemark("预计1个工作日内审核通过");
+                                            reviewStep.setRemark("预计1个工作日内审核通过");
                                             break;
                                         case 2:
-                                            bean1.setRemark("预计7个工作日内审核通过");
+                                            reviewStep.setRemark("预计7个工作日内审核通过");
                                             break;
                                         case 0:
-                                            bean1.setRemark("预计7个工作日内审核通过");
+                                            reviewStep.setRemark("预计7个工作日内审核通过");
                                             break;
                                     }
                                     break;
                                 case 2:
-                                    bean1.setTitle("平台审核驳回，提现失败");
-                                    bean1.setResId(R.drawable.icon_withdraw_fail);
+                                    reviewStep.setTitle("平台审核驳回，提现失败");
+                                    reviewStep.setResId(R.drawable.icon_withdraw_fail);
                                     if (TextUtils.isEmpty(detailsBean.getCheckResultRemark())) {
-                                        bean1.setRemark(detailsBean.getMakeMoneyRemark());
+                                        reviewStep.setRemark(detailsBean.getMakeMoneyRemark());
                                     } else {
-                                        bean1.setRemark(detailsBean.getCheckResultRemark());
+                                        reviewStep.setRemark(detailsBean.getCheckResultRemark());
                                     }
                                     break;
                                 case 3:
-                                    bean1.setTitle("平台审核通过，余额提现成功");
-                                    bean1.setResId(R.drawable.icon_withdraw_suc);
+                                    reviewStep.setTitle("平台审核通过，余额提现成功");
+                                    reviewStep.setResId(R.drawable.icon_withdraw_suc);
                                     switch (detailsBean.getWithdrawMethod()) {
                                         case 1:
                                             //微信
-                                            bean1.setRemark("提现金额已打款至您的微信账户");
+                                            reviewStep.setRemark("提现金额已打款至您的微信账户");
                                             break;
                                         case 2:
-                                            bean1.setRemark("提现金额已打款至您的银行卡账户");
+                                            reviewStep.setRemark("提现金额已打款至您的银行卡账户");
                                             break;
                                         case 0:
-                                            bean1.setRemark("提现金额已打款至您的银行卡账户");
+                                            reviewStep.setRemark("提现金额已打款至您的银行卡账户");
                                             break;
                                     }
                                     break;
                             }
-                            bean1.setTime(detailsBean.getCheckTime());
-                            bean1.setWithdrawStatus(detailsBean.getWithdrawStatus());
-                            progress.add(bean);
-                            progress.add(bean1);
+                            reviewStep.setTime(detailsBean.getCheckTime());
+                            reviewStep.setWithdrawStatus(detailsBean.getWithdrawStatus());
+                            progress.add(startStep);
+                            progress.add(reviewStep);
                             response.getData().setProgressBeans(progress);
                         }
                         return response;
