@@ -145,8 +145,8 @@ public class DateSelectView extends FrameLayout implements View.OnClickListener,
      * 是否是自定义日期
      */
     private boolean isDateTimeClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_datetime) {
+        int id = v.getId();
+        if (id == R.id.tv_datetime) {
             return true;
         }
         return false;
