@@ -128,7 +128,7 @@ public class WebViewFragment extends BaseFragment {
         initExtraViews();
         backButton = view.findViewById(R.id.tool_back);
         backButton.setVisibility(needBackIcon ? View.VISIBLE:View.GONE);
-        backButton.setOnClickListener(view1 -> onBackClicked(view1));
+        backButton.setOnClickListener(v -> onBackClicked(v));
         loadInitialUrl();
     }
 
