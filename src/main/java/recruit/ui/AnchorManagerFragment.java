@@ -111,24 +111,24 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
     }
 
     /**
-     * position indexes adapter.getData(), and every branch casts that item to AnchorMrgBean.
+     * position indexes this.adapter.getData().
      */
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.bt_live_dispatch:
-                showDispatchPopup((AnchorMrgBean) this.adapter.getData().get(position));
+                showDispatchPopup(this.adapter.getData().get(position));
                 break;
             case R.id.bt_live_history:
-                LiveHistoryActivity.start(mContext,(AnchorMrgBean)(this.adapter.getData().get(position)));
+                LiveHistoryActivity.start(mContext,this.adapter.getData().get(position));
                 break;
             case R.id.bt_service:
-                ServiceSwitchPopup.showServiceSwitchPopup(getContext(),String.valueOf(( (AnchorMrgBean)(this.adapter.getData()).get(position)).getId()));
+                ServiceSwitchPopup.showServiceSwitchPopup(getContext(),String.valueOf(this.adapter.getData().get(position).getId()));
                 break;
             case R.id.iv_call_phone:
-                AppUtils.dialPhone(getContext(),((AnchorMrgBean) this.adapter.getData().get(position)).getMobile());
+                AppUtils.dialPhone(getContext(),this.adapter.getData().get(position).getMobile());
                 break;
             case R.id.vAnchorInfo:
-                MatchAnchorMainActivity.startAnchorMain(getContext(),""+ ( (AnchorMrgBean)(this.adapter.getData()).get(position)).getVipId() , ""+(( (AnchorMrgBean)(this.adapter.getData()).get(position)).getAnchorId()),"1");
+                MatchAnchorMainActivity.startAnchorMain(getContext(),""+ this.adapter.getData().get(position).getVipId() , ""+this.adapter.getData().get(position).getAnchorId(),"1");
                 break;
             case R.id.tv5: //其他收入说明
                 new NewCommonPopup.Builder(mContext)
@@ -138,7 +138,7 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
                         .show();
                 break;
             case R.id.tv_commission:
-                final int creatorCommissionRate = ((AnchorMrgBean)(this.adapter.getData().get(position))).getCreatorCommissionRate();
+                final int creatorCommissionRate = this.adapter.getData().get(position).getCreatorCommissionRate();
                 // The cast binds before the division: commissionBase is cast to int, then
                 // integer-divided by 100. For example, 5000 → 50 and 5099 → 50. A base above
                 // Integer.MAX_VALUE is truncated before dividing.
@@ -148,9 +148,9 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
                     // before the server replies.
                     @Override
                     public void onCommissionConfirmed(int commission) {
-                        ((AnchorMrgBean)(AnchorManagerFragment.this.adapter.getData()).get(position)).setCreatorCommissionRate(commission == -1 ? -1 : commission*100);
+                        AnchorManagerFragment.this.adapter.getData().get(position).setCreatorCommissionRate(commission == -1 ? -1 : commission*100);
                         AnchorManagerFragment.this.adapter.notifyItemChanged(position);
-                        presenter.updateCommissionRate(commission == -1 ? -1 : commission*100,String.valueOf(((AnchorMrgBean)(AnchorManagerFragment.this.adapter.getData()).get(position)).getVipId()));
+                        presenter.updateCommissionRate(commission == -1 ? -1 : commission*100,String.valueOf(AnchorManagerFragment.this.adapter.getData().get(position).getVipId()));
                     }
                 });
 
