@@ -429,26 +429,25 @@ public class ImageTextStatusView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The numeric indices map into R.styleable.ImageTextStatusView, and each target field
-            // shows which attribute is read. Sizes default to -1, meaning unset.
+            // Sizes default to -1, meaning unset.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextStatusView);
-            drawableLocation = typedArray.getInt(8, LOCATION_START);
-            drawableWidth = (int) typedArray.getDimension(10, -1);
-            drawableHeight = (int) typedArray.getDimension(7, -1);
-            drawablePadding = (int) typedArray.getDimension(4, -1);
-            drawable = typedArray.getDrawable(5);
-            statusDrawable = typedArray.getDrawable(11);
-            statusModel = typedArray.getInt(12, MODEL_NORMAL);
+            drawableLocation = typedArray.getInt(R.styleable.ImageTextStatusView_its_drawableLocation, LOCATION_START);
+            drawableWidth = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_its_drawableWidth, -1);
+            drawableHeight = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_its_drawableHeight, -1);
+            drawablePadding = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_android_drawablePadding, -1);
+            drawable = typedArray.getDrawable(R.styleable.ImageTextStatusView_its_drawable);
+            statusDrawable = typedArray.getDrawable(R.styleable.ImageTextStatusView_its_statusDrawable);
+            statusModel = typedArray.getInt(R.styleable.ImageTextStatusView_its_statusModel, MODEL_NORMAL);
 
-            text = typedArray.getString(3);
-            statusText = typedArray.getString(13);
-            textColor = typedArray.getColor(2, Color.BLACK);
-            statusTextColor = typedArray.getColor(14, Color.BLACK);
-            textSize = (int) typedArray.getDimension(0, -1);
-            textStyle = typedArray.getInt(1, 0);
-            singleLine = typedArray.getBoolean(9, false);
-            drawablePosition = typedArray.getInt(15, 0);
-            autoClickCheck = typedArray.getBoolean(6, false);
+            text = typedArray.getString(R.styleable.ImageTextStatusView_android_text);
+            statusText = typedArray.getString(R.styleable.ImageTextStatusView_its_statusText);
+            textColor = typedArray.getColor(R.styleable.ImageTextStatusView_android_textColor, Color.BLACK);
+            statusTextColor = typedArray.getColor(R.styleable.ImageTextStatusView_its_statusTextColor, Color.BLACK);
+            textSize = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_android_textSize, -1);
+            textStyle = typedArray.getInt(R.styleable.ImageTextStatusView_android_textStyle, 0);
+            singleLine = typedArray.getBoolean(R.styleable.ImageTextStatusView_its_singleLine, false);
+            drawablePosition = typedArray.getInt(R.styleable.ImageTextStatusView_its_drawablePosition, 0);
+            autoClickCheck = typedArray.getBoolean(R.styleable.ImageTextStatusView_its_autoClickCheck, false);
             typedArray.recycle();
         }
         // Empty strings stand in for null, so length(), TextUtils.equals and the layouts never see
