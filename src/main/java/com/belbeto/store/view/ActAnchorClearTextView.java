@@ -59,15 +59,14 @@ public class ActAnchorClearTextView extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The numeric indices are positions in R.styleable.ActClearView and must follow its
-            // attribute order. Without attrs (one-argument constructor) the fields keep Java
+            // Without attrs (one-argument constructor) the fields keep Java
             // defaults, so maxLines is 0 and arrowVisible is false, and the clear icon starts
             // hidden.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
-            tagText = ta.getString(5);
-            hint = ta.getString(1);
-            arrowVisible = ta.getBoolean(0, true);
-            maxLines = ta.getInt(4, 1);
+            tagText = ta.getString(R.styleable.ActClearView_acv_tagText);
+            hint = ta.getString(R.styleable.ActClearView_acv_hint);
+            arrowVisible = ta.getBoolean(R.styleable.ActClearView_acv_arrowVisible, true);
+            maxLines = ta.getInt(R.styleable.ActClearView_acv_maxLines, 1);
             ta.recycle();
         }
         // Inflated without a parent, so the root's layout_ attributes are ignored and addView
