@@ -46,18 +46,18 @@ public class ActArrowTextView extends FrameLayout {
     }
 
     /**
-     * Reads the same ActClearView indices as the other Act rows. Without attrs every flag stays
+     * Reads the same ActClearView attributes as the other Act rows. Without attrs every flag stays
      * false, so both arrows are cleared, the bottom line is hidden and maxLines is 0.
      */
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
-            tagText = ta.getString(5);
-            hint = ta.getString(1);
-            contentArrowVisible = ta.getBoolean(0, true);
-            tagArrowVisible = ta.getBoolean(3, true);
-            bottomLineVisible = ta.getBoolean(2, true);
-            maxLines = ta.getInt(4, 1);
+            tagText = ta.getString(R.styleable.ActClearView_acv_tagText);
+            hint = ta.getString(R.styleable.ActClearView_acv_hint);
+            contentArrowVisible = ta.getBoolean(R.styleable.ActClearView_acv_arrowVisible, true);
+            tagArrowVisible = ta.getBoolean(R.styleable.ActClearView_acv_tagArrowVisible, true);
+            bottomLineVisible = ta.getBoolean(R.styleable.ActClearView_acv_bottomLineVisible, true);
+            maxLines = ta.getInt(R.styleable.ActClearView_acv_maxLines, 1);
             ta.recycle();
         }
 
