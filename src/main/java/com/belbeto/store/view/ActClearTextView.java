@@ -57,10 +57,10 @@ public class ActClearTextView extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
-            tagText = ta.getString(5);
-            hint = ta.getString(1);
-            clearEnabled = ta.getBoolean(0, true);
-            maxLines = ta.getInt(4, 1);
+            tagText = ta.getString(R.styleable.ActClearView_acv_tagText);
+            hint = ta.getString(R.styleable.ActClearView_acv_hint);
+            clearEnabled = ta.getBoolean(R.styleable.ActClearView_acv_arrowVisible, true);
+            maxLines = ta.getInt(R.styleable.ActClearView_acv_maxLines, 1);
             ta.recycle();
         }
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_act_clear_text, null);
