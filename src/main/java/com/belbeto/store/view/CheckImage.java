@@ -40,11 +40,11 @@ public class CheckImage extends AppCompatImageView implements View.OnClickListen
         // replaces it and clicks stop toggling.
         setOnClickListener(this);
 
-        // Attribute indices 0 and 1 are read as the checked and unchecked drawables; either one
+        // Of the checked and unchecked drawables, either one
         // left unset falls back to a bundled default below.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckImage);
-        checkedDrawable = array.getDrawable(0);
-        uncheckedDrawable = array.getDrawable(1);
+        checkedDrawable = array.getDrawable(R.styleable.CheckImage_ci_checkedDrawable);
+        uncheckedDrawable = array.getDrawable(R.styleable.CheckImage_ci_uncheckedDrawable);
 
         if (checkedDrawable == null){
             checkedDrawable = ContextCompat.getDrawable(context,R.drawable.img_cb_selected);
