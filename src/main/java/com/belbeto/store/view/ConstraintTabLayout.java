@@ -90,28 +90,28 @@ public class ConstraintTabLayout extends com.google.android.material.tabs.TabLay
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ConstraintTabLayout);
-            textSize = typedArray.getDimension(12, 48);
+            textSize = typedArray.getDimension(R.styleable.ConstraintTabLayout_ctl_textSize, 48);
             // Falls back to the size read on the line above, so these two reads must stay in this
             // order; without a selected size both states share one size.
-            selectedTextSize = typedArray.getDimension(11, textSize);
-            textStyle = typedArray.getInt(10, 0);
-            indicatorLocation = typedArray.getInt(6, TabPosition.POSITION_BOTTOM);
-            indicatorColor = typedArray.getColor(4, Color.BLACK);
-            indicatorThickness = typedArray.getDimension(8, -1);
+            selectedTextSize = typedArray.getDimension(R.styleable.ConstraintTabLayout_ctl_selectedTextSize, textSize);
+            textStyle = typedArray.getInt(R.styleable.ConstraintTabLayout_ctl_textStyle, 0);
+            indicatorLocation = typedArray.getInt(R.styleable.ConstraintTabLayout_ctl_indicatorLocation, TabPosition.POSITION_BOTTOM);
+            indicatorColor = typedArray.getColor(R.styleable.ConstraintTabLayout_ctl_indicatorColor, Color.BLACK);
+            indicatorThickness = typedArray.getDimension(R.styleable.ConstraintTabLayout_ctl_indicatorThickness, -1);
             // Read as a layout dimension so the attribute can hold MATCH_PARENT (-1) or
             // WRAP_CONTENT (-2). The default of -1 equals MATCH_PARENT, so an unset length spans
             // the tab.
-            indicatorLength = typedArray.getLayoutDimension(5, -1);
+            indicatorLength = typedArray.getLayoutDimension(R.styleable.ConstraintTabLayout_ctl_indicatorLength, -1);
             // The default of -1 also equals MATCH_PARENT, so an unset size fills that side of the
             // tab.
-            tabViewSize = typedArray.getLayoutDimension(9, -1);
-            indicatorCornerRadius = typedArray.getDimension(7, -1);
+            tabViewSize = typedArray.getLayoutDimension(R.styleable.ConstraintTabLayout_ctl_tabViewSize, -1);
+            indicatorCornerRadius = typedArray.getDimension(R.styleable.ConstraintTabLayout_ctl_indicatorCornerRadius, -1);
             // Resource ids default to -1, and every later check tests for > 0, so 0 and -1 both
             // mean "not set".
-            tabLayoutResId = typedArray.getResourceId(0, -1);
-            textViewId = typedArray.getResourceId(3, -1);
-            iconViewId = typedArray.getResourceId(1, -1);
-            indicatorViewId = typedArray.getResourceId(2, -1);
+            tabLayoutResId = typedArray.getResourceId(R.styleable.ConstraintTabLayout_ctl_tabLayout, -1);
+            textViewId = typedArray.getResourceId(R.styleable.ConstraintTabLayout_ctl_textViewId, -1);
+            iconViewId = typedArray.getResourceId(R.styleable.ConstraintTabLayout_ctl_iconViewId, -1);
+            indicatorViewId = typedArray.getResourceId(R.styleable.ConstraintTabLayout_ctl_indicatorViewId, -1);
 
             typedArray.recycle();
         }
