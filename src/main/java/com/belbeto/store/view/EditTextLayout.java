@@ -54,19 +54,18 @@ public class EditTextLayout extends LinearLayout implements TextWatcher {
 
     private void applyAttributes(Context context, AttributeSet attrs, EditText editText) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextLayout);
-        //按 R.styleable.EditTextLayout 中的下标读取属性
-        int inputType = array.getInt(2, editText.getInputType());
-        int textColor = array.getColor(4, ContextCompat.getColor(context,R.color.black));
-        int hintColor = array.getColor(5, ContextCompat.getColor(context,R.color.black));
+        int inputType = array.getInt(R.styleable.EditTextLayout_etl_inputType, editText.getInputType());
+        int textColor = array.getColor(R.styleable.EditTextLayout_etl_textColor, ContextCompat.getColor(context,R.color.black));
+        int hintColor = array.getColor(R.styleable.EditTextLayout_etl_hintColor, ContextCompat.getColor(context,R.color.black));
         // The default of 15 is in pixels, because the size is applied with COMPLEX_UNIT_PX.
-        int textSize = array.getDimensionPixelSize(6, 15);
-        String hint = array.getString(1);
+        int textSize = array.getDimensionPixelSize(R.styleable.EditTextLayout_etl_textSize, 15);
+        String hint = array.getString(R.styleable.EditTextLayout_etl_hint);
 
-        String title = array.getString(7);
-        // The value at index 3 is used as the maximum text length when positive. The default -1
+        String title = array.getString(R.styleable.EditTextLayout_etl_title);
+        // The etl_maxLength value is used as the maximum text length when positive. The default -1
         // means no length filter.
-        this.inputType = array.getInt(3,-1);
-        this.digitsFilter = array.getText(0);
+        this.inputType = array.getInt(R.styleable.EditTextLayout_etl_maxLength,-1);
+        this.digitsFilter = array.getText(R.styleable.EditTextLayout_etl_digits);
 
         editText.setInputType(inputType);
         editText.setTextColor(textColor);
