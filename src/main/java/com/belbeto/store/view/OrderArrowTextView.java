@@ -55,17 +55,16 @@ public class OrderArrowTextView extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Reads ActClearView indices directly: 5 title, 1 hint, 0 content icon, 3 tag icon, 2
-            // bottom line and 4 max lines. The defaults true and 1 apply only when attrs is
+            // The defaults true and 1 apply only when attrs is
             // non-null. Without attrs the booleans stay false, so both icons and the bottom line
             // are removed, and maxLines stays 0.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ActClearView);
-            title = ta.getString(5);
-            hint = ta.getString(1);
-            contentDrawable = ta.getBoolean(0, true);
-            tagDrawable = ta.getBoolean(3, true);
-            showBottomLine = ta.getBoolean(2, true);
-            maxLines = ta.getInt(4, 1);
+            title = ta.getString(R.styleable.ActClearView_acv_tagText);
+            hint = ta.getString(R.styleable.ActClearView_acv_hint);
+            contentDrawable = ta.getBoolean(R.styleable.ActClearView_acv_arrowVisible, true);
+            tagDrawable = ta.getBoolean(R.styleable.ActClearView_acv_tagArrowVisible, true);
+            showBottomLine = ta.getBoolean(R.styleable.ActClearView_acv_bottomLineVisible, true);
+            maxLines = ta.getInt(R.styleable.ActClearView_acv_maxLines, 1);
             ta.recycle();
         }
         // Inflated without a parent, so the root's layout_ attributes in the XML are not applied;
