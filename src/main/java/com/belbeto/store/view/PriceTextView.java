@@ -36,7 +36,7 @@ public class PriceTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PriceTextView);
         // Index 0 is the first attribute of the PriceTextView styleable. Without it, the default
         // red 0xFFFF4E4E is used.
-        textColor = typedArray.getColor(0, textColor);
+        textColor = typedArray.getColor(R.styleable.PriceTextView_ptv_textColor, textColor);
         typedArray.recycle();
 
         setTextColor(textColor);
