@@ -49,8 +49,8 @@ public class StatusTextView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StatusTextView);
-            selectedTextSize = array.getDimensionPixelSize(1, 0);
-            boldMode = array.getInt(0, MODE_NONE);
+            selectedTextSize = array.getDimensionPixelSize(R.styleable.StatusTextView_stv_selectedTextSize, 0);
+            boldMode = array.getInt(R.styleable.StatusTextView_stv_boldMode, MODE_NONE);
             array.recycle();
         }
         defaultTextSize = this.getPaint().getTextSize();
