@@ -82,10 +82,10 @@ public class TakeLayout extends ConstraintLayout {
         float width = 0;
         float height = 0;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TakeLayout);
-        title = typedArray.getString(3);
-        color_title = typedArray.getString(0);
-        width = typedArray.getDimension(1, 0);
-        height = typedArray.getDimension(2, 0);
+        title = typedArray.getString(R.styleable.TakeLayout_take_title);
+        color_title = typedArray.getString(R.styleable.TakeLayout_take_colorTitle);
+        width = typedArray.getDimension(R.styleable.TakeLayout_take_imgWidth, 0);
+        height = typedArray.getDimension(R.styleable.TakeLayout_take_imgHeight, 0);
         typedArray.recycle();
         // A non-empty color string goes through applyColors, otherwise the title is plain text.
         // Either way the title is hidden when empty.
