@@ -29,7 +29,7 @@ public class EditTextLayout extends LinearLayout implements TextWatcher {
     private SearchEditText editText;
     private ImageView clearView;
     private TextView titleView;
-    private int inputType;
+    private int maxLength;
     private OnTextClearListener clearListener;
     private CharSequence digitsFilter;
 
@@ -64,7 +64,7 @@ public class EditTextLayout extends LinearLayout implements TextWatcher {
         String title = array.getString(R.styleable.EditTextLayout_etl_title);
         // The etl_maxLength value is used as the maximum text length when positive. The default -1
         // means no length filter.
-        this.inputType = array.getInt(R.styleable.EditTextLayout_etl_maxLength,-1);
+        this.maxLength = array.getInt(R.styleable.EditTextLayout_etl_maxLength,-1);
         this.digitsFilter = array.getText(R.styleable.EditTextLayout_etl_digits);
 
         editText.setInputType(inputType);
@@ -73,10 +73,10 @@ public class EditTextLayout extends LinearLayout implements TextWatcher {
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         editText.setHint(hint);
         titleView.setText(title);
-        if (this.inputType >0){
+        if (this.maxLength >0){
             // This replaces any filters the EditText already had.
             editText.setFilters(new InputFilter[]{
-                    new InputFilter.LengthFilter(this.inputType)
+                    new InputFilter.LengthFilter(this.maxLength)
             });
         }
         if (!TextUtils.isEmpty(digitsFilter)){
