@@ -62,9 +62,8 @@ public class OperationView extends CoordinatorLayout {
     }
 
     /**
-     * Must run after initViews, because each branch writes into an inflated view. The indices are
-     * positions in R.styleable.OperationView: 3 logo background, 4 title, 2 description, 0 button
-     * text and 1 button visibility (default visible). Only attributes present in the XML are
+     * Must run after initViews, because each branch writes into an inflated view. The button is
+     * visible by default. Only attributes present in the XML are
      * visited.
      */
     private void applyAttributes(Context context, AttributeSet attributeSet) {
@@ -72,15 +71,15 @@ public class OperationView extends CoordinatorLayout {
         int count = a.getIndexCount();
         for (int index = 0; index < count; index++) {
             int attr = a.getIndex(index);
-            if (attr == 3) {
+            if (attr == R.styleable.OperationView_ov_logo) {
                 logoView.setBackgroundResource(a.getResourceId(attr, 0));
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.OperationView_ov_title) {
                 titleView.setText(a.getText(attr));
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.OperationView_ov_desc) {
                 descView.setText(a.getText(attr));
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.OperationView_ov_buttonText) {
                 setButton.setText(a.getText(attr));
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.OperationView_ov_buttonVisible) {
                 setButton.setVisibility(a.getBoolean(attr, true) ? VISIBLE : GONE);
             }
         }
