@@ -111,15 +111,15 @@ public class OrangeTabLayout extends TabLayout implements TabLayout.OnTabSelecte
     @Override
     public void onConfigureTab(@NonNull Tab tab, int position) {
         // Inflated without a parent. tabTitles must hold an entry for every position.
-        View item_orange_tab = LayoutInflater.from(context).inflate(R.layout.item_orange_tab, null);
-        TextView title = item_orange_tab.findViewById(R.id.title);
+        View tabView = LayoutInflater.from(context).inflate(R.layout.item_orange_tab, null);
+        TextView title = tabView.findViewById(R.id.title);
         
         // 设置标题文本
         String titleText = tabTitles.get(position);
         title.setText(titleText);
         
         // 设置自定义视图到Tab
-        tab.setCustomView(item_orange_tab);
+        tab.setCustomView(tabView);
     }
     
     /**
