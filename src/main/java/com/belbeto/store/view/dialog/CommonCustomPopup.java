@@ -110,7 +110,7 @@ public class CommonCustomPopup extends CenterPopupView implements PopupView {
             @Override
             public void onClick(View v) {
                 // With cancel hidden, confirm is the only button and reports through
-                // centerCallback instead of rightCallback. The callback always runs before l0().
+                // centerCallback instead of rightCallback. The callback always runs before dismiss().
                 if (isHideCancel) {
                     if (centerCallback != null) centerCallback.onClick();
                 } else {
