@@ -27,7 +27,7 @@ public class AccountCustomPopup extends BottomPopupView {
     public OnChooseListener chooseListener;
 
     /**
-     * data may be null, in which case a1() binds nothing.
+     * data may be null, in which case onCreate() binds nothing.
      */
     public AccountCustomPopup(@NonNull Context context, CouponWithDrawInfo data, OnChooseListener chooseListener) {
         super(context);
