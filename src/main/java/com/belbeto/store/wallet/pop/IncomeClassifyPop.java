@@ -96,7 +96,7 @@ public class IncomeClassifyPop extends PartShadowPopupView {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 // The chosen bean goes back as is, including the null value of the first entry.
-                // The listener is optional, and l0 runs either way.
+                // The listener is optional, and dismiss runs either way.
                 IncomeClassifyBean item = adapter.getItem(position);
                 if (listener != null) {
                     listener.onSuccess(item);
