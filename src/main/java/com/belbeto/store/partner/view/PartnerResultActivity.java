@@ -18,7 +18,7 @@ import app.toast.StatusBarUtil;
  * detail for "obj", anything else is a plain back.
  */
 public class PartnerResultActivity extends StatusBarAct {
-    private String obj;
+    private String orderId;
     private int type;
 
     /**
@@ -43,14 +43,14 @@ public class PartnerResultActivity extends StatusBarAct {
     }
 
     /**
-     * Use this with type 2 so that leaving the page opens the order detail for obj.
+     * Use this with type 2 so that leaving the page opens the order detail for orderId.
      */
-    public static void startWithObject(Context context, String title, String content, int type, String obj) {
+    public static void startWithObject(Context context, String title, String content, int type, String orderId) {
         Intent intent = new Intent(context, PartnerResultActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
         intent.putExtra("type", type);
-        intent.putExtra("obj", obj);
+        intent.putExtra("obj", orderId);
         context.startActivity(intent);
     }
 
@@ -77,7 +77,7 @@ public class PartnerResultActivity extends StatusBarAct {
         if (type == 0) {
             startAct(PartnerMainActivity.class, null);
         } else if (type == 2) {
-            PartnerSingleDetailActivity.start(this, obj);
+            PartnerSingleDetailActivity.start(this, orderId);
             super.onBackPressed();
         } else {
             super.onBackPressed();
@@ -91,7 +91,7 @@ public class PartnerResultActivity extends StatusBarAct {
             String content = intent.getStringExtra("content");
             String title = intent.getStringExtra("title");
             type = intent.getIntExtra("type", 0);
-            obj = intent.getStringExtra("obj");
+            orderId = intent.getStringExtra("obj");
             setToolbarTitle(title);
             setViewText(R.id.tv_success, content);
         }
