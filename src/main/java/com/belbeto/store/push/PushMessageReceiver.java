@@ -66,8 +66,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        String result = "[onConnected] " + b;
+    public void onConnected(Context context, boolean isConnected) {
+        String result = "[onConnected] " + isConnected;
     }
 
     @Override
