@@ -53,10 +53,10 @@ public class SortLayout  extends LinearLayout implements View.OnClickListener {
         defaultIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort);
         ascIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort_up);
         descIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_sort_down);
-        contentLayout =  (RLinearLayout)findViewById(R.id.layout_content);
-        button1 = (RTextView) findViewById(R.id.sort_btn_1);
-        button2 = (RTextView) findViewById(R.id.sort_btn_2);
-        button3 = (RTextView) findViewById(R.id.sort_btn_3);
+        contentLayout =  findViewById(R.id.layout_content);
+        button1 = findViewById(R.id.sort_btn_1);
+        button2 = findViewById(R.id.sort_btn_2);
+        button3 = findViewById(R.id.sort_btn_3);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
         button3.setOnClickListener(this);
