@@ -98,7 +98,7 @@ public class SkuAdapter extends BaseQuickAdapter<SkuData, BaseViewHolder> {
     holder.setText(R.id.sku_num, "规格" + adapterPosition);
     bindPicture(data.getPrimaryPic(), (ImageView) holder.getView(R.id.pic_primary), (ImageView) holder.getView(R.id.pic_primary_del));
 
-    RecyclerView mMaterialQuantityList = (RecyclerView) holder.getView(R.id.pic_detail_list);
+    RecyclerView mMaterialQuantityList = holder.getView(R.id.pic_detail_list);
     // A new layout manager and a new detail adapter are built on every bind, so the detail list
     // never carries state over from a recycled row.
     FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
