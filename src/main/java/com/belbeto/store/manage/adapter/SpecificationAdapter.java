@@ -23,7 +23,7 @@ public class SpecificationAdapter  extends BaseQuickAdapter<SpecificationAdapter
     holder.setText(R.id.content, item.getContent());
     holder.setImageResource(R.id.img_01,item.getImg01Res());
     holder.setImageResource(R.id.img_02,item.getImg02Res());
-    ImageView img_02_error = (ImageView) holder.getView(R.id.img_02_error);
+    ImageView img_02_error = holder.getView(R.id.img_02_error);
     // Only adapter position 4 gets the success badge. The else branch resets the error badge on
     // recycled views.
     if (holder.getAdapterPosition()==4){
