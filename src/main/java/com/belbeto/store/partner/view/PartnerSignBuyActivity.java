@@ -176,7 +176,7 @@ public class PartnerSignBuyActivity extends StatusBarAct implements IPresenterLi
             // pay.
             setViewText(R.id.btn_sign, charge > 0 ? "提交并支付" : "提交");
             setViewText(R.id.tv_dc, "￥" + NumberUtils.fenToYuanNonNegative(shop.getCharge()));
-            CallPhoneButton button = (CallPhoneButton) findView(R.id.btn_call);
+            CallPhoneButton button = findView(R.id.btn_call);
             button.setPhone(shop.getShopMobile());
         }
         if (what == 2) {
