@@ -26,7 +26,7 @@ public class PinActivateDataAdapter extends LoadMoreAdapter<ActOrderPinListBean>
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, ActOrderPinListBean pinActivateDataBean) {
-        RImageView head=(RImageView) baseViewHolder.getView(R.id.ivAvater);
+        RImageView head=baseViewHolder.getView(R.id.ivAvater);
         ImageLoader.loadUrlWithPlaceholder(getContext(), head, ImageUrlUtils.formatUrl(pinActivateDataBean.vipAvatar));
         baseViewHolder.setText(R.id.tvNickName, pinActivateDataBean.vipNickname);
         // titleIndexType picks the time lines. 0 shows only the pay time. 1 shows the group time
