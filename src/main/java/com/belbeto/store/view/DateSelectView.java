@@ -125,10 +125,10 @@ public class DateSelectView extends FrameLayout implements View.OnClickListener,
         bgLayout = findViewById(R.id.llBg);
         dividerView = findViewById(R.id.viewView);
 
-        todayView = (NoDoubleClickTextView) findViewById(R.id.tv_today);
-        yesterdayView = (NoDoubleClickTextView) findViewById(R.id.tv_yestday);
-        allView = (NoDoubleClickTextView) findViewById(R.id.tv_all);
-        dateTimeView = (NoDoubleClickTextView) findViewById(R.id.tv_datetime);
+        todayView = findViewById(R.id.tv_today);
+        yesterdayView = findViewById(R.id.tv_yestday);
+        allView = findViewById(R.id.tv_all);
+        dateTimeView = findViewById(R.id.tv_datetime);
 
         todayView.setOnClickListener(this);
         yesterdayView.setOnClickListener(this);
