@@ -234,9 +234,9 @@ public class ActWebViewChrome extends StatusBarAct {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        webView = (WebView) findViewById(R.id.web_view);
-        final ProgressBar pb_pro = (ProgressBar) findViewById(R.id.progressBar2);
-        bottomLayout = (FrameLayout) findViewById(R.id.fl_bottom);
+        webView = findViewById(R.id.web_view);
+        final ProgressBar pb_pro = findViewById(R.id.progressBar2);
+        bottomLayout = findViewById(R.id.fl_bottom);
         bottomText = findViewById(R.id.tvBottom);
         bottomText.setOnClickListener(new View.OnClickListener() {
             @Override
