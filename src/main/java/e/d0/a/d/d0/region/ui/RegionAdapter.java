@@ -252,8 +252,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tvName);
-            checkIcon = (ImageView) view.findViewById(R.id.tvSelected);
+            nameText = view.findViewById(R.id.tvName);
+            checkIcon = view.findViewById(R.id.tvSelected);
         }
     }
 
