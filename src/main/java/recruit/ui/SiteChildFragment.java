@@ -286,7 +286,7 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
             pageNum = ((EventsMainFragment)getParentFragment()).getOnlyMine();
         }
         presenter = new LiveWorkbenchPresenter(getContext(), this.getLifecycle(), this);
-        swipeRefresh = (CustomSwipeRefresh) view.findViewById(R.id.swipe);
+        swipeRefresh = view.findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(this);
         initRecycler(view);
         // Must be set before onFirstResume triggers the first load, since every request sends
@@ -299,7 +299,7 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void initRecycler(View view) {
-        recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recycleView = view.findViewById(R.id.recycleView);
         recycleView.setPadding(0,0,0, DensityUtils.dpToPx(12.0F));
         recycleView.setClipToPadding(false);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
