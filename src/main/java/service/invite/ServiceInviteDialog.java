@@ -54,10 +54,10 @@ public class ServiceInviteDialog extends BaseDialog {
 
     @Override // app.toast.BaseDialog
     public void initViews(View dialog) {
-        FrameLayout flPoster = (FrameLayout) dialog.findViewById(R.id.fl_posters);
-        TextView tvServiceName = (TextView) dialog.findViewById(R.id.tv_service_name);
-        ImageView ivSunCode = (ImageView) dialog.findViewById(R.id.img_sun_code);
-        TextView tvShare = (TextView) dialog.findViewById(R.id.tv_weixin_share);
+        FrameLayout flPoster = dialog.findViewById(R.id.fl_posters);
+        TextView tvServiceName = dialog.findViewById(R.id.tv_service_name);
+        ImageView ivSunCode = dialog.findViewById(R.id.img_sun_code);
+        TextView tvShare = dialog.findViewById(R.id.tv_weixin_share);
         TextView tvDownload =dialog.findViewById(R.id.tv_download);
         AppUtils.setDebouncedClick(dialog.findViewById(R.id.img_close), v -> {
             ServiceInviteDialog.this.onCloseClicked(v);
