@@ -159,9 +159,9 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
     public void initViews(View view) {
         super.initViews(view);
         presenter = new ServicePresenter(getContext(), getLifecycle(), this);
-        swipeRefresh = (CustomSwipeRefresh) view.findViewById(R.id.swipe_view);
+        swipeRefresh = view.findViewById(R.id.swipe_view);
         swipeRefresh.setOnRefreshListener(this);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (status == 1) {
