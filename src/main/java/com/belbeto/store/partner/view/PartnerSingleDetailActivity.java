@@ -165,8 +165,8 @@ public class PartnerSingleDetailActivity extends StatusBarAct implements IPresen
                 setVisibility(R.id.tv_title_service_demand,View.VISIBLE);
                 setVisibility(R.id.edit_service_demand,View.VISIBLE);
             }
-            CallPhoneButton c = findView(R.id.btn_call);
-            c.setPhone(serviceBean.getShopMobile());
+            CallPhoneButton callButton = findView(R.id.btn_call);
+            callButton.setPhone(serviceBean.getShopMobile());
 
             setImageRes(R.id.iv_role_type,serviceBean.getServiceType() == 1 ? R.drawable.ic_partner_tag:R.drawable.ic_partner_tag2);
 
