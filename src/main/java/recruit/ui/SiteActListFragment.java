@@ -68,8 +68,8 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
     private CustomSwipeRefresh swipeRefresh;
     private int position;
     /**
-     * Passed as the request code to loadSignUpActCode. onRemoteDataCallBack matches the literal
-     * 2051, so changing this value alone stops the poster dialog from opening.
+     * Passed as the request code to loadSignUpActCode. onRemoteDataCallBack matches the same
+     * constant.
      */
     private static final int REQUEST_SHARE_POSTER = 2051;
     private ProgressDialog progressDialog;
@@ -350,7 +350,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
             // Mode 2 opens the editor for this activity. The copy branch uses mode 4.
             CreateSiteEventsActivity.launchWithActId(getContext(), 2, item.id);
         } else if (view.getId() == R.id.tvShareAct) {
-            // The poster data returns through onRemoteDataCallBack with what == 2051.
+            // The poster data returns through onRemoteDataCallBack with what == REQUEST_SHARE_POSTER.
             presenter.loadSignUpActCode(item.id, REQUEST_SHARE_POSTER);
         } else if (view.getId() == R.id.tvCopyTo) {
             int shopStatus = AppSession.getInstance().getShopInfo().getShopStatus();
@@ -413,7 +413,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
                 showGuidePopup(response.getList() == null ? 0 : response.getList().size());
             }
         }
-        if (what == 2051) {
+        if (what == REQUEST_SHARE_POSTER) {
             showPosterDialog((CreateEventsDto) data);
         }
 
