@@ -58,10 +58,10 @@ public class SiteTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
 	/**
 	 * strings needs one title per adapter page, because get(position) is called for every tab.
 	 */
-	public void bindTabs(List<String> strings, ViewPager2 viewPager21) {
+	public void bindTabs(List<String> strings, ViewPager2 pager) {
 		titles = strings;
-		viewPager = viewPager21;
-		new TabLayoutMediator(this, viewPager21, new TabLayoutMediator.TabConfigurationStrategy() {
+		viewPager = pager;
+		new TabLayoutMediator(this, pager, new TabLayoutMediator.TabConfigurationStrategy() {
 			@Override
 			public void onConfigureTab(@NonNull Tab tab, int position) {
 				tab.setCustomView(R.layout.layout_site_tablayout);
@@ -69,7 +69,7 @@ public class SiteTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
 			}
 		}).attach();
 
-		setupViewpager2(viewPager21);
+		setupViewpager2(pager);
 	}
 
 	public void updateTabStyle(Tab tab, boolean selected) {
