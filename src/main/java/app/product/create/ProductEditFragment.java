@@ -296,7 +296,7 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
             .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
             .setMessageStyled(message, Color.parseColor("#666666"), 15f, Gravity.CENTER, false)
             .setOutsideCancelable(false).setDialogCancelable(true)
-            .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), Gravity.CENTER);
+            .setSingleButton("我知道了", () -> true).setCenterTextWithSize("我知道了", Color.parseColor("#ff00c54b"), 17);
     if (!tipDialog.isShowing()) {
       tipDialog.show();
     }

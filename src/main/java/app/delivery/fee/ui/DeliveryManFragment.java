@@ -366,7 +366,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
                 .setContentPadding(DensityUtils.dp(context, 24), DensityUtils.dp(context, 12), DensityUtils.dp(context, 24), DensityUtils.dp(context, 24))
                 .hideTitle()
                 .setMessageStyled(String.format(getString(R.string.delivery_man_tips), 13), Color.parseColor("#666666"), 15.0F, Gravity.START, false)
-                .setButtonHeight(Gravity.TOP)
+                .setButtonHeight(48)
                 .setOutsideCancelable(true)
                 .setDividersVisible(false, true)
                 .hideLeftButton()

@@ -381,7 +381,7 @@ public class InviteDeliveryManActivity extends StatusBarAct implements IPresente
         if (shareDialog == null) {
             shareDialog = new TipDialog(this);
         }
-        shareDialog.builder().setRootPadding(0, DensityUtils.dp2px(this, 20), 0, 0).setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20)).setTitleHeight(Gravity.TOP)
+        shareDialog.builder().setRootPadding(0, DensityUtils.dp2px(this, 20), 0, 0).setContentPadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 4), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20)).setTitleHeight(48)
                 .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true)
                 .setMessageStyled(getString(R.string.install_tips), Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(50).setOutsideCancelable(true)
                 .setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("去下载", Color.parseColor("#ff00c54b"), 17, () -> {

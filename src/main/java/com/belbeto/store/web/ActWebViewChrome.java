@@ -99,7 +99,7 @@ public class ActWebViewChrome extends StatusBarAct {
         tipsDialog.builder()
                 .setRootPadding(0, DensityUtils.dpToPx(this, 20), 0, 0)
                 .setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
-                .setTitleHeight(Gravity.TOP)
+                .setTitleHeight(48)
                 .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
                 .setMessageStyled(getString(R.string.install_tips), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
                 .setButtonHeight(50)

@@ -255,7 +255,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
         confirmDialog
                 .setContentPadding(0, DensityUtils.dp2px(this, 20), 0, 0)
                 .setMessagePadding(DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 20))
-                .setTitleHeight(Gravity.TOP)
+                .setTitleHeight(48)
                 .setTitleStyled("上传成功", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
                 .setMessageStyled("我们预计3个工作日内会完成审核，请耐心等待！", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                 .setButtonHeight(50)

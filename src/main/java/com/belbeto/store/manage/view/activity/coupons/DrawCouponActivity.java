@@ -166,7 +166,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
         // leading edge.
         this.tipDialog.builder().setRootPadding(0, DensityUtils.dpToPx(this, 20), 0, 0).
                 setContentPadding(DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 20), DensityUtils.dpToPx(this, 20))
-                .setTitleHeight(Gravity.TOP)
+                .setTitleHeight(48)
                 .setTitleStyled("驳回原因", Color.parseColor("#333333"), 17.0f, 17, true)
                 .setMessageHeight(-2)
                 .setMessageStyled(reson, Color.parseColor("#ff666666"), 15.0f, 17, false)

@@ -72,7 +72,7 @@ public class CreateProductActivity extends StatusBarAct {
                 .setMessageStyled("是否保存当前发布的商品？", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                 .setDividersVisible(false, true)
                 .setLeftAndRightButtons("不保存", this::discardAndExit, "保存", this::saveAndExit)
-                .setLeftTextWithSize("不保存", Color.parseColor("#333333"), Gravity.CENTER).setRightTextWithSize("保存", Color.parseColor("#ff00c54b"), Gravity.CENTER);
+                .setLeftTextWithSize("不保存", Color.parseColor("#333333"), 17).setRightTextWithSize("保存", Color.parseColor("#ff00c54b"), 17);
         if (!saveDialog.isShowing()) {
             saveDialog.show();
         }

@@ -538,7 +538,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
                 .setDividersVisible(false, true)
                 .hideLeftButton()
                 .hideRightButton()
-                .setCenterButtonWithSize(name, getResources().getColor(R.color.ff00c54b), Gravity.CENTER, () -> onRetryDone());
+                .setCenterButtonWithSize(name, getResources().getColor(R.color.ff00c54b), 17, () -> onRetryDone());
         // If it is already showing, the content is replaced in place rather than opening a second
         // dialog.
         if (!tipDialog.isShowing()) {
@@ -553,7 +553,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         tipDialog
                 .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
                 .setContentPadding(DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 20))
-                .setTitleHeight(Gravity.TOP)
+                .setTitleHeight(48)
                 .setTitleStyled("确定不参与？", Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
                 .setMessageStyled("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
                 .setButtonHeight(50)
@@ -561,8 +561,8 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
                 .setDividersVisible(false, true)
                 .setButtonDividers(2)
                 .hideCenterButton()
-                .setLeftButtonWithSize("确定", Color.parseColor("#333333"), Gravity.CENTER, () -> confirmOutOfActivate(item))
-                .setRightButtonWithSize("取消", Color.parseColor("#ff00c54b"), Gravity.CENTER, () -> true);
+                .setLeftButtonWithSize("确定", Color.parseColor("#333333"), 17, () -> confirmOutOfActivate(item))
+                .setRightButtonWithSize("取消", Color.parseColor("#ff00c54b"), 17, () -> true);
         if (!tipDialog.isShowing()) {
             tipDialog.show();
         }

@@ -375,7 +375,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
         }
         tipDialog.setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
                 .setContentPadding(DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 20))
-                .setTitleHeight(Gravity.TOP)
+                .setTitleHeight(48)
                 .setTitleStyled("确定不参与？", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
                 .setMessageStyled("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
                 .setButtonHeight(50)
