@@ -33,10 +33,8 @@ import app.util.AppUtils;
  */
 public abstract class StatusBarAct extends BaseActivity {
 
-    public Context context;
     public Context mContext;
     public Activity activity;
-    public Activity activiy;
     public Lifecycle lifecycleProvider;
     public Lifecycle mLifecycle;
 
@@ -45,7 +43,6 @@ public abstract class StatusBarAct extends BaseActivity {
         context = this;
         mContext = this;
         activity = this;
-        activiy = this;
         lifecycleProvider = getLifecycle();
         mLifecycle = getLifecycle();
         super.onCreate(savedInstanceState);

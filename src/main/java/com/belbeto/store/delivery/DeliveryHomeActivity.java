@@ -308,10 +308,10 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // The dialog is created once and reused. reset() clears the previous setup before it is
         // configured again.
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
-        tipDialog.builder().setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 24), DensityUtils.dp2px(context2, 24)).hideTitle()
+        tipDialog.builder().setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 24), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 24), DensityUtils.dp2px(context, 24)).hideTitle()
                 .setMessageStyled("骑士数量是统计您绑定的菜市场下总的骑士数量，指派配送员（骑士）以实际可指派为准。",
                         Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(48).setOutsideCancelable(true).setDividersVisible(false, true).hideLeftButton().hideRightButton()
                 .setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);

@@ -480,7 +480,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
         super.initViews(savedInstanceState);
         // The presenter must exist before initBanner, because card clicks call it. wxApi must
         // exist before any share.
-        presenter = new InvitePresent(this, this.lifecycle3, this);
+        presenter = new InvitePresent(this, this.lifecycle, this);
         bindHintView();
         initWxApi();
         initBanner();

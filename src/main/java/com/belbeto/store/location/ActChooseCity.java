@@ -253,7 +253,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
         // The hot city grid is only hidden here; initHotCities is not called from this method.
         super.initViews(savedInstanceState);
         setToolbarTitle("城市列表");
-        matchPresenter = new MatchPresenter(this, lifecycle3, this);
+        matchPresenter = new MatchPresenter(this, lifecycle, this);
         setOnClickListeners2(R.id.tv_location_again, R.id.tv_curr_city);
         initCityList();
         hotRecycler = findViewById(R.id.recyclerView_hot);

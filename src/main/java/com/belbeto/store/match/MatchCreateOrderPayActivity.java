@@ -346,7 +346,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     private void showAnchorCommissionTip(View v) {
-        new NewCommonPopup.Builder(activiy)
+        new NewCommonPopup.Builder(activity)
                 .setTitleAndContent("温馨提示", "艺人互动分成比例：是指艺人直播时从互动收益中分成的比例。")
                 .setButtonTexts("", "知道了")
                 .setDialogType(3)
@@ -355,7 +355,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     }
 
     private void showSalesCommissionTip(View v) {
-        new NewCommonPopup.Builder(activiy)
+        new NewCommonPopup.Builder(activity)
                 .setTitleAndContent("温馨提示", "艺人卖货提成：是指艺人直播销售商户商品时艺人可从已销售的商品中分成的比例。")
                 .setButtonTexts("", "知道了")
                 .setDialogType(3)

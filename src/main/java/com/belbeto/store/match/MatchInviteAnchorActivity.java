@@ -542,7 +542,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 });
                 break;
             case R.id.tvLiveCommissionTip:
-                new NewCommonPopup.Builder(context2)
+                new NewCommonPopup.Builder(context)
                         .setTitleAndContent("温馨提示", "艺人卖货提成：是指艺人直播销售商户商品时艺人可从已销售的商品中分成的比例。")
                         .setDialogType(3)
                         .setButtonTexts("", "知道了")
@@ -574,7 +574,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 });
                 break;
             case R.id.tv_ratio_title:
-                new NewCommonPopup.Builder(context2)
+                new NewCommonPopup.Builder(context)
                         .setTitleAndContent("温馨提示", "艺人互动分成比例：" + "是指艺人直播时从互动收益中分成的比例。")
                         .setButtonTexts("", "知道了")
                         .setDialogType(3)

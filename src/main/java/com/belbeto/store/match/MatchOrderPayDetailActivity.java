@@ -97,7 +97,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         switch (v.getId()) {
 
             case R.id.ivQuestion2:
-                new NewCommonPopup.Builder(context2)
+                new NewCommonPopup.Builder(context)
                         .setTitleAndContent("温馨提示", "艺人互动分成比例：是指艺人直播时从互动收益中分成的比例。")
                         .setButtonTexts("", "知道了")
                         .setDialogType(3)
@@ -105,7 +105,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                 break;
 
             case R.id.ivQuestion:
-                new NewCommonPopup.Builder(context2)
+                new NewCommonPopup.Builder(context)
                         .setTitleAndContent("温馨提示", "艺人卖货提成：是指艺人直播销售商户商品时艺人可从已销售的商品中分成的比例。")
                         .setButtonTexts("", "知道了")
                         .setDialogType(3)

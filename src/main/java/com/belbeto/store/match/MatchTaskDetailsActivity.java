@@ -404,11 +404,11 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
     }
 
     public static Context getRefuseDialogContext(MatchTaskDetailsActivity context) {
-        return context.context2;
+        return context.context;
     }
 
     public static Context getConfirmDialogContext(MatchTaskDetailsActivity context) {
-        return context.context2;
+        return context.context;
     }
 
     public MatchTaskPresenter getPresenter() {
@@ -450,7 +450,7 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
                 SiteEventDetailActivity.start(this, taskDetails.getSignUpActAssignVO().getId());
                 break;
             case R.id.tv_ratio_title:
-                new NewCommonPopup.Builder(context2).
+                new NewCommonPopup.Builder(context).
                         setTitleAndContent("温馨提示", "艺人互动分成比例：是指艺人直播时从互动收益中分成的比例。")
                         .setButtonTexts("", "知道了")
                         .setDialogType(3)
@@ -460,7 +460,7 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
                 MatchSalesApplyActivity.start(this, taskDetails.getLiveMerchantTaskId());
                 break;
             case R.id.tv_cancel://取消
-                new NewCommonPopup.Builder(context2).
+                new NewCommonPopup.Builder(context).
                         setTitleAndContent("温馨提示", "确定取消任务吗？ 任务取消后艺人将无法报名")
                         .setButtonTexts("取消", "确定")
                         .setConfirmListener(new NewCommonPopup.ConfirmListener() {

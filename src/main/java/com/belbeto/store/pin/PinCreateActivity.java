@@ -103,7 +103,7 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
         // The extra key is spelled "isAginPublish". Callers must use that exact spelling or the
         // screen opens as a fresh create.
         isAgainPublish = getIntent().getBooleanExtra("isAginPublish", false);
-        presenter = new PinPresenter(this, lifeCycle3, this);
+        presenter = new PinPresenter(this, lifecycle, this);
 
         getBinding().tvOnlyBuyPrice.setOnClickListener(this);
         getBinding().tvActStartTime.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
 
         // Only the start state is checked here. Going offline later does not show the empty view,
         // but a tap on it always retries loadSku.
-        if (!NetworkUtils.isConnected(context2)) {
+        if (!NetworkUtils.isConnected(context)) {
             getBinding().emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -724,17 +724,17 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
 
     private void showRetryDialog(String message) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
 
         // One TipDialog instance serves both the retry and fail variants; each shows or hides every
         // button, which keeps the other variant's buttons from carrying over.
         tipDialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setMessagePadding(DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 8),
-                        DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 8),
+                        DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
                 .setButtonHeight(50)
@@ -755,15 +755,15 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
 
     private void showFailDialog(String message) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
 
         tipDialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setMessagePadding(DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 8),
-                        DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 8),
+                        DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled(message, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
                 .setButtonHeight(50)

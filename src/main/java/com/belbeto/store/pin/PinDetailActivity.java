@@ -89,7 +89,7 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         });
         getBinding().tvPublish.setOnClickListener(this);
         // The presenter must exist before initViewPager and loadData, since loadData uses it.
-        presenter = new PinPresenter(this, this.lifecycle3, this);
+        presenter = new PinPresenter(this, this.lifecycle, this);
         initViewPager();
         loadData();
     }
@@ -288,11 +288,11 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
         // One dialog instance is shared by three methods and reconfigured on each call; it is
         // shown only if not already showing.
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         tipDialog
-            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24))
             .hideTitle()
             .setMessageStyled("活动一旦终止，用户将无法参与活动。是否确认？", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
             .setButtonHeight(50)
@@ -393,11 +393,11 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
 
     private void showErrorDialog(String msg) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         tipDialog
-            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24))
             .hideTitle()
             .setMessageStyled(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
             .setButtonHeight(50)
@@ -414,11 +414,11 @@ public class PinDetailActivity extends BaseDBActivity<ActivityPinDetailBinding> 
 
     private void showConfirmDialog(String msg) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         tipDialog
-            .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-            .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 8), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+            .setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+            .setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24))
             .hideTitle()
             .setMessageStyled(msg, Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
             .setButtonHeight(50)

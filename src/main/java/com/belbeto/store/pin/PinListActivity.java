@@ -47,7 +47,7 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
 
     @Override
     public void initDBView() {
-        presenter = new PinPresenter(this, this.lifecycle3, this);
+        presenter = new PinPresenter(this, this.lifecycle, this);
         setupTabs();
         observeTabEvents();
     }
@@ -106,7 +106,7 @@ public class PinListActivity extends BaseDBActivity<ActivityPinlistBinding> impl
     }
 
     private void openRuleWebView() {
-        Intent intent = new Intent(context2, ActWebViewChrome.class);
+        Intent intent = new Intent(context, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         if (StringUtils.isEmpty(ruleUrl)) {
             bundle.putString("data", "");

@@ -145,11 +145,11 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
         // One TipDialog is shared by the publish and message dialogs; each shows or hides every
         // button, so the other dialog's do not carry over.
         if (dialog == null) {
-            dialog = new TipDialog(context2);
+            dialog = new TipDialog(context);
         }
         dialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够。",
                         Color.parseColor("#ff666666"), 15, Gravity.START, false)
@@ -172,11 +172,11 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
 
     private void showMessageDialog(String content, String cancelText) {
         if (dialog == null) {
-            dialog = new TipDialog(context2);
+            dialog = new TipDialog(context);
         }
         dialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
                 .setMessageStyled(content, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
                 .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
                 .hideLeftButton().hideRightButton().setCenterButtonWithSize(cancelText, getResources().getColor(R.color.ff00c54b), 17, () -> onRefreshConfirm());
@@ -250,7 +250,7 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
         if (entity.isCheck()) {
             if (!selectedList.contains(entity)) {
                 if (selectedList.size() >= 10) {
-                    ToastUtils2.show(context2, "每次最多选择10个商品", 2);
+                    ToastUtils2.show(context, "每次最多选择10个商品", 2);
                     entity.setCheck(false);
                     dataAdapter.notifyItemChanged(position);
                 } else {
@@ -384,12 +384,12 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
             // An empty message changes nothing; a non-empty one is shown and the list reloads from
             // page 1.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils2.show(context2, message, 1);
+                ToastUtils2.show(context, message, 1);
                 dataAdapter.setPageIndex(1);
                 requestProducts();
             }
         } else if (requestCode == 1007) {
-            ToastUtils2.show(context2, "参与成功", 1);
+            ToastUtils2.show(context, "参与成功", 1);
             // After 1007 the selection is cleared, check mode is turned off and page 1 is fetched
             // again.
             selectedList.clear();
@@ -399,7 +399,7 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
         } else if (requestCode == 2000 && data instanceof String) {
             String msg = (String) data;
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils2.show(context2, msg, 2);
+                ToastUtils2.show(context, msg, 2);
             }
         } else if (requestCode == 2002) {
             DailySpecialHelp entity = ((ObjectEty<DailySpecialHelp>) data).getData();

@@ -24,18 +24,14 @@ import app.toast.ToastUtils2;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Lifecycle lifecycle;
-    public Lifecycle lifecycle3;
-    public Lifecycle lifeCycle3;
-    public Context context2;
+    public Context context;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(getScreenOrientation());
         lifecycle = getLifecycle();
-        lifecycle3 = lifecycle;
-        lifeCycle3 = lifecycle;
-        context2 = this;
+        context = this;
         onPreCreate();
         if (isDbModeFlag()) {
             setContentDBView();

@@ -77,7 +77,7 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
         UserInfo info = AppSession.getInstance().getLoginUser();
         // The presenter is created even when nobody is logged in. In that case token stays null,
         // and later reloads send a null token.
-        presenter = new ConnectedAccountPresent(context2, lifecycle3,this);
+        presenter = new ConnectedAccountPresent(context, lifecycle,this);
         if (info != null) {
             token = info.getToken();
             shopId = AppSession.getInstance().getMobile();
@@ -91,7 +91,7 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
 
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Same row layout as the unbind screen, which passes 2 instead of 1.
         adapter = new ConnectedAccountAdapter(R.layout.item_switch_shop_delete, 1);
         adapter.setOnItemChildClickListener(this);
@@ -134,7 +134,7 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adt, @NonNull View view, int position) {
         SwitchShopData shopData = adapter.getItem(position);
-        ShopUnbindDialog shopDialog = new ShopUnbindDialog(context2);
+        ShopUnbindDialog shopDialog = new ShopUnbindDialog(context);
         shopDialog.setListener(new ShopUnbindDialog.OnShopConfirmListener() {
             @Override
             public void onConfirm(SwitchShopData shop) {

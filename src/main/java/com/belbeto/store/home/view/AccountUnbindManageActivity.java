@@ -56,7 +56,7 @@ public class AccountUnbindManageActivity extends StatusBarAct implements IPresen
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        presenter = new ConnectedAccountPresent(context2, lifecycle3, this);
+        presenter = new ConnectedAccountPresent(context, lifecycle, this);
         presenter.loadBindAccounts();
         initRecyclerView();
     }
@@ -70,7 +70,7 @@ public class AccountUnbindManageActivity extends StatusBarAct implements IPresen
 
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ConnectedAccountAdapter(R.layout.item_switch_shop_delete, 2);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -85,11 +85,11 @@ public class AccountUnbindManageActivity extends StatusBarAct implements IPresen
         // One dialog is reused for every tap; its message and buttons are rebuilt for each clicked
         // item.
         if (dialog == null)
-            dialog = new TipDialog(context2);
+            dialog = new TipDialog(context);
         String shopShort = clickItem.getShopShort();
         dialog.builder()
-                .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 12), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 24))
+                .setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 12), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 24))
                 .setTitleStyled("解除关联", Color.parseColor("#333333"), 17.0F, 17, true)
                 .setMessageStyled("解除关联后，“" + shopShort + "”将无法再切换关联管理本店铺。是否确认？", Color.parseColor("#666666"), 15.0F, 17, false)
                 .setDividersVisible(false, true)

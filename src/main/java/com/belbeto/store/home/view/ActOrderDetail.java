@@ -199,7 +199,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
             if (order == null) {
                 return;
             }
-            StoreMapActivity.start(context2, orderDetail.getAddressLat(), orderDetail.getAddressLng(), orderDetail.getDeliveryDistance(),
+            StoreMapActivity.start(context, orderDetail.getAddressLat(), orderDetail.getAddressLng(), orderDetail.getDeliveryDistance(),
                     orderDetail.getDetailInfo(), orderDetail.getAvatar(), order.getDeliveryNo());
         }
     }
@@ -335,7 +335,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
         StatusBarUtil.adaptStatusBar(findView2(R.id.tool_bg), this);
         // initListeners and the data callback rely on the presenter and the view fields created
         // here.
-        presenter = new OrderPresent(this, lifecycle3, this);
+        presenter = new OrderPresent(this, lifecycle, this);
         setOnClickListeners2(R.id.call_delivery
                 , R.id.call_user, R.id.sn_copy, R.id.adr);
         affirmLayout = findViewById(R.id.order_affirm_ly);

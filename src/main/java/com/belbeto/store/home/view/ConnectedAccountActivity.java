@@ -74,12 +74,12 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
      */
     private void showWarningDialog(String msg) {
         if (warningDialog == null) {
-            warningDialog = new TipDialog(context2);
+            warningDialog = new TipDialog(context);
         }
 
         warningDialog.builder()
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .setTitleStyled("温馨提示", Color.parseColor("#333333"), 17,
                         Gravity.CENTER, true)
                 .setMessageStyled(msg, Color.parseColor("#666666"), 15,
@@ -96,7 +96,7 @@ public class ConnectedAccountActivity extends StatusBarAct implements CountDownT
     @Override
     public void initListeners() {
         setToolbarTitle("添加关联店铺");
-        presenter = new LoginPresenter(this, lifecycle3, this);
+        presenter = new LoginPresenter(this, lifecycle, this);
         userInfo = AppSession.getInstance().getLoginUser();
         if (userInfo != null) {
             // token stays null when there is no user info, and toLogin then stops with a toast.

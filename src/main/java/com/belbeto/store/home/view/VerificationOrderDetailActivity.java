@@ -192,7 +192,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
     }
 
     private View createTextItemView(String text, boolean showImg) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.item_img_text, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_img_text, null);
         TextView textView = view.findViewById(R.id.tv_text);
         if (!showImg) {
             view.findViewById(R.id.iv_logo).setVisibility(View.GONE);

@@ -125,28 +125,28 @@ public class AddPackageGoodsActivity extends StatusBarAct {
             String num = editGoodsNum.getText().toString().trim();
             String price = editGoodsPrice.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils2.show(context2, "商品名称不可为空", 2);
+                ToastUtils2.show(context, "商品名称不可为空", 2);
                 return;
             }
             if (TextUtils.isEmpty(num)) {
-                ToastUtils2.show(context2, "商品数量不可为空", 2);
+                ToastUtils2.show(context, "商品数量不可为空", 2);
                 return;
             }
             if (TextUtils.isEmpty(price)) {
-                ToastUtils2.show(context2, "商品价格不可为空", 2);
+                ToastUtils2.show(context, "商品价格不可为空", 2);
                 return;
             }
             double v;
             try {
                 v = Double.parseDouble(price);
             } catch (NumberFormatException e) {
-                ToastUtils2.show(context2, "商品价格格式不正确", 2);
+                ToastUtils2.show(context, "商品价格格式不正确", 2);
                 return;
             }
             // The limit is checked on the typed value before any rounding, so exactly 10000
             // passes.
             if (v > 10000) {
-                ToastUtils2.show(context2, "商品价格不可大于10000", 2);
+                ToastUtils2.show(context, "商品价格不可大于10000", 2);
                 return;
             }
             GoodsBean goodsBean = new GoodsBean();

@@ -49,7 +49,7 @@ public class LifeCircleThemeListActivity extends StatusBarAct implements IPresen
     public void initListeners() {
         // The presenter is created here because onResume calls loadThemeCount on it. It must exist
         // before the first resume.
-        presenter = new LifeCirclePresent(context2, getLifecycle(), this);
+        presenter = new LifeCirclePresent(context, getLifecycle(), this);
     }
 
     @Override

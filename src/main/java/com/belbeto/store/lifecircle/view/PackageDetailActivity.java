@@ -192,7 +192,7 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
                 result.add(localMedia);
             }
         }
-        PictureSelector.create(context2)
+        PictureSelector.create(context)
                 .openPreview()
                 .setImageEngine(PictureGlideEngine.getInstance())
                 .isHidePreviewDownload(false)

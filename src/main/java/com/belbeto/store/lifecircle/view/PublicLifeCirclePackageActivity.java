@@ -763,7 +763,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
     }
 
     private void pickImages(int maxCount, OnResultCallbackListener<LocalMedia> listener) {
-        PictureSelector.create(context2).openGallery(SelectMimeType.ofImage()).setCropEngine(createCropEngine
+        PictureSelector.create(context).openGallery(SelectMimeType.ofImage()).setCropEngine(createCropEngine
                 (2))
                 .setCompressEngine(new PictureCompressEngine()).setImageEngine(PictureGlideEngine.getInstance())
                 .setSelectLimitTipsListener(new OnSelectLimitTipsListener() {
@@ -784,7 +784,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
         if (type == 2) {
             return null;
         } else {
-            return new PictureCropEngine(context2);
+            return new PictureCropEngine(context);
         }
     }
 
@@ -855,13 +855,13 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
         if (ossToken == null) {
             presenter.loadStsToken();
         } else {
-            uploadDialog = ProgressDialog.show(context2, "", "正在识别");
+            uploadDialog = ProgressDialog.show(context, "", "正在识别");
             uploadDialog.setCancelable(false);
             uploadDialog.setCanceledOnTouchOutside(false);
             // The uploader and its callback are created once. Later calls only swap in the current
             // token's credentials.
             if (ossUploader == null) {
-                ossUploader = new OssUploader(context2, ossToken.getAccessKeyId(), ossToken.getAccessKeySecret(),
+                ossUploader = new OssUploader(context, ossToken.getAccessKeyId(), ossToken.getAccessKeySecret(),
                         ossToken.getSecurityToken(), "https://oss.example",
                         "example-bucket");
                 ossUploader.setCallback(new OssUploader.UploadCallback() {
@@ -905,7 +905,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
             if (file != null) {
                 ossUploader.uploadFile(file.getName(), file.getPath());
             } else {
-                ossUploader.uploadImage(uri, ImageUtils2.getFileName(context2, uri), null);
+                ossUploader.uploadImage(uri, ImageUtils2.getFileName(context, uri), null);
             }
         }
     }
@@ -927,7 +927,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
                 previewList.add(media);
             }
         }
-        PictureSelector.create(context2).openPreview().setImageEngine(PictureGlideEngine.getInstance())
+        PictureSelector.create(context).openPreview().setImageEngine(PictureGlideEngine.getInstance())
                 .isHidePreviewDownload(false)
                 .startActivityPreview(position, false,
                         previewList);

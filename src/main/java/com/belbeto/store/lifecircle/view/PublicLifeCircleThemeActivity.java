@@ -579,13 +579,13 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
             presenter.loadStsToken();
             return;
         }
-        recognizeDialog = ProgressDialog.show(context2, "", "正在识别");
+        recognizeDialog = ProgressDialog.show(context, "", "正在识别");
         recognizeDialog.setCancelable(false);
         recognizeDialog.setCanceledOnTouchOutside(false);
         // The uploader is built once, with the first token. Later uploads only push fresh
         // credentials into it, because onUploadFinished reloads the token after every upload.
         if (ossUploader == null) {
-            ossUploader = new OssUploader(context2, aliToken.getAccessKeyId(), aliToken.getAccessKeySecret(), aliToken.getSecurityToken(), "https://oss.store-app.example", "store-pro-bucket");
+            ossUploader = new OssUploader(context, aliToken.getAccessKeyId(), aliToken.getAccessKeySecret(), aliToken.getSecurityToken(), "https://oss.store-app.example", "store-pro-bucket");
             ossUploader.setCallback(new OssUploader.UploadCallback() {
                 @Override
                 public void onUploadSuccess(String fileName, String base) {
@@ -613,7 +613,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         if (picFile != null) {
             ossUploader.uploadFile(picFile.getName(), picFile.getPath());
         } else {
-            String fileName = ImageUtils2.getFileName(context2, imageUri);
+            String fileName = ImageUtils2.getFileName(context, imageUri);
             ossUploader.uploadImage(imageUri, fileName, null);
         }
 
@@ -656,7 +656,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
     }
 
     private void launchImagePicker(int maxSelect, OnResultCallbackListener<LocalMedia> listener) {
-        PictureSelector.create(context2)
+        PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofImage())
                 .setCropEngine(createCropEngine(2))
                 .setCompressEngine(new PictureCompressEngine())
@@ -679,7 +679,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
      * here.
      */
     private PictureCropEngine createCropEngine(int acType) {
-        return acType != 2 ? new PictureCropEngine(context2) : null;
+        return acType != 2 ? new PictureCropEngine(context) : null;
     }
 
     /**
@@ -785,7 +785,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
                 medias.add(localMedia);
             }
         }
-        PictureSelector.create(context2)
+        PictureSelector.create(context)
                 .openPreview()
                 .setImageEngine(PictureGlideEngine.getInstance())
                 .isHidePreviewDownload(false)

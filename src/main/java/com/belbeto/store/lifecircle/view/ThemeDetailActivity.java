@@ -243,7 +243,7 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
             }
         }
 
-        PictureSelector.create(context2)
+        PictureSelector.create(context)
                 .openPreview()
                 .setImageEngine(PictureGlideEngine.getInstance())
                 .isHidePreviewDownload(false)

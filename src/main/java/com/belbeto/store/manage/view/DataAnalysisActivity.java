@@ -56,7 +56,7 @@ public class DataAnalysisActivity extends StatusBarAct implements IPresenterList
     @Override
     public void initListeners() {
         super.initListeners();
-        presenter = new PinOrderPresent(this, lifecycle3, this);
+        presenter = new PinOrderPresent(this, lifecycle, this);
         // The label uses the Chinese date format. The query uses "yyyy-MM-dd HH:mm:ss", covering
         // the whole current day.
         String currentTime = DateUtils2.getInstance().formatMillis(new Date().getTime(), "yyyy年MM月dd日");

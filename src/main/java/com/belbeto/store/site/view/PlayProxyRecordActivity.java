@@ -84,7 +84,7 @@ public class PlayProxyRecordActivity extends StatusBarAct implements OnLoadMoreL
     public void initListeners() {
         setToolbarTitle("直播记录");
         // onResume uses the presenter, so it must exist before the first resume.
-        presenter = new MatchPresenter(this, lifecycle3, null);
+        presenter = new MatchPresenter(this, lifecycle, null);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
     }
 
     private void init() {
-        mapView.init(lifecycle3, this);
+        mapView.init(lifecycle, this);
         searchEdit = findViewById(R.id.add_edt);
         searchEdit.addTextChangedListener(this);
         searchEdit.setOnFocusChangeListener(this);

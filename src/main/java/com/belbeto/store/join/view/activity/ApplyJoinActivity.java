@@ -125,7 +125,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     @Override
     public void initListeners() {
         setToolbarTitle("申请入驻加盟");
-        presenter = new ApplyJoinPresenter(this, lifecycle3, this);
+        presenter = new ApplyJoinPresenter(this, lifecycle, this);
         // Uses introView, so it must run after initViews has found that view.
         fillAuditInfo();
     }

@@ -84,7 +84,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        this.presenter = new JoinPresenter(this, this.lifecycle3, this);
+        this.presenter = new JoinPresenter(this, this.lifecycle, this);
         this.bankContainer = this.findViewById(R.id.container);
         this.agreementCheck = this.findViewById(R.id.store_check_agreement);
         this.initTakeLayouts();

@@ -293,7 +293,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
 
     private void initHistoryRecycler() {
         historyRecycler = findViewById(R.id.recycler_history);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(context2));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(context));
         historyAdapter = new LiveWorkbenchHistoryAdapter();
         historyAdapter.setEmptyContentWithButton(R.layout.empty_live_good, R.drawable.empty_live_data, "暂无数据", "");
         historyAdapter.getLoadMoreHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -339,7 +339,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
 
     private void initTrailerRecycler() {
         trailerRecycler = findViewById(R.id.recycler_trailer);
-        trailerRecycler.setLayoutManager(new LinearLayoutManager(context2));
+        trailerRecycler.setLayoutManager(new LinearLayoutManager(context));
         trailerAdapter = new LiveWorkbenchTrailerAdapter();
         trailerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -418,7 +418,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
                                   CharSequence affirmBtnStr,
                                   OnConfirmListener confirmListener,
                                   OnCancelListener cancelListener) {
-        new XPopup.Builder(context2)
+        new XPopup.Builder(context)
                 .asConfirm(title,
                         content,
                         cancelBntStr,

@@ -342,12 +342,12 @@ public class BillDetailActivity extends BaseDBActivity<ActBillDetailBinding> imp
         // Created once and reused. The builder is reapplied on each call, and the isShowing check
         // keeps repeat taps from showing it twice.
         if (questionDialog == null) {
-            questionDialog = new TipDialog(context2);
+            questionDialog = new TipDialog(context);
         }
 
         questionDialog.builder()
-                .setRootPadding(0,DensityUtils.dp2px(context2, 20),0,0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 4),DensityUtils.dp2px(context2, 20),DensityUtils.dp2px(context2, 20))
+                .setRootPadding(0,DensityUtils.dp2px(context, 20),0,0)
+                .setContentPadding(DensityUtils.dp2px(context, 20),DensityUtils.dp2px(context, 4),DensityUtils.dp2px(context, 20),DensityUtils.dp2px(context, 20))
                 .setMessageStyled(getString(R.string.bill_detail_question), getResources().getColor(R.color.gray6), 15, Gravity.START, false)
                 .setButtonHeight(50)
                 .setOutsideCancelable(false)

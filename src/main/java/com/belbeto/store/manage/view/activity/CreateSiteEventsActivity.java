@@ -363,7 +363,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         cookJoinView.setQuestionClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new NewCommonPopup.Builder(context2).setTitleAndContent("活动参与人员", "设置本场活动最低不得少于几位嘉宾参与，在若未达到参与人数时，商户可选择编辑活动延长时间。").setButtonTexts("", "我知道了").setGravity(Gravity.START).show();
+                new NewCommonPopup.Builder(context).setTitleAndContent("活动参与人员", "设置本场活动最低不得少于几位嘉宾参与，在若未达到参与人数时，商户可选择编辑活动延长时间。").setButtonTexts("", "我知道了").setGravity(Gravity.START).show();
             }
         });
         AppUtils.setDebouncedClick(cookJoinView, this::onJoinNumClick);
@@ -374,7 +374,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         cookMansView.setQuestionClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new NewCommonPopup.Builder(context2)
+                new NewCommonPopup.Builder(context)
                         .setTitleAndContent("活动人员", "选择邀请指定嘉宾作为本次活动参与嘉宾，待嘉宾同意，即可加入活动。优质嘉宾能为活动吸引更多人气哦~\n<font color='#FF565E'>（活动发布成功后，已邀请的活动人员，将无法编辑取消。仅支持在活动详情页取消邀请。）</font>")
                         .setButtonTexts("", "我知道了").setGravity(Gravity.START).show();
             }
@@ -441,7 +441,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     public void initListeners() {
         // Click handlers call the presenter, so it is created here, after initViews has bound
         // every view.
-        presenter = new LiveWorkbenchPresenter(this, lifecycle3, this);
+        presenter = new LiveWorkbenchPresenter(this, lifecycle, this);
         presenter.loadLastSignUpAct();
         presenter.loadOrganizerRate();
         presenter.loadShopInfo(new IPresenterListener() {
@@ -649,7 +649,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         // The participation count must be set first. -1 ("不限") counts as set; only null or 0
         // blocks.
         if((limitSelectNum == null || limitSelectNum == 0)&&(limitSelectManNum == null || limitSelectManNum == 0)&&(limitSelectWomanNum == null || limitSelectWomanNum == 0)){
-            ToastUtils2.show(context2,"请先设置活动参与人数",2);
+            ToastUtils2.show(context,"请先设置活动参与人数",2);
             return;
         }
         showLimitPeoplePopup();
@@ -711,7 +711,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
                 Double pickedSignUp = (double) womanData.getValue();
                 // A pair of zeros is rejected with a toast and the label is not refreshed.
                 if (pickedShare.doubleValue() == 0.0 && pickedSignUp.doubleValue() == 0.0) {
-                    ToastUtils2.showText(context2, "分佣比例配置无效，请重新设置", 2);
+                    ToastUtils2.showText(context, "分佣比例配置无效，请重新设置", 2);
                     return;
                 }
                 shareRate = pickedShare;
@@ -1027,21 +1027,21 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
                 if (pendingFlag == REQUEST_COOK_LIST) {
                     pendingFlag = 0;
                     if (dto.getActCheck() == 1) {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("温馨提示", "活动提交成功，赶紧分享活动邀请选手报名参加吧。").setButtonTexts("", "知道了").setConfirmListener(() -> finishWithRefreshPublish()).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "活动提交成功，赶紧分享活动邀请选手报名参加吧。").setButtonTexts("", "知道了").setConfirmListener(() -> finishWithRefreshPublish()).setGravity(Gravity.START).show();
                     } else {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("创建成功", "活动提交成功，待平台审核通过后该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterPublish()).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("创建成功", "活动提交成功，待平台审核通过后该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterPublish()).setGravity(Gravity.START).show();
                     }
                 } else if (editType == ACT_TYPE_COOK) {
                     if (dto.getActCheck() == 2) {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("温馨提示", "活动提交成功，待平台审核通过后该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterEdit()).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "活动提交成功，待平台审核通过后该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterEdit()).setGravity(Gravity.START).show();
                     } else {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("温馨提示", "编辑成功，编辑的内容无需审核，已直接生效。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterEditNoReview()).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "编辑成功，编辑的内容无需审核，已直接生效。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterEditNoReview()).setGravity(Gravity.START).show();
                     }
                 } else {
                     if (dto.getActCheck() == 1) {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("温馨提示", "活动提交成功，赶紧分享活动邀请选手报名参加吧。").setButtonTexts("", "知道了").setConfirmListener(() -> openEventDetail(dto)).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "活动提交成功，赶紧分享活动邀请选手报名参加吧。").setButtonTexts("", "知道了").setConfirmListener(() -> openEventDetail(dto)).setGravity(Gravity.START).show();
                     } else {
-                        new NewCommonPopup.Builder(context2).setTitleAndContent("创建成功", "待平台审核通过后，该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterCreate()).setGravity(Gravity.START).show();
+                        new NewCommonPopup.Builder(context).setTitleAndContent("创建成功", "待平台审核通过后，该活动将自动开始报名。").setButtonTexts("", "知道了").setConfirmListener(() -> finishAfterCreate()).setGravity(Gravity.START).show();
                     }
                 }
                 return;
@@ -1089,7 +1089,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
                 finish();
                 return;
             case 1999:
-                new NewCommonPopup.Builder(context2).setTitleAndContent("温馨提示", "您已超出可编辑时间，所以无法提交成功").setButtonTexts("", "知道了").show();
+                new NewCommonPopup.Builder(context).setTitleAndContent("温馨提示", "您已超出可编辑时间，所以无法提交成功").setButtonTexts("", "知道了").show();
                 return;
             default:
                 return;
@@ -1339,24 +1339,24 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
     private void submitCreate() {
         // Checks run in this order and stop at the first failing one with a toast.
         String theme = trimOrEmpty(themeNameEdit.getText().toString());
-        if (TextUtils.isEmpty(theme)) {ToastUtils2.show(context2,"请先填写活动主题",2);return;}
+        if (TextUtils.isEmpty(theme)) {ToastUtils2.show(context,"请先填写活动主题",2);return;}
         // The two-photo minimum does not apply in edit mode (editType 2).
-        if (editType!=2&&photosView.getPhotoSize() < 2) {ToastUtils2.show(context2, "最少需要上传2张图片",2);return;}
-        if (TextUtils.isEmpty(trimOrEmpty(introEdit.getText().toString()))) {ToastUtils2.show(context2,"请先填写活动介绍",2);return;}
+        if (editType!=2&&photosView.getPhotoSize() < 2) {ToastUtils2.show(context, "最少需要上传2张图片",2);return;}
+        if (TextUtils.isEmpty(trimOrEmpty(introEdit.getText().toString()))) {ToastUtils2.show(context,"请先填写活动介绍",2);return;}
         // Sub type 21 needs a start time, invited cooks, a location and a minimum count. The
         // signup end time and VIP limit are not asked for.
         if(actType == ACT_TYPE_COOK&&subActType==21){
-            if (TextUtils.isEmpty(holdTime)) {ToastUtils2.show(context2,"请先填写活动开始时间",2);return;}
-            if (cookIds == null || cookIds.size()==0) {ToastUtils2.show(context2,"请先填写活动人员信息",2);return;}
-            if (TextUtils.isEmpty(location)) {ToastUtils2.show(context2,"请先填写活动地点",2);return;}
-            if(limitSelectTotal==null||limitSelectTotal==0) {ToastUtils2.show(context2,"请先填写活动参与人数",2);return;}
+            if (TextUtils.isEmpty(holdTime)) {ToastUtils2.show(context,"请先填写活动开始时间",2);return;}
+            if (cookIds == null || cookIds.size()==0) {ToastUtils2.show(context,"请先填写活动人员信息",2);return;}
+            if (TextUtils.isEmpty(location)) {ToastUtils2.show(context,"请先填写活动地点",2);return;}
+            if(limitSelectTotal==null||limitSelectTotal==0) {ToastUtils2.show(context,"请先填写活动参与人数",2);return;}
         }else {
-            if (manLevelNo == null && womanLevelNo == null) {ToastUtils2.show(context2,"请填写报名会员限制",2);return;}
-            if (TextUtils.isEmpty(signUpEndTime)) {ToastUtils2.show(context2,"请先填写报名截止时间",2);return;}
-            if (TextUtils.isEmpty(holdTime)) {ToastUtils2.show(context2,"请先填写活动开始时间",2);return;}
-            if (TextUtils.isEmpty(location)) {ToastUtils2.show(context2,"请先填写活动地点",2);return;}
+            if (manLevelNo == null && womanLevelNo == null) {ToastUtils2.show(context,"请填写报名会员限制",2);return;}
+            if (TextUtils.isEmpty(signUpEndTime)) {ToastUtils2.show(context,"请先填写报名截止时间",2);return;}
+            if (TextUtils.isEmpty(holdTime)) {ToastUtils2.show(context,"请先填写活动开始时间",2);return;}
+            if (TextUtils.isEmpty(location)) {ToastUtils2.show(context,"请先填写活动地点",2);return;}
             // Checks the participation label text, not the count fields.
-            if (TextUtils.isEmpty(trimOrEmpty(joinPeopleView.getContent().toString()))) {ToastUtils2.show(context2,"请先填写活动参与人数",2);return;}
+            if (TextUtils.isEmpty(trimOrEmpty(joinPeopleView.getContent().toString()))) {ToastUtils2.show(context,"请先填写活动参与人数",2);return;}
         }
         CreateEventsDto dto = new CreateEventsDto();
         dto.setThemeName(theme);

@@ -121,7 +121,7 @@ public class FeedbackActivity extends StatusBarAct implements IPresenterListener
         // Picks one image per round, with crop and compress engines and no camera tile. The
         // three-image cap is enforced by removing the add footer.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
-                .setCropEngine(new PictureCropEngine(context2))
+                .setCropEngine(new PictureCropEngine(context))
                 .setCompressEngine(new PictureCompressEngine())
                 .setImageEngine(PictureGlideEngine.getInstance())
                 .setSelectLimitTipsListener(new MaxSelectTipsListener(1))

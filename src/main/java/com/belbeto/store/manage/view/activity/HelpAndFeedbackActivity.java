@@ -156,7 +156,7 @@ public class HelpAndFeedbackActivity extends StatusBarAct implements IPresenterL
 
     @Override
     public void initListeners() {
-        presenter = new HelpAndFeedbackPresenter(this, lifecycle3, this);
+        presenter = new HelpAndFeedbackPresenter(this, lifecycle, this);
         presenter.loadHelpCategories();
     }
 

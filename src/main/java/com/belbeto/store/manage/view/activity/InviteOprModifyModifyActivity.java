@@ -82,7 +82,7 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         setViewVisibility2(R.id.tv_showtime, couponType == 3 ? View.GONE : View.VISIBLE);
         setViewVisibility2(R.id.tv_coupon_amount_tag, couponType == 3 ? View.VISIBLE : View.GONE);
         //开始初始化数据
-        presenter = new InviteOprModifyPresenter(this, lifecycle3, this);
+        presenter = new InviteOprModifyPresenter(this, lifecycle, this);
         // Coupons are loaded only after the settings arrive, from showCouponSettings, or from
         // showCouponError if that fails. This way selectedCoupons is filled before the check
         // states are derived from it.

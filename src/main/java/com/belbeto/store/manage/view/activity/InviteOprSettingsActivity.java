@@ -53,7 +53,7 @@ public class InviteOprSettingsActivity extends StatusBarAct implements CouponSet
         } else {
             setViewVisibility2(R.id.group_invite, View.VISIBLE);
         }
-        presenter = new InviteOprSettingsPresenter(this, lifecycle3, this);
+        presenter = new InviteOprSettingsPresenter(this, lifecycle, this);
         presenter.loadCouponSettings(couponType);
     }
 

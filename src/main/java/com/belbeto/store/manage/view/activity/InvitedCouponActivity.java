@@ -89,7 +89,7 @@ public class InvitedCouponActivity extends StatusBarAct implements InvitedCoupon
 
     @Override
     public void initListeners() {
-        presenter = new InvitedCouponPresenter(this, lifecycle3, this);
+        presenter = new InvitedCouponPresenter(this, lifecycle, this);
         presenter.loadInvitedStatistic();
         // Type 4 must match the type onRuleClick passes to the settings screen.
         presenter.loadCouponSettings(4);

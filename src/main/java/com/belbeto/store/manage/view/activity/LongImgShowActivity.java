@@ -61,7 +61,7 @@ public class LongImgShowActivity extends BaseDBActivity<ActLongImgBinding> imple
         imageUrl = bundle.getString("imageUrl");
         type = bundle.getInt("type");
         setToolbarTitle(title);
-        presenter = new PayAtStorePresenter(this, lifecycle3, this);
+        presenter = new PayAtStorePresenter(this, lifecycle, this);
         // Type 0 shows nothing until the presenter answers with code 70.
         if (type == 0) {
             presenter.fetchShopReceiptCodeRule();

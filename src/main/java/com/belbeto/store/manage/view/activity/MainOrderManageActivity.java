@@ -210,11 +210,11 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
      */
     private void showRatioDialog(String title, @StringRes int content) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         tipDialog.builder()
-                .setRootPadding(0, DensityUtils.dp(context2, 20), 0, 0)
-                .setMessagePadding(DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 4), DensityUtils.dp(context2, 20), DensityUtils.dp(context2, 20))
+                .setRootPadding(0, DensityUtils.dp(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp(context, 20), DensityUtils.dp(context, 4), DensityUtils.dp(context, 20), DensityUtils.dp(context, 20))
                 .setTitleStyled(title, Color.parseColor("#333333"), 17, Gravity.CENTER, true)
                 .setMessageStyled(getString(content), Color.parseColor("#666666"), 15, Gravity.START, false)
                 .setButtonHeight(50)

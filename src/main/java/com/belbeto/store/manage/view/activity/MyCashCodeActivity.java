@@ -250,7 +250,7 @@ public class MyCashCodeActivity extends BaseDBActivity<ActMycashCodeBinding> imp
     @Override
     public void initDBView() {
         setToolbarTitle("我的收款码");
-        presenter = new MyCashCodePresenter(this, lifecycle3, this);
+        presenter = new MyCashCodePresenter(this, lifecycle, this);
         binding.tvShare.setOnClickListener(this);
         binding.tvDownload.setOnClickListener(this);
         binding.tvSwitchMycashCode.setOnClickListener(this);
@@ -407,7 +407,7 @@ public class MyCashCodeActivity extends BaseDBActivity<ActMycashCodeBinding> imp
                     });
 
                 } else if (currentStatus == 1) {
-                    ToastUtils2.show(context2, "收款码已开通", 2);
+                    ToastUtils2.show(context, "收款码已开通", 2);
                 }
                 break;
             case 3:

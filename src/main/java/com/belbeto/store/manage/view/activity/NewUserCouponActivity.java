@@ -145,7 +145,7 @@ public class NewUserCouponActivity extends StatusBarAct implements NewUserCoupon
 
     @Override
     public void initListeners() {
-        presenter = new NewUserCouponPresenter(this, lifecycle3, this);
+        presenter = new NewUserCouponPresenter(this, lifecycle, this);
         presenter.fetchNewUserStatistic();
         presenter.fetchCouponSettings(3);
         // loadData reads the adapter, so initRecyclerView must already have run.

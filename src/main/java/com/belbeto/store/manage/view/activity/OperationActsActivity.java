@@ -143,7 +143,7 @@ public class OperationActsActivity extends StatusBarAct implements IPresenterLis
     @Override
     public void initListeners() {
         // The presenter must exist before loadPromoteData, which calls it directly.
-        presenter = new OperationManagePresenter(this, lifecycle3, this);
+        presenter = new OperationManagePresenter(this, lifecycle, this);
         loadPromoteData();
     }
 

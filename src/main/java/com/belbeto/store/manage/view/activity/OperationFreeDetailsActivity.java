@@ -83,7 +83,7 @@ public class OperationFreeDetailsActivity extends StatusBarAct implements WinRec
         coverView = findViewById(R.id.iv_free);
         initWinList();
         bindSetButton();
-        presenter = new FreeListPresenter(this, lifecycle3, this);
+        presenter = new FreeListPresenter(this, lifecycle, this);
         loadFreeInfo();
     }
 

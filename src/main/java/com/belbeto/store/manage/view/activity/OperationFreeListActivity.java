@@ -157,7 +157,7 @@ public class OperationFreeListActivity extends StatusBarAct implements WinRecord
         initWinList();
         initHistoryList();
         bindSetButton();
-        presenter = new FreeListPresenter(this, lifecycle3, this);
+        presenter = new FreeListPresenter(this, lifecycle, this);
         requestHistory();
     }
 

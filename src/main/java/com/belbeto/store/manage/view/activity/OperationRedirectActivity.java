@@ -118,7 +118,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
         // initSearch must run before initPager because the page callback clears searchEdit.
         initSearch();
         initPager();
-        presenter = new DeliveryManagePresenter(this, lifecycle3, this);
+        presenter = new DeliveryManagePresenter(this, lifecycle, this);
         presenter.loadDeliveryStatisticsInfo();
     }
 

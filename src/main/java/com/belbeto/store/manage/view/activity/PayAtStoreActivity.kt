@@ -144,7 +144,7 @@ class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterLis
         // One dialog instance is reused. It is rebuilt on every call because the title and text
         // depend on which tip was tapped.
         if (null == tipsDialog) {
-            tipsDialog = CommonDialog(context2)
+            tipsDialog = CommonDialog(context)
         }
         tipsDialog!!
             .initView()
@@ -154,8 +154,8 @@ class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterLis
                 Color.parseColor("#333333"),
                 17f, 17, true
             )
-            .setTitleMargin(0,DensityUtils.dp2px(context2,20),0,0)
-            .setContentMargin(DensityUtils.dp2px(context2,20),DensityUtils.dp2px(context2,4),DensityUtils.dp2px(context2,20),DensityUtils.dp2px(context2,20))
+            .setTitleMargin(0,DensityUtils.dp2px(context,20),0,0)
+            .setContentMargin(DensityUtils.dp2px(context,20),DensityUtils.dp2px(context,4),DensityUtils.dp2px(context,20),DensityUtils.dp2px(context,20))
             .setContentText(res, resources.getColor(R.color.gray6), 15f, Gravity.START, false)
             .setContentMinHeight(50)
             .setOutsideCancelable(true)

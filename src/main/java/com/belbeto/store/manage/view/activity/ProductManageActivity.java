@@ -146,7 +146,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Initialize presenter
-        presenter = new ManagePresenter(this, this.lifecycle3, this);
+        presenter = new ManagePresenter(this, this.lifecycle, this);
         // Initialize UI components
         initViews();
         presenter.loadChannels();
@@ -419,7 +419,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     // Only a product with audit status 2 reopens the create screen from the detail
                     // dialog.
                     if (product.getAuditStatus() == 2) {
-                        CreateProductActivity.startCreate(ProductManageActivity.this.context2, 2,
+                        CreateProductActivity.startCreate(ProductManageActivity.this.context, 2,
                                 detailEty.getProductDetail().getId(),
                                 detailEty.getSpecDetail().getSpecId());
                     }
@@ -751,7 +751,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             if (TextUtils.isEmpty(specId)) {
                 specId = product.getSpecId();
             }
-            CreateProductActivity.startCreate(this.context2, 3, product.getProductId(), specId);
+            CreateProductActivity.startCreate(this.context, 3, product.getProductId(), specId);
             
         } else if (view.getId() == R.id.tv_more_spc) {
             // Toggle expanded SKU list
@@ -838,7 +838,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     }
     
     private void openCreateProduct(String productId, String specId) {
-        CreateProductActivity.startCreate(this.context2, 3, productId, specId);
+        CreateProductActivity.startCreate(this.context, 3, productId, specId);
     }
     
     private void showSpecDialog(List<SpecDetailEty> specs) {

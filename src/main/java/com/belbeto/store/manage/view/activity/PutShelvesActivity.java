@@ -194,7 +194,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
                 String s = searchEdit.getText().toString().trim();
                 // Opens product creation prefilled with the trimmed keyword and closes this
                 // screen.
-                CreateProductActivity.startCreateWithName(context2, 0, "", "", s);
+                CreateProductActivity.startCreateWithName(context, 0, "", "", s);
                 finish();
             }
         });

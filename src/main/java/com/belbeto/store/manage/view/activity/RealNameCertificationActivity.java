@@ -206,7 +206,7 @@ public class RealNameCertificationActivity extends StatusBarAct implements IPres
         super.initListeners();
         // Created here rather than in initViews, so any presenter call before this point would hit
         // null.
-        presenter = new LifeCirclePresent(this, lifecycle3, this);
+        presenter = new LifeCirclePresent(this, lifecycle, this);
     }
 
     /**

@@ -171,7 +171,7 @@ public class ReceivableOrderManageActivity extends StatusBarAct implements IPres
         // viewPager.
         initTabs();
         initSearch();
-        presenter = new ReceivableOrderPresent(context2, lifecycle3, this);
+        presenter = new ReceivableOrderPresent(context, lifecycle, this);
         dateSelectView.setiDateSelectView((type, start, end) -> {
             // The range is stored before filtering so getStartTime and getEndTime already return
             // the new values when the fragment reloads. The type argument is ignored.

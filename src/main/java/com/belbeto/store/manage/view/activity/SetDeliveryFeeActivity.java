@@ -94,7 +94,7 @@ public class SetDeliveryFeeActivity extends StatusBarAct implements IPresenterLi
         initListeners2();
         // setCurrentItem below needs the adapter set here.
         initViewPager();
-        presenter = new DeliveryManagePresenter(this,lifecycle3,this);
+        presenter = new DeliveryManagePresenter(this,lifecycle,this);
         presenter.loadDeliveryStatisticsInfo();
         // Only 1 switches tabs; any other value stays on tab 0.
         if (initialPos == 1) {

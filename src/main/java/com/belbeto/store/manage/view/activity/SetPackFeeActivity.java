@@ -249,7 +249,7 @@ public class SetPackFeeActivity extends StatusBarAct implements IPresenterListen
     @Override
     public void initListeners() {
         setToolbarTitle("设置打包费");
-        managePresenter = new ManagePresenter(this, lifecycle3, this);
+        managePresenter = new ManagePresenter(this, lifecycle, this);
         managePresenter.loadShopPack();
     }
 

@@ -45,7 +45,7 @@ public class SpecificationActivity extends StatusBarAct implements IPresenterLis
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        managePresenter = new ManagePresenter(this, lifecycle3, this);
+        managePresenter = new ManagePresenter(this, lifecycle, this);
         imageView=findViewById(R.id.img);
     }
 

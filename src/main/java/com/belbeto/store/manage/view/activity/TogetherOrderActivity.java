@@ -149,7 +149,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
     private void verifyByCode(final String code) {
         // Whitespace-only input shows a toast and sends no request.
         if (TextUtils.isEmpty(code.trim())) {
-            ToastUtils2.show(context2, "请输入正确的内容", 2);
+            ToastUtils2.show(context, "请输入正确的内容", 2);
             return;
         }
         presenter.loadWriteOffDetail(code);
@@ -190,7 +190,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
         if (requestCode == scanRequestCode && resultCode == RESULT_OK && data != null) {
             String scan = data.getStringExtra("codedContent");
             if (TextUtils.isEmpty(scan)) {
-                ToastUtils2.show(context2, "数据出错", 2);
+                ToastUtils2.show(context, "数据出错", 2);
             } else {
                 presenter.loadWriteOffDetail(scan);
             }
@@ -210,9 +210,9 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
             // follows the confirmed order. Genre 1 gets the pick-up text; every other value gets
             // the write-off text.
             if (orderGenre == 1) {
-                ToastUtils2.show(context2, "已提货成功", 1);
+                ToastUtils2.show(context, "已提货成功", 1);
             } else {
-                ToastUtils2.show(context2, "已核销成功", 1);
+                ToastUtils2.show(context, "已核销成功", 1);
             }
             LiveEventBus.get("refresh").post(-2);
             LiveEventBus.get("pin_refresh").post(112);
@@ -237,7 +237,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
         setToolbarTitle("拼购订单");
         // The presenter is created here, not in initViews. Click handlers, scan results and hand
         // verification all call it, so none of them may fire before this runs.
-        presenter = new VerifyOrderPresent(context2, lifecycle3, this);
+        presenter = new VerifyOrderPresent(context, lifecycle, this);
 
         // Debounced so a fast double tap does not open the same screen or dialog twice.
         AppUtils.setDebouncedClick(analysisView, this::onAnalysisClick);
@@ -336,7 +336,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
     }
 
     public void startScan() {
-        Intent intent = new Intent(context2, CaptureActivity.class);
+        Intent intent = new Intent(context, CaptureActivity.class);
 
         ZxingConfig config = new ZxingConfig();
         config.setScanLineColor(R.color.main);

@@ -116,7 +116,7 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
         // five rows and the other section two.
         expendContainer.removeAllViews();
         for (int i = 0; i < costList.size(); i++) {
-            View rowView = LayoutInflater.from(context2)
+            View rowView = LayoutInflater.from(context)
                     .inflate(R.layout.item_unsettled_expend, null);
             TextView tv1 = rowView.findViewById(R.id.tv1);
             TextView tv2 = rowView.findViewById(R.id.tv2);
@@ -126,7 +126,7 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
         }
         otherContainer.removeAllViews();
         for (int i = 0; i < otherList.size(); i++) {
-            View rowView = LayoutInflater.from(context2)
+            View rowView = LayoutInflater.from(context)
                     .inflate(R.layout.item_unsettled_expend, null);
             TextView tv1 = rowView.findViewById(R.id.tv1);
             TextView tv2 = rowView.findViewById(R.id.tv2);
@@ -322,7 +322,7 @@ public class UnsettledActivity extends StatusBarAct implements IPresenterListene
         }
         // Sends the same two requests as onRefresh, so the screen's initial state matches a manual
         // refresh.
-        financePresenter = new FinancePresenter(this, lifecycle3,this);
+        financePresenter = new FinancePresenter(this, lifecycle,this);
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("endDate","");
         requestParams.addProperty("settleStatus",0);

@@ -96,7 +96,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
 
     @Override
     public void initListeners() {
-        presenter = new VendorCategoryManagePresenter(this, lifecycle3, this);
+        presenter = new VendorCategoryManagePresenter(this, lifecycle, this);
         presenter.loadVendorCategory();
         presenter.loadRecommendCategory();
         presenter.loadDataByDictValue("category_Description");

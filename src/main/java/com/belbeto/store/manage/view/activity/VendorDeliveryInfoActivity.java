@@ -89,7 +89,7 @@ public class VendorDeliveryInfoActivity extends StatusBarAct implements IPresent
 
     @Override
     public void initListeners() {
-        presenter = new VendorDeliveryInfoPresenter(this, lifecycle3, this);
+        presenter = new VendorDeliveryInfoPresenter(this, lifecycle, this);
         presenter.loadOrderDeliveryInfo();
     }
 

@@ -87,7 +87,7 @@ public class VendorPublishMicroAdActivity extends StatusBarAct implements MicroA
 
     @Override
     public void initListeners() {
-        presenter = new VendorPublishMicroAdPresenter(this, lifecycle3, this);
+        presenter = new VendorPublishMicroAdPresenter(this, lifecycle, this);
         loadRecommendAds();
     }
 

@@ -88,7 +88,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         initViewPager();
         initSearchEdit();
         // Created here rather than in initListeners, because the date callback below may use it.
-        presenter = new VerifyOrderPresent(context2, lifecycle, this);
+        presenter = new VerifyOrderPresent(context, lifecycle, this);
         dateSelectView.setiDateSelectView((type, start, end) -> {
             // The fields are updated before the refresh, so getStartTime and getEndTime already
             // return the new range.
@@ -199,7 +199,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
     }
 
     public void startScanCapture() {
-        Intent intent = new Intent(context2, CaptureActivity.class);
+        Intent intent = new Intent(context, CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
         config.setScanLineColor(R.color.main);
         config.setFullScreenScan(false);
@@ -228,7 +228,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
     private void verifyByHand(String s) {
         // Input of only spaces is rejected, but a valid code is sent untrimmed.
         if (TextUtils.isEmpty(s.trim())) {
-            ToastUtils2.show(context2, "请输入正确的内容", 2);
+            ToastUtils2.show(context, "请输入正确的内容", 2);
             return;
         }
         presenter.loadWriteOffDetail(s);
@@ -242,7 +242,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         if (requestCode == scanRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             String content = data.getStringExtra("codedContent");
             if (TextUtils.isEmpty(content)) {
-                ToastUtils2.show(context2, "数据出错", 2);
+                ToastUtils2.show(context, "数据出错", 2);
                 return;
             }
             presenter.loadWriteOffDetail(content);
@@ -258,9 +258,9 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         } else if (what == 5002) {
             // Genre 1 gets the pickup wording; any other genre gets the verification wording.
             if (orderGenre == 1) {
-                ToastUtils2.show(context2, "已提货成功", 1);
+                ToastUtils2.show(context, "已提货成功", 1);
             } else {
-                ToastUtils2.show(context2, "已核销成功", 1);
+                ToastUtils2.show(context, "已核销成功", 1);
             }
             LiveEventBus.get("refresh").post(-2);
             // Pages are only marked for refresh here. The visible page is not reloaded by this

@@ -58,7 +58,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
         initWithdrawListeners();
         // Both loads answer through showShopInfo and showBankInfo. Until showShopInfo runs,
         // shopInfo stays null, and the text watcher, submitWithdraw and fillAllAmount do nothing.
-        presenter = new FacilitateManagePresenter(this, lifecycle3, this);
+        presenter = new FacilitateManagePresenter(this, lifecycle, this);
         presenter.loadShopInfo();
         presenter.loadBankInfo();
     }

@@ -62,7 +62,7 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
     public void initListeners() {
         StatusBarUtil.fitStatusBarHeight(findView2(R.id.tool_bg), this);
         setToolbarTitle("提现明细");
-        presenter = new WithdrawRecordPresenter(this, lifecycle3, this);
+        presenter = new WithdrawRecordPresenter(this, lifecycle, this);
         initHeader();
         // initViews must run before loadData, because loadData does nothing while the adapter is
         // null.

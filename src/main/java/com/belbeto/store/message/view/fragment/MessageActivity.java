@@ -81,7 +81,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         swipeRefresh.setRefreshOffset(0, 200);
         swipeRefresh.setOnRefreshListener(this);
         recyclerView = findViewById(R.id.rv_message);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MessageAdapter2(10);
         adapter.setOnItemChildClickListener(this);
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);
@@ -104,10 +104,10 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     @Override
     public void initListeners() {
         setToolbarTitle(name);
-        presenter = new MessagePresenter(context2, lifecycle3,this);
-        joinPresenter = new JoinPresenter(context2, lifecycle3,this);
+        presenter = new MessagePresenter(context, lifecycle,this);
+        joinPresenter = new JoinPresenter(context, lifecycle,this);
         // Both presenters must be created before loadMessages, which calls the message presenter.
-        loadMessages(context2);
+        loadMessages(context);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         // latest message's text replaces the previous one, and the isShowing check avoids a second
         // show().
         if (menuPopup == null) {
-            menuPopup = new TipDialog(context2);
+            menuPopup = new TipDialog(context);
         }
         menuPopup.builder()
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setMessagePadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 12), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .setTitleStyled(bean.getTitle(), Color.parseColor("#333333"), 17.0F, Gravity.CENTER, true)
                 .setMessageStyled(bean.getContent(), Color.parseColor("#666666"), 15.0F, Gravity.CENTER, false)
                 .setDividersVisible(false, true)
@@ -315,7 +315,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
     public void onRefresh() {
         // A refresh always restarts at page 1.
         adapter.setPageIndex(1);
-        loadMessages(context2);
+        loadMessages(context);
     }
 
     @Override
@@ -348,9 +348,9 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                     if(objects==null) return;
 
                     int typeInt = objects.getTypeInt();
-                    if(typeInt==1)MatchTaskDetailsActivity.startPreview(context2,objects.getMerchantTaskId());
-                    if(typeInt==2)MatchInviteAnchorDetailActivity.start(context2,objects.getMerchantTaskId(),false);
-                    if(typeInt==3)MatchOrderPayDetailActivity.start(context2,objects.getMerchantTaskId());
+                    if(typeInt==1)MatchTaskDetailsActivity.startPreview(context,objects.getMerchantTaskId());
+                    if(typeInt==2)MatchInviteAnchorDetailActivity.start(context,objects.getMerchantTaskId(),false);
+                    if(typeInt==3)MatchOrderPayDetailActivity.start(context,objects.getMerchantTaskId());
 
                     presenter.readMessage(item, position);
                 }

@@ -116,7 +116,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
     @Override
     public void initViews(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
+        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle, this);
         this.recyclerView = findViewById(R.id.recycleView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new DrawCouponAdapter(rejectMsg -> showRejectDialog(rejectMsg));

@@ -58,7 +58,7 @@ public class DrawCouponIncomeActivity extends StatusBarAct implements OnLoadMore
         setToolbarTitle("收益");
         // The presenter is created here, not in initViews, and before updateDate, which loads the
         // list through it. dateLabel must already be set by initViews.
-        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
+        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle, this);
         // Null selects the current date.
         updateDate(null);
     }

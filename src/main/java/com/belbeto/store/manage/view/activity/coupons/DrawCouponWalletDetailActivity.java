@@ -72,7 +72,7 @@ public class DrawCouponWalletDetailActivity extends StatusBarAct implements Swip
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("钱包明细");
-        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle3, this);
+        this.presenter = new CouponWithdrawPresenter(this, this.lifecycle, this);
         swipeRefresh = findViewById(R.id.swipe_view);
         this.swipeRefresh.setOnRefreshListener(this);
         this.incomeText = findViewById(R.id.tv_income);

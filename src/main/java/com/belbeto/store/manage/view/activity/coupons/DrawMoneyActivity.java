@@ -455,7 +455,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
             WeChatUtils.sendWeChatAuth(this);
         } else {
 
-            new XPopup.Builder(context2)
+            new XPopup.Builder(context)
 
                     .asConfirm("温馨提示", "确定取消微信授权？取消之后将无法提现到微信零钱", "确定取消", "暂不取消", null, new OnCancelListener() {
                         @Override

@@ -49,7 +49,7 @@ public class CreateProductActivity extends StatusBarAct {
     private void saveProduct() {
         // The progress dialog cannot be cancelled, so the user cannot leave while the draft is
         // being saved.
-        ProgressDialog dialog = ProgressDialog.show(context2, "", "正在保存");
+        ProgressDialog dialog = ProgressDialog.show(context, "", "正在保存");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         productFragment.saveDraft();

@@ -159,7 +159,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     }
 
     private boolean editExisting() {
-        CreateProductActivity.startCreate(context2, 0, "", "");
+        CreateProductActivity.startCreate(context, 0, "", "");
         return true;
     }
 
@@ -274,7 +274,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     }
 
     private void startAddSpec(String productId, String specId) {
-        CreateProductActivity.startCreate(context2, 3, productId, specId);
+        CreateProductActivity.startCreate(context, 3, productId, specId);
     }
 
     /**
@@ -401,7 +401,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             if (TextUtils.isEmpty(specId)) {
                 specId = curProduct.getSpecId();
             }
-            CreateProductActivity.startCreate(context2, 3, curProduct.getProductId(), specId);
+            CreateProductActivity.startCreate(context, 3, curProduct.getProductId(), specId);
         } else if (view.getId() == R.id.tv_more_spc) {
 
         } else if (view.getId() == R.id.tv_price_edit) {
@@ -597,7 +597,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             DetailProduct product = mCommonAdapter.getItem(tipPosition);
             mCommonAdapter.removeAt(tipPosition);
             mCommonAdapter.addData(0, product);
-            ToastUtils2.showText(context2, "置顶成功", 2);
+            ToastUtils2.showText(context, "置顶成功", 2);
         } else if (id == 18) {
             AppUtils.saveChannels(((ListEty) responseData).getData());
         }
@@ -630,7 +630,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         // Only rejected products, with audit status 2, reopen in the create screen in mode 2, with
         // the product id and spec id taken from the detail.
         if (item.getAuditStatus() == 2) {// 驳回申请
-            CreateProductActivity.startCreate(context2, 2, detailEty.getProductDetail().getId(), detailEty.getSpecDetail().getSpecId());
+            CreateProductActivity.startCreate(context, 2, detailEty.getProductDetail().getId(), detailEty.getSpecDetail().getSpecId());
         }
     }
 

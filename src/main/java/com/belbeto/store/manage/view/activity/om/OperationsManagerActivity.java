@@ -189,9 +189,9 @@ public class OperationsManagerActivity extends StatusBarAct implements OnItemCli
     private void showTipDialog(String tips) {
         // The dialog is created once and reconfigured on every call.
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
-        tipDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 26), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 26), DensityUtils.dp2px(context2, 20)).setTitleHeight(48).setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true).setMessageStyled(tips, Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
+        tipDialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 20)).setTitleHeight(48).setTitleStyled("温馨提示", Color.parseColor("#333333"), 17f, Gravity.CENTER, true).setMessageStyled(tips, Color.parseColor("#666666"), 15f, Gravity.CENTER, false).setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true).hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
         // show() is skipped when the dialog is already open.
         if (!tipDialog.isShowing()) {
             tipDialog.show();

@@ -113,7 +113,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
                 ? "报名费分佣比例：艺人通过创建综艺活动可获得嘉宾报名费的比例。例如分佣比例为80%，嘉宾报名费100元，则艺人可获得80元。"
                 : "直播服务费分佣比例：商户支付给艺人的直播综艺所服务费，艺人从服务费中分成的比例。"));
 
-        new NewCommonPopup.Builder(context2)
+        new NewCommonPopup.Builder(context)
                 .setTitleAndContent("温馨提示", confirmText)
                 .setButtonTexts("", "知道了")
                 .show();

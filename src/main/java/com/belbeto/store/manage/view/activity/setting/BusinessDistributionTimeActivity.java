@@ -402,11 +402,11 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
 
     private void showExitConfirmDialog() {
         if (dialog == null) {
-            dialog = new TipDialog(context2);
+            dialog = new TipDialog(context);
         }
         dialog
-                .setContentPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setMessagePadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+                .setContentPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setMessagePadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled("退出后，已修改的营业设置将不会保存。是否确认", Color.parseColor("#ff666666"), 15.0F, Gravity.LEFT | Gravity.START, false)
                 .setOutsideCancelable(false).setDialogCancelable(true)

@@ -77,7 +77,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
             @Override
             public void onContactService() {
                 dialog.dismiss();
-                AppUtils.dialPhone(context2, "400-0000-000");
+                AppUtils.dialPhone(context, "400-0000-000");
             }
         });
         dialog.show(getSupportFragmentManager());
@@ -91,7 +91,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
             public void onConfirm(String name) {
                 // Kept aside until token 10 confirms the save.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils2.show(context2, "请先输入店铺名称",2);
+                    ToastUtils2.show(context, "请先输入店铺名称",2);
                     return;
                 }
                 pendingShortName = name;

@@ -171,14 +171,14 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
             presenter.loadStsToken();
             return;
         }
-        uploadDialog = ProgressDialog.show(context2, "", "正在上传");
+        uploadDialog = ProgressDialog.show(context, "", "正在上传");
         uploadDialog.setCancelable(false); // 不可取消
         uploadDialog.setCanceledOnTouchOutside(false); // 点击屏幕不消失
 
         // Created once and reused. Later uploads only swap in the newest credentials, because a
         // fresh token is fetched after each upload.
         if (ossUploader == null) {
-            ossUploader = new OssUploader(context2,
+            ossUploader = new OssUploader(context,
                     aliToken.getAccessKeyId(),
                     aliToken.getAccessKeySecret(),
                     aliToken.getSecurityToken(),
@@ -214,7 +214,7 @@ public class StoreSetHeadActivity extends StatusBarAct implements ShopSettingsVi
         if (cropFile != null) {
             ossUploader.uploadFile(cropFile.getName(), cropFile.getPath());
         } else {
-            ossUploader.uploadImage(uri, ImageUtils2.getFileName(context2, uri), null);
+            ossUploader.uploadImage(uri, ImageUtils2.getFileName(context, uri), null);
         }
     }
 

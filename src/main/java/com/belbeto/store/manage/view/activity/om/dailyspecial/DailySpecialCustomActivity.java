@@ -298,7 +298,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
         privacyText.setText(Html.fromHtml(getResources().getString(R.string.daily_special_activate_privacy), null, new CheckNumTagHandler(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String checkNum) {
-                Intent intent = new Intent(context2, ActWebViewChrome.class);
+                Intent intent = new Intent(context, ActWebViewChrome.class);
                 Bundle bbb = new Bundle();
                 bbb.putString("url", VarConfig.AGREEMENT_SHOP_BUSINESS);
                 bbb.putString("title", "商家自营销协议");
@@ -320,21 +320,21 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
                 // The range check on the shared price comes after the positive-value and agreement
                 // checks.
                 if (TextUtils.isEmpty(weekAdapter.getSelectedDaysText())) {
-                    ToastUtils2.show(context2, "请选择频率", 2);
+                    ToastUtils2.show(context, "请选择频率", 2);
                 } else if (allTimeView.isChecked() && DecimalUtils.getInstance().parseDouble(priceEdit.getText().toString()) <= 0) {
-                    ToastUtils2.show(context2, "请输入大于0的数值", 2);
+                    ToastUtils2.show(context, "请输入大于0的数值", 2);
                 } else if (assignTimeView.isChecked() && selectedTimes.isEmpty()) {
-                    ToastUtils2.show(context2, "请设置活动时间段", 2);
+                    ToastUtils2.show(context, "请设置活动时间段", 2);
                 } else if (assignTimeView.isChecked() && !invalidTimes.isEmpty())
                 {
-                    ToastUtils2.show(context2, "请输入大于0的数值", 2);
+                    ToastUtils2.show(context, "请输入大于0的数值", 2);
                 } else if (!agreementChecked) {
-                    ToastUtils2.show(context2, "请先勾选协议", 2);
+                    ToastUtils2.show(context, "请先勾选协议", 2);
                 } else if(timeType == TIME_TYPE_ALL && (TextUtils.isEmpty(inputPrice) || DecimalUtils.getInstance().parseDouble(inputPrice) > DecimalUtils.getInstance().parseDouble(maxPriceText) || DecimalUtils.getInstance().parseDouble(inputPrice) < DecimalUtils.getInstance().parseDouble(minPriceText))){
-                    ToastUtils2.show(context2, String.format(discountType == 0 ? "请输入价格¥%s~¥%s元" : "请输入%s~%s折的值",minPriceText,maxPriceText), 2);
+                    ToastUtils2.show(context, String.format(discountType == 0 ? "请输入价格¥%s~¥%s元" : "请输入%s~%s折的值",minPriceText,maxPriceText), 2);
                 }else if(timeType == TIME_TYPE_ASSIGN && hasInvalidTime())
                 {
-                    ToastUtils2.show(context2, String.format(discountType == 0 ? "请输入价格¥%s~¥%s元" : "请输入%s~%s折的值",minPriceText,maxPriceText), 2);
+                    ToastUtils2.show(context, String.format(discountType == 0 ? "请输入价格¥%s~¥%s元" : "请输入%s~%s折的值",minPriceText,maxPriceText), 2);
                 }
                 else {
                     showBatchDialog();
@@ -413,9 +413,9 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
 
     private void showErrorDialog(String errorMsg) {
         if (null == tipDialog) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
-        tipDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+        tipDialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
                 .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideLeftButton().hideRightButton()
                 .setCenterButtonWithSize("知道了，并重新选择商品", getResources().getColor(R.color.ff00c54b), 17, () -> finishAndNotifyFail());
         if (!tipDialog.isShowing()) {
@@ -425,11 +425,11 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
 
     private void showErrorDialogWithReselect(String errorMsg) {
         if (null == tipDialog) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         // The same TipDialog instance serves both error layouts; each sets the buttons it shows, so
         // the other variant's do not carry over. The isShowing check keeps a second show from stacking.
-        tipDialog.setTitleBold("", false).setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
+        tipDialog.setTitleBold("", false).setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24)).hideTitle().setMessageStyled(errorMsg, Color.parseColor("#ff666666"), 15, Gravity.START, false)
                 .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
                 .setLeftButtonWithSize("关闭", Color.parseColor("#333333"), 17, () -> true)
                 .setRightButtonWithSize("重新选择商品", Color.parseColor("#ff00c54b"), 17, () -> finishAndNotifyFailReselect());
@@ -544,7 +544,7 @@ public class DailySpecialCustomActivity extends StatusBarAct implements DailySpe
             if(t instanceof String) {
                 String msg = (String) t;
                 if(!TextUtils.isEmpty(msg))
-                    ToastUtils2.show(context2, msg, 2);
+                    ToastUtils2.show(context, msg, 2);
             }
         }
     }

@@ -181,20 +181,20 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
             // list restarts from page 1.
             String result = (String) object;
             if (TextUtils.isEmpty(result)) return;
-            ToastUtils2.show(context2, result, 1);
+            ToastUtils2.show(context, result, 1);
             productAdapter.setPageIndex(1);
             loadList(tabLayout.getSelectedTabPosition());
         } else if (requestCode == 1009) {
             if (activateDialog != null) {
                 activateDialog.dismiss();
             }
-            ToastUtils2.show(context2, "参与成功", 1);
+            ToastUtils2.show(context, "参与成功", 1);
             productAdapter.setPageIndex(1);
             loadList(tabLayout.getSelectedTabPosition());
         } else if (requestCode == 2000 && object instanceof String) {
             String message = (String) object;
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils2.show(context2, message, 2);
+                ToastUtils2.show(context, message, 2);
             }
         } else if (requestCode == 2002) {
             // The tips line shows only when the help info exists and its show flag is set. It
@@ -259,11 +259,11 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
      */
     private void showErrorDialog(String info, String action) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
         tipDialog.setTitleBold("", false)
-                .setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 20), DensityUtils.dpToPx(context2, 20))
+                .setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 4), DensityUtils.dpToPx(context, 20), DensityUtils.dpToPx(context, 20))
                 .setMessageStyled(info, getResources().getColor(R.color.gray6), 15, Gravity.CENTER, false)
                 .setButtonHeight(50)
                 .setAllTextBold(true)
@@ -371,10 +371,10 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
      */
     private void showCancelDialog(ProductClassifyData data) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
-        tipDialog.setRootPadding(0, DensityUtils.dpToPx(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 4), DensityUtils.dpToPx(context2, 26), DensityUtils.dpToPx(context2, 20))
+        tipDialog.setRootPadding(0, DensityUtils.dpToPx(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dpToPx(context, 26), DensityUtils.dpToPx(context, 4), DensityUtils.dpToPx(context, 26), DensityUtils.dpToPx(context, 20))
                 .setTitleHeight(48)
                 .setTitleStyled("确定不参与？", Color.parseColor("#333333"), 17, Gravity.CENTER, true)
                 .setMessageStyled("不参与后，用户无法享受该商品的特价优惠。", Color.parseColor("#666666"), 15, Gravity.CENTER, false)
@@ -405,7 +405,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
             activateDialog.setCallback(new FlashSaleJoinDialog.FlashSaleJoinCallback() {
                 @Override
                 public void onError(String msg) {
-                    ToastUtils2.show(context2, msg, 2);
+                    ToastUtils2.show(context, msg, 2);
                 }
 
                 @Override

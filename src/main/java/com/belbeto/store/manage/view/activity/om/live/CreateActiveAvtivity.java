@@ -129,7 +129,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
         // Must follow the endDate assignment, because the expiry is derived from endDate.
         updatePreInvalidTime();
 
-        presenter = new CreateActivePresenter(context2, getLifecycle(), this);
+        presenter = new CreateActivePresenter(context, getLifecycle(), this);
         // Until this request succeeds, classifyItems stays null and the category picker silently
         // does nothing.
         presenter.loadIndustryCategories();
@@ -185,7 +185,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
             industryPicker.setCallback(new CategoryDialog2.CategoryListener() {
                 @Override public void onEmpty(String msg) {
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils2.show(context2,msg,2);
+                        ToastUtils2.show(context,msg,2);
                     }
                 }
 
@@ -198,7 +198,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
                 }
 
                 @Override public void onCallService() {
-                    AppUtils.dialPhone(context2, "400-000-0000");
+                    AppUtils.dialPhone(context, "400-000-0000");
                 }
             });
         }

@@ -169,7 +169,7 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
         // The result defaults to cancelled. Publishing, saving and choosing a product each set
         // RESULT_OK before finishing.
         setResult(RESULT_CANCELED);
-        presenter = new CreateActivePresenter(context2, getLifecycle(), this);
+        presenter = new CreateActivePresenter(context, getLifecycle(), this);
         if (fromType == 1) {
             startTimeText.setText(dateFormat.format(startDate));
             endTimeText.setText(dateFormat.format(endDate));
@@ -280,11 +280,11 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
 
     private void showExitConfirm() {
         if (dialog == null) {
-            dialog = new TipDialog(context2);
+            dialog = new TipDialog(context);
         }
         // The dialog is reused, but its content and buttons are set again on every back press.
-        dialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+        dialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled("退出后，将不会对您已编辑的信息进行保存。是否确认",
                         Color.parseColor("#ff666666"), 15f, Gravity.START,
@@ -366,11 +366,11 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
             activityNumber = activityNumberText.getText().toString();
             // Only counts from 1 to 10000 pass. 0 or anything above 10000 stops with a toast.
             if (DecimalUtils.getInstance().parseInt(activityNumber) == 0) {
-                ToastUtils2.show(context2, "请先输入活动份数", 2);
+                ToastUtils2.show(context, "请先输入活动份数", 2);
                 return;
             }
             if (DecimalUtils.getInstance().parseInt(activityNumber) > 10000) {
-                ToastUtils2.show(context2, "活动份数最大值不能超过10000", 2);
+                ToastUtils2.show(context, "活动份数最大值不能超过10000", 2);
                 return;
             }
             Bundle bundle = new Bundle();
@@ -408,11 +408,11 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
     private void publishActivity(View v) {
         activityNumber = activityNumberText.getText().toString();
         if (DecimalUtils.getInstance().parseInt(activityNumber) == 0) {
-            ToastUtils2.show(context2, "请先输入活动份数", 2);
+            ToastUtils2.show(context, "请先输入活动份数", 2);
             return;
         }
         if (DecimalUtils.getInstance().parseInt(activityNumber) > 10000) {
-            ToastUtils2.show(context2, "活动份数最大值不能超过10000", 2);
+            ToastUtils2.show(context, "活动份数最大值不能超过10000", 2);
             return;
         }
         Bundle bundle = new Bundle();
@@ -438,11 +438,11 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
     private void saveActivity(View v) {
         activityNumber = activityNumberText.getText().toString();
         if (DecimalUtils.getInstance().parseInt(activityNumber) == 0) {
-            ToastUtils2.show(context2, "请先输入活动份数", 2);
+            ToastUtils2.show(context, "请先输入活动份数", 2);
             return;
         }
         if (DecimalUtils.getInstance().parseInt(activityNumber) > 10000) {
-            ToastUtils2.show(context2, "活动份数最大值不能超过10000", 2);
+            ToastUtils2.show(context, "活动份数最大值不能超过10000", 2);
             return;
         }
         // Integer.parseInt throws on anything that is not a plain integer, so all three strings
@@ -471,11 +471,11 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
         }
         activityNumber = activityNumberText.getText().toString();
         if (DecimalUtils.getInstance().parseInt(activityNumber) == 0) {
-            ToastUtils2.show(context2, "请先输入活动份数", 2);
+            ToastUtils2.show(context, "请先输入活动份数", 2);
             return;
         }
         if (DecimalUtils.getInstance().parseInt(activityNumber) > 10000) {
-            ToastUtils2.show(context2, "活动份数最大值不能超过10000", 2);
+            ToastUtils2.show(context, "活动份数最大值不能超过10000", 2);
             return;
         }
         Bundle b = new Bundle();
@@ -618,7 +618,7 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
                 @Override
                 public void onEmpty(String tip) {
                     if (!TextUtils.isEmpty(tip)) {
-                        ToastUtils2.show(context2, tip, 2);
+                        ToastUtils2.show(context, tip, 2);
                     }
                 }
 
@@ -631,7 +631,7 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
 
                 @Override
                 public void onCallService() {
-                    AppUtils.dialPhone(context2, "400-0000-000");
+                    AppUtils.dialPhone(context, "400-0000-000");
                 }
 
             });

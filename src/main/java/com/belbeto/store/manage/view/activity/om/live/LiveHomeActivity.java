@@ -96,7 +96,7 @@ public class LiveHomeActivity extends StatusBarAct implements OnLoadMoreListener
      * has arrived. Index 0 opens the guide image. Any other index opens the page with no extras.
      */
     private void openWebPage(int index) {
-        Intent intent = new Intent(context2, ActWebViewChrome.class);
+        Intent intent = new Intent(context, ActWebViewChrome.class);
         Bundle bundle = new Bundle();
         if (index == 1) {
             bundle.putString("data", rulesUrl);

@@ -142,10 +142,10 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         // those of the previous use do not carry over. If the dialog is already showing, it is
         // reconfigured in place rather than shown twice.
         if (messageDialog == null) {
-            messageDialog = new TipDialog(context2);
+            messageDialog = new TipDialog(context);
         }
-        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 4), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 20))
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20))
                 .setMessageStyled(msg, getResources().getColor(R.color.gray6), 15.0F, Gravity.CENTER, false)
                 .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
                 .hideLeftButton().hideRightButton().setCenterButtonWithSize(titile, getResources().getColor(R.color.ff00c54b), 17, this::reloadAfterDialog);
@@ -157,9 +157,9 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
     private void showStockConfirmDialog(String skuId) {
         // Only "确定" returns the product. "取消" does nothing further.
         if (messageDialog == null) {
-            messageDialog = new TipDialog(context2);
+            messageDialog = new TipDialog(context);
         }
-        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 8), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 24))
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 24))
                 .hideTitle().setMessageStyled("为保障活动正常进行，您需保证再不影响商品正常售卖的情况下，活动商品库存足够", Color.parseColor("#ff666666"), 15.0F, Gravity.START, false)
                 .setButtonHeight(50).setButtonsBold(false, true, false).setDividersVisible(false, true).setButtonDividers(2).hideCenterButton()
                 .setLeftButtonWithSize("取消", Color.parseColor("#333333"), 17, () -> true)
@@ -171,9 +171,9 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
 
     private void showIntroDialog() {
         if (messageDialog == null) {
-            messageDialog = new TipDialog(context2);
+            messageDialog = new TipDialog(context);
         }
-        messageDialog.setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 10), DensityUtils.dp2px(context2, 20), DensityUtils.dp2px(context2, 30))
+        messageDialog.setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0).setContentPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 30))
                 .hideTitle().setMessageStyled(getString(R.string.live_product_intro), Color.parseColor("#ff333333"), 14f, Gravity.START, false)
                 .setButtonHeight(50).setAllTextBold(true).setDividersVisible(false, true)
                 .hideLeftButton().hideRightButton().setCenterButtonWithSize("我知道了", Color.parseColor("#ff00c54b"), 17, () -> true);
@@ -333,7 +333,7 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         } else if (type == 2000 && t instanceof String) {
             String msg = (String) t;
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils2.show(context2, msg, 2);
+                ToastUtils2.show(context, msg, 2);
             }
         } else if (type == 6001) {
             if (t == null) {

@@ -103,7 +103,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
     private View createInstructionView(String text) {
         // Inflated with a null parent, so the item's root layout_* attributes are ignored. addView
         // applies LinearLayout defaults.
-        View view = LayoutInflater.from(context2).inflate(R.layout.item_img_text, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_img_text, null);
         TextView textView = view.findViewById(R.id.tv_text);
         textView.setText(text);
         return view;
@@ -121,7 +121,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
      */
     private void submit(View v) {
         if (!checkImage.checked) {
-            ToastUtils2.showText(context2, "请同意自营销协议", 1);
+            ToastUtils2.showText(context, "请同意自营销协议", 1);
             return;
         }
 
@@ -288,15 +288,15 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
      */
     private void showReselectDialog(String msg) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
 
         tipDialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 8),
-                        DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 8),
+                        DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled(msg, Color.parseColor("#ff666666"),
                         15.0F, Gravity.START, false)
@@ -323,15 +323,15 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
      */
     private void showErrorDialog(String msg) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
 
         tipDialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 8),
-                        DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 24))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 8),
+                        DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 24))
                 .hideTitle()
                 .setMessageStyled(msg, Color.parseColor("#ff666666"),
                         15.0F, Gravity.START, false)
@@ -359,15 +359,15 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
      */
     private void showTipDialog(String msg) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(context2);
+            tipDialog = new TipDialog(context);
         }
 
         tipDialog
-                .setRootPadding(0, DensityUtils.dp2px(context2, 20), 0, 0)
-                .setContentPadding(DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 10),
-                        DensityUtils.dp2px(context2, 20),
-                        DensityUtils.dp2px(context2, 20))
+                .setRootPadding(0, DensityUtils.dp2px(context, 20), 0, 0)
+                .setContentPadding(DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 10),
+                        DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 20))
                 .hideTitle()
                 .setMessageStyled(msg, Color.parseColor("#ff333333"),
                         14.0F, Gravity.START, false)
@@ -542,7 +542,7 @@ public class PublishActiveActivity extends StatusBarAct implements IPresenterLis
         // a result.
         setResult(RESULT_OK);
 
-        createPresenter = new CreateActivePresenter(context2, getLifecycle(), this);
+        createPresenter = new CreateActivePresenter(context, getLifecycle(), this);
         createPresenter.loadPublishProduct(skuId);
 
         SpannableStringBuilder span = new SpannableStringBuilder();
