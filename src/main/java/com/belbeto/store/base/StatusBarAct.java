@@ -192,10 +192,6 @@ public abstract class StatusBarAct extends BaseActivity {
         return findViewById(id);
     }
 
-    public <T extends View> T findView2(@IdRes int id) {
-        return findViewById(id);
-    }
-
     public <T extends View> T getView(@IdRes int id) {
         return findViewById(id);
     }

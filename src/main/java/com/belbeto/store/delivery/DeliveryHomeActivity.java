@@ -114,7 +114,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        StatusBarUtil.fitStatusBar(findView2(R.id.tool_bg), this);
+        StatusBarUtil.fitStatusBar(findView(R.id.tool_bg), this);
         initTipView();
         recyclerView = findViewById(R.id.recycler_view);
         // A page size of 10 is sent as pageSize with every list request and passed back to

@@ -236,7 +236,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
     private MatchAnchorBean anchorBean;
 
     private void bindAnchor(MatchAnchorBean anchorBean) {
-        ImageView ivAvatar = findView2(R.id.ivAvatar);
+        ImageView ivAvatar = findView(R.id.ivAvatar);
         ImageLoader.loadUrlWithPlaceholder(this, ivAvatar, anchorBean.avatar);
         setViewText(R.id.tvID, anchorBean.vipUniqueId);
 
@@ -247,9 +247,9 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             setViewVisibility2(R.id.lineCenter2, View.VISIBLE);
 
             MatchAnchorBean.PlayVipSocialBean playVipSocialBean = anchorBean.playVipSocial;
-            setLabelValue(findView2(R.id.tvLiveCount), "\u5173\u6ce8\uff1a", playVipSocialBean.followCount);
-            setLabelValue(findView2(R.id.tvSaleCount), "\u7c89\u4e1d\uff1a", playVipSocialBean.fansCount);
-            setLabelValue(findView2(R.id.tvPromiss), "\u83b7\u8d5e\uff1a", playVipSocialBean.supportCount);
+            setLabelValue(findView(R.id.tvLiveCount), "\u5173\u6ce8\uff1a", playVipSocialBean.followCount);
+            setLabelValue(findView(R.id.tvSaleCount), "\u7c89\u4e1d\uff1a", playVipSocialBean.fansCount);
+            setLabelValue(findView(R.id.tvPromiss), "\u83b7\u8d5e\uff1a", playVipSocialBean.supportCount);
         } else {
             setViewVisibility2(R.id.tvLiveAveragePrice, View.VISIBLE);
             setViewVisibility2(R.id.ivCall, View.VISIBLE);
@@ -262,7 +262,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
                 setViewText(R.id.tvLiveAveragePrice, "\u5e73\u5747\u5355\u4ef7\u5f85\u66f4\u65b0");
                 setViewTextColor(R.id.tvLiveAveragePrice, getResources().getColor(R.color.color_999999));
             } else {
-                SpanUtils.with((TextView) findView2(R.id.tvLiveAveragePrice))
+                SpanUtils.with((TextView) findView(R.id.tvLiveAveragePrice))
                         .append(anchorBean.getAvgVarietyAmount()).setVerticalAlign(SpanUtils.ALIGN_CENTER).setForegroundColor(getResources().getColor(R.color.color_333333))
                         .setFontSize(DensityUtils.dpToPx(16.0F))
                         .append("\u5143 ").setForegroundColor(getResources().getColor(R.color.color_333333))
@@ -271,9 +271,9 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             }
 
 
-            setLabelValue(findView2(R.id.tvLiveCount), "\u76f4\u64ad\u6b21\u6570\uff1a", anchorBean.broadcastNum);
-            setLabelValue(findView2(R.id.tvSaleCount), "\u9500\u552e\u989d\uff1a", anchorBean.getVarietyAmount());
-            setLabelValue(findView2(R.id.tvPromiss), "\u5c65\u7ea6\u7387\uff1a", anchorBean.getPerformanceRate());
+            setLabelValue(findView(R.id.tvLiveCount), "\u76f4\u64ad\u6b21\u6570\uff1a", anchorBean.broadcastNum);
+            setLabelValue(findView(R.id.tvSaleCount), "\u9500\u552e\u989d\uff1a", anchorBean.getVarietyAmount());
+            setLabelValue(findView(R.id.tvPromiss), "\u5c65\u7ea6\u7387\uff1a", anchorBean.getPerformanceRate());
 
             List<String> playTypeNames = anchorBean.playTypeNames;
             StringBuilder stringBuilder = new StringBuilder();
@@ -291,7 +291,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             }
         }
         setViewText(R.id.tvUserName, anchorBean.nickName);
-        RTextView tvAge = findView2(R.id.tvAge);
+        RTextView tvAge = findView(R.id.tvAge);
         // Hidden only when age is empty and gender is 2. Otherwise it is shown, with empty text if
         // age is missing. Gender 0 gets icon_gender_female_match; every other value gets
         // icon_male_match.

@@ -225,8 +225,8 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
         setViewText(R.id.tvNickName, taskDetails.getAnchorNickName());
         setViewText(R.id.tvAge, taskDetails.getAnchorAge() + "岁");
         setViewText(R.id.tvCommission, "佣金 ￥" + DecimalUtils.getInstance().centsToYuanDouble(taskDetails.getCommissionAmount()));
-        ImageLoader.loadCouponImage(this, findView2(R.id.ivAvatar), UrlUtils.resolveMediaUrl(taskDetails.getAnchorAvatar()));
-        ImageView ivGender = findView2(R.id.ivGender);
+        ImageLoader.loadCouponImage(this, findView(R.id.ivAvatar), UrlUtils.resolveMediaUrl(taskDetails.getAnchorAvatar()));
+        ImageView ivGender = findView(R.id.ivGender);
         // Gender 2 hides the icon, 0 shows the female icon, and any other value shows the male
         // icon.
         if (taskDetails.getAnchorGender() == 2) {
@@ -255,7 +255,7 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
             setViewVisibility2(R.id.clBindAct, View.GONE);
         } else {
             setViewVisibility2(R.id.clBindAct, View.VISIBLE);
-            ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.ivActCover), UrlUtils.resolveMediaUrl(actAssignVO.getPosterUrl()), 6);
+            ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.ivActCover), UrlUtils.resolveMediaUrl(actAssignVO.getPosterUrl()), 6);
             setViewText(R.id.tvActTitle, actAssignVO.getThemeName());
             setViewText(R.id.tvActTime, String.format("举办时间：%s", actAssignVO.getHoldTime()));
             setViewText(R.id.tvActAddress, String.format("直播地址：%s", actAssignVO.getActPlaceAddr()));

@@ -142,9 +142,9 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         }
 
         //设置艺人信息
-        ImageLoader.load(this, findView2(R.id.ivAvatar), bean.getAnchorAvatar());
+        ImageLoader.load(this, findView(R.id.ivAvatar), bean.getAnchorAvatar());
         setViewText(R.id.tvNickName, bean.getAnchorNickName());
-        ImageView ivGender = findView2(R.id.ivGender);
+        ImageView ivGender = findView(R.id.ivGender);
         setViewText(R.id.tvAge, bean.getAnchorAge() + "岁");
         // A gender of 0 shows the female icon, and any other value shows the male icon.
         ivGender.setImageDrawable(bean.getAnchorGender() == 0 ? getResources().getDrawable(R.drawable.icon_gender_female_match) :
@@ -365,9 +365,9 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
 
 
     private void fillAnchorInfo() {
-        ImageLoader.load(this, findView2(R.id.ivAvatar), anchorBean.avatar);
+        ImageLoader.load(this, findView(R.id.ivAvatar), anchorBean.avatar);
         setViewText(R.id.tvNickName, anchorBean.nickName);
-        ImageView ivGender = findView2(R.id.ivGender);
+        ImageView ivGender = findView(R.id.ivGender);
         // An empty age hides the age label instead of showing a bare "岁".
         if (TextUtils.isEmpty(anchorBean.age)) {
             setViewVisibility2(R.id.tvAge, View.GONE);
@@ -414,8 +414,8 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 R.id.iv_title_del
         );
 
-        setRequiredLabel(findView2(R.id.tvLiveTimeTip), "直播时间");
-        setRequiredLabel(findView2(R.id.tvLiveAddressTip), "直播地址");
+        setRequiredLabel(findView(R.id.tvLiveTimeTip), "直播时间");
+        setRequiredLabel(findView(R.id.tvLiveAddressTip), "直播地址");
 
         // It starts with the arrow because no activity is bound yet.
         varietyClearView.setImageDrawable(getResources().getDrawable(R.drawable.icon_right_arrow_gray_42));
@@ -479,7 +479,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                     invite.liveActCommissionRate = 0;
                 }
 
-                String edt = ((REditText) findView2(R.id.edtContent)).getText().toString();
+                String edt = ((REditText) findView(R.id.edtContent)).getText().toString();
 
                 // Edit mode takes the anchor from the loaded task. Other modes use anchorBean when
                 // it is present. In FROM_DETAILS, anchorBean is null, so the id copied by

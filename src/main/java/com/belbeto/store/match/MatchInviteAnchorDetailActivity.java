@@ -118,7 +118,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
             // Only while the artist has not confirmed does the header show the expiry time and the
             // cancel button.
             if(anchorStatus == 2){//待艺人确认
-                RImageView ivStatus = findView2(R.id.ivStatus);
+                RImageView ivStatus = findView(R.id.ivStatus);
                 ivStatus.setImageResource(R.drawable.icon_invite_status_01);
                 setViewText(R.id.tvStatus, "待艺人确认");
                 setViewText(R.id.tvStatusTime, String.format("此邀请将在%s 过期", task.getInviteOverTime()));
@@ -135,7 +135,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
         }else if(mStatus == 1 || status == 2){//已取消
             setViewVisibility2( R.id.clStatus,  View.VISIBLE);
             setViewVisibility2( R.id.llBottom,  View.VISIBLE);
-            RImageView ivStatus = findView2(R.id.ivStatus);
+            RImageView ivStatus = findView(R.id.ivStatus);
             ivStatus.setImageResource(R.drawable.icon_invite_status_02);
             setViewText(R.id.tvStatus, "已取消");
             setViewText(R.id.tvStatusTime, "您还可以邀请其他艺人哦");
@@ -147,7 +147,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
             setViewVisibility2(R.id.clStatus,  View.GONE);
             setViewVisibility2(R.id.llBottom,  View.GONE);
         }
-        ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.ivAvatar),task.getAnchorAvatar());
+        ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.ivAvatar),task.getAnchorAvatar());
         setViewText(R.id.tvNickName, task.getAnchorNickName());
         // Age 0 is treated as unknown and hidden.
         if(task.getAnchorAge() == 0){
@@ -162,7 +162,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
         if(task.getCommissionPackageType() == 1){
             setViewVisibility2(R.id.tvCommission, task.getCommissionRate() <=0 ? View.GONE :View.VISIBLE) ;
         }
-        ImageView ivGender = findView2(R.id.ivGender);
+        ImageView ivGender = findView(R.id.ivGender);
         // Gender 2 hides the icon, 0 shows the female icon, and any other value shows the male
         // icon.
         if(task.getAnchorGender() == 2){
@@ -196,7 +196,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
             setViewVisibility2(R.id.clBindAct, View.GONE);
         }else{
             setViewVisibility2(R.id.clBindAct, View.VISIBLE);
-            ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.ivActCover),activity.getPosterUrl());
+            ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.ivActCover),activity.getPosterUrl());
             setViewText(R.id.tvActTitle, activity.getThemeName());
             setViewText(R.id.tvActTime, "举办时间：" + activity.getHoldTimeStr());
             setViewText(R.id.tvActAddress, "直播地址：" + activity.getActPlaceAddr());

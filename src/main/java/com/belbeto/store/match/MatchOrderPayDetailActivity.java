@@ -82,7 +82,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
             onTaskUpdated(obj);
         });
 
-        TextView tvPayWarm = findView2(R.id.tvPayWarm);
+        TextView tvPayWarm = findView(R.id.tvPayWarm);
         SpanUtils.with(tvPayWarm).append("支付须知\n").setBold().setForegroundColor(getResources().getColor(R.color.color_333333))
                 .append("1.定金支付后仍需支付尾款。\n")
                 .append("2.因艺人拒绝或者超时未处理订单可退定金，其他情况定金不可退。\n")
@@ -246,11 +246,11 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         }
 
         //艺人信息
-        ImageView ivAvatar = findView2(R.id.ivAvatar);
+        ImageView ivAvatar = findView(R.id.ivAvatar);
         ImageLoader.loadUrlWithPlaceholder(this, ivAvatar, UrlUtils.resolveMediaUrl(taskDetails.getAnchorAvatar()));
         setViewText(R.id.tvNickName, taskDetails.getAnchorNickName());
         setViewText(R.id.tvAge, taskDetails.getAnchorAge() + "岁");
-        ImageView ivGender = findView2(R.id.ivGender);
+        ImageView ivGender = findView(R.id.ivGender);
         // Gender 0 shows the female icon, and any other value shows the male one.
         ivGender.setImageDrawable(taskDetails.getAnchorGender() == 0 ?
                 getResources().getDrawable(R.drawable.icon_gender_female_match) :
@@ -326,7 +326,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                 setViewText(R.id.tvPay, "全款支付");
                 payType = "全款";
             }
-            SpanUtils.with((TextView) findView2(R.id.tvPrice)).append(payType).setForegroundColor(getResources().getColor(R.color.color_333333))
+            SpanUtils.with((TextView) findView(R.id.tvPrice)).append(payType).setForegroundColor(getResources().getColor(R.color.color_333333))
                     .setFontSize(DensityUtils.dpToPx(12))
                     .append("\u00a5 ").setForegroundColor(getResources().getColor(R.color.color_e73d33)).setFontSize(DensityUtils.dpToPx(10))
                     .append(DecimalUtils.getInstance().fenToYuan(taskDetails.getPayPrice())).setForegroundColor(getResources().getColor(R.color.color_e73d33)).setFontSize(DensityUtils.dpToPx(18))

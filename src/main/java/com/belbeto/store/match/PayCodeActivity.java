@@ -91,7 +91,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
                 ToastUtils2.showText(this, "二维码错误", 2);
                 return;
             }
-            shareHelper.shareImageToSession(captureView( findView2(R.id.ly_content)), wxApi);
+            shareHelper.shareImageToSession(captureView( findView(R.id.ly_content)), wxApi);
         }
     }
 
@@ -107,7 +107,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
             setViewText(R.id.tv_title, data.getTitle());
             setViewText(R.id.tv_time, "直播时间：" + data.getLiveStartTime());
             setViewText(R.id.tv_address, "直播地址：" + data.getTaskPlaceAddr());
-            ImageLoader.loadImage(this, findView2(R.id.iv_logo), UrlUtils.resizeImageUrl(data.getImgUrl(), 66, 66));
+            ImageLoader.loadImage(this, findView(R.id.iv_logo), UrlUtils.resizeImageUrl(data.getImgUrl(), 66, 66));
             String orderPrice = data.getOrderPrice();
             nativePayCode = data.getNativePayCode();
             SpanUtils.with(priceView).append("代付金额").setFontSize(12, true).setForegroundColor(ContextCompat.getColor(this, R.color.color_333333)).append("  ¥")

@@ -228,7 +228,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
         }
         if (requestCode == 3) {
             liked = !liked;
-            findView2(R.id.btn_thumbs_up).setSelected(liked);
+            findView(R.id.btn_thumbs_up).setSelected(liked);
             // canCountLike lets the local count rise at most once per screen. Unliking never
             // decrements it, and liking again never adds a second time.
             if (liked && canCountLike && schoolBean != null) {

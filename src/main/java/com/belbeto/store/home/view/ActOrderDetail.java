@@ -332,7 +332,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        StatusBarUtil.adaptStatusBar(findView2(R.id.tool_bg), this);
+        StatusBarUtil.adaptStatusBar(findView(R.id.tool_bg), this);
         // initListeners and the data callback rely on the presenter and the view fields created
         // here.
         presenter = new OrderPresent(this, lifecycle, this);

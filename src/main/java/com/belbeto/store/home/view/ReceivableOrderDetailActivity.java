@@ -249,7 +249,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
         setOnClickListeners2(R.id.call_user,R.id.sn_copy);
         AppUtils.setDebouncedClick(refundView, this::refund);
         AppUtils.setDebouncedClick(questionView, this::showServiceDialog);
-        StatusBarUtil.adjustTopInset(findView2(R.id.tool_bg),this);
+        StatusBarUtil.adjustTopInset(findView(R.id.tool_bg),this);
         // These are default labels. Branches 103 and 104 rely on title_name keeping this text,
         // because they do not set it.
         setViewText(R.id.title_name,"付款人：");

@@ -215,7 +215,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        StatusBarUtil.applyToolbarPadding(findView2(R.id.tool_bg), this);
+        StatusBarUtil.applyToolbarPadding(findView(R.id.tool_bg), this);
         presenter = new OrderPresent(this, lifecycle, this);
         setOnClickListeners2(R.id.call_delivery, R.id.call_user, R.id.sn_copy);
         orderAffirmLayout = findViewById(R.id.order_affirm_ly);

@@ -69,7 +69,7 @@ public class PlayProxyRecordActivity extends StatusBarAct implements OnLoadMoreL
                 PlayProxyBean.Data.RecordData proxy = (PlayProxyBean.Data.RecordData) t;
                 actId = proxy.getSignUpActId();
                 shopId = proxy.getShopId();
-                ImageLoader.loadUrlWithPlaceholder(PlayProxyRecordActivity.this, findView2(R.id.iv_control), UrlUtils.resolveMediaUrl(proxy.getPosterUrl()));
+                ImageLoader.loadUrlWithPlaceholder(PlayProxyRecordActivity.this, findView(R.id.iv_control), UrlUtils.resolveMediaUrl(proxy.getPosterUrl()));
                 setViewText(R.id.tv_title, proxy.getTitle());
                 setViewText(R.id.tv_time, DateUtils2.getInstance().formatMillisWithPattern(proxy.getHoldTime(), "yyyy-MM-dd HH:mm:ss"));
                 setViewText(R.id.tv_address, proxy.getActPlaceAddr());

@@ -143,7 +143,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
      * always act on the latest data.
      */
     private void showOrderDetail(final SiteOrderDetailBean data) {
-        ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.ivActAvater), ImageUrlUtils.resolveUrl(data.posterUrl), 4);
+        ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.ivActAvater), ImageUrlUtils.resolveUrl(data.posterUrl), 4);
         setViewText(R.id.tv_status, getOrderStatusText(data));
         setViewText(R.id.tvActStatus, getActStatusText(data));
         setViewTextColor(R.id.tvActStatus, getResources().getColor(R.color.black));
@@ -152,14 +152,14 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
         // orderPrice goes through the fen-to-yuan formatter before the ￥ sign is prefixed.
         setViewText(R.id.tvActPrice, "￥" + NumberUtils.parseFenToYuanFormatted(data.orderPrice));
 
-        AppUtils.setDebouncedClick(findView2(R.id.tvActTitle), v -> onTitleClick(data, v));
+        AppUtils.setDebouncedClick(findView(R.id.tvActTitle), v -> onTitleClick(data, v));
 
         // With no itemName the whole project block is hidden, and itemDesc is never read.
         if (TextUtils.isEmpty(data.itemName)) {
             setViewVisibility2(R.id.clProject, View.GONE);
         } else {
             setViewVisibility2(R.id.clProject, View.VISIBLE);
-            ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.ivProject), ImageUrlUtils.resolveUrl(data.itemImage), 4);
+            ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.ivProject), ImageUrlUtils.resolveUrl(data.itemImage), 4);
             setViewText(R.id.tvProjectName, data.itemName);
             String text = data.itemDesc;
             // Descriptions longer than 40 chars are cut to 40 plus "...", so a 55-char text shows
@@ -173,11 +173,11 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
         setViewText(R.id.tvUsername, "用       户:  " + data.nickName);
         // Only the displayed number is masked; onContactClick dials the unmasked data.mobile.
         setViewText(R.id.tvUserPhone, "联系方式: " + PhoneMaskUtils.maskPhone(data.mobile));
-        AppUtils.setDebouncedClick(findView2(R.id.tvContact), v -> onContactClick(data, v));
+        AppUtils.setDebouncedClick(findView(R.id.tvContact), v -> onContactClick(data, v));
 
         setViewText(R.id.tvOrderSn, "订  单  号: " + data.orderSn);
         setViewText(R.id.tvOrderTime, "订单时间: " + data.createTime);
-        AppUtils.setDebouncedClick(findView2(R.id.tvCopy), v -> onCopyClick(data, v));
+        AppUtils.setDebouncedClick(findView(R.id.tvCopy), v -> onCopyClick(data, v));
     }
 
     /************************* MVP回调 ******************/
@@ -225,7 +225,7 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        StatusBarUtil.fitStatusBar(findView2(R.id.tool_bg), this);
+        StatusBarUtil.fitStatusBar(findView(R.id.tool_bg), this);
     }
 
 

@@ -151,9 +151,9 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        agreementCheck = findView2(R.id.store_check_agreement);
-        accountView = findView2(R.id.edt_account);
-        introView = findView2(R.id.edt_store_introduce);
+        agreementCheck = findView(R.id.store_check_agreement);
+        accountView = findView(R.id.edt_account);
+        introView = findView(R.id.edt_store_introduce);
         accountView.setText(phone);
         setupGeocoder();
     }
@@ -214,7 +214,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
 
             showTipDialog((String) obj, "确定");
         } else if (what == 802) {
-            ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.img_hint), (String) obj);
+            ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.img_hint), (String) obj);
         }
     }
 

@@ -153,9 +153,9 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
     }
 
     private void bindViews() {
-        agreementCheck = findView2(R.id.store_check_agreement);
-        accountView = findView2(R.id.edt_account);
-        introduceView = findView2(R.id.edt_store_introduce);
+        agreementCheck = findView(R.id.store_check_agreement);
+        accountView = findView(R.id.edt_account);
+        introduceView = findView(R.id.edt_store_introduce);
         accountView.setText(phone);
     }
 
@@ -287,7 +287,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                 break;
             case 802:
                 String url = (String) response;
-                ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.img_hint), url);
+                ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.img_hint), url);
                 break;
             default:
                 break;

@@ -413,16 +413,16 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
 
     @Override
     public void onTakeClick(View view, int parentId, String url) {
-        this.currentTakeLayout = this.findView2(parentId);
+        this.currentTakeLayout = this.findView(parentId);
         this.onTakeImageClick(view, url);
     }
 
     private void initTakeLayouts(){
-        this.idFrontLayout = this.findView2(R.id.ly_id_front);
-        this.idBackLayout = this.findView2(R.id.ly_id_back);
-        this.businessAuthLayout = this.findView2(R.id.ly_yw_sq);
-        this.accountAuthLayout = this.findView2(R.id.ly_kh_sq);
-        this.merchantAuthLayout = this.findView2(R.id.ly_sh_sq);
+        this.idFrontLayout = this.findView(R.id.ly_id_front);
+        this.idBackLayout = this.findView(R.id.ly_id_back);
+        this.businessAuthLayout = this.findView(R.id.ly_yw_sq);
+        this.accountAuthLayout = this.findView(R.id.ly_kh_sq);
+        this.merchantAuthLayout = this.findView(R.id.ly_sh_sq);
         this.idFrontLayout.setClickListener(this);
         this.idBackLayout.setClickListener(this);
         this.businessAuthLayout.setClickListener(this);

@@ -325,7 +325,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
 
     private void showImage() {
         TakeLayout takeLayout;
-        takeLayout = findView2(currentLayoutId);
+        takeLayout = findView(currentLayoutId);
         // An empty path clears the slot. A non-empty path is uploaded only if the file exists;
         // otherwise nothing happens.
         if (TextUtils.isEmpty(imagePath)) {
@@ -364,7 +364,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
                             getLoadingDialog(JoinCertificationActivity.this).dismiss();
                         }
                         // 更新UI时使用最新的布局ID
-                        TakeLayout takeLayout = findView2(getCurrentLayoutId(JoinCertificationActivity.this));
+                        TakeLayout takeLayout = findView(getCurrentLayoutId(JoinCertificationActivity.this));
                         // The slot is looked up at completion, so a slot tapped while the upload
                         // was running receives this URL.
                         takeLayout.setImageRemote(url);

@@ -87,7 +87,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
   }
 
   private void showChosenImage() {
-    TakeLayout currentLayout = findView2(currentLayoutId);
+    TakeLayout currentLayout = findView(currentLayoutId);
     // An empty path clears the slot. A non-empty path is not shown here; the slot only gets the
     // image once the upload succeeds, through setImageRemote.
     if (TextUtils.isEmpty(pendingPath)) {
@@ -121,7 +121,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
           if (progressDialog != null) progressDialog.dismiss();
           // The target slot is read when the upload completes, not when it started, so it follows
           // whichever slot was tapped last.
-          TakeLayout currentLayout = findView2(currentLayoutId);
+          TakeLayout currentLayout = findView(currentLayoutId);
           currentLayout.setImageRemote(s);
 
           if (currentLayoutId == R.id.ly_video) {

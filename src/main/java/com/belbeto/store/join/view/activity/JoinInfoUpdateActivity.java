@@ -109,7 +109,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
      * clears the slot. Only the video slot shows a play button, and only when it holds a file.
      */
     private void setLayoutImage(String filePath) {
-        TakeLayout layout = findView2(takeParentId);
+        TakeLayout layout = findView(takeParentId);
         layout.setImage(filePath);
         if (takeParentId == R.id.ly_video && !TextUtils.isEmpty(filePath)) {
             layout.showPlayButton();
@@ -536,7 +536,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     }
     
     private String getEditText(int editTextId) {
-        return ((EditTextLayout) findView2(editTextId)).getText();
+        return ((EditTextLayout) findView(editTextId)).getText();
     }
     
     
@@ -591,11 +591,11 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
     private void initViews() {
         setViewText(R.id.tv_hint10, Html.fromHtml(getString(R.string.join_tips_2)));
         initRangeList();
-        TextView remarkView = findView2(R.id.tv_remark);
-        agreementCheck = findView2(R.id.store_check_agreement);
-        EditTextLayout storeBusinessId = findView2(R.id.edt_store_business_id);
-        Group businessIdGroup = findView2(R.id.group_three_one);
-        RadioGroup businessIdRadioGroup = findView2(R.id.rg_three_one);
+        TextView remarkView = findView(R.id.tv_remark);
+        agreementCheck = findView(R.id.store_check_agreement);
+        EditTextLayout storeBusinessId = findView(R.id.edt_store_business_id);
+        Group businessIdGroup = findView(R.id.group_three_one);
+        RadioGroup businessIdRadioGroup = findView(R.id.rg_three_one);
         businessIdRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -618,13 +618,13 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 }
             }
         });
-        licenseLayout = findView2(R.id.ly_business_license);
-        organizationLayout = findView2(R.id.ly_organization_certificate);
-        registrationLayout = findView2(R.id.ly_registration_certificate);
-        agreementLayout = findView2(R.id.ly_agreement);
-        handAgreementLayout = findView2(R.id.ly_agreement_2);
-        doorPhotoLayout = findView2(R.id.ly_agreement_photo);
-        videoLayout = findView2(R.id.ly_video);
+        licenseLayout = findView(R.id.ly_business_license);
+        organizationLayout = findView(R.id.ly_organization_certificate);
+        registrationLayout = findView(R.id.ly_registration_certificate);
+        agreementLayout = findView(R.id.ly_agreement);
+        handAgreementLayout = findView(R.id.ly_agreement_2);
+        doorPhotoLayout = findView(R.id.ly_agreement_photo);
+        videoLayout = findView(R.id.ly_video);
         
         // These type codes are the same numbers as the attachment attributes in the switches below
         // and the rejectType codes. The door photo's 9 is also how onUploadSuccess finds the logo.
@@ -657,26 +657,26 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 remarkView.setText(String.format("驳回原因：%s", auditInfo.getRemark()));
             }
             
-            ((EditTextLayout) findView2(R.id.edt_store_name)).setTextWithEnabled(auditInfo.getShopName(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_store_introduce)).setTextWithEnabled(auditInfo.getShopShort(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_store_area)).setTextWithEnabled(auditInfo.getShopAcreage() + "", auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_store_person)).setTextWithEnabled(auditInfo.getShopHead(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_store_id)).setTextWithEnabled(auditInfo.getIdentityNumber(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_name)).setTextWithEnabled(auditInfo.getShopName(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_introduce)).setTextWithEnabled(auditInfo.getShopShort(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_area)).setTextWithEnabled(auditInfo.getShopAcreage() + "", auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_person)).setTextWithEnabled(auditInfo.getShopHead(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_id)).setTextWithEnabled(auditInfo.getIdentityNumber(), auditStatus != 1);
             
-            phoneLayout = findView2(R.id.edt_store_phone);
+            phoneLayout = findView(R.id.edt_store_phone);
             phoneLayout.setTextAndEnabled(auditInfo.getHeadMobile());
             
-            ((EditTextLayout) findView2(R.id.edt_store_business_id)).setTextWithEnabled(auditInfo.getBusinessNumber(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_consignee_name)).setTextWithEnabled(auditInfo.getReceiveName(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_consignee_phone)).setTextWithEnabled(auditInfo.getReceiveTel(), auditStatus != 1);
-            ((EditTextLayout) findView2(R.id.edt_store_manager_phone)).setTextWithEnabled(auditInfo.getOwnerAccount(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_business_id)).setTextWithEnabled(auditInfo.getBusinessNumber(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_consignee_name)).setTextWithEnabled(auditInfo.getReceiveName(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_consignee_phone)).setTextWithEnabled(auditInfo.getReceiveTel(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_store_manager_phone)).setTextWithEnabled(auditInfo.getOwnerAccount(), auditStatus != 1);
             
             setViewText(R.id.store_location, auditInfo.getShopAddress());
             setViewTextColor(R.id.store_location, ContextCompat.getColor(this, R.color.gray3));
             setViewText(R.id.store_time, auditInfo.getOpenStartTime() + "-" + auditInfo.getOpenEndTime());
             setViewTextColor(R.id.store_time, ContextCompat.getColor(this, R.color.gray3));
             
-            ((EditTextLayout) findView2(R.id.edt_consignee_detail)).setTextWithEnabled(auditInfo.getReceiveAddress(), auditStatus != 1);
+            ((EditTextLayout) findView(R.id.edt_consignee_detail)).setTextWithEnabled(auditInfo.getReceiveAddress(), auditStatus != 1);
             // The same "1970-01-01 " prefix is added in toChooseTime, so the times are always sent
             // as a date plus the time-of-day text.
             openStartTime = "1970-01-01 " + auditInfo.getOpenStartTime();

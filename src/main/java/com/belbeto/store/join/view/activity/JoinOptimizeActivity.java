@@ -150,7 +150,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     }
 
     private void setEditText(int resId, String text) {
-        EditTextLayout aimStoreInput = findView2(resId);
+        EditTextLayout aimStoreInput = findView(resId);
         aimStoreInput.setText(text);
     }
 
@@ -285,7 +285,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     }
 
     private String getEditText(int resId) {
-        EditTextLayout aimStoreInput = findView2(resId);
+        EditTextLayout aimStoreInput = findView(resId);
         return aimStoreInput.getText();
     }
 
@@ -803,7 +803,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
                 return;
             }
             shopArea = (int) Double.parseDouble(shopAreaString);
-            TextView bankRadiusRadio = findView2(shopRadiusGroup.getCheckedRadioButtonId());
+            TextView bankRadiusRadio = findView(shopRadiusGroup.getCheckedRadioButtonId());
             // Each radius radio button keeps its value as a String tag, which is parsed to the int
             // sent as the service range.
             bankRadius = Integer.parseInt((String) bankRadiusRadio.getTag());
@@ -860,11 +860,11 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         }
         // An error label stays visible until its field is cleared, a different bank or business
         // type is chosen, or the matching condition changes. Any visible label blocks submission.
-        if (findView2(R.id.error_business_type).getVisibility() == View.VISIBLE
-                || findView2(R.id.error_bank_card_name).getVisibility() == View.VISIBLE
-                || findView2(R.id.error_bank_card_type).getVisibility() == View.VISIBLE
-                || findView2(R.id.error_bank_card_number).getVisibility() == View.VISIBLE
-                || findView2(R.id.error_shop_business_id).getVisibility() == View.VISIBLE) {
+        if (findView(R.id.error_business_type).getVisibility() == View.VISIBLE
+                || findView(R.id.error_bank_card_name).getVisibility() == View.VISIBLE
+                || findView(R.id.error_bank_card_type).getVisibility() == View.VISIBLE
+                || findView(R.id.error_bank_card_number).getVisibility() == View.VISIBLE
+                || findView(R.id.error_shop_business_id).getVisibility() == View.VISIBLE) {
             ToastUtils2.show(this, "请修改完成后再提交", 2);
             return;
         }
@@ -881,7 +881,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
             ToastUtils2.show(this, "请同意协议", 2);
             return;
         }
-        TextView checkedRadioButton = findView2(businessTypeGroup.getCheckedRadioButtonId());
+        TextView checkedRadioButton = findView(businessTypeGroup.getCheckedRadioButtonId());
         // The business-type radio buttons also hold their numeric attribute as a String tag.
         String businessType = (String) checkedRadioButton.getTag();
         JoinOptimizeBean.DataBean bankInfoBean = new JoinOptimizeBean.DataBean();

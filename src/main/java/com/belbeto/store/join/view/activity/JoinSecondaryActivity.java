@@ -159,21 +159,21 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         bankNameError = findViewById(R.id.error_bank_name);
         bankNumberError = findViewById(R.id.error_bank_number);
         bankPhoneError = findViewById(R.id.error_bank_phone);
-        businessIdLayout = findView2(R.id.edt_store_business_id);
-        agreementCheck = findView2(R.id.store_check_agreement);
+        businessIdLayout = findView(R.id.edt_store_business_id);
+        agreementCheck = findView(R.id.store_check_agreement);
         bankErrorContainer = findViewById(R.id.secondary_bank_error_container);
         errorContainer = findViewById(R.id.secondary_error_container);
 
-        businessLicenseLayout = findView2(R.id.ly_business_license);
-        organizationLayout = findView2(R.id.ly_organization_certificate);
-        registrationLayout = findView2(R.id.ly_registration_certificate);
-        shopPhotoLayout = findView2(R.id.ly_shop_mtz);
-        cashierLayout = findView2(R.id.ly_shop_syt);
-        idFrontLayout = findView2(R.id.ly_id_front);
-        idBackLayout = findView2(R.id.ly_id_back);
-        bankCardLayout = findView2(R.id.ly_bank_card);
+        businessLicenseLayout = findView(R.id.ly_business_license);
+        organizationLayout = findView(R.id.ly_organization_certificate);
+        registrationLayout = findView(R.id.ly_registration_certificate);
+        shopPhotoLayout = findView(R.id.ly_shop_mtz);
+        cashierLayout = findView(R.id.ly_shop_syt);
+        idFrontLayout = findView(R.id.ly_id_front);
+        idBackLayout = findView(R.id.ly_id_back);
+        bankCardLayout = findView(R.id.ly_bank_card);
 
-        phoneLayout = findView2(R.id.edt_store_phone);
+        phoneLayout = findView(R.id.edt_store_phone);
         phoneLayout.setTextAndEnabled(phone);
 
         businessLicenseLayout.setClickListener(this);
@@ -196,7 +196,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         idBackLayout.setImageType(3);
         bankCardLayout.setImageType(55);
 
-        threeOneGroup = findView2(R.id.rg_three_one);
+        threeOneGroup = findView(R.id.rg_three_one);
         threeOneGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -313,7 +313,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
      */
     private void handleImagePath(String pendingPath) {
         this.pendingPath = pendingPath;
-        TakeLayout takeLayout = findView2(currentLayoutId);
+        TakeLayout takeLayout = findView(currentLayoutId);
         takeLayout.setImage(pendingPath);
         // 如果 auditInfo != null 需要单独上传逻辑
         if (auditInfo != null) {
@@ -377,12 +377,12 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             setViewVisibility2(R.id.tv_hint, View.GONE);
             setViewVisibility2(R.id.img_hint, View.GONE);
             setViewVisibility2(R.id.tv_hint_update, View.VISIBLE);
-            ((EditTextLayout) findView2(R.id.edt_store_name)).setTextAndEnabled(auditInfo.getShopName());
-            ((EditTextLayout) findView2(R.id.edt_store_introduce)).setTextAndEnabled(auditInfo.getShopShort());
-            ((EditTextLayout) findView2(R.id.edt_store_person)).setText(auditInfo.getShopHead());
-            ((EditTextLayout) findView2(R.id.edt_store_id)).setText(auditInfo.getIdentityNumber());
+            ((EditTextLayout) findView(R.id.edt_store_name)).setTextAndEnabled(auditInfo.getShopName());
+            ((EditTextLayout) findView(R.id.edt_store_introduce)).setTextAndEnabled(auditInfo.getShopShort());
+            ((EditTextLayout) findView(R.id.edt_store_person)).setText(auditInfo.getShopHead());
+            ((EditTextLayout) findView(R.id.edt_store_id)).setText(auditInfo.getIdentityNumber());
             phoneLayout.setTextAndEnabled(auditInfo.getHeadMobile());
-            ((EditTextLayout) findView2(R.id.edt_store_business_id)).setText(auditInfo.getBusinessNumber());
+            ((EditTextLayout) findView(R.id.edt_store_business_id)).setText(auditInfo.getBusinessNumber());
             setViewText(R.id.store_location, auditInfo.getShopAddress());
             setViewTextColor(R.id.store_location, ContextCompat.getColor(this, R.color.gray3));
             shopLogo = auditInfo.getShopLogo();
@@ -631,7 +631,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
     }
 
     private String getEditText(int editTextId) {
-        EditTextLayout editText = findView2(editTextId);
+        EditTextLayout editText = findView(editTextId);
         String text = editText.getText();
         return text;
     }

@@ -160,7 +160,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
                 }
                 setViewText(R.id.anchor_fans_num, "粉丝数 " + anchorInfo.getVipCollectShopCount());
                 setViewText(R.id.anchor_name, anchorInfo.getNickName());
-                ImageLoader.loadUrlWithPlaceholder(this, findView2(R.id.anchor_head), ImageUrlUtils.fullUrl(anchorInfo.getAvatar()));
+                ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.anchor_head), ImageUrlUtils.fullUrl(anchorInfo.getAvatar()));
             }
         } else if (what == 2) {
             List list = (List) data;

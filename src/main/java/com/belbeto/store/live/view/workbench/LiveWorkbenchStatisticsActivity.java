@@ -94,7 +94,7 @@ public class LiveWorkbenchStatisticsActivity extends StatusBarAct implements IPr
         // ignored and leaves detail unset.
         if (requestCode==13){
             detail= (LiveDetailBean) bean;
-            ImageLoader.loadUrlWithPlaceholder(this,findView2(R.id.img), ImageUrlUtils.fullUrl(detail.getCover()));
+            ImageLoader.loadUrlWithPlaceholder(this,findView(R.id.img), ImageUrlUtils.fullUrl(detail.getCover()));
             setViewText(R.id.title,detail.getTitle());
              setViewText(R.id.time,"开播时间："+DateUtils2.getInstance().cutToMinute(detail.getStartTime()));
 

@@ -48,7 +48,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
                 // Stores the url as returned by the upload. fullUrl is applied only for display,
                 // so a later submit sends this raw value.
                 cover = url;
-                ImageLoader.loadCouponImage(LiveWorkbenchTrailerActivity.this, findView2(R.id.btn_img), ImageUrlUtils.fullUrl(url));
+                ImageLoader.loadCouponImage(LiveWorkbenchTrailerActivity.this, findView(R.id.btn_img), ImageUrlUtils.fullUrl(url));
 
 
             }
@@ -208,7 +208,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
             date.setTime(timeStamp);
             showTimeLabel(timeStamp);
 
-            ImageLoader.loadCouponImage(this, findView2(R.id.btn_img), ImageUrlUtils.fullUrl(cover));
+            ImageLoader.loadCouponImage(this, findView(R.id.btn_img), ImageUrlUtils.fullUrl(cover));
             setViewText(R.id.tv_title, title);
             setViewText(R.id.tv_brief, intro);
 

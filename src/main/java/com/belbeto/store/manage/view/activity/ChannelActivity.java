@@ -71,7 +71,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
         super.initViews(savedInstanceState);
         presenter = new ManagePresenter(this, lifecycle, this);
         searchEdt = findViewById(R.id.search_edt);
-        searchEdt.setClearView(findView2(R.id.search_clear));
+        searchEdt.setClearView(findView(R.id.search_clear));
         checkAll = findViewById(R.id.cb_all);
         checkAll.addOnCheckChangeListener(this);
         initProductList();

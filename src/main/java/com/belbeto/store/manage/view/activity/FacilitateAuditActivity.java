@@ -103,7 +103,7 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        View statusBarBg = findView2(R.id.tool_bg);
+        View statusBarBg = findView(R.id.tool_bg);
         StatusBarUtil.applyStatusBarPadding(statusBarBg, this);
         setToolbarTitle("达人管理");
 

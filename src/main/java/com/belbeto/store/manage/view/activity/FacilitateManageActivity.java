@@ -85,7 +85,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        View statusBarBg = findView2(R.id.tool_bg);
+        View statusBarBg = findView(R.id.tool_bg);
         StatusBarUtil.applyStatusBarPadding(statusBarBg, this);
         setToolbarTitle("便民管理");
         initAppBarListener();

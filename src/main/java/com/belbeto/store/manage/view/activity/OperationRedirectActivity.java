@@ -41,7 +41,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
 
     private void initSearch() {
         searchEdit = findViewById(R.id.search_edt);
-        searchEdit.setClearView(findView2(R.id.search_clear));
+        searchEdit.setClearView(findView(R.id.search_clear));
         setOnClickListeners2(R.id.search_btn);
     }
 

@@ -824,9 +824,9 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.edt_category) {
-            chooseCategory(findView2(R.id.line_2));
+            chooseCategory(findView(R.id.line_2));
         } else if (v.getId() == R.id.edt_unit) {
-            chooseUnit(findView2(R.id.line_3));
+            chooseUnit(findView(R.id.line_3));
         } else if (v.getId() == R.id.tv_date) {
             chooseDate(v);
         } else if (v.getId() == R.id.btn_info_more) {

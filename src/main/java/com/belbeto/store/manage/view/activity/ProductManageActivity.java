@@ -271,7 +271,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
         });
         
         // The clear control is attached after the listeners are set up.
-        searchEdit.setClearView(findView2(R.id.search_clear));
+        searchEdit.setClearView(findView(R.id.search_clear));
     }
     
     /**

@@ -131,7 +131,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
         swipeRefresh = findViewById(R.id.swipe);
         swipeRefresh.setRefreshOffset(0,200);
         swipeRefresh.setOnRefreshListener(this);
-        searchEdit.setClearView(findView2(R.id.search_clear));
+        searchEdit.setClearView(findView(R.id.search_clear));
 
         searchRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PutShelvesAdapter(10, new PutShelvesAdapter.IChildClickListener() {

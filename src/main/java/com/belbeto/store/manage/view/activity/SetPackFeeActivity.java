@@ -182,18 +182,18 @@ public class SetPackFeeActivity extends StatusBarAct implements IPresenterListen
             if (packSwitch == 0) {  //0:关闭 1:开启
                 radioGroup.check(R.id.rb_no);
                 footGroup.setVisibility(View.GONE);
-                onCheckSingle(findView2(R.id.cb_single));
+                onCheckSingle(findView(R.id.cb_single));
             } else {
                 // A positive orderRate selects the single-fee mode; otherwise the per-category
                 // mode is used.
                 if (orderRate > 0) {
-                    onCheckSingle(findView2(R.id.cb_single));
+                    onCheckSingle(findView(R.id.cb_single));
                     // orderRate is passed with 100 and scale 2, so 250 is shown as 2.5 in the
                     // single fee field.
                     double divide = NumberUtils.divideScale(orderRate, 100.0, 2);
                     singleFeeEdit.setText(String.valueOf(divide));
                 } else {
-                    onCheckSingle(findView2(R.id.cb_classify));
+                    onCheckSingle(findView(R.id.cb_classify));
                     footGroup.setVisibility(View.GONE);
                 }
             }

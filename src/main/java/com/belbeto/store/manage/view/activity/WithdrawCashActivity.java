@@ -64,7 +64,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
     }
 
     private void initViews() {
-        StatusBarUtil.fitStatusBarHeight(findView2(R.id.tool_bg), this);
+        StatusBarUtil.fitStatusBarHeight(findView(R.id.tool_bg), this);
         setToolbarTitle("提现");
         withdrawingView = findViewById(R.id.tv_withdraw_ing);
         amountEdit = findViewById(R.id.edt_withdraw_amount);

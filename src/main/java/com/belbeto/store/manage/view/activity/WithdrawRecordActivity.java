@@ -60,7 +60,7 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
 
     @Override
     public void initListeners() {
-        StatusBarUtil.fitStatusBarHeight(findView2(R.id.tool_bg), this);
+        StatusBarUtil.fitStatusBarHeight(findView(R.id.tool_bg), this);
         setToolbarTitle("提现明细");
         presenter = new WithdrawRecordPresenter(this, lifecycle, this);
         initHeader();

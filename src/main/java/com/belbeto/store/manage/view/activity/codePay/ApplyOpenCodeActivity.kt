@@ -83,7 +83,7 @@ class ApplyOpenCodeActivity : StatusBarAct() {
     override fun initData() {
         super.initData()
         setToolbarTitle("到店收款")
-        StatusBarUtil.setStatusBarOffset(findView2(R.id.tool_bg), this)
+        StatusBarUtil.setStatusBarOffset(findView(R.id.tool_bg), this)
 
         // The hint dialog must exist before initUIData runs, because the loadState observer reads
         // mHintDialog and a lateinit field would throw if it were still unset.

@@ -71,7 +71,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
     @Override
     public void initListeners() {
         super.initListeners();
-        StatusBarUtil.applyStatusBarPadding(findView2(R.id.tool_bg), this);
+        StatusBarUtil.applyStatusBarPadding(findView(R.id.tool_bg), this);
         setToolbarTitle("钱包管理");
         presenter.getShopCouponWithdrawalIntroduce();
     }

@@ -267,7 +267,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
     }
 
     private void initViews() {
-        StatusBarUtil.applyStatusBarPadding(findView2(R.id.tool_bg), this);
+        StatusBarUtil.applyStatusBarPadding(findView(R.id.tool_bg), this);
         setToolbarTitle("提现");
         amountEdit = findViewById(R.id.edt_withdraw_amount);
         recyclerView = findViewById(R.id.recycleView);
@@ -578,7 +578,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         if (2 == withdrawType) {
             setViewVisibility2(R.id.groupAccount, View.VISIBLE);
             setViewVisibility2(R.id.clHfBank, View.GONE);
-            ImageLoader.load(this, findView2(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getWxImage()));
+            ImageLoader.load(this, findView(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getWxImage()));
             setViewVisibility2(R.id.btn_authorization, View.VISIBLE);
             String wxName = withdrawInfo.getWxName();
             if (TextUtils.isEmpty(wxName)) {
@@ -597,12 +597,12 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         } else if (3 == withdrawType) {
             setViewVisibility2(R.id.groupAccount, View.GONE);
             setViewVisibility2(R.id.clHfBank, View.VISIBLE);
-            ImageLoader.load(this, findView2(R.id.ivBankImg), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
+            ImageLoader.load(this, findView(R.id.ivBankImg), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
             setViewText(R.id.tvHfBankName, getString(R.string.facilitate_withdraw_bank_info, withdrawInfo.getBankOpening(), withdrawInfo.getBankCardLast()));
         } else {
             setViewVisibility2(R.id.groupAccount, View.VISIBLE);
             setViewVisibility2(R.id.clHfBank, View.GONE);
-            ImageLoader.load(this, findView2(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
+            ImageLoader.load(this, findView(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
             setViewVisibility2(R.id.btn_authorization, View.GONE);
             setViewText(R.id.tv_bank_name, getString(R.string.facilitate_withdraw_bank_info, withdrawInfo.getBankOpening(), withdrawInfo.getBankCardLast()));
             setViewText(R.id.tv_tip, "需人工审核，预计1-7个工作日到账");

@@ -55,7 +55,7 @@ public class CreateProductActivity extends StatusBarAct {
         productFragment.saveDraft();
         // Closes a fixed 1000 ms after saveDraft is called. Nothing here waits for the save itself
         // to report completion.
-        findView2(R.id.tool_title).postDelayed(() -> {
+        findView(R.id.tool_title).postDelayed(() -> {
             dismissDialogAndFinish(dialog);
         }, 1000);
     }

@@ -84,11 +84,11 @@ public class GroupOrderListActivity extends StatusBarAct {
         String avatarUrl = avatar;
         if (!TextUtils.isEmpty(avatarUrl)) {
             if (avatarUrl.contains("http")) {
-                ImageLoader.loadUrlRoundedPlaceholder(this, findView2(R.id.iv_avatar), avatarUrl, 48);
+                ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.iv_avatar), avatarUrl, 48);
                 return;
             } else {
                 String imageUrl = AppSession.getInstance().getAliOss() + avatarUrl;
-                ImageLoader.loadUrlRoundedDefault(this, findView2(R.id.iv_avatar), imageUrl, 48, R.drawable.img_coupon_default);
+                ImageLoader.loadUrlRoundedDefault(this, findView(R.id.iv_avatar), imageUrl, 48, R.drawable.img_coupon_default);
                 return;
             }
         }

@@ -866,7 +866,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
                 setViewVisibility2(R.id.recycleView_search, View.GONE);
             }
         });
-        searchInput.setClearView(findView2(R.id.search_clear));
+        searchInput.setClearView(findView(R.id.search_clear));
     }
 
     private void initTabs() {

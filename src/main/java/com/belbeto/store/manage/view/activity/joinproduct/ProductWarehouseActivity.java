@@ -145,7 +145,7 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
         searchRecycler.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(this::onSearchItemClick);
         searchEdit.setTextListener(this::onSearchTextChanged);
-        searchEdit.setClearView(findView2(R.id.search_clear));
+        searchEdit.setClearView(findView(R.id.search_clear));
     }
 
     /**

@@ -178,7 +178,7 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
     }
 
     private String getInputText(int viewId){
-        EditTextLayout layout = findView2(viewId);
+        EditTextLayout layout = findView(viewId);
         return layout.getText();
     }
 
