@@ -271,7 +271,7 @@ public abstract class StatusBarAct extends BaseActivity {
     /**
      * 点击交给 onClick；找不到的 id 跳过
      */
-    public void setOnClickListeners2(@IdRes int... ids) {
+    public void setOnClickListeners(@IdRes int... ids) {
         for (int id : ids) {
             View view = findViewById(id);
             if (view != null) {
@@ -280,24 +280,20 @@ public abstract class StatusBarAct extends BaseActivity {
         }
     }
 
-    public void setOnClickListeners(@IdRes int... ids) {
-        setOnClickListeners2(ids);
-    }
-
     public void setOnClickViews(@IdRes int... ids) {
-        setOnClickListeners2(ids);
+        setOnClickListeners(ids);
     }
 
     public void setClickListeners(@IdRes int... ids) {
-        setOnClickListeners2(ids);
+        setOnClickListeners(ids);
     }
 
     public void addClickListener(@IdRes int... ids) {
-        setOnClickListeners2(ids);
+        setOnClickListeners(ids);
     }
 
     public void addOnClickListener(@IdRes int... ids) {
-        setOnClickListeners2(ids);
+        setOnClickListeners(ids);
     }
 
     public boolean isListEmpty(List<?> list) {

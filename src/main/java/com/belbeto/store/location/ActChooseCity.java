@@ -254,7 +254,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
         super.initViews(savedInstanceState);
         setToolbarTitle("城市列表");
         matchPresenter = new MatchPresenter(this, lifecycle, this);
-        setOnClickListeners2(R.id.tv_location_again, R.id.tv_curr_city);
+        setOnClickListeners(R.id.tv_location_again, R.id.tv_curr_city);
         initCityList();
         hotRecycler = findViewById(R.id.recyclerView_hot);
         hotRecycler.setVisibility(View.GONE);

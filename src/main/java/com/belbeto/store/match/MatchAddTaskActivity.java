@@ -854,7 +854,7 @@ public class MatchAddTaskActivity extends StatusBarAct implements IPresenterList
     @Override
     public void initToolbar() {
         super.initToolbar();
-        setOnClickListeners2(R.id.tv_skill, R.id.tv_live_count, R.id.tv_sales, R.id.tv_live_time, R.id.tv_address, R.id.tv_cost, R.id.tv_cost_title, R.id.tv_commission, R.id.tv_sign_up,
+        setOnClickListeners(R.id.tv_skill, R.id.tv_live_count, R.id.tv_sales, R.id.tv_live_time, R.id.tv_address, R.id.tv_cost, R.id.tv_cost_title, R.id.tv_commission, R.id.tv_sign_up,
                 R.id.tv_commission_title, R.id.tv_ratio, R.id.tv_ratio_title, R.id.tv_discount, R.id.tv_discount_question, R.id.tv_act, R.id.tv_publish, R.id.tv_preview,
                 R.id.iv_act_close, R.id.iv_act_right, R.id.layout_combo1, R.id.layout_combo2, R.id.tv_title, R.id.iv_title_del);
         titleView.addTextChangedListener(new TextWatcher() {

@@ -444,7 +444,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
         initBanner();
         initViewPager();
         initTitleBar();
-        setOnClickListeners2(R.id.ivBackWhite, R.id.ivCall, R.id.tvID, R.id.tvInvite);
+        setOnClickListeners(R.id.ivBackWhite, R.id.ivCall, R.id.tvID, R.id.tvInvite);
         presenter = new MatchPresenter(this, getLifecycle(), this);
         if (isPersonal) {
             presenter.loadVipMainInfo(vipId, this);

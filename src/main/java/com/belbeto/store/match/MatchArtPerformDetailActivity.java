@@ -154,7 +154,7 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
         matchPresenter = new MatchPresenter(this, getLifecycle(), this);
 
         setToolbarTitle("演艺服务详情");
-        setOnClickListeners2(R.id.btnRight, R.id.btnLeft
+        setOnClickListeners(R.id.btnRight, R.id.btnLeft
                 , R.id.tvAfterSale, R.id.ivCallAnchor, R.id.clInviteAnchor);
         // First render uses the bean from the intent, before any network load.
         renderDetail();

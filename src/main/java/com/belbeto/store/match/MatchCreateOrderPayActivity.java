@@ -575,7 +575,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         edtIntro = findViewById(R.id.edtIntro);
         edtArtTitle = findViewById(R.id.edtArtTitle);
         tvContactPhone = findViewById(R.id.tvContactPhone);
-        setOnClickListeners2(R.id.rlDeposit, R.id.tvAllPay, R.id.tvLiveAddress, R.id.tvLiveTime, R.id.tvVariety, R.id.ivVarietyClear, R.id.tvEditOrder, R.id.iv_title_del, R.id.edtArtTitle);
+        setOnClickListeners(R.id.rlDeposit, R.id.tvAllPay, R.id.tvLiveAddress, R.id.tvLiveTime, R.id.tvVariety, R.id.ivVarietyClear, R.id.tvEditOrder, R.id.iv_title_del, R.id.edtArtTitle);
         ivVarietyClear.setImageDrawable(getResources().getDrawable(R.drawable.ic_live_right_time));
         SpanUtils.with(findView(R.id.tvPayWarm)).append("支付须知\n")
                 .setBold()

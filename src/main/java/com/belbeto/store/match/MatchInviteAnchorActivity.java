@@ -405,7 +405,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         ratioGroup = findViewById(R.id.group_ratio);
         interactiveRatioView = findViewById(R.id.tv_interactive_ratio);
 
-        setOnClickListeners2(R.id.tvLiveTime, R.id.tvLiveAddress, R.id.tvLiveCommission,
+        setOnClickListeners(R.id.tvLiveTime, R.id.tvLiveAddress, R.id.tvLiveCommission,
                 R.id.tvVarietyAct, R.id.tvLiveCommissionTip, R.id.btnInvite, R.id.ivVarietyClear,
                 R.id.layout_combo1, R.id.layout_combo2,
                 R.id.tv_interactive_ratio,

@@ -82,7 +82,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        setOnClickListeners2(R.id.ivCallAnchor, R.id.tvActDetail,R.id.btnReject, R.id.btnConfirm,  R.id.ivSquareGuide, R.id.viewAnchorBg, R.id.clBindAct, R.id.tv_ratio_title);
+        setOnClickListeners(R.id.ivCallAnchor, R.id.tvActDetail,R.id.btnReject, R.id.btnConfirm,  R.id.ivSquareGuide, R.id.viewAnchorBg, R.id.clBindAct, R.id.tv_ratio_title);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("演艺服务详情");
-        setOnClickListeners2(R.id.tvPay, R.id.tvCancel, R.id.ivQuestion, R.id.ivQuestion2);
+        setOnClickListeners(R.id.tvPay, R.id.tvCancel, R.id.ivQuestion, R.id.ivQuestion2);
         // Must be created before loadDetail, which uses it.
         presenter = new MatchPresenter(this, getLifecycle(), this);
         loadDetail();

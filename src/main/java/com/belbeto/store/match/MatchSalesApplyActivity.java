@@ -54,7 +54,7 @@ public class MatchSalesApplyActivity extends StatusBarAct implements IPresenterL
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new MatchPresenter(this, getLifecycle(), this);
-        setOnClickListeners2(R.id.tvSure);
+        setOnClickListeners(R.id.tvSure);
         setToolbarTitle("售后申请");
         remarkEdit = findViewById(R.id.edtRemark);
         recyclerView = findViewById(R.id.recyclerView);

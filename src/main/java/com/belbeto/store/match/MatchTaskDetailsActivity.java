@@ -528,7 +528,7 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
     public void initToolbar() {
         super.initToolbar();
         // Only these ids are routed to onClick by the base class.
-        setOnClickListeners2(R.id.tv_cancel, R.id.tv_edit, R.id.tv_copy, R.id.layout_act, R.id.tv_pay, R.id.tv_refund, R.id.tv_ratio_title);
+        setOnClickListeners(R.id.tv_cancel, R.id.tv_edit, R.id.tv_copy, R.id.layout_act, R.id.tv_pay, R.id.tv_refund, R.id.tv_ratio_title);
 
         // The observer is bound to this activity's lifecycle, so events stop once it is destroyed.
         LiveEventBus.get("update_match_task", Object.class).observe(this, o -> onTaskUpdated(o));

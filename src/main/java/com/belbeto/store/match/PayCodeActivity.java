@@ -153,7 +153,7 @@ public class PayCodeActivity extends StatusBarAct implements IPresenterListener 
         priceView = findViewById(R.id.tv_price);
         qrCodeView = findViewById(R.id.iv_qrcode);
         shareHelper = new WeChatShareHelper();
-        setOnClickListeners2(R.id.btn_share);
+        setOnClickListeners(R.id.btn_share);
     }
 
     @Override

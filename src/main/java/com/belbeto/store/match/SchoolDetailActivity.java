@@ -263,7 +263,7 @@ public class SchoolDetailActivity extends StatusBarAct implements IPresenterList
         super.initViews(savedInstanceState);
         shareHelper = new WeChatShareHelper();
         presenter = new SchoolPresenter(this, lifecycle, this);
-        setOnClickListeners2(R.id.btn_share, R.id.btn_thumbs_up);
+        setOnClickListeners(R.id.btn_share, R.id.btn_thumbs_up);
         videoView = findViewById(R.id.video_view);
         webView = findViewById(R.id.web_view);
         scrollerLayout = findViewById(R.id.scrollerLayout);

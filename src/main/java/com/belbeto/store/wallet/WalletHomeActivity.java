@@ -143,7 +143,7 @@ public class WalletHomeActivity extends StatusBarAct implements IPresenterListen
     @Override
     public void initToolbar() {
         // Only ids registered here reach onClick; a branch for an unregistered id never runs.
-        setOnClickListeners2(R.id.tv, R.id.btn_secret, R.id.btn_withdraw, R.id.tv_drz, R.id.tv_txz,
+        setOnClickListeners(R.id.tv, R.id.btn_secret, R.id.btn_withdraw, R.id.tv_drz, R.id.tv_txz,
                 R.id.btn_qianbao, R.id.btn_yhk, R.id.btn_yhq, R.id.btn_more, R.id.tool_back);
     }
 

@@ -336,7 +336,7 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
         // initListeners and the data callback rely on the presenter and the view fields created
         // here.
         presenter = new OrderPresent(this, lifecycle, this);
-        setOnClickListeners2(R.id.call_delivery
+        setOnClickListeners(R.id.call_delivery
                 , R.id.call_user, R.id.sn_copy, R.id.adr);
         affirmLayout = findViewById(R.id.order_affirm_ly);
         // This is the same R.id.freightPrice view that setViewText fills in the callback.

@@ -246,7 +246,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
         priceView = findViewById(R.id.tv_price);
         questionView = findViewById(R.id.tvQuestion);
         refundView = findViewById(R.id.tvWantRefund);
-        setOnClickListeners2(R.id.call_user,R.id.sn_copy);
+        setOnClickListeners(R.id.call_user,R.id.sn_copy);
         AppUtils.setDebouncedClick(refundView, this::refund);
         AppUtils.setDebouncedClick(questionView, this::showServiceDialog);
         StatusBarUtil.adjustTopInset(findView(R.id.tool_bg),this);

@@ -217,7 +217,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
         super.initViews(savedInstanceState);
         StatusBarUtil.applyToolbarPadding(findView(R.id.tool_bg), this);
         presenter = new OrderPresent(this, lifecycle, this);
-        setOnClickListeners2(R.id.call_delivery, R.id.call_user, R.id.sn_copy);
+        setOnClickListeners(R.id.call_delivery, R.id.call_user, R.id.sn_copy);
         orderAffirmLayout = findViewById(R.id.order_affirm_ly);
         noticeLayout = findViewById(R.id.ll_notice);
         setViewVisibility2(R.id.barrierHexiao, View.VISIBLE);

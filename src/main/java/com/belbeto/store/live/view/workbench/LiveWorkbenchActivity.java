@@ -252,7 +252,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
         super.initViews(savedInstanceState);
         // Created first because click handlers and onResume call it.
         presenter = new LiveWorkbenchPresenter(this, getLifecycle(), this);
-        setOnClickListeners2(R.id.btn_join, R.id.btn_trailer, R.id.bg_info, R.id.tool_back, R.id.tool_assistant, R.id.bottom_sheet, R.id.bottom_sheet_bg);
+        setOnClickListeners(R.id.btn_join, R.id.btn_trailer, R.id.bg_info, R.id.tool_back, R.id.tool_assistant, R.id.bottom_sheet, R.id.bottom_sheet_bg);
         // Views must be found before initBottomSheet. BottomSheetBehavior.from needs bottomSheet,
         // and throws if it is not a CoordinatorLayout child.
         findViews();

@@ -149,7 +149,7 @@ public class LiveWorkbenchAnchorInfoActivity extends StatusBarAct implements OnI
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         presenter = new LiveWorkbenchPresenter(this,getLifecycle(),this);
-        setOnClickListeners2(R.id.anchor_brief,R.id.anchor_name,R.id.anchor_head);
+        setOnClickListeners(R.id.anchor_brief,R.id.anchor_name,R.id.anchor_head);
         setToolbarTitle("主播资料");
         initRecyclerView();
     }

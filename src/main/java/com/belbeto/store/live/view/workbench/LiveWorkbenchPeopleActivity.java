@@ -123,7 +123,7 @@ public class LiveWorkbenchPeopleActivity extends StatusBarAct  implements OnItem
         super.initViews(savedInstanceState);
         presenter = new LiveWorkbenchPresenter(this,lifecycle,this);
         setToolbarTitle("观看人数");
-        setOnClickListeners2(R.id.tv_renshu_title);
+        setOnClickListeners(R.id.tv_renshu_title);
         // The recycler must come before the empty layout, which binds to it.
         initRecyclerView();
         initEmptyLayout();

@@ -128,7 +128,7 @@ public class LiveWorkbenchStatisticsActivity extends StatusBarAct implements IPr
         presenter = new LiveWorkbenchPresenter(this, lifecycle, this);
 
 
-        setOnClickListeners2(R.id.tv_renshu_title,R.id.tv_order_title,R.id.tv_product_title,R.id.btn,R.id.img_play);
+        setOnClickListeners(R.id.tv_renshu_title,R.id.tv_order_title,R.id.tv_product_title,R.id.btn,R.id.img_play);
 
     }
 

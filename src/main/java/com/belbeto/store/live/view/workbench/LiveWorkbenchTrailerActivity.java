@@ -247,7 +247,7 @@ public class LiveWorkbenchTrailerActivity extends StatusBarAct implements IPrese
         presenter = new LiveWorkbenchPresenter(this, getLifecycle(), this);
 
 
-        setOnClickListeners2(R.id.tv_brief, R.id.tv_title, R.id.tv_time, R.id.btn_img, R.id.btn);
+        setOnClickListeners(R.id.tv_brief, R.id.tv_title, R.id.tv_time, R.id.btn_img, R.id.btn);
         initViewsExtra();
     }
 

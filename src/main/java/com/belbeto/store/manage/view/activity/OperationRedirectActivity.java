@@ -42,7 +42,7 @@ public class OperationRedirectActivity extends StatusBarAct implements IPresente
     private void initSearch() {
         searchEdit = findViewById(R.id.search_edt);
         searchEdit.setClearView(findView(R.id.search_clear));
-        setOnClickListeners2(R.id.search_btn);
+        setOnClickListeners(R.id.search_btn);
     }
 
     private void initPager() {

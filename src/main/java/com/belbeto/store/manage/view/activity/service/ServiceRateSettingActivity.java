@@ -193,7 +193,7 @@ public class ServiceRateSettingActivity extends StatusBarAct implements IPresent
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarTitle("分佣比例设置");
-        setOnClickListeners2(R.id.tv_enroll_title, R.id.tv_enroll, R.id.tv_live_service_title, R.id.tv_live_service,
+        setOnClickListeners(R.id.tv_enroll_title, R.id.tv_enroll, R.id.tv_live_service_title, R.id.tv_live_service,
                 R.id.tv_interac_title, R.id.tv_interac, R.id.tv_sale_title, R.id.tv_sale);
         presenter = new ServicePresenter(this, getLifecycle(), this);
         // The rates stay unset until the code-4 callback arrives.
