@@ -251,12 +251,8 @@ public abstract class StatusBarAct extends BaseActivity {
         setViewImageRes(id, resId);
     }
 
-    public void setViewVisibility(@IdRes int id, int visibility) {
-        setViewVisibility2(id, visibility);
-    }
-
     public void setVisibility(@IdRes int id, int visibility) {
-        setViewVisibility2(id, visibility);
+        setViewVisibility(id, visibility);
     }
 
     public void setViewEnabled(@IdRes int id, boolean enabled) {

@@ -240,10 +240,10 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
         // Must be set before buildTipText, which reads this field rather than currentBean.
         inviteToType = currentBean.getInviteToType();
         if (currentBean.showTip()) {
-            setViewVisibility2(R.id.tv_hint, View.VISIBLE);
+            setViewVisibility(R.id.tv_hint, View.VISIBLE);
             setViewText(R.id.tv_hint, buildTipText());
         } else {
-            setViewVisibility2(R.id.tv_hint, View.GONE);
+            setViewVisibility(R.id.tv_hint, View.GONE);
         }
     }
 

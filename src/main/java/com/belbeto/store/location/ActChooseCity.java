@@ -140,7 +140,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
                 // emp is true when the text is not blank, so whitespace alone keeps the clear icon
                 // hidden.
                 boolean emp = !TextUtils.isEmpty(s.toString().trim());
-                setViewVisibility2(R.id.iv_clear, emp ? View.VISIBLE : View.GONE);
+                setViewVisibility(R.id.iv_clear, emp ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -316,10 +316,10 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
         // With no match the side bar is hidden and the adapter gets null, so it shows its empty
         // image and text.
         if (searchResults.size() == 0) {
-            setViewVisibility2(R.id.side_bar, View.GONE);
+            setViewVisibility(R.id.side_bar, View.GONE);
             cityIndexAdapter.setPageData(null, false, 20);
         } else {
-            setViewVisibility2(R.id.side_bar, View.VISIBLE);
+            setViewVisibility(R.id.side_bar, View.VISIBLE);
             cityIndexAdapter.setList(searchResults);
         }
         cityIndexAdapter.notifyDataSetChanged();

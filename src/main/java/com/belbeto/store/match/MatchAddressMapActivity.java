@@ -122,7 +122,7 @@ public class MatchAddressMapActivity extends StatusBarAct implements
      */
     private void resetSearch() {
         isBoundMode = true;
-        setViewVisibility2(R.id.search_recycleView, View.GONE);
+        setViewVisibility(R.id.search_recycleView, View.GONE);
         ClickUtils.hideKeyboard(searchEdit);
         setViewText(R.id.add_edt, "");
     }
@@ -252,9 +252,9 @@ public class MatchAddressMapActivity extends StatusBarAct implements
         // Each focus change drops the earlier results. The clear button becomes INVISIBLE rather
         // than GONE, so it keeps its space.
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.search_recycleView, (hasFocus) ? View.VISIBLE : View.GONE);
-        setViewVisibility2(R.id.add_cancel, (hasFocus) ? View.VISIBLE : View.GONE);
-        setViewVisibility2(R.id.add_edt_clear, (!hasFocus) ? View.INVISIBLE : View.VISIBLE);
+        setViewVisibility(R.id.search_recycleView, (hasFocus) ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.add_cancel, (hasFocus) ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.add_edt_clear, (!hasFocus) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

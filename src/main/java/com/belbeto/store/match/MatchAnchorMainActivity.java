@@ -241,20 +241,20 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
         setViewText(R.id.tvID, anchorBean.vipUniqueId);
 
         if (isPersonal) {
-            setViewVisibility2(R.id.tvLiveAveragePrice, View.GONE);
-            setViewVisibility2(R.id.ivCall, View.GONE);
-            setViewVisibility2(R.id.viewAuthBg, View.GONE);
-            setViewVisibility2(R.id.lineCenter2, View.VISIBLE);
+            setViewVisibility(R.id.tvLiveAveragePrice, View.GONE);
+            setViewVisibility(R.id.ivCall, View.GONE);
+            setViewVisibility(R.id.viewAuthBg, View.GONE);
+            setViewVisibility(R.id.lineCenter2, View.VISIBLE);
 
             MatchAnchorBean.PlayVipSocialBean playVipSocialBean = anchorBean.playVipSocial;
             setLabelValue(findView(R.id.tvLiveCount), "\u5173\u6ce8\uff1a", playVipSocialBean.followCount);
             setLabelValue(findView(R.id.tvSaleCount), "\u7c89\u4e1d\uff1a", playVipSocialBean.fansCount);
             setLabelValue(findView(R.id.tvPromiss), "\u83b7\u8d5e\uff1a", playVipSocialBean.supportCount);
         } else {
-            setViewVisibility2(R.id.tvLiveAveragePrice, View.VISIBLE);
-            setViewVisibility2(R.id.ivCall, View.VISIBLE);
-            setViewVisibility2(R.id.viewAuthBg, View.VISIBLE);
-            setViewVisibility2(R.id.lineCenter2, View.GONE);
+            setViewVisibility(R.id.tvLiveAveragePrice, View.VISIBLE);
+            setViewVisibility(R.id.ivCall, View.VISIBLE);
+            setViewVisibility(R.id.viewAuthBg, View.VISIBLE);
+            setViewVisibility(R.id.lineCenter2, View.GONE);
 
 
             // An empty or literal "0" average shows placeholder text in grey instead of an amount.
@@ -279,7 +279,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
             StringBuilder stringBuilder = new StringBuilder();
             // A null or empty list hides the skills line entirely.
             if (playTypeNames == null || playTypeNames.size() == 0) {
-                setViewVisibility2(R.id.tvSkill, View.GONE);
+                setViewVisibility(R.id.tvSkill, View.GONE);
             } else {
                 for (int i = 0; i < playTypeNames.size(); i++) {
                     stringBuilder.append(playTypeNames.get(i)).append("\u3001");
@@ -287,7 +287,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
                 // Each name is followed by one separator character, and substring drops the
                 // trailing one. For example, three names end up with two separators between them.
                 setViewText(R.id.tvSkill, "\u827a\u4eba\u64c5\u957f\uff1a" + stringBuilder.substring(0, stringBuilder.length() - 1));
-                setViewVisibility2(R.id.tvSkill, View.VISIBLE);
+                setViewVisibility(R.id.tvSkill, View.VISIBLE);
             }
         }
         setViewText(R.id.tvUserName, anchorBean.nickName);
@@ -315,20 +315,20 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
 
 
         if (TextUtils.isEmpty(anchorBean.serviceRegionName)) {
-            setViewVisibility2(R.id.tvAddress, View.GONE);
+            setViewVisibility(R.id.tvAddress, View.GONE);
         } else {
-            setViewVisibility2(R.id.tvAddress, View.VISIBLE);
+            setViewVisibility(R.id.tvAddress, View.VISIBLE);
             setViewText(R.id.tvAddress, anchorBean.serviceRegionName);
         }
 
         setViewText(R.id.tvTitleName, anchorBean.nickName);
 
         if (TextUtils.isEmpty(anchorBean.intro)) {
-            setViewVisibility2(R.id.tvIntrduce, View.GONE);
-            setViewVisibility2(R.id.line2, View.GONE);
+            setViewVisibility(R.id.tvIntrduce, View.GONE);
+            setViewVisibility(R.id.line2, View.GONE);
         } else {
-            setViewVisibility2(R.id.line2, View.VISIBLE);
-            setViewVisibility2(R.id.tvIntrduce, View.VISIBLE);
+            setViewVisibility(R.id.line2, View.VISIBLE);
+            setViewVisibility(R.id.tvIntrduce, View.VISIBLE);
             setViewText(R.id.tvIntrduce, anchorBean.intro);
         }
 
@@ -345,7 +345,7 @@ public class MatchAnchorMainActivity extends StatusBarAct implements IPresenterL
         }
 
         photoAdapter.setData(dataList);
-        setViewVisibility2(R.id.tvPage, View.VISIBLE);
+        setViewVisibility(R.id.tvPage, View.VISIBLE);
         setViewText(R.id.tvPage, "1/" + dataList.size());
 
     }

@@ -244,17 +244,17 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
         setViewText(R.id.tvInviteAddress, taskDetails.getTaskPlaceAddr());
         // TextUtils.isEmpty also covers null, so a missing intro hides the field.
         if (TextUtils.isEmpty(taskDetails.getTaskIntro())) {
-            setViewVisibility2(R.id.edtTro, View.GONE);
+            setViewVisibility(R.id.edtTro, View.GONE);
         } else {
-            setViewVisibility2(R.id.edtTro, View.VISIBLE);
+            setViewVisibility(R.id.edtTro, View.VISIBLE);
             setViewText(R.id.edtTro, taskDetails.getTaskIntro());
         }
         //绑定直播活动
         MatchActAssignBean actAssignVO = taskDetails.getSignUpActAssignVO();
         if (actAssignVO == null) {
-            setViewVisibility2(R.id.clBindAct, View.GONE);
+            setViewVisibility(R.id.clBindAct, View.GONE);
         } else {
-            setViewVisibility2(R.id.clBindAct, View.VISIBLE);
+            setViewVisibility(R.id.clBindAct, View.VISIBLE);
             ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.ivActCover), UrlUtils.resolveMediaUrl(actAssignVO.getPosterUrl()), 6);
             setViewText(R.id.tvActTitle, actAssignVO.getThemeName());
             setViewText(R.id.tvActTime, String.format("举办时间：%s", actAssignVO.getHoldTime()));
@@ -279,61 +279,61 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
     private void updateStatusViews() {
         // Each render first hides every status area, so a branch only turns on what it needs.
         // btnLeft and tvStatusTime are not reset here.
-        setViewVisibility2(R.id.ivHasPay, View.GONE);
-        setViewVisibility2(R.id.clStatus, View.GONE);
-        setViewVisibility2(R.id.llBottom, View.GONE);
-        setViewVisibility2(R.id.clConfirm, View.GONE);
-        setViewVisibility2(R.id.clAfterSale, View.GONE);
+        setViewVisibility(R.id.ivHasPay, View.GONE);
+        setViewVisibility(R.id.clStatus, View.GONE);
+        setViewVisibility(R.id.llBottom, View.GONE);
+        setViewVisibility(R.id.clConfirm, View.GONE);
+        setViewVisibility(R.id.clAfterSale, View.GONE);
 
         int anchorStatus = taskDetails.getAnchorStatus();
         int merchantOperationStatus = taskDetails.getMerchantOperationStatus();
         int status = taskDetails.getStatus();
         // -2 shows both buttons, with the right one labelled as confirm.
         if (status == -2) {
-            setViewVisibility2(R.id.llBottom, View.VISIBLE);
-            setViewVisibility2(R.id.clConfirm, View.VISIBLE);
-            setViewVisibility2(R.id.btnLeft, View.VISIBLE);
+            setViewVisibility(R.id.llBottom, View.VISIBLE);
+            setViewVisibility(R.id.clConfirm, View.VISIBLE);
+            setViewVisibility(R.id.btnLeft, View.VISIBLE);
             setViewText(R.id.btnRight, "确定");
         } else if (status == -1) {
             // INVISIBLE keeps the left button's space so the right button does not shift.
             if(taskDetails.getTaskWaitPay() == 1){//待支付
-                setViewVisibility2(R.id.llBottom, View.VISIBLE);
-                setViewVisibility2(R.id.clConfirm, View.VISIBLE);
+                setViewVisibility(R.id.llBottom, View.VISIBLE);
+                setViewVisibility(R.id.clConfirm, View.VISIBLE);
                 setViewText(R.id.btnRight, "去支付");
-                setViewVisibility2(R.id.btnLeft, View.INVISIBLE);
+                setViewVisibility(R.id.btnLeft, View.INVISIBLE);
             }
         } else if (status != 1 && anchorStatus != 3) {
             if(status == 2){
-                setViewVisibility2(R.id.clStatus, View.VISIBLE);
+                setViewVisibility(R.id.clStatus, View.VISIBLE);
                 setViewImageRes(R.id.ivStatus, R.drawable.icon_invite_status_02);
                 setViewText(R.id.tvStatus, "任务已取消");
                 // Any operation status other than 0, 4 or 5 leaves tvStatusTime as the last render
                 // set it.
                 if (merchantOperationStatus == 4) {
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                     setViewText(R.id.tvStatusTime, "退款中");
 
                 } else if (merchantOperationStatus == 5) {
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                     setViewText(R.id.tvStatusTime, "已退款");
 
                 } else if(merchantOperationStatus == 0){
-                    setViewVisibility2(R.id.tvStatusTime, View.GONE);
+                    setViewVisibility(R.id.tvStatusTime, View.GONE);
                 }
             } else if (anchorStatus == 7) {
-                setViewVisibility2(R.id.clStatus, View.VISIBLE);
-                setViewVisibility2(R.id.tvStatusTime, View.GONE);
+                setViewVisibility(R.id.clStatus, View.VISIBLE);
+                setViewVisibility(R.id.tvStatusTime, View.GONE);
                 setViewImageRes(R.id.ivStatus, R.drawable.icon_invite_status_02);
                 setViewText(R.id.tvStatus, "邀约已过期");
 
             } else if(status == 4){//售后
-                setViewVisibility2(R.id.clStatus, View.VISIBLE);
-                setViewVisibility2(R.id.tvStatusTime, View.GONE);
+                setViewVisibility(R.id.clStatus, View.VISIBLE);
+                setViewVisibility(R.id.tvStatusTime, View.GONE);
                 setViewImageRes(R.id.ivStatus, R.drawable.ic_status_refund);
                 setViewText(R.id.tvStatus, "售后处理");
                 // Shown again after the GONE above. An operation status other than 4 or 5 keeps
                 // the previous text.
-                setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                 if (merchantOperationStatus == 4) {
                     setViewText(R.id.tvStatusTime, "退款中");
 
@@ -343,12 +343,12 @@ public class MatchArtPerformDetailActivity extends StatusBarAct implements IPres
                 }
             }
         } else if (merchantOperationStatus == 2) {
-            setViewVisibility2(R.id.llBottom, View.VISIBLE);
-            setViewVisibility2(R.id.clAfterSale, View.VISIBLE);
-            setViewVisibility2(R.id.ivHasPay, View.VISIBLE);
+            setViewVisibility(R.id.llBottom, View.VISIBLE);
+            setViewVisibility(R.id.clAfterSale, View.VISIBLE);
+            setViewVisibility(R.id.ivHasPay, View.VISIBLE);
         }
 
-        setViewVisibility2(R.id.ivHasPay, taskDetails.getPayStatus() == 1 ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.ivHasPay, taskDetails.getPayStatus() == 1 ? View.VISIBLE : View.GONE);
 
     }
 

@@ -139,7 +139,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
             ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
             if (shopInfo != null) {
                 setViewText(R.id.edtArtTitle, shopInfo.getShopShort() + "发起的演艺服务邀请");
-                setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+                setViewVisibility(R.id.iv_title_del, View.VISIBLE);
             }
         } else {
             // Broadcast hours are a number here, and they are turned into a string to match the
@@ -159,11 +159,11 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
             setArrowEnabled(findView(R.id.edtIntro), false);
             vProportion.setViewEnable(false);
             clYiRenTiCheng.setViewEnable(false);
-            setViewVisibility2(R.id.tvEditOrder, View.VISIBLE);
-            setViewVisibility2(R.id.tvPrice, View.GONE);
-            setViewVisibility2(R.id.tvPriceTip, View.GONE);
-            setViewVisibility2(R.id.tvAllPay, View.GONE);
-            setViewVisibility2(R.id.rlDeposit, View.GONE);
+            setViewVisibility(R.id.tvEditOrder, View.VISIBLE);
+            setViewVisibility(R.id.tvPrice, View.GONE);
+            setViewVisibility(R.id.tvPriceTip, View.GONE);
+            setViewVisibility(R.id.tvAllPay, View.GONE);
+            setViewVisibility(R.id.rlDeposit, View.GONE);
             setViewText(R.id.tvLiveAddress, matchTaskDetailsBean.getTaskPlaceAddr());
             String liveEndTime = matchTaskDetailsBean.getLiveEndTime();
             // The end time is cut from "yyyy-MM-dd HH:mm" down to "HH:mm", so the row reads as
@@ -195,7 +195,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
             } else {
                 setViewText(R.id.edtArtTitle, matchTaskDetailsBean.getTitle());
             }
-            setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+            setViewVisibility(R.id.iv_title_del, View.VISIBLE);
         }
         // This runs after commissionPackageType may have been replaced from the task details, so
         // the visible rows match the loaded type.
@@ -209,14 +209,14 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
         // interaction rate.
         if (commissionPackageType == 1) {
             vProportion.setVisibility(View.GONE);
-            setViewVisibility2(R.id.clAct, View.GONE);
-            setViewVisibility2(R.id.clYiRenTiCheng, View.GONE);
-            setViewVisibility2(R.id.lContactPhoneTip, View.GONE);
+            setViewVisibility(R.id.clAct, View.GONE);
+            setViewVisibility(R.id.clYiRenTiCheng, View.GONE);
+            setViewVisibility(R.id.lContactPhoneTip, View.GONE);
         } else {
             vProportion.setVisibility(View.VISIBLE);
-            setViewVisibility2(R.id.clAct, View.VISIBLE);
-            setViewVisibility2(R.id.clYiRenTiCheng, View.VISIBLE);
-            setViewVisibility2(R.id.lContactPhoneTip, View.VISIBLE);
+            setViewVisibility(R.id.clAct, View.VISIBLE);
+            setViewVisibility(R.id.clYiRenTiCheng, View.VISIBLE);
+            setViewVisibility(R.id.lContactPhoneTip, View.VISIBLE);
         }
     }
 
@@ -442,7 +442,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
     private void onTitleSelected(String title) {
         edtArtTitle.setText(title);
         if (!TextUtils.isEmpty(title)) {
-            setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+            setViewVisibility(R.id.iv_title_del, View.VISIBLE);
         }
     }
 
@@ -494,7 +494,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
                 break;
             case R.id.iv_title_del:
                 edtArtTitle.setText("");
-                setViewVisibility2(R.id.iv_title_del, View.GONE);
+                setViewVisibility(R.id.iv_title_del, View.GONE);
                 break;
             case R.id.tvEditOrder:
                 //编辑订单

@@ -107,7 +107,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         } else {
             titleView.setText(bean.getTitle());
         }
-        setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+        setViewVisibility(R.id.iv_title_del, View.VISIBLE);
 
         //设置地址
         setViewText(R.id.tvLiveAddress, bean.getTaskPlaceAddr());
@@ -200,7 +200,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         // The delete icon is shown for non-empty text only. An empty result leaves the icon as it
         // was.
         if (!TextUtils.isEmpty(text)) {
-            setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+            setViewVisibility(R.id.iv_title_del, View.VISIBLE);
         }
     }
 
@@ -213,16 +213,16 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
             comboChoose1.setVisibility(View.VISIBLE);
             comboChoose2.setVisibility(View.GONE);
             ratioGroup.setVisibility(View.GONE);
-            setViewVisibility2(R.id.clBindAct, View.GONE);
-            setViewVisibility2(R.id.groupLiveCommission,View.GONE);
+            setViewVisibility(R.id.clBindAct, View.GONE);
+            setViewVisibility(R.id.groupLiveCommission,View.GONE);
         } else {
             layoutCombo1.setSelected(false);
             layoutCombo2.setSelected(true);
             comboChoose1.setVisibility(View.GONE);
             comboChoose2.setVisibility(View.VISIBLE);
             ratioGroup.setVisibility(View.VISIBLE);
-            setViewVisibility2(R.id.clBindAct, View.VISIBLE);
-            setViewVisibility2(R.id.groupLiveCommission,View.VISIBLE);
+            setViewVisibility(R.id.clBindAct, View.VISIBLE);
+            setViewVisibility(R.id.groupLiveCommission,View.VISIBLE);
         }
     }
 
@@ -370,9 +370,9 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
         ImageView ivGender = findView(R.id.ivGender);
         // An empty age hides the age label instead of showing a bare "岁".
         if (TextUtils.isEmpty(anchorBean.age)) {
-            setViewVisibility2(R.id.tvAge, View.GONE);
+            setViewVisibility(R.id.tvAge, View.GONE);
         } else {
-            setViewVisibility2(R.id.tvAge, View.VISIBLE);
+            setViewVisibility(R.id.tvAge, View.VISIBLE);
             setViewText(R.id.tvAge, anchorBean.age + "岁");
         }
 
@@ -517,7 +517,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
                 break;
             case R.id.iv_title_del:
                 titleView.setText("");
-                setViewVisibility2(R.id.iv_title_del, View.GONE);
+                setViewVisibility(R.id.iv_title_del, View.GONE);
                 break;
             case R.id.layout_combo1:
                 invite.commissionPackageType = 1;
@@ -654,7 +654,7 @@ public class MatchInviteAnchorActivity extends StatusBarAct implements IPresente
             ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
             if (shopInfo != null && from != FROM_DETAILS) {
                 titleView.setText(shopInfo.getShopShort() + "发起的演艺服务邀请");
-                setViewVisibility2(R.id.iv_title_del, View.VISIBLE);
+                setViewVisibility(R.id.iv_title_del, View.VISIBLE);
             }
         }
 

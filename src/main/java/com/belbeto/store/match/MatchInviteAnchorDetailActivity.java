@@ -107,7 +107,7 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
     }
 
     private void bindTaskDetails(MatchTaskDetailsBean task){
-        setViewVisibility2(R.id.ivSquareGuide,  View.GONE);
+        setViewVisibility(R.id.ivSquareGuide,  View.GONE);
         int anchorStatus = task.getAnchorStatus();
         int mStatus = task.getMerchantOperationStatus();
         int status = task.getStatus();
@@ -123,44 +123,44 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
                 setViewText(R.id.tvStatus, "待艺人确认");
                 setViewText(R.id.tvStatusTime, String.format("此邀请将在%s 过期", task.getInviteOverTime()));
                 setViewTextColor(R.id.tvStatusTime, getResources().getColor(R.color.color_e73d33));
-                setViewVisibility2(R.id.clStatus,  View.VISIBLE);
-                setViewVisibility2(R.id.btnReject,  View.VISIBLE);
+                setViewVisibility(R.id.clStatus,  View.VISIBLE);
+                setViewVisibility(R.id.btnReject,  View.VISIBLE);
             }else{
-                setViewVisibility2(R.id.clStatus,  View.GONE);
-                setViewVisibility2(R.id.btnReject,  View.GONE);
+                setViewVisibility(R.id.clStatus,  View.GONE);
+                setViewVisibility(R.id.btnReject,  View.GONE);
             }
-            setViewVisibility2(R.id.llBottom,  View.VISIBLE);
+            setViewVisibility(R.id.llBottom,  View.VISIBLE);
             setViewText(R.id.btnReject, "取消");
             setViewText(R.id.btnConfirm, "编辑");
         }else if(mStatus == 1 || status == 2){//已取消
-            setViewVisibility2( R.id.clStatus,  View.VISIBLE);
-            setViewVisibility2( R.id.llBottom,  View.VISIBLE);
+            setViewVisibility( R.id.clStatus,  View.VISIBLE);
+            setViewVisibility( R.id.llBottom,  View.VISIBLE);
             RImageView ivStatus = findView(R.id.ivStatus);
             ivStatus.setImageResource(R.drawable.icon_invite_status_02);
             setViewText(R.id.tvStatus, "已取消");
             setViewText(R.id.tvStatusTime, "您还可以邀请其他艺人哦");
             setViewTextColor(R.id.tvStatusTime, getResources().getColor(R.color.color_666666));
-            setViewVisibility2(R.id.llBottom,  View.VISIBLE);
-            setViewVisibility2(R.id.btnReject,  View.GONE);
+            setViewVisibility(R.id.llBottom,  View.VISIBLE);
+            setViewVisibility(R.id.btnReject,  View.GONE);
             setViewText(R.id.btnConfirm, "再次邀请");
         }else{
-            setViewVisibility2(R.id.clStatus,  View.GONE);
-            setViewVisibility2(R.id.llBottom,  View.GONE);
+            setViewVisibility(R.id.clStatus,  View.GONE);
+            setViewVisibility(R.id.llBottom,  View.GONE);
         }
         ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.ivAvatar),task.getAnchorAvatar());
         setViewText(R.id.tvNickName, task.getAnchorNickName());
         // Age 0 is treated as unknown and hidden.
         if(task.getAnchorAge() == 0){
-            setViewVisibility2(R.id.tvAge, View.GONE);
+            setViewVisibility(R.id.tvAge, View.GONE);
         }else{
-            setViewVisibility2(R.id.tvAge, View.VISIBLE);
+            setViewVisibility(R.id.tvAge, View.VISIBLE);
             setViewText(R.id.tvAge, task.getAnchorAge() + "岁");
         }
         setViewText(R.id.tvCommission, String.format("提成 %s", DecimalUtils.getInstance().centsToYuanDouble(task.getCommissionRate())) + "%");
         // The commission is hidden only for package type 1 with a rate of zero or less; other
         // types keep its current visibility.
         if(task.getCommissionPackageType() == 1){
-            setViewVisibility2(R.id.tvCommission, task.getCommissionRate() <=0 ? View.GONE :View.VISIBLE) ;
+            setViewVisibility(R.id.tvCommission, task.getCommissionRate() <=0 ? View.GONE :View.VISIBLE) ;
         }
         ImageView ivGender = findView(R.id.ivGender);
         // Gender 2 hides the icon, 0 shows the female icon, and any other value shows the male
@@ -180,22 +180,22 @@ public class MatchInviteAnchorDetailActivity extends StatusBarAct implements IPr
         setViewText(R.id.tv_combo_content,task.getCommissionPackageType()==2?"商户负责整场活动，自主营销，仅邀请艺人":"艺人一站式服务");
         setViewImageRes(R.id.tv_combo_img,task.getCommissionPackageType()==2? R.drawable.icon_match_combo2:R.drawable.icon_match_combo1);
         // The interactive share ratio applies only to the self-managed package (type 2).
-        setViewVisibility2(R.id.group_ratio,task.getCommissionPackageType()==2? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.group_ratio,task.getCommissionPackageType()==2? View.VISIBLE : View.GONE);
         setViewText(R.id.tv_interactive_ratio,""+ (task.getLiveActCommissionRate()/100)+"%");
 
         setViewText(R.id.tvInviteAddress, task.getTaskPlaceAddr());
         if(TextUtils.isEmpty(task.getTaskIntro())){
-            setViewVisibility2(R.id.edtTro, View.GONE);
+            setViewVisibility(R.id.edtTro, View.GONE);
         }else{
-            setViewVisibility2(R.id.edtTro, View.VISIBLE);
+            setViewVisibility(R.id.edtTro, View.VISIBLE);
             setViewText(R.id.edtTro, task.getTaskIntro());
         }
         //活动名称，开始时间,地址
         MatchActAssignBean activity = task.getSignUpActAssignVO();
         if(activity == null){
-            setViewVisibility2(R.id.clBindAct, View.GONE);
+            setViewVisibility(R.id.clBindAct, View.GONE);
         }else{
-            setViewVisibility2(R.id.clBindAct, View.VISIBLE);
+            setViewVisibility(R.id.clBindAct, View.VISIBLE);
             ImageLoader.loadUrlWithPlaceholder(this, findView(R.id.ivActCover),activity.getPosterUrl());
             setViewText(R.id.tvActTitle, activity.getThemeName());
             setViewText(R.id.tvActTime, "举办时间：" + activity.getHoldTimeStr());

@@ -222,7 +222,7 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         if (taskDetails.getCommissionPackageType() == 1) {
             // Only package type 1 touches this section: a rate of 0 or less hides it. For other
             // types its visibility is left as it was.
-            setViewVisibility2(R.id.layout_yrmhtc, taskDetails.getCommissionRate() <= 0 ? View.GONE : View.VISIBLE);
+            setViewVisibility(R.id.layout_yrmhtc, taskDetails.getCommissionRate() <= 0 ? View.GONE : View.VISIBLE);
         }
         
         //艺人销售提成
@@ -236,12 +236,12 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         if (taskDetails.getCommissionPackageType() == 1) {
             setViewText(R.id.tvReportTitle, "省心服务套餐");
             setViewText(R.id.tvReportContent, "艺人一站式服务");
-            setViewVisibility2(R.id.gInteractRate, View.GONE);
+            setViewVisibility(R.id.gInteractRate, View.GONE);
             setViewImageRes(R.id.ivReportType, R.drawable.ic_shengxin_combo);
         } else {
             setViewText(R.id.tvReportTitle, "自主套餐");
             setViewText(R.id.tvReportContent, "商户负责整场活动，自主营销，仅邀请艺人");
-            setViewVisibility2(R.id.gInteractRate, View.VISIBLE);
+            setViewVisibility(R.id.gInteractRate, View.VISIBLE);
             setViewImageRes(R.id.ivReportType, R.drawable.ic_zizhu_combo);
         }
 
@@ -288,9 +288,9 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         }
 
         if (TextUtils.isEmpty(taskDetails.getTaskIntro())) {
-            setViewVisibility2(R.id.clOtherTip, View.GONE);
+            setViewVisibility(R.id.clOtherTip, View.GONE);
         } else {
-            setViewVisibility2(R.id.clOtherTip, View.VISIBLE);
+            setViewVisibility(R.id.clOtherTip, View.VISIBLE);
             setViewText(R.id.tvIntro, taskDetails.getTaskIntro());
         }
 
@@ -298,22 +298,22 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         int taskWaitPay = taskDetails.getTaskWaitPay();
         // Shown here, but status 2 or 4 below hides it again, so the status block must stay after
         // this one.
-        setViewVisibility2(R.id.clBottom, View.VISIBLE);
+        setViewVisibility(R.id.clBottom, View.VISIBLE);
         if (mStatus == 1) {
-            setViewVisibility2(R.id.tvCancel, View.VISIBLE);
+            setViewVisibility(R.id.tvCancel, View.VISIBLE);
             setViewText(R.id.tvCancel, "取消订单");
         } else if (mStatus == 2) {
-            setViewVisibility2(R.id.tvCancel, View.VISIBLE);
+            setViewVisibility(R.id.tvCancel, View.VISIBLE);
             setViewText(R.id.tvCancel, "售后");
         } else {
-            setViewVisibility2(R.id.tvCancel, View.GONE);
+            setViewVisibility(R.id.tvCancel, View.GONE);
         }
         // The pay button label follows taskPayType: 1 is deposit, 2 is balance, anything else is
         // full payment. The same type 2 drives order creation in onClick.
         if (taskWaitPay == 1) {
-            setViewVisibility2(R.id.tvPay, View.VISIBLE);
-            setViewVisibility2(R.id.tvPrice, View.VISIBLE);
-            setViewVisibility2(R.id.tvPriceTip, View.VISIBLE);
+            setViewVisibility(R.id.tvPay, View.VISIBLE);
+            setViewVisibility(R.id.tvPrice, View.VISIBLE);
+            setViewVisibility(R.id.tvPriceTip, View.VISIBLE);
             String payType = "";
             int taskPayType = taskDetails.getTaskPayType();
             if (taskPayType == 1) {
@@ -334,9 +334,9 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
                     .create();
 
         } else {
-            setViewVisibility2(R.id.tvPay, View.GONE);
-            setViewVisibility2(R.id.tvPrice, View.GONE);
-            setViewVisibility2(R.id.tvPriceTip, View.GONE);
+            setViewVisibility(R.id.tvPay, View.GONE);
+            setViewVisibility(R.id.tvPrice, View.GONE);
+            setViewVisibility(R.id.tvPriceTip, View.GONE);
         }
 
         //status
@@ -345,40 +345,40 @@ public class MatchOrderPayDetailActivity extends StatusBarAct implements IPresen
         // Status 2 is cancelled. mStatus 0 adds no refund note, 4 shows "refunding", and any other
         // nonzero value shows "refunded".
         if (status == 2) {
-            setViewVisibility2(R.id.clBottom, View.GONE);
-            setViewVisibility2(R.id.clStatus, View.VISIBLE);
+            setViewVisibility(R.id.clBottom, View.GONE);
+            setViewVisibility(R.id.clStatus, View.VISIBLE);
             setViewText(R.id.tvStatus, "任务已取消");
-            setViewVisibility2(R.id.tvStatusTime, View.GONE);
+            setViewVisibility(R.id.tvStatusTime, View.GONE);
             if (mStatus != 0) {
                 if (mStatus == 4) {
                     setViewText(R.id.tvStatusTime, "(退款中)");
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                 } else {
                     setViewText(R.id.tvStatusTime, "(已退款)");
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                 }
             }
         } else if (status == 4) {
-            setViewVisibility2(R.id.clBottom, View.GONE);
-            setViewVisibility2(R.id.clStatus, View.VISIBLE);
+            setViewVisibility(R.id.clBottom, View.GONE);
+            setViewVisibility(R.id.clStatus, View.VISIBLE);
             setViewText(R.id.tvStatus, "售后处理");
-            setViewVisibility2(R.id.tvStatusTime, View.GONE);
+            setViewVisibility(R.id.tvStatusTime, View.GONE);
             // Default icon first; a refund state below replaces it.
             setViewImageRes(R.id.ivStatus, R.drawable.icon_invite_status_02);
             if (mStatus != 0) {
                 if (mStatus == 4) {
                     setViewText(R.id.tvStatusTime, "(退款中)");
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                     setViewImageRes(R.id.ivStatus, R.drawable.ic_status_refund);
                 } else {
                     setViewText(R.id.tvStatusTime, "(已退款)");
-                    setViewVisibility2(R.id.tvStatusTime, View.VISIBLE);
+                    setViewVisibility(R.id.tvStatusTime, View.VISIBLE);
                     setViewImageRes(R.id.ivStatus, R.drawable.ic_status_refund);
                 }
             }
         } else {
-            setViewVisibility2(R.id.clBottom, View.VISIBLE);
-            setViewVisibility2(R.id.clStatus, View.GONE);
+            setViewVisibility(R.id.clBottom, View.VISIBLE);
+            setViewVisibility(R.id.clStatus, View.GONE);
         }
     }
 }

@@ -235,10 +235,10 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
         // An empty query clears and hides the suggestions without sending a request.
         if (TextUtils.isEmpty(keyword)) {
             searchAdapter.setList(null);
-            setViewVisibility2(R.id.rcv_search, View.GONE);
+            setViewVisibility(R.id.rcv_search, View.GONE);
             return;
         }
-        setViewVisibility2(R.id.rcv_search, View.VISIBLE);
+        setViewVisibility(R.id.rcv_search, View.VISIBLE);
         searchAdapter.setKeyword(keyword);
         presenter.loadShopGoodsKeywordsPage(keyword, 0, 0, 1);
     }
@@ -265,7 +265,7 @@ public class PinSelectGoodsActivity extends BaseDBActivity<ActivityPinSelectGood
     public void resetSearch() {
         ((ActivityPinSelectGoodsBinding) getBinding()).search.hideKeyboard();
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.rcv_search, View.GONE);
+        setViewVisibility(R.id.rcv_search, View.GONE);
         // Back to page 1 so the new keyword replaces the list instead of adding to it.
         dataAdapter.setPageIndex(1);
         requestProducts();

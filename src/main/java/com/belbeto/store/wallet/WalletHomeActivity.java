@@ -288,10 +288,10 @@ public class WalletHomeActivity extends StatusBarAct implements IPresenterListen
         // The row is hidden for a count of zero or less. Otherwise the count is shown in red
         // inside the HTML sentence.
         if (withdrawCount > 0) {
-            setViewVisibility2(R.id.tv_txz, View.VISIBLE);
+            setViewVisibility(R.id.tv_txz, View.VISIBLE);
             setViewText(R.id.tv_txz, Html.fromHtml("您当前有 <font color='#FF3F30'>" + withdrawCount + "</font> 笔提现正在处理中"));
         } else {
-            setViewVisibility2(R.id.tv_txz, View.GONE);
+            setViewVisibility(R.id.tv_txz, View.GONE);
         }
     }
 

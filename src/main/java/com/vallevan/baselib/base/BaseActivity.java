@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public void setViewVisibility2(@IdRes int id, int visibility) {
+    public void setViewVisibility(@IdRes int id, int visibility) {
         View view = findViewById(id);
         view.setVisibility(visibility);
     }

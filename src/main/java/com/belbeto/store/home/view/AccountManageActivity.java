@@ -99,7 +99,7 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void showEmptyView() {
-        setViewVisibility2(R.id.title3, View.GONE);
+        setViewVisibility(R.id.title3, View.GONE);
         // The list is cleared first so that earlier rows do not stay visible behind the empty
         // view.
         adapter.setList(null);
@@ -182,7 +182,7 @@ public class AccountManageActivity extends StatusBarAct implements IPresenterLis
                 if (shopAccountRelaList.isEmpty()) {
                     showEmptyView();
                 } else {
-                    setViewVisibility2(R.id.title3, View.VISIBLE);
+                    setViewVisibility(R.id.title3, View.VISIBLE);
                     adapter.setList(shopAccountRelaList);
                 }
             }

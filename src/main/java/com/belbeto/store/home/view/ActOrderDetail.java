@@ -251,10 +251,10 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
             // the reserve phone is shown. The time comes from getDeliveryTime2 instead of
             // getExpectDeliveryTime2.
             if (order.getOrderType() == 1) {//预约单
-                setViewVisibility2(R.id.title_adr, View.GONE);
-                setViewVisibility2(R.id.adr, View.GONE);
-                setViewVisibility2(R.id.map_arrow, View.GONE);
-                setViewVisibility2(R.id.group_knight, View.GONE);
+                setViewVisibility(R.id.title_adr, View.GONE);
+                setViewVisibility(R.id.adr, View.GONE);
+                setViewVisibility(R.id.map_arrow, View.GONE);
+                setViewVisibility(R.id.group_knight, View.GONE);
                 setViewText(R.id.time, order.getDeliveryTime_HHmm(detail.getTime(), order.getDeliveryTime2()));
                 // userPhone backs the call_user button, so both branches must assign it.
                 userPhone = order.getReserveTelephone();
@@ -270,18 +270,18 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
             // The delivery rows are only ever hidden, never set visible here, so they depend on
             // the layout default being visible.
             if (TextUtils.isEmpty(orderDetail.getDeliveryUsername())) {
-                setViewVisibility2(R.id.title_delivery, View.GONE);
-                setViewVisibility2(R.id.delivery, View.GONE);
-                setViewVisibility2(R.id.call_delivery, View.GONE);
+                setViewVisibility(R.id.title_delivery, View.GONE);
+                setViewVisibility(R.id.delivery, View.GONE);
+                setViewVisibility(R.id.call_delivery, View.GONE);
             }
 
             // The first-order tag is hidden when getAppFirstOrder is 1 and shown for any other
             // value.
-            setViewVisibility2(R.id.tv_first_order, order.getAppFirstOrder() == 1 ? View.GONE : View.VISIBLE);
+            setViewVisibility(R.id.tv_first_order, order.getAppFirstOrder() == 1 ? View.GONE : View.VISIBLE);
 
             int leader = order.getGroupLeaderOrderFlag();
             if (leader == 1) {
-                setViewVisibility2(R.id.group_group, View.VISIBLE);
+                setViewVisibility(R.id.group_group, View.VISIBLE);
                 setViewText(R.id.tv_group_name, order.getNikeName());
                 // The commission shown is the sum of the merchant and platform commissions, passed
                 // through fenToYuan. The subsidy shows the platform part alone.
@@ -291,17 +291,17 @@ public class ActOrderDetail extends StatusBarAct implements IPresenterListener {
                 // The subsidy rows are visible only when the platform commission parses to more
                 // than 0. Their text is still set when they are hidden.
                 if (DecimalUtils.getInstance().parseInt(order.getPlatformCommission()) > 0) {
-                    setViewVisibility2(R.id.tv_group_subsidy_title, View.VISIBLE);
-                    setViewVisibility2(R.id.tv_group_subsidy, View.VISIBLE);
+                    setViewVisibility(R.id.tv_group_subsidy_title, View.VISIBLE);
+                    setViewVisibility(R.id.tv_group_subsidy, View.VISIBLE);
                 } else {
-                    setViewVisibility2(R.id.tv_group_subsidy_title, View.GONE);
-                    setViewVisibility2(R.id.tv_group_subsidy, View.GONE);
+                    setViewVisibility(R.id.tv_group_subsidy_title, View.GONE);
+                    setViewVisibility(R.id.tv_group_subsidy, View.GONE);
                 }
                 setViewText(R.id.tv_group_subsidy, subsidy);
-                setViewVisibility2(R.id.tv_group_badge, View.VISIBLE);
+                setViewVisibility(R.id.tv_group_badge, View.VISIBLE);
             } else {
-                setViewVisibility2(R.id.group_group, View.GONE);
-                setViewVisibility2(R.id.tv_group_badge, View.GONE);
+                setViewVisibility(R.id.group_group, View.GONE);
+                setViewVisibility(R.id.tv_group_badge, View.GONE);
             }
 
 

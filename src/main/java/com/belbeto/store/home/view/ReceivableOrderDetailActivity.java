@@ -160,8 +160,8 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
                     // order_create_time, which title_order_time labels.
                     setViewText(R.id.order_pay_time, order.getOutOrderId());
                     setViewText(R.id.order_create_time, order.getPayTime());
-                    setViewVisibility2(R.id.tvHeXiaoTimeLabel,View.GONE);
-                    setViewVisibility2(R.id.tvHeXiaoTime,View.GONE);
+                    setViewVisibility(R.id.tvHeXiaoTimeLabel,View.GONE);
+                    setViewVisibility(R.id.tvHeXiaoTime,View.GONE);
 
                     break;
                 case 102:
@@ -171,20 +171,20 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
                     setViewText(R.id.tvPayTime,"交易单号：");
                     setViewText(R.id.order_pay_time, order.getOutOrderId());
                     setViewText(R.id.order_create_time, order.getPayTime());
-                    setViewVisibility2(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
-                    setViewVisibility2(R.id.tvHeXiaoTime,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTime,View.VISIBLE);
                     setViewText(R.id.tvHeXiaoTimeLabel,"取消时间：");
                     setViewText(R.id.tvHeXiaoTime, order.getCancelTime());
-                    setViewVisibility2(R.id.tvShup,View.GONE);
-                    setViewVisibility2(R.id.tv_sn,View.GONE);
+                    setViewVisibility(R.id.tvShup,View.GONE);
+                    setViewVisibility(R.id.tv_sn,View.GONE);
                     refundView.setVisibility(View.GONE);
 
                     break;
                 case 103:
                     refundView.setVisibility(View.GONE);
                     setViewText(R.id.tv_status, "订单退款中");
-                    setViewVisibility2(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
-                    setViewVisibility2(R.id.tvHeXiaoTime,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTime,View.VISIBLE);
                     setViewText(R.id.tvHeXiaoTimeLabel,"申请退款时间：");
                     setViewText(R.id.tvHeXiaoTime, order.getApplyRefundTime());
 
@@ -199,8 +199,8 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
                     refundView.setVisibility(View.GONE);
                     setViewText(R.id.tv_status, "订单已退款");
                     setViewText(R.id.tv_sn,order.getDeliveryNo());
-                    setViewVisibility2(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
-                    setViewVisibility2(R.id.tvHeXiaoTime,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTimeLabel,View.VISIBLE);
+                    setViewVisibility(R.id.tvHeXiaoTime,View.VISIBLE);
 
                     setViewText(R.id.tvHeXiaoTimeLabel,"退款时间：");
                     setViewText(R.id.tvHeXiaoTime, order.getRefundTime());
@@ -259,7 +259,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
 
         presenter = new ReceivableOrderPresent(this, lifecycleProvider, this);
         payPresenter = new PayAtStorePresenter(this, lifecycleProvider, this);
-        setViewVisibility2(R.id.barrierHexiao,View.VISIBLE);
+        setViewVisibility(R.id.barrierHexiao,View.VISIBLE);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
                     setViewText(R.id.tvMobile, order.getMobile());
                     //备注
                     if (TextUtils.isEmpty(entity.getOriginalRemark())) {
-                        setViewVisibility2(R.id.barrierRemark, View.GONE);
+                        setViewVisibility(R.id.barrierRemark, View.GONE);
                     } else {
-                        setViewVisibility2(R.id.barrierRemark, View.VISIBLE);
+                        setViewVisibility(R.id.barrierRemark, View.VISIBLE);
                         setViewText(R.id.tvRemarkInfo, entity.getOriginalRemark());
                     }
                     //填充使用须知
@@ -126,27 +126,27 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
                         case 112:
                             setViewText(R.id.tv_status,"订单待核销");
                             setViewText(R.id.order_pay_time, order.getPayTime());
-                            setViewVisibility2(R.id.barrierHexiao, View.GONE);
+                            setViewVisibility(R.id.barrierHexiao, View.GONE);
                             break;
                         case 105:
                             setViewText(R.id.tv_status,"订单已取消");
                             setViewText(R.id.tvPayTime, "取消时间：");
                             setViewText(R.id.order_pay_time, order.getUpdateTime());
-                            setViewVisibility2(R.id.barrierHexiao, View.GONE);
+                            setViewVisibility(R.id.barrierHexiao, View.GONE);
                             break;
                         case 106:
                             setViewText(R.id.tv_status,"订单已核销");
                             setViewText(R.id.order_pay_time, order.getPayTime());
                             setViewText(R.id.tvHeXiaoTimeLabel, "核销时间：");
                             setViewText(R.id.tvHeXiaoTime, order.getOrderCompleteTime());
-                            setViewVisibility2(R.id.barrierHexiao, View.VISIBLE);
+                            setViewVisibility(R.id.barrierHexiao, View.VISIBLE);
                             break;
                         case 113:
                             setViewText(R.id.tv_status, "订单已失效");
                             setViewText(R.id.order_pay_time, order.getPayTime());
                             setViewText(R.id.tvHeXiaoTimeLabel, "核销失效时间：");
                             setViewText(R.id.tvHeXiaoTime, order.getUpdateTime());
-                            setViewVisibility2(R.id.barrierHexiao, View.VISIBLE);
+                            setViewVisibility(R.id.barrierHexiao, View.VISIBLE);
                             break;
                     }
                     //填充订单项目
@@ -220,6 +220,6 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
         setOnClickListeners(R.id.call_delivery, R.id.call_user, R.id.sn_copy);
         orderAffirmLayout = findViewById(R.id.order_affirm_ly);
         noticeLayout = findViewById(R.id.ll_notice);
-        setViewVisibility2(R.id.barrierHexiao, View.VISIBLE);
+        setViewVisibility(R.id.barrierHexiao, View.VISIBLE);
     }
 }

@@ -201,9 +201,9 @@ public class LifeCircleOrderDetailActivity extends BaseActivity implements IPres
                 cancelTimeView.setVisibility(View.VISIBLE);
                 // Cancelled orders hide the price breakdown. Nothing in this class shows these
                 // views again.
-                setViewVisibility2(R.id.line222,View.GONE);
-                setViewVisibility2(R.id.tv_pin_price,View.GONE);
-                setViewVisibility2(R.id.tv_realpay,View.GONE);
+                setViewVisibility(R.id.line222,View.GONE);
+                setViewVisibility(R.id.tv_pin_price,View.GONE);
+                setViewVisibility(R.id.tv_realpay,View.GONE);
                 break;
             case 6:
                 orderStatusView.setText("订单已失效");

@@ -156,9 +156,9 @@ public class SiteOrderDetailActivity extends StatusBarAct implements IPresenterL
 
         // With no itemName the whole project block is hidden, and itemDesc is never read.
         if (TextUtils.isEmpty(data.itemName)) {
-            setViewVisibility2(R.id.clProject, View.GONE);
+            setViewVisibility(R.id.clProject, View.GONE);
         } else {
-            setViewVisibility2(R.id.clProject, View.VISIBLE);
+            setViewVisibility(R.id.clProject, View.VISIBLE);
             ImageLoader.loadUrlRoundedPlaceholder(this, findView(R.id.ivProject), ImageUrlUtils.resolveUrl(data.itemImage), 4);
             setViewText(R.id.tvProjectName, data.itemName);
             String text = data.itemDesc;

@@ -70,7 +70,7 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
      */
     private void resetSearch() {
         nearByMode = true;
-        setViewVisibility2(R.id.search_recycleView, View.GONE);
+        setViewVisibility(R.id.search_recycleView, View.GONE);
         ClickUtils.hideKeyboard(searchEdit);
         setViewText(R.id.add_edt, "");
     }
@@ -288,11 +288,11 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        setViewVisibility2(R.id.search_recycleView, hasFocus ? View.VISIBLE : View.GONE);
-        setViewVisibility2(R.id.add_cancel, hasFocus ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.search_recycleView, hasFocus ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.add_cancel, hasFocus ? View.VISIBLE : View.GONE);
         // The clear button becomes INVISIBLE rather than GONE, so it keeps its space in the
         // layout.
-        setViewVisibility2(R.id.add_edt_clear, hasFocus ? View.VISIBLE : View.INVISIBLE);
+        setViewVisibility(R.id.add_edt_clear, hasFocus ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -199,9 +199,9 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
             if (martShops == null || martShops.isEmpty()) {
                 // An empty list hides the market row. onToSubmit requires a market only when the
                 // list is non-empty.
-                setViewVisibility2(R.id.group_market, View.GONE);
+                setViewVisibility(R.id.group_market, View.GONE);
             } else {
-                setViewVisibility2(R.id.group_market, View.VISIBLE);
+                setViewVisibility(R.id.group_market, View.VISIBLE);
                 setViewText(R.id.store_range, "选择经营加盟菜市场");
                 setViewTextColor(R.id.store_range, ContextCompat.getColor(this, R.color.gray9));
             }

@@ -149,18 +149,18 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             this.addBankItem(R.drawable.img_bank_icbc,"工商银行",1);
         }else{
             // The ICBC add button is shown first and hidden only if the record has an ICBC row.
-            this.setViewVisibility2(R.id.add_icbc_bank,View.VISIBLE);
+            this.setViewVisibility(R.id.add_icbc_bank,View.VISIBLE);
             List<JoinBankRqBean.DataBean> bankList = this.auditInfo.getShopBankList();
             for(JoinBankRqBean.DataBean bean : bankList){
                 int bankType = bean.getBankType();
                 if(bankType == 1){
-                    this.setViewVisibility2(R.id.add_icbc_bank,View.GONE);
+                    this.setViewVisibility(R.id.add_icbc_bank,View.GONE);
                     this.addBankView(R.drawable.img_bank_icbc,"工商银行",bankType,bean);
                 }else if(bankType == 2){
-                    this.setViewVisibility2(R.id.add_abc_bank,View.GONE);
+                    this.setViewVisibility(R.id.add_abc_bank,View.GONE);
                     this.addBankView(R.drawable.img_bank_abc,"农业银行",bankType,bean);
                 }else{
-                    this.setViewVisibility2(R.id.add_other_bank,View.GONE);
+                    this.setViewVisibility(R.id.add_other_bank,View.GONE);
                     this.addBankView(R.drawable.img_bank_other,"其他银行",bankType,bean);
                 }
             }
@@ -276,7 +276,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
             this.addBankItem(R.drawable.img_bank_abc,"农业银行",2);
         }else if(view.getId() == R.id.add_other_bank){
             this.addBankItem(R.drawable.img_bank_other,"其他银行",-1);
-            this.setViewVisibility2(R.id.bank_hold,View.GONE);
+            this.setViewVisibility(R.id.bank_hold,View.GONE);
         }
         view.setVisibility(View.GONE);
     }

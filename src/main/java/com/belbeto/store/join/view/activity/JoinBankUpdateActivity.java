@@ -137,14 +137,14 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
         // Page type 3 (review) shows an extra hint. Types 3 and 5 are the only editable modes.
         // Every other value leaves the layouts without click listeners and takeMode at 8.
         if (pageType == typeReview) {
-            setViewVisibility2(R.id.tv_hint, View.VISIBLE);
+            setViewVisibility(R.id.tv_hint, View.VISIBLE);
         }
         if (pageType == typeReview || pageType == typeModify) {
             takeMode = 0;
             editable = true;
-            setViewVisibility2(R.id.btn_submit_group, View.VISIBLE);
-            setViewVisibility2(R.id.ly_organization_certificate, View.VISIBLE);
-            setViewVisibility2(R.id.ly_registration_certificate, View.VISIBLE);
+            setViewVisibility(R.id.btn_submit_group, View.VISIBLE);
+            setViewVisibility(R.id.ly_organization_certificate, View.VISIBLE);
+            setViewVisibility(R.id.ly_registration_certificate, View.VISIBLE);
 
             businessLicense.setClickListener(this);
             organizationCertificate.setClickListener(this);
@@ -166,7 +166,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
             merchantAuthorization.setImageType(32);
 
         } else {
-            setViewVisibility2(R.id.tv_hint14, View.GONE);
+            setViewVisibility(R.id.tv_hint14, View.GONE);
         }
     }
 
@@ -226,9 +226,9 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
         // Bank type 1 shows three extra agreement uploads. toSubmit requires all three for this
         // bank type.
         if (bankInfo.getBankType() == 1) {
-            setViewVisibility2(R.id.ly_yw_sq, View.VISIBLE);
-            setViewVisibility2(R.id.ly_kh_sq, View.VISIBLE);
-            setViewVisibility2(R.id.ly_sh_sq, View.VISIBLE);
+            setViewVisibility(R.id.ly_yw_sq, View.VISIBLE);
+            setViewVisibility(R.id.ly_kh_sq, View.VISIBLE);
+            setViewVisibility(R.id.ly_sh_sq, View.VISIBLE);
         }
         // The tag holds the bank code as an int. toSubmit casts it back with (int), and a value of
         // -1 counts as "no bank chosen".

@@ -92,8 +92,8 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
      */
     public void onDelete(View view) {
         cashierBean.setFileUrl("");
-        setViewVisibility2(R.id.btn_img_delete, View.GONE);
-        setViewVisibility2(R.id.take_update, View.GONE);
+        setViewVisibility(R.id.btn_img_delete, View.GONE);
+        setViewVisibility(R.id.take_update, View.GONE);
         ImageLoader.loadImageRes(this, cashierImage, R.drawable.img_img_add);
     }
 
@@ -116,13 +116,13 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
             ObjectEty<JoinCashierBean> resultTest = (ObjectEty<JoinCashierBean>) t;
             cashierBean = resultTest.getData();
             if (!TextUtils.isEmpty(cashierBean.getRemark())){
-                setViewVisibility2(R.id.btn_img_delete, View.VISIBLE);
-                setViewVisibility2(R.id.take_update, View.VISIBLE);
+                setViewVisibility(R.id.btn_img_delete, View.VISIBLE);
+                setViewVisibility(R.id.take_update, View.VISIBLE);
             }
             setViewText(R.id.shop_name, cashierBean.getMartName());
             setViewText(R.id.shop_address, cashierBean.getMartAddress());
             if (!TextUtils.isEmpty(cashierBean.getRemark())){
-                setViewVisibility2(R.id.tv_error, View.VISIBLE);
+                setViewVisibility(R.id.tv_error, View.VISIBLE);
                 setViewText(R.id.tv_error, cashierBean.getRemark());
             }
             if (!TextUtils.isEmpty(cashierBean.getFileUrl())) {
@@ -228,9 +228,9 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
                             }
                             cashierBean.setFileUrl(url);
                             ImageLoader.loadImage(JoinCashierActivity.this, cashierImage, AppSession.getInstance().getAliOss() + url);
-                            setViewVisibility2(R.id.btn_img_delete, View.VISIBLE);
-                            setViewVisibility2(R.id.take_update, View.GONE);
-                            setViewVisibility2(R.id.tv_error, View.GONE);
+                            setViewVisibility(R.id.btn_img_delete, View.VISIBLE);
+                            setViewVisibility(R.id.take_update, View.GONE);
+                            setViewVisibility(R.id.tv_error, View.GONE);
                         });
                     }
 

@@ -90,7 +90,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
         // echoed data. The remark visibility chosen here is passed to every echoed slot.
         if (auditDeputy == 10 || auditDeputy == 5) {
             remarkVisibility = View.VISIBLE;
-            setViewVisibility2(R.id.group, View.VISIBLE);
+            setViewVisibility(R.id.group, View.VISIBLE);
             storeOwnerLayout.setClickListener(this);
             deliveryLayout.setClickListener(this);
             posterLayout.setClickListener(this);
@@ -276,7 +276,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
                 }
                 // auditDeputy 5 also shows the rejection reason from shopInfo.
                 if (auditDeputy == 5) {
-                    setViewVisibility2(R.id.group_remark, View.VISIBLE);
+                    setViewVisibility(R.id.group_remark, View.VISIBLE);
                     setViewText(R.id.tv_remark_result, "未通过");
                     setViewText(R.id.tv_remark, "原因：" + shopInfo.getRemark());
                 }

@@ -230,7 +230,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
         }
         //显示备注信息
         if(auditType == 8) {
-          setViewVisibility2(R.id.group_remark,View.VISIBLE);
+          setViewVisibility(R.id.group_remark,View.VISIBLE);
           setViewText(R.id.tv_remark_result,"未通过");
           setViewText(R.id.tv_remark,"原因：" + data.getRemark());
         }
@@ -280,7 +280,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
     // images.
     if(auditType == 6 || auditType == 8){
       imageMode = 0;
-      setViewVisibility2(R.id.group,View.VISIBLE);
+      setViewVisibility(R.id.group,View.VISIBLE);
 
       frontPhoto.setClickListener(this);
       sidePhoto.setClickListener(this);

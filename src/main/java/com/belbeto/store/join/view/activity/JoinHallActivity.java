@@ -98,7 +98,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
         findViewById(R.id.tv_info).setOnClickListener(this);
         setupButtons();
         // tv_info stays hidden until a receipt request returns non-null data.
-        setViewVisibility2(R.id.tv_info, View.GONE);
+        setViewVisibility(R.id.tv_info, View.GONE);
     }
 
     @Override
@@ -296,28 +296,28 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                     break;
                 case 6:
                     serviceButton.setVisibility(View.GONE);
-                    setViewVisibility2(R.id.btn_service_done, View.VISIBLE);
+                    setViewVisibility(R.id.btn_service_done, View.VISIBLE);
                     specificationButton.setBackgroundResource(R.drawable.shape_pure_ee7521_60_gradient2);
                     specificationButton.setText("去认证");
                     break;
                 case 7:
                     serviceButton.setVisibility(View.GONE);
-                    setViewVisibility2(R.id.btn_service_done, View.VISIBLE);
+                    setViewVisibility(R.id.btn_service_done, View.VISIBLE);
                     specificationButton.setBackgroundResource(R.drawable.shape_stroke_999999_60);
                     specificationButton.setTextColor(ContextCompat.getColor(this, R.color.gray9));
                     specificationButton.setText("认证中");
                     break;
                 case 8:
                     serviceButton.setVisibility(View.GONE);
-                    setViewVisibility2(R.id.btn_service_done, View.VISIBLE);
+                    setViewVisibility(R.id.btn_service_done, View.VISIBLE);
                     specificationBg.setColor(ContextCompat.getColor(this, R.color.red));
                     specificationButton.setText("认证失败");
                     break;
                 case 9:
                     serviceButton.setVisibility(View.GONE);
-                    setViewVisibility2(R.id.btn_service_done, View.VISIBLE);
+                    setViewVisibility(R.id.btn_service_done, View.VISIBLE);
                     specificationButton.setVisibility(View.GONE);
-                    setViewVisibility2(R.id.btn_specification_done, View.VISIBLE);
+                    setViewVisibility(R.id.btn_specification_done, View.VISIBLE);
                     break;
                 case 10:
                     serviceButton.setBackgroundResource(R.drawable.shape_pure_ee7521_60_gradient2);
@@ -341,9 +341,9 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
 
     private void updateInfoVisibility(int what, Object data) {
         if (data == null) {
-            setViewVisibility2(R.id.tv_info, View.GONE);
+            setViewVisibility(R.id.tv_info, View.GONE);
         } else {
-            setViewVisibility2(R.id.tv_info, View.VISIBLE);
+            setViewVisibility(R.id.tv_info, View.VISIBLE);
         }
     }
 
@@ -380,19 +380,19 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
             receiveStatus = AppSession.getInstance().getShopInfo().getReceiveStatus();
         }
         if (receiveStatus == 0) {
-            setViewVisibility2(R.id.btn_verify_reward_done, View.GONE);
+            setViewVisibility(R.id.btn_verify_reward_done, View.GONE);
             rewardButton.setVisibility(View.VISIBLE);
             rewardButton.setText("待领取");
             rewardButton.setBackgroundResource(R.drawable.shape_pure_ee7521_60_gradient2);
             rewardButton.setTextColor(getResources().getColor(R.color.white));
         } else if (receiveStatus == 1) {
-            setViewVisibility2(R.id.btn_verify_reward_done, View.GONE);
+            setViewVisibility(R.id.btn_verify_reward_done, View.GONE);
             rewardButton.setVisibility(View.VISIBLE);
             rewardButton.setText("待发放");
             rewardButton.setBackgroundResource(R.drawable.shape_stroke_999999_60);
             rewardButton.setTextColor(getResources().getColor(R.color.gray9));
         } else {
-            setViewVisibility2(R.id.btn_verify_reward_done, View.VISIBLE);
+            setViewVisibility(R.id.btn_verify_reward_done, View.VISIBLE);
             rewardButton.setVisibility(View.GONE);
         }
     }
@@ -505,7 +505,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
             ListEty bankArray = (ListEty) t;
             List<JoinBankRpBean> data = bankArray.getData();
             if (data != null) {
-                setViewVisibility2(R.id.tv_verify, View.GONE);
+                setViewVisibility(R.id.tv_verify, View.GONE);
                 // numerals has only four entries and is indexed by position. A longer list is
                 // ignored and leaves the previous rows in place. An empty list clears the rows and
                 // still hides tv_verify.
@@ -520,7 +520,7 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                     addBankItem(e, i);
                 }
             } else {
-                setViewVisibility2(R.id.tv_verify, View.VISIBLE);
+                setViewVisibility(R.id.tv_verify, View.VISIBLE);
             }
         } else if (what == 8) {
             ObjectEty shopEty = (ObjectEty) t;

@@ -649,7 +649,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
             videoLayout.setClickListener(this);
         }
         if (auditStatus == 1) {
-            setViewVisibility2(R.id.group_bottom, View.GONE);
+            setViewVisibility(R.id.group_bottom, View.GONE);
         }
         if (auditInfo != null) {
             if (!TextUtils.isEmpty(auditInfo.getRemark())) {

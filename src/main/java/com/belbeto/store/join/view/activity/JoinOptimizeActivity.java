@@ -328,11 +328,11 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // Shop type 3 hides area, opening time and radius. onToSubmit then skips those checks,
         // since it only checks them for type 1.
         if (shopType == 3) {
-            setViewVisibility2(R.id.edt_shop_area, View.GONE);
-            setViewVisibility2(R.id.line_shop_area, View.GONE);
-            setViewVisibility2(R.id.ly_shop_time, View.GONE);
-            setViewVisibility2(R.id.line_shop_time, View.GONE);
-            setViewVisibility2(R.id.ly_shop_radius, View.GONE);
+            setViewVisibility(R.id.edt_shop_area, View.GONE);
+            setViewVisibility(R.id.line_shop_area, View.GONE);
+            setViewVisibility(R.id.ly_shop_time, View.GONE);
+            setViewVisibility(R.id.line_shop_time, View.GONE);
+            setViewVisibility(R.id.ly_shop_radius, View.GONE);
         }
     }
 
@@ -340,7 +340,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // Changing the type hides the server's business-type rejection, but only when a saved
         // record was loaded.
         if (bankInfo != null) {
-            setViewVisibility2(R.id.error_business_type, View.GONE);
+            setViewVisibility(R.id.error_business_type, View.GONE);
         }
         if (checkedId == R.id.rg_qy) {
             bankCardNameLayout.setHintText("请输入企业对公开户名称");
@@ -391,7 +391,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // The rejection label is hidden only when a different bank is chosen. Picking the same
         // bank again keeps it visible.
         if (!TextUtils.equals(bankCardTypeText.getText().toString().trim(), bank.getValue())) {
-            setViewVisibility2(R.id.error_bank_card_type, View.GONE);
+            setViewVisibility(R.id.error_bank_card_type, View.GONE);
         }
         setBankType(bank.getValue(), bank.getCode());
     }
@@ -417,13 +417,13 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     @Override
     public void onTextCleared(int resId) {
         if (resId == R.id.edt_bank_card_name) {
-            setViewVisibility2(R.id.error_bank_card_name, View.GONE);
+            setViewVisibility(R.id.error_bank_card_name, View.GONE);
         } else if (resId == R.id.edt_bank_card_number) {
-            setViewVisibility2(R.id.error_bank_card_number, View.GONE);
+            setViewVisibility(R.id.error_bank_card_number, View.GONE);
         } else if (resId == R.id.edt_bank_card_phone) {
-            setViewVisibility2(R.id.error_bank_card_phone, View.GONE);
+            setViewVisibility(R.id.error_bank_card_phone, View.GONE);
         } else if (resId == R.id.edt_shop_business_id) {
-            setViewVisibility2(R.id.error_shop_business_id, View.GONE);
+            setViewVisibility(R.id.error_shop_business_id, View.GONE);
         }
     }
 
@@ -530,7 +530,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
             // For channel 1 the bank is fixed. The arrow is hidden, the matching list entry is
             // preset, and toChooseBank does nothing.
             if (bankChannel == 1) {
-                setViewVisibility2(R.id.tv_bank_arrow, View.INVISIBLE);
+                setViewVisibility(R.id.tv_bank_arrow, View.INVISIBLE);
                 if (bankList != null) {
                     for (BankEnumBean b : bankList) {
                         if (TextUtils.equals(b.getValue(), "中国工商银行")) {
@@ -652,30 +652,30 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
             for (ErrorsReasonVosItem item : errorsReasonVos) {
                 switch (item.getChooseType()) {
                     case 50:
-                        setViewVisibility2(R.id.error_business_type, View.VISIBLE);
+                        setViewVisibility(R.id.error_business_type, View.VISIBLE);
                         setViewText(R.id.error_business_type, String.format("*商户类型有误，%s", item.getRemark()));
                         break;
                     case 52:
-                        setViewVisibility2(R.id.error_bank_card_type, View.VISIBLE);
+                        setViewVisibility(R.id.error_bank_card_type, View.VISIBLE);
                         setViewText(R.id.error_bank_card_type, String.format("*开户行有误，%s", item.getRemark()));
                         break;
                     case 51:
-                        setViewVisibility2(R.id.error_bank_card_name, View.VISIBLE);
+                        setViewVisibility(R.id.error_bank_card_name, View.VISIBLE);
                         setViewText(R.id.error_bank_card_name, String.format("*开户名有误，%s", item.getRemark()));
                         break;
                     case 53:
-                        setViewVisibility2(R.id.error_bank_card_number, View.VISIBLE);
+                        setViewVisibility(R.id.error_bank_card_number, View.VISIBLE);
                         setViewText(R.id.error_bank_card_number, String.format("*银行卡号有误，%s", item.getRemark()));
                         break;
                     case 54:
-                        setViewVisibility2(R.id.error_bank_card_phone, View.VISIBLE);
+                        setViewVisibility(R.id.error_bank_card_phone, View.VISIBLE);
                         setViewText(R.id.error_bank_card_phone, String.format("*预留手机号有误，%s", item.getRemark()));
                         break;
                     case 56:
                         addBankErrorMessage(56, "*" + item.getRemark());
                         break;
                     case 57:
-                        setViewVisibility2(R.id.error_shop_business_id, View.VISIBLE);
+                        setViewVisibility(R.id.error_shop_business_id, View.VISIBLE);
                         setViewText(R.id.error_shop_business_id, String.format("*营业执照编号有误，%s", item.getRemark()));
                         break;
                     // Any choose type without a field label is treated as an image attribute. The

@@ -205,11 +205,11 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
                 // the unified credit code.
                 if (i == R.id.rg_no) {
                     shopCertificate = 1;
-                    setViewVisibility2(R.id.group_three_one, View.VISIBLE);
+                    setViewVisibility(R.id.group_three_one, View.VISIBLE);
                     businessIdLayout.setHintText("请填写营业执照注册号");
                 } else {
                     shopCertificate = 0;
-                    setViewVisibility2(R.id.group_three_one, View.GONE);
+                    setViewVisibility(R.id.group_three_one, View.GONE);
                     businessIdLayout.setHintText("请填写统一社会信用代码");
                 }
             }
@@ -373,10 +373,10 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             shopCertificate = auditInfo.getShopCertificate();
             bankAttribute = bankInfo.getBankAttribute();
 
-            setViewVisibility2(R.id.gone_group, View.GONE);
-            setViewVisibility2(R.id.tv_hint, View.GONE);
-            setViewVisibility2(R.id.img_hint, View.GONE);
-            setViewVisibility2(R.id.tv_hint_update, View.VISIBLE);
+            setViewVisibility(R.id.gone_group, View.GONE);
+            setViewVisibility(R.id.tv_hint, View.GONE);
+            setViewVisibility(R.id.img_hint, View.GONE);
+            setViewVisibility(R.id.tv_hint_update, View.VISIBLE);
             ((EditTextLayout) findView(R.id.edt_store_name)).setTextAndEnabled(auditInfo.getShopName());
             ((EditTextLayout) findView(R.id.edt_store_introduce)).setTextAndEnabled(auditInfo.getShopShort());
             ((EditTextLayout) findView(R.id.edt_store_person)).setText(auditInfo.getShopHead());

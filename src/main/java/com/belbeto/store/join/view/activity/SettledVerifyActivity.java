@@ -206,9 +206,9 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
 
     private void updateInfoVisibility(int code, Object info) {
         if (info == null) {
-            setViewVisibility2(R.id.tv_info, View.GONE);
+            setViewVisibility(R.id.tv_info, View.GONE);
         } else {
-            setViewVisibility2(R.id.tv_info, View.VISIBLE);
+            setViewVisibility(R.id.tv_info, View.VISIBLE);
         }
     }
 
@@ -254,21 +254,21 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
         }
         switch (appCodeAudit) {
             case 1:
-                setViewVisibility2(R.id.btn_verify_appcode_done, View.GONE);
+                setViewVisibility(R.id.btn_verify_appcode_done, View.GONE);
                 appCodeView.setVisibility(View.VISIBLE);
                 appCodeView.setText("认证失败");
                 appCodeView.setBackgroundResource(R.drawable.shape_pure_ffff3f30_13dp);
                 appCodeView.setTextColor(getResources().getColor(R.color.white));
                 break;
             case 0:
-                setViewVisibility2(R.id.btn_verify_appcode_done, View.GONE);
+                setViewVisibility(R.id.btn_verify_appcode_done, View.GONE);
                 appCodeView.setVisibility(View.VISIBLE);
                 appCodeView.setText("认证中");
                 appCodeView.setBackgroundResource(R.drawable.shape_stroke_999999_60);
                 appCodeView.setTextColor(getResources().getColor(R.color.gray9));
                 break;
             case 3:
-                setViewVisibility2(R.id.btn_verify_appcode_done, View.GONE);
+                setViewVisibility(R.id.btn_verify_appcode_done, View.GONE);
                 appCodeView.setVisibility(View.VISIBLE);
                 appCodeView.setText("待完善");
                 appCodeView.setBackgroundResource(R.drawable.shape_pure_ee7521_60_gradient2);
@@ -276,7 +276,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                 break;
             default:
                 // Any other value counts as done.
-                setViewVisibility2(R.id.btn_verify_appcode_done, View.VISIBLE);
+                setViewVisibility(R.id.btn_verify_appcode_done, View.VISIBLE);
                 appCodeView.setVisibility(View.GONE);
                 break;
         }
@@ -324,7 +324,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
         if (what == 5) {
             ListEty<JoinBankRpBean> data = (ListEty<JoinBankRpBean>) obj;
             if (data.getData() != null) {
-                setViewVisibility2(R.id.tv_verify, View.GONE);
+                setViewVisibility(R.id.tv_verify, View.GONE);
                 // With more than four rows, the previous rows stay, though tv_verify is already
                 // hidden.
                 if (data.getData() != null && data.getData().size() > 4) {
@@ -338,7 +338,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                     addBankItem(bankRp, i);
                 }
             } else {
-                setViewVisibility2(R.id.tv_verify, View.VISIBLE);
+                setViewVisibility(R.id.tv_verify, View.VISIBLE);
             }
 
         } else if (what == 8) {

@@ -154,9 +154,9 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
                 // hidden and the owner-only toasts apply.
                 isShopOwner = TextUtils.equals(userId, anchorInfo.getShopUserId());
                 if (isShopOwner) {
-                    setViewVisibility2(R.id.tool_assistant, View.GONE);
+                    setViewVisibility(R.id.tool_assistant, View.GONE);
                 } else {
-                    setViewVisibility2(R.id.tool_assistant, View.VISIBLE);
+                    setViewVisibility(R.id.tool_assistant, View.VISIBLE);
                 }
                 setViewText(R.id.anchor_fans_num, "粉丝数 " + anchorInfo.getVipCollectShopCount());
                 setViewText(R.id.anchor_name, anchorInfo.getNickName());

@@ -216,8 +216,8 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
         ImageLoader.loadRoundedWithPlaceholder(this, idCardFrontView, AppSession.getInstance().getAliOss() + detailInfo.getPositiveIdCard(), 10,R.drawable.img_default_idcard);
         ImageLoader.loadRoundedWithPlaceholder(this, idCardBackView, AppSession.getInstance().getAliOss() + detailInfo.getReverseIdCard(), 10,R.drawable.img_default_idcard);
         if (!TextUtils.isEmpty(detailInfo.getCategoryNames())) {
-            setViewVisibility2(R.id.tfl_skill_in, View.VISIBLE);
-            setViewVisibility2(R.id.tv_skill_in_empty, View.GONE);
+            setViewVisibility(R.id.tfl_skill_in, View.VISIBLE);
+            setViewVisibility(R.id.tv_skill_in_empty, View.GONE);
             // "a,b" gives two tags. String.split drops trailing empty strings, so "a,b," also
             // gives two.
             String[] split = detailInfo.getCategoryNames().split(",");
@@ -227,8 +227,8 @@ public class FacilitateAuditActivity extends StatusBarAct implements IPresenterL
             }
             setupSkillTags(skillLayout, titles);
         } else {
-            setViewVisibility2(R.id.tfl_skill_in, View.GONE);
-            setViewVisibility2(R.id.tv_skill_in_empty, View.VISIBLE);
+            setViewVisibility(R.id.tfl_skill_in, View.GONE);
+            setViewVisibility(R.id.tv_skill_in_empty, View.VISIBLE);
         }
     }
 

@@ -143,7 +143,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
 
     @Override
     public void showSubmitError(String message) {
-        setViewVisibility2(R.id.tv_error_tip, View.VISIBLE);
+        setViewVisibility(R.id.tv_error_tip, View.VISIBLE);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
     public void showBankInfo(FacilitateShopBankInfo data) {
         bankInfo = data;
         // The warning shows when the bank list is null or empty.
-        setViewVisibility2(R.id.tv_error_tip, bankInfo.getBankVOList() == null || bankInfo.getBankVOList().size() == 0 ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.tv_error_tip, bankInfo.getBankVOList() == null || bankInfo.getBankVOList().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
         // The presenter is rebuilt and everything reloads on every resume, including when coming
         // back from an audit or withdrawal.
         if (NetworkUtils.isConnected(this)) {
-            setViewVisibility2(R.id.empty_view, View.GONE);
+            setViewVisibility(R.id.empty_view, View.GONE);
             presenter = new FacilitateManagePresenter(this, lifecycle, this);
             presenter.loadShopInfo();
             presenter.loadBankInfo();
@@ -182,7 +182,7 @@ public class FacilitateManageActivity extends StatusBarAct implements Facilitate
             page(1).reloadList(true);
         } else {
             ToastUtils2.show(this, "网络已断开", 2);
-            setViewVisibility2(R.id.empty_view, View.VISIBLE);
+            setViewVisibility(R.id.empty_view, View.VISIBLE);
         }
     }
 

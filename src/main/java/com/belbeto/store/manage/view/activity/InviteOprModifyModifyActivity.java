@@ -76,11 +76,11 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
     @Override
     public void initListeners() {
         couponType = getIntent().getIntExtra("COUPON_TYPE", 3);
-        setViewVisibility2(R.id.tv_invite_num_set, couponType == 3 ? View.GONE : View.VISIBLE);
-        setViewVisibility2(R.id.tfl_invite_num, couponType == 3 ? View.GONE : View.VISIBLE);
-        setViewVisibility2(R.id.tv_showtime_title, couponType == 3 ? View.GONE : View.VISIBLE);
-        setViewVisibility2(R.id.tv_showtime, couponType == 3 ? View.GONE : View.VISIBLE);
-        setViewVisibility2(R.id.tv_coupon_amount_tag, couponType == 3 ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.tv_invite_num_set, couponType == 3 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tfl_invite_num, couponType == 3 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tv_showtime_title, couponType == 3 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tv_showtime, couponType == 3 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tv_coupon_amount_tag, couponType == 3 ? View.VISIBLE : View.GONE);
         //开始初始化数据
         presenter = new InviteOprModifyPresenter(this, lifecycle, this);
         // Coupons are loaded only after the settings arrive, from showCouponSettings, or from
@@ -264,7 +264,7 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         }
         presenter.loadOptionalCoupons(couponType);
         // The rules panel is shown only for an existing plan.
-        setViewVisibility2(R.id.cl_rules, settingsInfo.getPlanStatus() == 1 ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.cl_rules, settingsInfo.getPlanStatus() == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

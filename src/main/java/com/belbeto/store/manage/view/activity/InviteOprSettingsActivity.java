@@ -49,9 +49,9 @@ public class InviteOprSettingsActivity extends StatusBarAct implements CouponSet
         couponType = intent.getIntExtra("COUPON_TYPE", 3);
         // The invite-count group is shown for every type except 3.
         if (couponType == 3) {
-            setViewVisibility2(R.id.group_invite, View.GONE);
+            setViewVisibility(R.id.group_invite, View.GONE);
         } else {
-            setViewVisibility2(R.id.group_invite, View.VISIBLE);
+            setViewVisibility(R.id.group_invite, View.VISIBLE);
         }
         presenter = new InviteOprSettingsPresenter(this, lifecycle, this);
         presenter.loadCouponSettings(couponType);
@@ -163,7 +163,7 @@ public class InviteOprSettingsActivity extends StatusBarAct implements CouponSet
         setViewText(R.id.tv_other_rule, AppUtils.orDash(info.getActivityRule()));
 
         // Flag 0 hides both action buttons.
-        setViewVisibility2(R.id.group_bottom, info.getShopEnableSettingFlag() == 0 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.group_bottom, info.getShopEnableSettingFlag() == 0 ? View.GONE : View.VISIBLE);
 
         // Status 1 is not started, 2 running, 3 ended and 4 terminated. Only a running plan offers
         // terminate. The others offer the modify screen, labelled as create once the plan has
@@ -171,26 +171,26 @@ public class InviteOprSettingsActivity extends StatusBarAct implements CouponSet
         switch (info.getPlanStatus()) {
             case 1:
                 setViewText(R.id.tv_state, "未开始");
-                setViewVisibility2(R.id.tv_terminate, View.GONE);
-                setViewVisibility2(R.id.tv_modify, View.VISIBLE);
+                setViewVisibility(R.id.tv_terminate, View.GONE);
+                setViewVisibility(R.id.tv_modify, View.VISIBLE);
                 setViewText(R.id.tv_modify, "修改设置");
                 break;
             case 2:
                 setViewText(R.id.tv_state, "进行中");
-                setViewVisibility2(R.id.tv_terminate, View.VISIBLE);
-                setViewVisibility2(R.id.tv_modify, View.GONE);
+                setViewVisibility(R.id.tv_terminate, View.VISIBLE);
+                setViewVisibility(R.id.tv_modify, View.GONE);
                 break;
             case 3:
                 setViewText(R.id.tv_state, "已结束");
-                setViewVisibility2(R.id.tv_terminate, View.GONE);
+                setViewVisibility(R.id.tv_terminate, View.GONE);
                 setViewText(R.id.tv_modify, "创建活动");
-                setViewVisibility2(R.id.tv_modify, View.VISIBLE);
+                setViewVisibility(R.id.tv_modify, View.VISIBLE);
                 break;
             case 4://已终止
                 setViewText(R.id.tv_state, "已终止");
-                setViewVisibility2(R.id.tv_terminate, View.GONE);
+                setViewVisibility(R.id.tv_terminate, View.GONE);
                 setViewText(R.id.tv_modify, "创建活动");
-                setViewVisibility2(R.id.tv_modify, View.VISIBLE);
+                setViewVisibility(R.id.tv_modify, View.VISIBLE);
         }
         // The badge is green only while running and grey for every other status.
         if (info.getPlanStatus() == 2) {

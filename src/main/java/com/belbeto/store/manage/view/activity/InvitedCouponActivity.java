@@ -80,7 +80,7 @@ public class InvitedCouponActivity extends StatusBarAct implements InvitedCoupon
     @Override
     public void showCouponError(String errorMsg) {
         // Without settings there is no rule to open, so the entry is hidden.
-        setViewVisibility2(R.id.tv_rule, View.GONE);
+        setViewVisibility(R.id.tv_rule, View.GONE);
     }
 
     @Override

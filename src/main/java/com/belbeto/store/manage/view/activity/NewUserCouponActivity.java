@@ -104,7 +104,7 @@ public class NewUserCouponActivity extends StatusBarAct implements NewUserCoupon
     @Override
     public void showCouponError(String errorMessage) {
         // The settings entry is hidden when the coupon settings fail to load.
-        setViewVisibility2(R.id.tv_rule, View.GONE);
+        setViewVisibility(R.id.tv_rule, View.GONE);
     }
 
     @Override

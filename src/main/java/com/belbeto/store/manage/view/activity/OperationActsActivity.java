@@ -96,7 +96,7 @@ public class OperationActsActivity extends StatusBarAct implements IPresenterLis
         redirectView.setVisibility(View.GONE);
         if (isBothFailed()) {
             freeView.setVisibility(View.GONE);
-            setViewVisibility2(R.id.tv_promote_title,View.GONE);
+            setViewVisibility(R.id.tv_promote_title,View.GONE);
         }
     }
 
@@ -128,7 +128,7 @@ public class OperationActsActivity extends StatusBarAct implements IPresenterLis
         freeView.setVisibility(View.GONE);
         if (isBothFailed()) {
             redirectView.setVisibility(View.GONE);
-            setViewVisibility2(R.id.tv_promote_title,View.GONE);
+            setViewVisibility(R.id.tv_promote_title,View.GONE);
         }
     }
 
@@ -217,7 +217,7 @@ public class OperationActsActivity extends StatusBarAct implements IPresenterLis
             inviteView.setVisibility(View.GONE);
             newUserCouponView.setVisibility(View.GONE);
             // The invite section title is hidden together with its two cards.
-            setViewVisibility2(R.id.tv_invite_title,View.GONE);
+            setViewVisibility(R.id.tv_invite_title,View.GONE);
         } else {
             // For other shops the free and redirect cards start visible; the data callbacks may
             // hide them again.

@@ -65,8 +65,8 @@ public class OperationFreeDetailsActivity extends StatusBarAct implements WinRec
     @Override
     public void showWinError(String errorMsg) {
         // On error the empty view replaces the winner list.
-        setViewVisibility2(R.id.ll_empty_view, View.VISIBLE);
-        setViewVisibility2(R.id.rv_win_list, View.GONE);
+        setViewVisibility(R.id.ll_empty_view, View.VISIBLE);
+        setViewVisibility(R.id.rv_win_list, View.GONE);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class OperationFreeDetailsActivity extends StatusBarAct implements WinRec
             setViewText(R.id.tv_free_valid_date, "有效期：" + freeBean.getStartDate() + " - " + freeBean.getEndDate());
             // Status 2 shows the paused tag; every other status hides it.
             if (freeBean.getActStatus() == 2) {
-                setViewVisibility2(R.id.tv_free_status_pause, View.VISIBLE);
+                setViewVisibility(R.id.tv_free_status_pause, View.VISIBLE);
             } else {
-                setViewVisibility2(R.id.tv_free_status_pause, View.GONE);
+                setViewVisibility(R.id.tv_free_status_pause, View.GONE);
             }
         }
     }

@@ -107,10 +107,10 @@ public class OperationFreeListActivity extends StatusBarAct implements WinRecord
             setViewText(R.id.tv_free_valid_date, "有效期："+currentFree.getStartDate() + " - " +currentFree.getEndDate());
             // Status 2 shows the paused tag; every other status hides it.
             if (currentFree.getActStatus()==2) {
-                setViewVisibility2(R.id.tv_free_status_pause,View.VISIBLE);
+                setViewVisibility(R.id.tv_free_status_pause,View.VISIBLE);
             }
             else {
-                setViewVisibility2(R.id.tv_free_status_pause,View.GONE);
+                setViewVisibility(R.id.tv_free_status_pause,View.GONE);
             }
             historyAdapter.setPageData(freeDatas.getList(), freeDatas.isHasNextPage(), 10);
         }
@@ -123,8 +123,8 @@ public class OperationFreeListActivity extends StatusBarAct implements WinRecord
 
     @Override
     public void showWinError(String errorMsg) {
-        setViewVisibility2(R.id.ll_empty_view, View.VISIBLE);
-        setViewVisibility2(R.id.rv_win_list, View.GONE);
+        setViewVisibility(R.id.ll_empty_view, View.VISIBLE);
+        setViewVisibility(R.id.rv_win_list, View.GONE);
     }
 
     @Override

@@ -259,13 +259,13 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 // Empty text hides and clears the suggestion list. Non-empty text queries
                 // suggestions with the current tab's filters.
                 if (!TextUtils.isEmpty(text) && !searching) {
-                    setViewVisibility2(R.id.recycleView_search, View.VISIBLE);
+                    setViewVisibility(R.id.recycleView_search, View.VISIBLE);
                     searchAdapter.setKeyword(text);
                     presenter.loadShopGoodsPage(text, soldOut, shelfStatus, productType);
                 } else {
                     searching = false;
                     searchAdapter.setList(null);
-                    setViewVisibility2(R.id.recycleView_search, View.GONE);
+                    setViewVisibility(R.id.recycleView_search, View.GONE);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     public void toSearch(View view) {
         ClickUtils.hideSoftInput(searchEdit);
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.recycleView_search, View.GONE);
+        setViewVisibility(R.id.recycleView_search, View.GONE);
         loadProducts(true, this);
     }
     
@@ -620,7 +620,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Handle tab selection
-        setViewVisibility2(R.id.hint_warehouse, View.GONE);
+        setViewVisibility(R.id.hint_warehouse, View.GONE);
         CharSequence tabTitle = tab.getText();
         currentTab = tab.getPosition();
         
@@ -648,7 +648,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 break;
             case "商品库":  // Warehouse
                 productType = 3;
-                setViewVisibility2(R.id.hint_warehouse, View.VISIBLE);
+                setViewVisibility(R.id.hint_warehouse, View.VISIBLE);
                 break;
             default:
                 break;

@@ -126,7 +126,7 @@ public class SetActivity extends StatusBarAct {
         setCheckImage(selfFetchSwitchImage, selfFetchOn);
         // The option group is hidden when self-fetch is off; its checkboxes are refreshed only
         // while it is on, so they are redrawn when it is switched back on.
-        setViewVisibility2(R.id.group_self_fetch, selfFetchOn ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.group_self_fetch, selfFetchOn ? View.VISIBLE : View.GONE);
         if (selfFetchOn) {
             updateCheckBoxes();
         }

@@ -287,11 +287,11 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
         refreshSelectedText();
 
         if (pinOrderData.getOrderPinList() == null || pinOrderData.getOrderPinList().size() == 0) {
-            setViewVisibility2(R.id.tvRed, View.GONE);
-            setViewVisibility2(R.id.bottomLin, View.GONE);
+            setViewVisibility(R.id.tvRed, View.GONE);
+            setViewVisibility(R.id.bottomLin, View.GONE);
         } else {
-            setViewVisibility2(R.id.tvRed, View.VISIBLE);
-            setViewVisibility2(R.id.bottomLin, View.VISIBLE);
+            setViewVisibility(R.id.tvRed, View.VISIBLE);
+            setViewVisibility(R.id.bottomLin, View.VISIBLE);
         }
         // Resetting to page 1 makes the new list replace the old rows instead of being appended to
         // them.

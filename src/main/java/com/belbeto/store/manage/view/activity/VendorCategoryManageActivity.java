@@ -143,7 +143,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
     private void showRecommendTags(TagFlowLayout flowLayout, ArrayList<VendorCategoryBean> tags) {
         // The intro label is hidden when there are no tags. The error path passes null for this
         // case.
-        setViewVisibility2(R.id.tv_cate_intro, tags == null || tags.size() == 0 ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tv_cate_intro, tags == null || tags.size() == 0 ? View.GONE : View.VISIBLE);
         flowLayout.setAdapter(new TagAdapter<VendorCategoryBean>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, VendorCategoryBean bean) {
@@ -227,9 +227,9 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         // The last row is gone, so switch to the empty-state views. showCategoryTree switches them
         // back.
         if (adapter.getItemCount() == 0) {
-            setViewVisibility2(R.id.tv_cate_empty, View.VISIBLE);
-            setViewVisibility2(R.id.recycleView, View.INVISIBLE);
-            setViewVisibility2(R.id.cate_manage_divider2, View.INVISIBLE);
+            setViewVisibility(R.id.tv_cate_empty, View.VISIBLE);
+            setViewVisibility(R.id.recycleView, View.INVISIBLE);
+            setViewVisibility(R.id.cate_manage_divider2, View.INVISIBLE);
         }
         presenter.loadRecommendCategory();
     }
@@ -267,9 +267,9 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
     public void showCategorySaveError(String msg) {
         // The list is cleared and the empty state is shown, with the count forced to "0".
         adapter.setNewInstance(null);
-        setViewVisibility2(R.id.tv_cate_empty, View.VISIBLE);
-        setViewVisibility2(R.id.recycleView, View.INVISIBLE);
-        setViewVisibility2(R.id.cate_manage_divider2, View.INVISIBLE);
+        setViewVisibility(R.id.tv_cate_empty, View.VISIBLE);
+        setViewVisibility(R.id.recycleView, View.INVISIBLE);
+        setViewVisibility(R.id.cate_manage_divider2, View.INVISIBLE);
         setViewText(R.id.tv_cate_count, getString(R.string.vendor_category_count, "0"));
     }
 
@@ -317,9 +317,9 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
             }
         }
         setViewText(R.id.tv_cate_count, getString(R.string.vendor_category_count, adapter.getItemCount() + ""));
-        setViewVisibility2(R.id.tv_cate_empty, View.GONE);
-        setViewVisibility2(R.id.recycleView, View.VISIBLE);
-        setViewVisibility2(R.id.cate_manage_divider2, View.VISIBLE);
+        setViewVisibility(R.id.tv_cate_empty, View.GONE);
+        setViewVisibility(R.id.recycleView, View.VISIBLE);
+        setViewVisibility(R.id.cate_manage_divider2, View.VISIBLE);
     }
 
     /**

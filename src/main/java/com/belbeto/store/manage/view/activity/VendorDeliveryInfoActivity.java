@@ -69,11 +69,11 @@ public class VendorDeliveryInfoActivity extends StatusBarAct implements IPresent
                 // When the fee is not customised, the "set" prompts are shown in place of the
                 // detail rows.
                 if (!overOrderFee.isCustomize()) {
-                    setViewVisibility2(R.id.tv_income_tip, View.GONE);
-                    setViewVisibility2(R.id.rl_income_content, View.GONE);
-                    setViewVisibility2(R.id.tv_income_set, View.VISIBLE);
-                    setViewVisibility2(R.id.ll_outcome_content, View.GONE);
-                    setViewVisibility2(R.id.tv_outcome_set, View.VISIBLE);
+                    setViewVisibility(R.id.tv_income_tip, View.GONE);
+                    setViewVisibility(R.id.rl_income_content, View.GONE);
+                    setViewVisibility(R.id.tv_income_set, View.VISIBLE);
+                    setViewVisibility(R.id.ll_outcome_content, View.GONE);
+                    setViewVisibility(R.id.tv_outcome_set, View.VISIBLE);
                 } else {
                     showOverOrderInfo();
                 }

@@ -139,13 +139,13 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
         // When both lists are empty, the adapters are left untouched and only their groups are
         // hidden.
         if (publishedEmpty && auditingEmpty) {
-            setViewVisibility2(R.id.group_empty_view, View.VISIBLE);
-            setViewVisibility2(R.id.group_published, View.GONE);
-            setViewVisibility2(R.id.group_auditing, View.GONE);
+            setViewVisibility(R.id.group_empty_view, View.VISIBLE);
+            setViewVisibility(R.id.group_published, View.GONE);
+            setViewVisibility(R.id.group_auditing, View.GONE);
         } else {
-            setViewVisibility2(R.id.group_empty_view, View.GONE);
-            setViewVisibility2(R.id.group_published, publishedEmpty ? View.GONE : View.VISIBLE);
-            setViewVisibility2(R.id.group_auditing, auditingEmpty ? View.GONE : View.VISIBLE);
+            setViewVisibility(R.id.group_empty_view, View.GONE);
+            setViewVisibility(R.id.group_published, publishedEmpty ? View.GONE : View.VISIBLE);
+            setViewVisibility(R.id.group_auditing, auditingEmpty ? View.GONE : View.VISIBLE);
 
             // The count is read from the adapter after its data is replaced, so it reflects the
             // new list.

@@ -53,8 +53,8 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
         setToolbarTitle("打单机设置");
         // Starts out unbound: the bound group is INVISIBLE, so it keeps its space until device
         // info arrives.
-        setViewVisibility2(R.id.tv_to_bind_printer, View.VISIBLE);
-        setViewVisibility2(R.id.group_binded, View.INVISIBLE);
+        setViewVisibility(R.id.tv_to_bind_printer, View.VISIBLE);
+        setViewVisibility(R.id.group_binded, View.INVISIBLE);
         TextView tipTextView = findViewById(R.id.tv_tip1);
         // The tag handler makes a number in the tip text dial that number when tapped.
         Spanned tip1Spanned = Html.fromHtml(getString(R.string.txt_lxkf), null,
@@ -148,8 +148,8 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
         // Any non-null device sets the connect state to true, whatever its status.
         SpUtils.putValue("DeviceConnectState", true);
         if (deviceInfo.getDeviceStatus() == 1) {//这里绑定了 不显示绑定按钮
-            setViewVisibility2(R.id.group_binded, View.VISIBLE);
-            setViewVisibility2(R.id.tv_to_bind_printer, View.GONE);
+            setViewVisibility(R.id.group_binded, View.VISIBLE);
+            setViewVisibility(R.id.tv_to_bind_printer, View.GONE);
             setViewText(R.id.tv_device_info, AppUtils.orDash(deviceInfo.getDeviceSn()));
             setViewText(R.id.tv_tip, getString(R.string.set_order_printer_connected));
         } else {

@@ -99,14 +99,14 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
                     setViewEnabled(R.id.tv_withdraw, false);
                 } else if (DecimalUtils.getInstance().isLessThan(canAmount, amount)) {
                     // entered amount exceeds the withdrawable amount
-                    setViewVisibility2(R.id.tv_exceed_amount, View.VISIBLE);
-                    setViewVisibility2(R.id.tv_valid_amount, View.GONE);
-                    setViewVisibility2(R.id.tv_withdraw_all, View.GONE);
+                    setViewVisibility(R.id.tv_exceed_amount, View.VISIBLE);
+                    setViewVisibility(R.id.tv_valid_amount, View.GONE);
+                    setViewVisibility(R.id.tv_withdraw_all, View.GONE);
                     setViewEnabled(R.id.tv_withdraw, false);
                 } else {
-                    setViewVisibility2(R.id.tv_exceed_amount, View.GONE);
-                    setViewVisibility2(R.id.tv_valid_amount, View.VISIBLE);
-                    setViewVisibility2(R.id.tv_withdraw_all, View.VISIBLE);
+                    setViewVisibility(R.id.tv_exceed_amount, View.GONE);
+                    setViewVisibility(R.id.tv_valid_amount, View.VISIBLE);
+                    setViewVisibility(R.id.tv_withdraw_all, View.VISIBLE);
                     setViewEnabled(R.id.tv_withdraw, true);
                 }
 
@@ -213,13 +213,13 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
         // An empty bank id shows the form with the withdrawable balance. Otherwise the form is
         // hidden and the amount being withdrawn is shown.
         if (TextUtils.isEmpty(shopInfo.getBankId())) {
-            setViewVisibility2(R.id.group_withdraw_ing, View.GONE);
-            setViewVisibility2(R.id.group_withdraw, View.VISIBLE);
+            setViewVisibility(R.id.group_withdraw_ing, View.GONE);
+            setViewVisibility(R.id.group_withdraw, View.VISIBLE);
             setViewText(R.id.tv_withdraw, "提现");
             setViewText(R.id.tv_valid_amount, getString(R.string.facilitate_withdraw_valid_amount, DecimalUtils.getInstance().fenToYuan(shopInfo.getCanAmount())));
         } else {
-            setViewVisibility2(R.id.group_withdraw_ing, View.VISIBLE);
-            setViewVisibility2(R.id.group_withdraw, View.GONE);
+            setViewVisibility(R.id.group_withdraw_ing, View.VISIBLE);
+            setViewVisibility(R.id.group_withdraw, View.GONE);
             setViewText(R.id.tv_withdraw, "返回");
             withdrawingView.setText(Html.fromHtml(getString(R.string.facilitate_withdraw_ing, DecimalUtils.getInstance().fenToYuan(shopInfo.getTakingAmount()))));
         }

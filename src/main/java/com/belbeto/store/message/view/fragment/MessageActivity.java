@@ -207,9 +207,9 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
             // The group is shown or hidden by whichever page just arrived, so an empty later page
             // from load-more also hides it.
             if (records == null || records.isEmpty()) {
-                setViewVisibility2(R.id.group, View.GONE);
+                setViewVisibility(R.id.group, View.GONE);
             }else{
-                setViewVisibility2(R.id.group, View.VISIBLE);
+                setViewVisibility(R.id.group, View.VISIBLE);
             }
             adapter.setPageData(records, data.isHasNextPage(), 8);
 

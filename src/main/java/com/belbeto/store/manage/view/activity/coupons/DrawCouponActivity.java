@@ -248,7 +248,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
         setViewText(R.id.tv_withdraw_total, DecimalUtils.getInstance().centsToYuan(account.getTotalAmount()));
         setViewText(R.id.tv_withdrawed, String.format("累计提现(元)：%s", DecimalUtils.getInstance().centsToYuan(account.getTotalAmountWithdrawed())));
         // The warning stays visible while no card is bound.
-        setViewVisibility2(R.id.tv_error_tip, account.isCard() ? View.GONE : View.VISIBLE);
+        setViewVisibility(R.id.tv_error_tip, account.isCard() ? View.GONE : View.VISIBLE);
     }
 
     @Override

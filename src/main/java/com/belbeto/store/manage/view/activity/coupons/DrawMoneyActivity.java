@@ -576,10 +576,10 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         }
         int withdrawType = withdrawInfo.getWithdrawType();
         if (2 == withdrawType) {
-            setViewVisibility2(R.id.groupAccount, View.VISIBLE);
-            setViewVisibility2(R.id.clHfBank, View.GONE);
+            setViewVisibility(R.id.groupAccount, View.VISIBLE);
+            setViewVisibility(R.id.clHfBank, View.GONE);
             ImageLoader.load(this, findView(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getWxImage()));
-            setViewVisibility2(R.id.btn_authorization, View.VISIBLE);
+            setViewVisibility(R.id.btn_authorization, View.VISIBLE);
             String wxName = withdrawInfo.getWxName();
             if (TextUtils.isEmpty(wxName)) {
                 setViewText(R.id.tv_bank_name, "微信零钱");
@@ -595,15 +595,15 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 setViewText(R.id.btn_authorization, "取消授权");
             }
         } else if (3 == withdrawType) {
-            setViewVisibility2(R.id.groupAccount, View.GONE);
-            setViewVisibility2(R.id.clHfBank, View.VISIBLE);
+            setViewVisibility(R.id.groupAccount, View.GONE);
+            setViewVisibility(R.id.clHfBank, View.VISIBLE);
             ImageLoader.load(this, findView(R.id.ivBankImg), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
             setViewText(R.id.tvHfBankName, getString(R.string.facilitate_withdraw_bank_info, withdrawInfo.getBankOpening(), withdrawInfo.getBankCardLast()));
         } else {
-            setViewVisibility2(R.id.groupAccount, View.VISIBLE);
-            setViewVisibility2(R.id.clHfBank, View.GONE);
+            setViewVisibility(R.id.groupAccount, View.VISIBLE);
+            setViewVisibility(R.id.clHfBank, View.GONE);
             ImageLoader.load(this, findView(R.id.img_bank), ImageUrlUtils.getFullUrl(withdrawInfo.getBankImage()));
-            setViewVisibility2(R.id.btn_authorization, View.GONE);
+            setViewVisibility(R.id.btn_authorization, View.GONE);
             setViewText(R.id.tv_bank_name, getString(R.string.facilitate_withdraw_bank_info, withdrawInfo.getBankOpening(), withdrawInfo.getBankCardLast()));
             setViewText(R.id.tv_tip, "需人工审核，预计1-7个工作日到账");
         }
@@ -644,13 +644,13 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
     }
 
     private void showValidAmountOnly() {
-        setViewVisibility2(R.id.tv_exceed_amount, View.GONE);
-        setViewVisibility2(R.id.tv_valid_amount, View.VISIBLE);
+        setViewVisibility(R.id.tv_exceed_amount, View.GONE);
+        setViewVisibility(R.id.tv_valid_amount, View.VISIBLE);
     }
 
     private void showExceedAmountOnly() {
-        setViewVisibility2(R.id.tv_exceed_amount, View.VISIBLE);
-        setViewVisibility2(R.id.tv_valid_amount, View.GONE);
+        setViewVisibility(R.id.tv_exceed_amount, View.VISIBLE);
+        setViewVisibility(R.id.tv_valid_amount, View.GONE);
     }
 
     private void renderWithdrawInfo() {

@@ -78,18 +78,18 @@ public class WithdrawRecordInfoActivity extends StatusBarAct implements IPresent
                 setViewText(R.id.tv_status_right, amount);
                 setViewText(R.id.tv_status_tag, pockDetailBean.incomeTypeName + "-" + pockDetailBean.orderTypeName);
                 // Order number rows are hidden when the server returns an empty value.
-                setViewVisibility2(R.id.group_sn, TextUtils.isEmpty(pockDetailBean.getOrderSn()) ? View.GONE: View.VISIBLE);
-                setViewVisibility2(R.id.group_subsn, TextUtils.isEmpty(pockDetailBean.getSubOrderSn()) ? View.GONE : View.VISIBLE);
+                setViewVisibility(R.id.group_sn, TextUtils.isEmpty(pockDetailBean.getOrderSn()) ? View.GONE: View.VISIBLE);
+                setViewVisibility(R.id.group_subsn, TextUtils.isEmpty(pockDetailBean.getSubOrderSn()) ? View.GONE : View.VISIBLE);
 
                 // Uses the bean's income type, not the extra. Type 4 shows the bank-card hint and
                 // forces both order number groups hidden, overriding the visibility set just
                 // above.
                 if (pockDetailBean.getIncomeType() == 4) {
-                    setViewVisibility2(R.id.tv_hint, View.VISIBLE);
+                    setViewVisibility(R.id.tv_hint, View.VISIBLE);
                     setViewText(R.id.tv_hint, String.format("余额提现到银行卡(%s%s)", pockDetailBean.getBankOpening(), pockDetailBean.getBankCardLast()));
-                    setViewVisibility2(R.id.group_sn, View.GONE);
-                    setViewVisibility2(R.id.group_subsn, View.GONE);
-                } else setViewVisibility2(R.id.tv_hint, View.GONE);
+                    setViewVisibility(R.id.group_sn, View.GONE);
+                    setViewVisibility(R.id.group_subsn, View.GONE);
+                } else setViewVisibility(R.id.tv_hint, View.GONE);
 
             }
         }

@@ -283,7 +283,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     public void toSearch(View view) {
         ClickUtils.hideKeyboard(searchInput);
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.recycleView_search, View.GONE);
+        setViewVisibility(R.id.recycleView_search, View.GONE);
         loadProducts(true);
 
     }
@@ -676,7 +676,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         super.onResume();
         // The draft hint is rechecked on every resume, because a draft can be saved or dropped on
         // another screen.
-        setViewVisibility2(R.id.tv_publish_text_tip, AppSession.getInstance().isProductDraft() ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.tv_publish_text_tip, AppSession.getInstance().isProductDraft() ? View.VISIBLE : View.GONE);
         // Each flag is cleared before it is acted on, so a refresh runs once per time it is set.
         // Reloading categories also reloads the list.
         if (needRefreshProduct) {
@@ -756,7 +756,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        setViewVisibility2(R.id.hint_warehouse, View.GONE);
+        setViewVisibility(R.id.hint_warehouse, View.GONE);
         CharSequence text = tab.getText();
         // mode follows the tab index, which the request builder and every per-tab branch rely on.
         mode = tab.getPosition();
@@ -784,7 +784,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
             case "商品库":
                 queryType = 3;
-                setViewVisibility2(R.id.hint_warehouse, View.VISIBLE);
+                setViewVisibility(R.id.hint_warehouse, View.VISIBLE);
                 break;
             default:
                 break;
@@ -857,13 +857,13 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         searchInput.setTextListener(text -> {
             // Empty text hides and clears the suggestion list.
             if (!TextUtils.isEmpty(text) && !ignore) {
-                setViewVisibility2(R.id.recycleView_search, View.VISIBLE);
+                setViewVisibility(R.id.recycleView_search, View.VISIBLE);
                 searchAdapter.setKeyword(text);
                 presenter.loadShopGoodsPage(text, soldOutStoct, onShelf, queryType);
             } else {
                 ignore = false;
                 searchAdapter.setList(null);
-                setViewVisibility2(R.id.recycleView_search, View.GONE);
+                setViewVisibility(R.id.recycleView_search, View.GONE);
             }
         });
         searchInput.setClearView(findView(R.id.search_clear));

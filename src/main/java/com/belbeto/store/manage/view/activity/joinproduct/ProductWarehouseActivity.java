@@ -179,14 +179,14 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
      */
     private void onSearchTextChanged(String name) {
         if (!TextUtils.isEmpty(name) && !fromSearchPick) {
-            setViewVisibility2(R.id.recycleView_search, View.VISIBLE);
+            setViewVisibility(R.id.recycleView_search, View.VISIBLE);
             searchAdapter.setKeyword(name);
             // searchType is 3 only after the category tree has arrived. Before that it is 0.
             presenter.loadShopGoodsPage(name, searchPageIndex, searchPageSize, searchType);
         } else {
             fromSearchPick = false;
             searchAdapter.setList(null);
-            setViewVisibility2(R.id.recycleView_search, View.GONE);
+            setViewVisibility(R.id.recycleView_search, View.GONE);
         }
     }
 
@@ -453,7 +453,7 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
     public void toSearch(View view) {
         ClickUtils.hideKeyboard(searchEdit);
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.recycleView_search, View.GONE);
+        setViewVisibility(R.id.recycleView_search, View.GONE);
         loadProducts(true, this);
     }
 

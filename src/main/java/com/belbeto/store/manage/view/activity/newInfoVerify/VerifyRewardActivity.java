@@ -91,7 +91,7 @@ public class VerifyRewardActivity extends StatusBarAct implements VerifyRewardPr
         tvOptionStatus33.setVisibility(reward.isDoneOrderNumber() ? View.VISIBLE : View.GONE);
         // When every target is met, the whole option block is hidden.
         if (reward.isDoneSkuNumber() && reward.isDoneDeliveryNumber() && reward.isDoneOrderNumber()) {
-            setViewVisibility2(R.id.ll_option, View.GONE);
+            setViewVisibility(R.id.ll_option, View.GONE);
         }
     }
 

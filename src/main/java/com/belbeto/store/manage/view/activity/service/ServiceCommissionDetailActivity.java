@@ -113,13 +113,13 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
                 boolean artistFlag = playerBean.getArtistFlag();
                 // The four commission rates are shown only for artists.
                 if (artistFlag) {
-                    setViewVisibility2(R.id.clFee, View.VISIBLE);
+                    setViewVisibility(R.id.clFee, View.VISIBLE);
                     setViewText(R.id.tvEnrollNum, playerBean.getSignUpCommissionRate() + "%");
                     setViewText(R.id.tvSaleNum, playerBean.getAnchorSalesCommissionRate() + "%");
                     setViewText(R.id.tvInteraNum, playerBean.getAnchorInteractionCommissionRate() + "%");
                     setViewText(R.id.tvVarietyNum, playerBean.getLiveTaskCommissionRate() + "%");
                 } else {
-                    setViewVisibility2(R.id.clFee, View.GONE);
+                    setViewVisibility(R.id.clFee, View.GONE);
                 }
 
                 setViewText(R.id.tv_nickname, playerBean.getNickname());
@@ -129,29 +129,29 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
                 // Sign flag 3 shows the cancel-termination button and hides editing. The end date
                 // line appears only when an estimated unbind time is present. Flag 1 shows the
                 // edit area, with commission editing only for artists. Any other flag hides both.
-                setViewVisibility2(R.id.tvSingView, View.GONE);
+                setViewVisibility(R.id.tvSingView, View.GONE);
                 if (playerBean.getSignFlag() == 3) {
-                    setViewVisibility2(R.id.tvCancleYue, View.VISIBLE);
-                    setViewVisibility2(R.id.llEditSign, View.GONE);
-                    setViewVisibility2(R.id.tvSingView, View.VISIBLE);
+                    setViewVisibility(R.id.tvCancleYue, View.VISIBLE);
+                    setViewVisibility(R.id.llEditSign, View.GONE);
+                    setViewVisibility(R.id.tvSingView, View.VISIBLE);
                     if (TextUtils.isEmpty(playerBean.getEstimUnbindTime())) {
-                        setViewVisibility2(R.id.tvSingView, View.GONE);
+                        setViewVisibility(R.id.tvSingView, View.GONE);
                     } else {
-                        setViewVisibility2(R.id.tvSingView, View.VISIBLE);
+                        setViewVisibility(R.id.tvSingView, View.VISIBLE);
                         setViewText(R.id.tvSingView, String.format("将于%s 完成解约", playerBean.getEstimUnbindTime()));
                     }
                 } else if (playerBean.getSignFlag() == 1) {
-                    setViewVisibility2(R.id.llEditSign, View.VISIBLE);
+                    setViewVisibility(R.id.llEditSign, View.VISIBLE);
 
                     if (playerBean.getArtistFlag()) {
-                        setViewVisibility2(R.id.tvEditCommission, View.VISIBLE);
+                        setViewVisibility(R.id.tvEditCommission, View.VISIBLE);
                     } else {
-                        setViewVisibility2(R.id.tvEditCommission, View.GONE);
+                        setViewVisibility(R.id.tvEditCommission, View.GONE);
                     }
-                    setViewVisibility2(R.id.tvCancleYue, View.GONE);
+                    setViewVisibility(R.id.tvCancleYue, View.GONE);
                 } else {
-                    setViewVisibility2(R.id.llEditSign, View.GONE);
-                    setViewVisibility2(R.id.tvCancleYue, View.GONE);
+                    setViewVisibility(R.id.llEditSign, View.GONE);
+                    setViewVisibility(R.id.tvCancleYue, View.GONE);
                 }
                 break;
         }

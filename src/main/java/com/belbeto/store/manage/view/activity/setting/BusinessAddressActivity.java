@@ -106,14 +106,14 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
                 setViewText(R.id.tv_address, poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() + poiItem.getTitle());
                 // The confirm row appears only once a new point is picked, and is hidden again
                 // after a successful save.
-                setViewVisibility2(R.id.ll_sure, View.VISIBLE);
+                setViewVisibility(R.id.ll_sure, View.VISIBLE);
             }
         }
     }
 
     @Override
     public void onSuccess(String message) {
-        setViewVisibility2(R.id.ll_sure, View.GONE);
+        setViewVisibility(R.id.ll_sure, View.GONE);
         // Reloads so the screen shows the server's view of the address and its effect time.
         presenter.loadAddress();
     }
@@ -150,13 +150,13 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
         // Shop type three cannot edit: the contact entry is shown and the edit icon is INVISIBLE,
         // keeping its layout space.
         if (AppSession.getInstance().isShopTypeThree()) {
-            setViewVisibility2(R.id.tv_contact_us, View.VISIBLE);
-            setViewVisibility2(R.id.tv_contact_us_title, View.VISIBLE);
-            setViewVisibility2(R.id.iv_edit, View.INVISIBLE);
-            setViewVisibility2(R.id.tv_hint, View.GONE);
+            setViewVisibility(R.id.tv_contact_us, View.VISIBLE);
+            setViewVisibility(R.id.tv_contact_us_title, View.VISIBLE);
+            setViewVisibility(R.id.iv_edit, View.INVISIBLE);
+            setViewVisibility(R.id.tv_hint, View.GONE);
         } else {
-            setViewVisibility2(R.id.tv_contact_us, View.GONE);
-            setViewVisibility2(R.id.tv_contact_us_title, View.GONE);
+            setViewVisibility(R.id.tv_contact_us, View.GONE);
+            setViewVisibility(R.id.tv_contact_us_title, View.GONE);
             // getIsCanEdit() == 1 hides the edit icon; any other value shows it.
             if (data.getIsCanEdit() == 1) {
                 editIcon.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
                     // aligned. Dropping below three slots brings the add button back.
                     distributionAdapter.removeAt(position);
                     timeDistributions.remove(position);
-                    setViewVisibility2(R.id.distribution_add, View.VISIBLE);
+                    setViewVisibility(R.id.distribution_add, View.VISIBLE);
                     if (distributionAdapter.getData().size() == 1) {
                         distributionAdapter.setDeleteGone(true);
                     }
@@ -154,7 +154,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
                 // custom mode shows the slot list.
                 if (i == R.id.distribution_all) {
                     distributionAdapter.setMode(0);
-                    setViewVisibility2(R.id.distribution_add, View.GONE);
+                    setViewVisibility(R.id.distribution_add, View.GONE);
                     distributionAdapter.setList(allDistributions);
                 } else {
                     distributionAdapter.setMode(1);
@@ -162,7 +162,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
                     // At most three slots are allowed. The add button shows below that count, and
                     // only when editable.
                     if (distributionAdapter.getData().size() < 3 && editable) {
-                        setViewVisibility2(R.id.distribution_add, View.VISIBLE);
+                        setViewVisibility(R.id.distribution_add, View.VISIBLE);
                     }
                     if (distributionAdapter.getData().size() == 1) {
                         distributionAdapter.setDeleteGone(true);
@@ -186,7 +186,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         timeDistributions.add(sectionBean);
         // Reaching three slots hides the add button.
         if (distributionAdapter.getData().size() == 3) {
-            setViewVisibility2(R.id.distribution_add, View.GONE);
+            setViewVisibility(R.id.distribution_add, View.GONE);
         }
         distributionAdapter.setDeleteGone(false);
 
@@ -509,8 +509,8 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         // Editable is set first because the radio check in applyPeriods runs the listener, which
         // shows the add button only when editing is allowed.
         applyEditable(businessTime);
-        setViewVisibility2(R.id.tv_hint, pageType == 0 ? View.VISIBLE : View.GONE);
-        setViewVisibility2(R.id.toDetail, View.GONE);
+        setViewVisibility(R.id.tv_hint, pageType == 0 ? View.VISIBLE : View.GONE);
+        setViewVisibility(R.id.toDetail, View.GONE);
         // Business hours are filled before the days, texts and periods, which all read
         // wholeDayRange.
         fillBeanFromTimes(wholeDayRange, businessTime, businessTime.getAfterStartTime(), businessTime.getAfterStopTime());
@@ -597,7 +597,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         // disables both radio groups and the time fields.
         editable = businessTime.getIsCanEdit() == 0;
         if (!editable) {
-            setViewVisibility2(R.id.tv_sure, View.GONE);
+            setViewVisibility(R.id.tv_sure, View.GONE);
             for (int i = 0; i < distributionRadioGroup.getChildCount(); i++) {
                 distributionRadioGroup.getChildAt(i).setEnabled(false);
             }
@@ -609,9 +609,9 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
             endTimeView.setEnabled(false);
             startTimeView.setCompoundDrawables(null, null, null, null);
             endTimeView.setCompoundDrawables(null, null, null, null);
-            setViewVisibility2(R.id.distribution_add, View.GONE);
+            setViewVisibility(R.id.distribution_add, View.GONE);
         } else {
-            setViewVisibility2(R.id.tv_sure, View.VISIBLE);
+            setViewVisibility(R.id.tv_sure, View.VISIBLE);
         }
 
     }
@@ -714,7 +714,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         // isShowDetail 1 reveals the detail link and shows the already-set message. Otherwise the
         // hint depends on how many changes remain.
         if (businessTime.getIsShowDetail() == 1) {
-            setViewVisibility2(R.id.toDetail, View.VISIBLE);
+            setViewVisibility(R.id.toDetail, View.VISIBLE);
             return Html.fromHtml(String.format("已于<font color=\"#FF3F30\">%s</font>设置成功，将于次日生效。", businessTime.getCreateTime()));
         } else if (businessTime.getOpenTimeNumber() - businessTime.getAlreadyNumber() <= 0) {
             if (TextUtils.equals(businessTime.getOpenTimeUnit(), "天")) {

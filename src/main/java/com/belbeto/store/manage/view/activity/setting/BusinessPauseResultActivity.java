@@ -124,11 +124,11 @@ public class BusinessPauseResultActivity extends StatusBarAct implements Busines
             // shorter ones go to cl_reason_1.
             if (apply.getApplyReason().length() > 16) {
                 reasonShortView.setText(apply.getApplyReason());
-                setViewVisibility2(R.id.cl_reason_1, View.GONE);
-                setViewVisibility2(R.id.cl_reason_2, View.VISIBLE);
+                setViewVisibility(R.id.cl_reason_1, View.GONE);
+                setViewVisibility(R.id.cl_reason_2, View.VISIBLE);
             } else {
-                setViewVisibility2(R.id.cl_reason_1, View.VISIBLE);
-                setViewVisibility2(R.id.cl_reason_2, View.GONE);
+                setViewVisibility(R.id.cl_reason_1, View.VISIBLE);
+                setViewVisibility(R.id.cl_reason_2, View.GONE);
                 reasonView.setText(apply.getApplyReason());
             }
         } catch (ParseException e) {

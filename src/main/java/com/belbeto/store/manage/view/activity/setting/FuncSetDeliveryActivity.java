@@ -144,17 +144,17 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
         selfFetchState = bean.getPickUpFlag();
         selfFetchPriority = bean.getPickUpSwitch() == 0;
         if (deliveryState == stateDisabled || selfFetchState == stateDisabled) {
-            setViewVisibility2(R.id.group_set_priority, View.GONE);
-            setViewVisibility2(R.id.tv_multi_tip, View.GONE);
-            setViewVisibility2(R.id.tv_tips, View.VISIBLE);
+            setViewVisibility(R.id.group_set_priority, View.GONE);
+            setViewVisibility(R.id.tv_multi_tip, View.GONE);
+            setViewVisibility(R.id.tv_tips, View.VISIBLE);
         } else {
-            setViewVisibility2(R.id.tv_multi_tip, View.VISIBLE);
-            setViewVisibility2(R.id.tv_tips, View.GONE);
+            setViewVisibility(R.id.tv_multi_tip, View.VISIBLE);
+            setViewVisibility(R.id.tv_tips, View.GONE);
             if (selfFetchState == stateChecked && deliveryState == stateChecked) {
-                setViewVisibility2(R.id.group_set_priority, View.VISIBLE);
+                setViewVisibility(R.id.group_set_priority, View.VISIBLE);
                 refreshPriorityState();
             } else {
-                setViewVisibility2(R.id.group_set_priority, View.GONE);
+                setViewVisibility(R.id.group_set_priority, View.GONE);
             }
         }
     }

@@ -265,9 +265,9 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
         // An empty query clears and hides the suggestion list instead of sending a request.
         if (TextUtils.isEmpty(query)) {
             fuzzySearchAdapter.setList(null);
-            setViewVisibility2(R.id.rcv_search, View.GONE);
+            setViewVisibility(R.id.rcv_search, View.GONE);
         } else {
-            setViewVisibility2(R.id.rcv_search, View.VISIBLE);
+            setViewVisibility(R.id.rcv_search, View.VISIBLE);
             fuzzySearchAdapter.setKeyword(query);
             //显示联想列表
             presenter.loadShopGoodsKeywordsPage(query, 0, tabLayout.getSelectedTabPosition(), 1);
@@ -450,7 +450,7 @@ public class DailySpecialHomeActivity extends StatusBarAct implements ProductSea
     public void resetSearch() {
         searchView.hideKeyboard();
         fuzzySearchAdapter.setList(null);
-        setViewVisibility2(R.id.rcv_search, View.GONE);
+        setViewVisibility(R.id.rcv_search, View.GONE);
         productAdapter.setPageIndex(1);
         loadProducts(tabLayout.getSelectedTabPosition());
     }

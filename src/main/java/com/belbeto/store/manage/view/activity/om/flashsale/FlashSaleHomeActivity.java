@@ -307,10 +307,10 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
     public void onQueryChanged(String keywords) {
         if (TextUtils.isEmpty(keywords)) {
             searchAdapter.setList(null);
-            setViewVisibility2(R.id.rcv_search, View.GONE);
+            setViewVisibility(R.id.rcv_search, View.GONE);
             return;
         }
-        setViewVisibility2(R.id.rcv_search, View.VISIBLE);
+        setViewVisibility(R.id.rcv_search, View.VISIBLE);
         searchAdapter.setKeyword(keywords);
         presenter.loadShopGoodsKeywordsPage(keywords, 0, tabLayout.getSelectedTabPosition(), 1);
     }
@@ -328,7 +328,7 @@ public class FlashSaleHomeActivity extends StatusBarAct implements
     public void resetSearch() {
         searchView.hideKeyboard();
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.rcv_search, View.GONE);
+        setViewVisibility(R.id.rcv_search, View.GONE);
         productAdapter.setPageIndex(1);
         loadList(tabLayout.getSelectedTabPosition());
     }

@@ -235,10 +235,10 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         // An empty query hides the suggestions and sends no request.
         if (TextUtils.isEmpty(s)) {
             searchAdapter.setList(null);
-            setViewVisibility2(R.id.rcv_search, View.GONE);
+            setViewVisibility(R.id.rcv_search, View.GONE);
             return;
         }
-        setViewVisibility2(R.id.rcv_search, View.VISIBLE);
+        setViewVisibility(R.id.rcv_search, View.VISIBLE);
         searchAdapter.setKeyword(s);
         // This request receives the tab position unshifted. On tab 1, loadProducts sends 2 while
         // this sends 1.
@@ -251,7 +251,7 @@ public class LiveProductActivity extends StatusBarAct implements ProductSearchEd
         // the text in the search box.
         searchView.hideKeyboard();
         searchAdapter.setList(null);
-        setViewVisibility2(R.id.rcv_search, View.GONE);
+        setViewVisibility(R.id.rcv_search, View.GONE);
         productAdapter.setPageIndex(1);
         loadProducts(tabLayout.getSelectedTabPosition());
     }
