@@ -374,10 +374,6 @@ public class AppSession {
         return "";
     }
 
-    public String getShopId3() {
-        return getShopId();
-    }
-
     public ShopInfo getShopInfo() {
         return shopInfo;
     }
@@ -402,10 +398,6 @@ public class AppSession {
         if (getCachedUser() != null && getCachedUser().getToken() != null)
             return getCachedUser().getToken();
         return "";
-    }
-
-    public String getToken2() {
-        return getToken();
     }
 
     public String getUserId() {

@@ -215,7 +215,7 @@ public class MatchAnchorFragment extends BaseFragment implements MatchAnchorFilt
         if (!TextUtils.isEmpty(cityId) && !cityId.equals("" + cityItem.getRegionId())) {
             loadList(true);
         }
-        setText2(R.id.tvLocation, cityItem.getRegionName());
+        setText(R.id.tvLocation, cityItem.getRegionName());
         adapter.controlPlayback(3);
     }
 

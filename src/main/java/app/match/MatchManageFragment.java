@@ -206,9 +206,9 @@ public class MatchManageFragment extends BaseFragment implements IPresenterListe
             // A null result leaves whatever the header already shows.
             if (data == null)
                 return;
-            setText2(R.id.tv_num, "" + data.getLiveCount());
-            setText2(R.id.tv_income, NumberUtils.fenToYuanNonNegative(data.getLiveIncome()));
-            setText2(R.id.tv_name, data.getShopShort());
+            setText(R.id.tv_num, "" + data.getLiveCount());
+            setText(R.id.tv_income, NumberUtils.fenToYuanNonNegative(data.getLiveIncome()));
+            setText(R.id.tv_name, data.getShopShort());
             // The logo is requested resized to 150x150.
             ImageLoader.loadUrlWithPlaceholder(context, (ImageView) findView(R.id.iv_logo), UrlUtils.resizeImageUrl(data.getShopHeadLogo(), 150, 150));
         }

@@ -123,10 +123,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         tv.setText(text);
     }
 
-    public void setText2(@IdRes int id, CharSequence text) {
-        setText(id, text);
-    }
-
     /**
      * dialNumber
      *

@@ -356,8 +356,8 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             ObjectEty<ShopInfo> objectEty = (ObjectEty) data;
             ShopInfo info = objectEty.getData();
             if (info == null) return;
-            setText2(R.id.today_money, info.getTodayIncomeAmount());
-            setText2(R.id.today_order, info.getTodayOrderNumber());
+            setText(R.id.today_money, info.getTodayIncomeAmount());
+            setText(R.id.today_order, info.getTodayOrderNumber());
         } else if (requestCode == 5) {
             ObjectEty<ShopInfo> objectEty = (ObjectEty<ShopInfo>) data;
             ShopInfo info = objectEty.getData();
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             // exactly 1. Otherwise it is hidden.
             if (!TextUtils.isEmpty(dto.getName()) && dto.getDeliveryCount() == 1) {
                 setViewVisibility(R.id.tv_insurance, View.VISIBLE);
-                setText2(R.id.tv_insurance, dto.getName());
+                setText(R.id.tv_insurance, dto.getName());
             } else {
                 setViewVisibility(R.id.tv_insurance, View.GONE);
             }

@@ -146,7 +146,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                 // Both outcomes do the same work: label, event type 2, data refresh, then the
                 // activity check. A denied permission therefore still loads data for the stored
                 // life address.
-                setText2(R.id.btn_city, AppSession.getInstance().getLifeAddress().cityName);
+                setText(R.id.btn_city, AppSession.getInstance().getLifeAddress().cityName);
                 postEvent(2);//定位权限被拒绝
                 refreshData();
                 checkActivityPermission(null);
@@ -154,7 +154,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onAddressResolved(AMapLocation aMapLocation, AddressData addressData) {
-                setText2(R.id.btn_city, AppSession.getInstance().getLifeAddress().cityName);
+                setText(R.id.btn_city, AppSession.getInstance().getLifeAddress().cityName);
                 postEvent(2);
                 refreshData();
                 checkActivityPermission(null);
@@ -289,7 +289,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         if (requestCode == 200) {//城市选择结果回调
             CityItem cityItem = AppSession.getInstance().getCityItem();
             if (cityItem != null) {
-                setText2(R.id.btn_city, cityItem.getRegionName());
+                setText(R.id.btn_city, cityItem.getRegionName());
                 postEvent(3);//刷新城市数据
             }
         }
@@ -392,10 +392,10 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         // shown as 123.45.
         if (requestCode == 1226) {
             HomeData bean = (HomeData) response;
-            setText2(R.id.tv_csje, NumberFormatter.format(NumberUtils.divideScale(bean.getActIncome(), 100.0, 2)));
-            setText2(R.id.tv_cysh, NumberFormatter.format(bean.getShopNum()));
-            setText2(R.id.tv_hdcc, NumberFormatter.format(bean.getActNum()));
-            setText2(R.id.tv_yrsl, NumberFormatter.format(bean.getLiveAnchorNum()));
+            setText(R.id.tv_csje, NumberFormatter.format(NumberUtils.divideScale(bean.getActIncome(), 100.0, 2)));
+            setText(R.id.tv_cysh, NumberFormatter.format(bean.getShopNum()));
+            setText(R.id.tv_hdcc, NumberFormatter.format(bean.getActNum()));
+            setText(R.id.tv_yrsl, NumberFormatter.format(bean.getLiveAnchorNum()));
         }
         if (requestCode == 1227) {
             // The banner list is cleared on every response, so it holds at most one item. A null

@@ -571,7 +571,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
      */
     private void showProductDetail(SkuRequest data) {
         if (data != null) {
-            setText2(R.id.edt_name, data.getProductName());
+            setText(R.id.edt_name, data.getProductName());
             if (!TextUtils.isEmpty(data.getCategoryPName()) && !TextUtils.isEmpty(data.getCategoryName())) {
                 categoryText.setTextColor(ContextCompat.getColor(context, R.color.orange));
                 categoryText.setText(String.format("%s/%s", data.getCategoryPName(), data.getCategoryName()));
@@ -580,25 +580,25 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
             request.setProductUnit(data.getProductUnit());
             if (!TextUtils.isEmpty(data.getProductUnit())) {
                 setTextColorResource(R.id.edt_unit, ContextCompat.getColor(context, R.color.orange));
-                setText2(R.id.edt_unit, data.getProductUnit());
+                setText(R.id.edt_unit, data.getProductUnit());
             }
-            setText2(R.id.edt_bright, data.getProductBrief());
-            setText2(R.id.edt_storage, data.getStorageMethod());
+            setText(R.id.edt_bright, data.getProductBrief());
+            setText(R.id.edt_storage, data.getStorageMethod());
             if (fromType == FROM_REVIEW) {
                 // Review fields are read-only, so an empty origin shows "- -" instead of a blank
                 // box.
-                setText2(R.id.edt_place, TextUtils.isEmpty(data.getProductOrigin()) ? "- -" : data.getProductOrigin());
+                setText(R.id.edt_place, TextUtils.isEmpty(data.getProductOrigin()) ? "- -" : data.getProductOrigin());
             } else {
-                setText2(R.id.edt_place, data.getProductOrigin());
+                setText(R.id.edt_place, data.getProductOrigin());
             }
             // Without an expiry unit label, the date shows "- -" and the unit selector is hidden.
             // fillRequest maps "- -" back to null.
             if (TextUtils.isEmpty(data.getExpiryUnit2())) {
-                setText2(R.id.edt_date, "- -");
+                setText(R.id.edt_date, "- -");
                 setViewVisibility(R.id.tv_date, View.GONE);
             } else {
-                setText2(R.id.edt_date, data.getExpiryDate());
-                setText2(R.id.tv_date, data.getExpiryUnit2());
+                setText(R.id.edt_date, data.getExpiryDate());
+                setText(R.id.tv_date, data.getExpiryUnit2());
             }
         }
     }
@@ -762,7 +762,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         // The name passed in the arguments is shown only in review and new modes.
         if (fromType == FROM_REVIEW || fromType == FROM_NEW) {
             setViewVisibility(R.id.group_btn_submit, View.VISIBLE);
-            setText2(R.id.edt_name, productName);
+            setText(R.id.edt_name, productName);
         }
         if (fromType == FROM_TEMPLATE) {
             setViewVisibility(R.id.tv_hint, View.VISIBLE);
@@ -785,10 +785,10 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
             setViewVisibility(R.id.bottom_tip, View.VISIBLE);
         }
         if (fromType == FROM_EDIT) {
-            setText2(R.id.btn_submit, "重新提交");
+            setText(R.id.btn_submit, "重新提交");
         }
         if (fromType == FROM_TEMPLATE || fromType == FROM_REVIEW) {
-            setText2(R.id.btn_submit, "保存发布");
+            setText(R.id.btn_submit, "保存发布");
         }
         ingredientLayout.setIngredientClick(new View.OnClickListener() {
             @Override
@@ -854,7 +854,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
     private void onUnitSelected(String unit, String id) {
         request.setProductUnit(unit);
         setTextColorResource(R.id.edt_unit, ContextCompat.getColor(context, R.color.orange));
-        setText2(R.id.edt_unit, unit);
+        setText(R.id.edt_unit, unit);
     }
 
     private void resetUnitArrow() {
@@ -991,7 +991,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
         ExpiryDatePopup picker = new ExpiryDatePopup(context, available, expiryUnit,
                 (class1, wareType) -> {
                     expiryUnit = wareType;
-                    setText2(R.id.tv_date, class1);
+                    setText(R.id.tv_date, class1);
                 });
         picker.show(anchor);
     }

@@ -277,8 +277,8 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
     // The image URL is the session getAliOss() prefix joined directly to picUrl, with nothing
     // inserted between them.
     ImageLoader.loadImage(getContext(), (ImageView) findView(R.id.product_img), AppSession.getInstance().getAliOss() + skuData.getPicUrl());
-    setText2(R.id.product_title, skuData.getProductName());
-    setText2(R.id.product_sku, skuData.getSpec());
+    setText(R.id.product_title, skuData.getProductName());
+    setText(R.id.product_sku, skuData.getSpec());
   }
 
   /**

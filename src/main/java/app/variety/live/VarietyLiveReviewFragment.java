@@ -226,14 +226,14 @@ public class VarietyLiveReviewFragment extends BaseFragment implements SwipeRefr
         // i indexes the list handed back by the popup, which also becomes the cached filterList.
         VarietyFilterBean bean = filterList.get(i);
         if (TextUtils.isEmpty(bean.content)) {
-            setText2(R.id.tvNum, "全部场次");
+            setText(R.id.tvNum, "全部场次");
             liveBroadcastId = "";
         } else {
             // the broadcast id is the last space-separated token of the entry
             String[] arr = bean.content.split(" ");
             // For example, content "A 12" gives "12". Content without spaces is used whole.
             liveBroadcastId = arr[arr.length - 1];
-            setText2(R.id.tvNum, bean.content);
+            setText(R.id.tvNum, bean.content);
         }
         loadReviews(true);
     }

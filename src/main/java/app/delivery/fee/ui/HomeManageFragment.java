@@ -256,12 +256,12 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             AppSession.getInstance().setShopInfo(shopInfo);
             setViewVisibility(R.id.store_specilize, AppSession.getInstance().isShopTypeThree() ? View.VISIBLE : View.GONE);
             if (AppSession.getInstance().isShopTypeThree()) {
-                setText2(R.id.store_specilize, shopInfo.getMajorInfo());
+                setText(R.id.store_specilize, shopInfo.getMajorInfo());
             }
             // Audit status 2 hides the notice here. updateManageToast runs afterwards and shows it
             // again whenever a manage toast text is present, so the toast wins.
             setViewVisibility(R.id.store_notify, shopInfo.getAuditStatus() == 2 ? View.GONE : View.VISIBLE);
-            setText2(R.id.store_sn, "店号:" + AppUtils.orDash(shopInfo.getShopNo()));
+            setText(R.id.store_sn, "店号:" + AppUtils.orDash(shopInfo.getShopNo()));
 
             ImageLoader.loadCouponImage(context, (ImageView) findView(R.id.store_logo), AppSession.getInstance().getAliOss() + shopInfo.getShopLogo());
                 // A putOnToast of 0 shows the "products listed" popup. Both of its buttons call
@@ -306,10 +306,10 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             // already shown and leaves visitorInfo unchanged for showVisitorInfo.
             visitorInfo = (ShopInfo) ((ObjectEty) object).getData();
             if (visitorInfo == null) return;
-            setText2(R.id.store_sum, visitorInfo.getTotalAmount());
-            setText2(R.id.store_order, visitorInfo.getTotalOrderNum());
-            setText2(R.id.store_average, visitorInfo.getAvgBuyerAmount());
-            setText2(R.id.user_num, visitorInfo.getTotalVipNum());
+            setText(R.id.store_sum, visitorInfo.getTotalAmount());
+            setText(R.id.store_order, visitorInfo.getTotalOrderNum());
+            setText(R.id.store_average, visitorInfo.getAvgBuyerAmount());
+            setText(R.id.user_num, visitorInfo.getTotalVipNum());
         } else if (what == 14) {
             if ((ShopInfo) ((ObjectEty) object).getData() == null) return;
         } else if (what == 102) {
@@ -326,7 +326,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 setViewVisibility(R.id.store_notify_btn, View.GONE);
                 setViewVisibility(R.id.store_notify, View.VISIBLE);
                 setViewVisibility(R.id.llNotify, View.VISIBLE);
-                setText2(R.id.store_notify, deliveryOverview.getName());
+                setText(R.id.store_notify, deliveryOverview.getName());
             } else {
                 if (shopInfo.getAuditStatus() == 2) {
                     setViewVisibility(R.id.store_notify_btn, View.GONE);
@@ -469,7 +469,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         bindClicks(view);
         initRefresh(view);
         // 设置公司版本信息
-        setText2(R.id.tv_company_version, getString(R.string.manage_company_version_info, AppUtils.getVersionName(context) + "."
+        setText(R.id.tv_company_version, getString(R.string.manage_company_version_info, AppUtils.getVersionName(context) + "."
                 + AppUtils.getVersionCode(context)));
 
         bindScrollListener();
@@ -560,25 +560,25 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             setViewVisibility(R.id.store_notify, View.VISIBLE);
             setViewVisibility(R.id.store_notify_btn, View.VISIBLE);
             setViewVisibility(R.id.llNotify, View.VISIBLE);
-            setText2(R.id.store_notify, shopManageToast.getManageToast());
+            setText(R.id.store_notify, shopManageToast.getManageToast());
             //弹窗.1完善2，认证 3 查看 4 也是查看,5.验证，6.上传
             switch (shopManageToast.getBtnType()) {
                 case 1:
-                    setText2(R.id.store_notify_btn, "完善");
+                    setText(R.id.store_notify_btn, "完善");
                     break;
                 case 2:
-                    setText2(R.id.store_notify_btn, "认证");
+                    setText(R.id.store_notify_btn, "认证");
                     break;
                 case 3:
                 case 4:
-                    setText2(R.id.store_notify_btn, "查看");
+                    setText(R.id.store_notify_btn, "查看");
                     break;
                 case 5:
-                    setText2(R.id.store_notify_btn, "验证");
+                    setText(R.id.store_notify_btn, "验证");
                     managePresenter.loadSmsVerify();
                     break;
                 case 6:
-                    setText2(R.id.store_notify_btn, "上传");
+                    setText(R.id.store_notify_btn, "上传");
                     break;
             }
         } else {
@@ -1212,7 +1212,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showBottomTips(MessageBean tips) {
         tipMessage = tips;
-        setText2(R.id.tv_tips, tips.getContent());
+        setText(R.id.tv_tips, tips.getContent());
         // Type 26 is a rename notice. Its bar is visible only to the owner and its action opens
         // the rename dialog. Every other message type is shown to everyone with a view action.
         if (shopInfo.getShopMessage().getType() == 26) { //店铺改名

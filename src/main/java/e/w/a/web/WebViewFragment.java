@@ -87,7 +87,7 @@ public class WebViewFragment extends BaseFragment {
 
     public void setToolbarTitle(String title) {
         if (!title.isEmpty()){
-            setText2(R.id.tool_title, title);
+            setText(R.id.tool_title, title);
         }
     }
 
