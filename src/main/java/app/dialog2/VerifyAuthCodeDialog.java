@@ -149,7 +149,7 @@ public class VerifyAuthCodeDialog extends BaseDialog implements View.OnClickList
                 return;
             }
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+            requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
             requestParams.addProperty("verificationCode", code);
             presenter.verify(requestParams);
         } else if (viewId == R.id.btn_get) {

@@ -122,7 +122,7 @@ public class VerifyBankDialog extends BaseDialog implements View.OnClickListener
                 return;
             }
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+            requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
             requestParams.addProperty("randomAmount", money);
             // The dialog stays open after sending; it closes only from onRemoteDataCallBack.
             presenter.verify(requestParams);

@@ -176,11 +176,11 @@ public class MatchManageFragment extends BaseFragment implements IPresenterListe
             builder.appendEncodedPath("anchors");
             // appendQueryParameter percent-encodes each value, so ids and the token can hold
             // reserved characters.
-            builder.appendQueryParameter("shopId", AppSession.getInstance().getShopId3());
+            builder.appendQueryParameter("shopId", AppSession.getInstance().getShopId());
             // Concatenating with an empty string turns the user type into a string.
             builder.appendQueryParameter("userType", "" + AppSession.getInstance().getShopInfo().getUserType());
             builder.appendQueryParameter("shopUserId", AppSession.getInstance().getUserId());
-            builder.appendQueryParameter("token", AppSession.getInstance().getToken2());
+            builder.appendQueryParameter("token", AppSession.getInstance().getToken());
             Bundle bundle = new Bundle();
             bundle.putString("url", VarConfig.H5_SHOP_BASE_URL + builder);
             bundle.putString("title", "");

@@ -71,7 +71,7 @@ public class AnchorManagerFragment extends BaseFragment implements IPresenterLis
         // Only a refresh resets the page index. The list callback checks that index to detect the
         // first page.
         if (refresh) adapter.setPageIndex(1);
-        presenter.getAnchorList(Long.parseLong(AppSession.getInstance().getShopId3()),"");
+        presenter.getAnchorList(Long.parseLong(AppSession.getInstance().getShopId()),"");
         presenter.getMaxCommissionRate();
     }
 

@@ -135,7 +135,7 @@ public class ServiceListFragment extends BaseFragment implements IPresenterListe
             params.addProperty("pageSize", listAdapter.getPageSize());
         }
         params.addProperty("searchCountFlag", 1);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("status", status);
         presenter.loadPlayerList(params);
     }

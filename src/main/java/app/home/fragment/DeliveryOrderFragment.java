@@ -36,7 +36,7 @@ public class DeliveryOrderFragment extends BaseFragment implements IPresenterLis
 
     @Override
     public void onFirstResume() {
-        presenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
+        presenter.loadOrderStatusNumber(AppSession.getInstance().getShopId());
     }
 
     private void setupTabs(View view) {

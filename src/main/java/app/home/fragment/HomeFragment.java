@@ -139,10 +139,10 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     @Override
     public void onFirstResume() {
         // Runs only on the first resume. onResume reloads just the order counts on every resume.
-        orderPresenter.loadHomeToday(AppSession.getInstance().getShopId3());
+        orderPresenter.loadHomeToday(AppSession.getInstance().getShopId());
         orderPresenter.loadShopInfo();
-        orderPresenter.loadShopStats(AppSession.getInstance().getShopId3());
-        orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
+        orderPresenter.loadShopStats(AppSession.getInstance().getShopId());
+        orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId());
         loadOrderList();
     }
 
@@ -246,12 +246,12 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = VarConfig.WECHAT_MINI_PROGRAM_NAME_VIP;
         OpenDoorDto dto = new OpenDoorDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         dto.setShopLat(shopInfo.getShopLat());
         dto.setShopLng(shopInfo.getShopLng());
         dto.setShopAddress(shopInfo.getShopAddress());
         // The mini program reads the shop id from this query string.
-        req.path = "pages/shopHome/index?type=app&shopId=" + AppSession.getInstance().getShopId3();
+        req.path = "pages/shopHome/index?type=app&shopId=" + AppSession.getInstance().getShopId();
         req.miniprogramType = VarConfig.WECHAT_MINI_PROGRAM_TYPE;
         String pathInfo = "Info :" + req.path;
         wxApi.sendReq(req);
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
     @Override
     public void onResume() {
         super.onResume();
-        orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
+        orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId());
     }
 
     private void onScanClick(Object view) {
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         // 1.
         params.addProperty("pageNum", 1);
         params.addProperty("pageSize", 10);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("isOutStock", 1);
         orderPresenter.loadOrderListMiss(params);
     }
@@ -314,15 +314,15 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         // Tag -1 reloads every home figure, but only while this fragment is visible. Tag -2
         // reloads just the verify detail and is posted after a successful write-off.
         if (tag == -1 && isVisible()) {
-            orderPresenter.loadHomeToday(AppSession.getInstance().getShopId3());
-            orderPresenter.loadShopStats(AppSession.getInstance().getShopId3());
-            orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
+            orderPresenter.loadHomeToday(AppSession.getInstance().getShopId());
+            orderPresenter.loadShopStats(AppSession.getInstance().getShopId());
+            orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId());
             loadOrderList();
-            orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
+            orderPresenter.loadOrderStatusNumber(AppSession.getInstance().getShopId());
         }
 
         if (tag == -2) {
-            orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
+            orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId());
         }
     }
 
@@ -777,7 +777,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 // For push type "1", auto pick-up shops refresh inner tabs 0, 1 and 2 of page 1.
                 // Other shops refresh page 0, where the inner tab index is ignored.
                 if ("1".equals(pushNotifyEty.getPushType())) {
-                    orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId3());
+                    orderPresenter.loadVerifyOrderDetail(AppSession.getInstance().getShopId());
                     if (AppSession.getInstance().getShopInfo().getShopAutoPickUp() == 1) {
                         refreshChildFragment(1, 0);
                         refreshChildFragment(1, 1);

@@ -524,7 +524,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageNum", adapter.getPageIndex());
         requestParams.addProperty("pageSize", adapter.getPageSize());
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         requestParams.addProperty("requestSource", 2);
         int statusTemp = orderStatus;
         // -10 only selects this query. The server receives 0 for it.
@@ -550,7 +550,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageNum", adapter.getPageIndex());
         requestParams.addProperty("pageSize", adapter.getPageSize());
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         requestParams.addProperty("requestSource", 2);
         requestParams.addProperty("pickingStatus", pickingStatus);
 

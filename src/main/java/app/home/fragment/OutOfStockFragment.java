@@ -135,7 +135,7 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageNum", adapter.getPageIndex());
         requestParams.addProperty("pageSize", adapter.getPageSize());
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         requestParams.addProperty("isOutStock", 1);
         presenter.loadOrderListMiss(requestParams);
     }

@@ -29,7 +29,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
 
     @Override
     public void onFirstResume() {
-        presenter.loadOrderStatusNumber(AppSession.getInstance().getShopId3());
+        presenter.loadOrderStatusNumber(AppSession.getInstance().getShopId());
     }
 
     private void setupTabs(View view) {

@@ -28,7 +28,7 @@ public class VarietyOrderFragment extends BaseFragment implements IPresenterList
     @Override
     public void onFirstResume() {
         // Same request as onRefreshEvent. initViews must have run to create the presenter.
-        presenter.loadVarietyOrderNumber(AppSession.getInstance().getShopId3(),2);
+        presenter.loadVarietyOrderNumber(AppSession.getInstance().getShopId(),2);
     }
 
     private void setupTabs(View view) {
@@ -45,7 +45,7 @@ public class VarietyOrderFragment extends BaseFragment implements IPresenterList
         // Only -1 and -2 reload the counts. Other values on the shared "refresh" channel are
         // ignored.
         if (integer == -2 || integer == -1) {
-            presenter.loadVarietyOrderNumber(AppSession.getInstance().getShopId3(),2);
+            presenter.loadVarietyOrderNumber(AppSession.getInstance().getShopId(),2);
 
         }
     }

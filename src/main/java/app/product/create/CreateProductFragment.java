@@ -166,7 +166,7 @@ public class CreateProductFragment extends BaseFragment implements ProductSkuEdi
             // A missing "fromType" reads as 0, which is FROM_NEW. Without arguments at all,
             // fromType stays FROM_NEW and shopId stays null.
             fromType = getArguments().getInt("fromType");
-            shopId = AppSession.getInstance().getShopId3();
+            shopId = AppSession.getInstance().getShopId();
         }
     }
 

@@ -112,7 +112,7 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
     if (getArguments() != null) {
       productId = getArguments().getString("productId");
       specId = getArguments().getString("specId");
-      storeId = AppSession.getInstance().getShopId3();
+      storeId = AppSession.getInstance().getShopId();
     }
   }
 

@@ -255,7 +255,7 @@ public class DeliveryOrderDetailFragment extends BaseFragment implements IPresen
         params.addProperty("deliveryId", deliveryId);
         params.addProperty("startTime", startTime);
         params.addProperty("endTime", endTime);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("type", type);
         presenter.loadDeliveryOrderStatistics(params);
     }

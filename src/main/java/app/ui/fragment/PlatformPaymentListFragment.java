@@ -153,7 +153,7 @@ public class PlatformPaymentListFragment extends BaseFragment implements IPresen
         JsonObject params = new JsonObject();
         params.addProperty("pageSize", adapter.getPageSize());
         params.addProperty("status", shopStatus);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("pageNum", adapter.getPageIndex());
         presenter.loadWithdrawPlatform(params);
     }

@@ -135,7 +135,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
         params.addProperty("pageNum", deliveryAdapter.getPageIndex());
         params.addProperty("pageSize", deliveryAdapter.getPageSize());
         params.addProperty("isCheck", checkState);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         switch (checkState) {
             case 0:
                 //待签约

@@ -101,7 +101,7 @@ public class FacilitatePastMasterFragment extends BaseFragment implements IPrese
         dto.setPageNum(facilitateAdapter.getPageIndex());
         dto.setPageSize(facilitateAdapter.getPageSize());
         dto.setAuditStatus(checkState);
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
 
         facilitatePresenter.loadPastMasterList(dto);
     }

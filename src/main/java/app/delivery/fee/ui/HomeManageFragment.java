@@ -742,7 +742,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             case 49:
                 // 分享店铺
                 ShareDialog2 shareDialog = new ShareDialog2(context);
-                shareDialog.setShareInfoSimple(2, AppSession.getInstance().getShopId3());
+                shareDialog.setShareInfoSimple(2, AppSession.getInstance().getShopId());
                 shareDialog.show();
                 break;
             case 50:
@@ -753,7 +753,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 startTargetActivity(AboutActivity.class, null);
                 break;
             case 52:
-                managePresenter.enterLive(AppSession.getInstance().getUserId(), AppSession.getInstance().getShopId3(), (what, o) -> {
+                managePresenter.enterLive(AppSession.getInstance().getUserId(), AppSession.getInstance().getShopId(), (what, o) -> {
                     onWorkbenchResult(what, o);
                 });
                 break;
@@ -970,7 +970,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             public void onConfirm(String text) {
                 // After the open-live call returns, its result is not inspected. The next step is
                 // chosen from the certifyFlag captured when the agreement was shown.
-                managePresenter.openLive(AppSession.getInstance().getUserId(), AppSession.getInstance().getShopId3(), (what, body) -> {
+                managePresenter.openLive(AppSession.getInstance().getUserId(), AppSession.getInstance().getShopId(), (what, body) -> {
                     if (!liveBean.certifyFlag) {
                         showRealNameTip(liveBean);
                     } else {
@@ -1142,7 +1142,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                     ToastUtils2.show(getActivityContext(HomeManageFragment.this), "请先输入店铺名称", 2);
                     return;
                 }
-                saveShopName(HomeManageFragment.this, AppSession.getInstance().getShopId3(), name);
+                saveShopName(HomeManageFragment.this, AppSession.getInstance().getShopId(), name);
             }
         });
         storeNameDialog.show2(getChildFragmentManager());

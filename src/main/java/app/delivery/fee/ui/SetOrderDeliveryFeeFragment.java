@@ -288,7 +288,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
         OrderDeliveryFeeDto dto = new OrderDeliveryFeeDto();
         dto.setBaseParamList(list);
         dto.setDeliverySettingType(deliverySettingType);
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         // Over-range and night settings are sent only for the customized type.
         if (deliverySettingType == TYPE_CUSTOMIZE) {
             String overRangeMileStr = overRangeMileEdit.getText().toString();

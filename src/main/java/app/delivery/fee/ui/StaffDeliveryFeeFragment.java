@@ -194,7 +194,7 @@ public class StaffDeliveryFeeFragment extends BaseFragment implements IPresenter
     private void submitFee(){
         StaffDeliveryFeeDto staffDeliveryFeeDto = new StaffDeliveryFeeDto();
         staffDeliveryFeeDto.setSetingType(settingType);
-        staffDeliveryFeeDto.setShopId(AppSession.getInstance().getShopId3());
+        staffDeliveryFeeDto.setShopId(AppSession.getInstance().getShopId());
         if(settingType == TYPE_CUSTOMIZE) {
             String beginRange = startRangeEdit.getText().toString();//起步配送距离
             String beforeBeyond = perHalfMileEdit.getText().toString();//公里超出金额

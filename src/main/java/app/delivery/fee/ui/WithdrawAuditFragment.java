@@ -58,7 +58,7 @@ public class WithdrawAuditFragment extends BaseFragment implements IPresenterLis
         JsonObject params = new JsonObject();
         params.addProperty("pageNum", adapter.getPageIndex());
         params.addProperty("pageSize", adapter.getPageSize());
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("checkStatus", checkStatus);
         presenter.getAuditWithdrawList2(params);
     }

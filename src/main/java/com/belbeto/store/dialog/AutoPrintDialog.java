@@ -57,7 +57,7 @@ public class AutoPrintDialog extends DialogFragment {
     /** 线上订单沿用打印开关（switchType 2，isSwitch），到店付订单为 switchType 6（offlineOrderPrint）。 */
     private void save(int type) {
         JsonObject params = new JsonObject();
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         if (type == 0) {
             params.addProperty("switchType", 2);
             params.addProperty("isSwitch", settings.getIsPrint() == 0 ? 1 : 0);

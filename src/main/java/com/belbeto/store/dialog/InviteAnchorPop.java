@@ -56,7 +56,7 @@ public View tipView;
         super.onCreate();
          // Read each time the popup is created. The invite call parses it as a long, so it must be
          // numeric.
-         currentUserId = AppSession.getInstance().getShopId3();
+         currentUserId = AppSession.getInstance().getShopId();
 
         searchEdit = findViewById(R.id.et_search);
         searchButton = findViewById(R.id.bt_search);

@@ -323,7 +323,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                 // The built path is appended to VarConfig.H5_BASE_URL below. Token,
                 // inviteChannelType 2 and appCode 2 travel as query parameters.
                 builder.appendEncodedPath("inviteCourteousDetail");
-                builder.appendQueryParameter("token", AppSession.getInstance().getToken2());
+                builder.appendQueryParameter("token", AppSession.getInstance().getToken());
                 builder.appendQueryParameter("inviteChannelType", "2");
                 builder.appendQueryParameter("appCode", "2");
                 Bundle bundle = new Bundle();

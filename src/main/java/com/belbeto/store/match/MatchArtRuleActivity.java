@@ -58,7 +58,7 @@ public class MatchArtRuleActivity extends StatusBarAct {
 
         // MARCH_RULE must already contain a query string, since "&token=" is appended directly.
         // The token and base URL are concatenated without encoding.
-        String url = VarConfig.MARCH_RULE + "&token=" + AppSession.getInstance().getToken2() + "&api=" + VarConfig.HTTP_BASE_URL;
+        String url = VarConfig.MARCH_RULE + "&token=" + AppSession.getInstance().getToken() + "&api=" + VarConfig.HTTP_BASE_URL;
 
         getSupportFragmentManager().beginTransaction().add(R.id.fragment, createRuleFragment("演艺服务介绍", url, true)).commit();
         findViewById(R.id.tv_known).setOnClickListener(

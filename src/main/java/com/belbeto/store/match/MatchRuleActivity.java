@@ -63,7 +63,7 @@ public class MatchRuleActivity extends StatusBarAct {
         super.initViews(savedInstanceState);
         // Token and API base are appended with "&", which assumes MARCH_RULE already carries a
         // query string.
-        String url = VarConfig.MARCH_RULE + "&token=" + AppSession.getInstance().getToken2()+"&api="+VarConfig.HTTP_BASE_URL;
+        String url = VarConfig.MARCH_RULE + "&token=" + AppSession.getInstance().getToken()+"&api="+VarConfig.HTTP_BASE_URL;
         getSupportFragmentManager().beginTransaction().add(R.id.fragment, createRuleFragment("演艺服务介绍", url, true)).commit();
         findViewById(R.id.tv_known).setOnClickListener(v -> onKnownClicked(v));
     }

@@ -370,7 +370,7 @@ public class MatchTaskDetailsActivity extends StatusBarAct implements IPresenter
         ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
         if (shopInfo != null) {
             bean.setShopHeadLogo(shopInfo.getShopLogo());
-            bean.setShopId(AppSession.getInstance().getShopId3());
+            bean.setShopId(AppSession.getInstance().getShopId());
             bean.setShopUserId(AppSession.getInstance().getUserId());
             bean.setShopShort(shopInfo.getShopShort());
         }

@@ -326,7 +326,7 @@ public class PinCreateActivity extends BaseDBActivity<ActivityPinCreateBinding> 
         bean.setActivityNumber(Integer.parseInt(pinAddReq.actNum));
         bean.setStartTime(TimeUtils.parseDateTime(pinAddReq.actStartTime));
         bean.setEndTime(TimeUtils.parseDateTime(pinAddReq.actEndTime));
-        bean.setShopId(AppSession.getInstance().getShopId3());
+        bean.setShopId(AppSession.getInstance().getShopId());
 
         bean.setTitle("【拼单价 ¥" + binding.tvPinPrice.getText().toString() + "】 " + selectedSku.skuName);
         return bean;

@@ -234,10 +234,10 @@ public class PayRangeView extends RelativeLayout {
      * 返回数据
      */
     public DeliveryFeeRangeNewDto getData() {
-        // Without setData, a new DTO is made with the shop ID from AppSession.getShopId3().
+        // Without setData, a new DTO is made with the shop ID from AppSession.getShopId().
         if (rangeData == null) {
             rangeData = new DeliveryFeeRangeNewDto();
-            rangeData.setShopId(AppSession.getInstance().getShopId3());
+            rangeData.setShopId(AppSession.getInstance().getShopId());
         }
         String left = minText.getText().toString();
         String right = rightEdit.getText().toString();

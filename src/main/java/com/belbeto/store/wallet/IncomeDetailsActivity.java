@@ -99,7 +99,7 @@ public class IncomeDetailsActivity extends StatusBarAct implements IPresenterLis
             // List values are shown first so the screen isn't blank while loading. The detail
             // result then overwrites price, title and trade time.
             bindIncomeDetailList(listBean);
-            presenter.loadDetail(listBean.id, listBean.getBizId(), AppSession.getInstance().getShopId3(), listBean.getFlowType(), listBean.getIncomeType(), listBean.getOrderType());
+            presenter.loadDetail(listBean.id, listBean.getBizId(), AppSession.getInstance().getShopId(), listBean.getFlowType(), listBean.getIncomeType(), listBean.getOrderType());
         } else {
             String id = getIntent().getStringExtra("id");
             String bizId = getIntent().getStringExtra(EXTRA_BIZ_ID);
@@ -107,7 +107,7 @@ public class IncomeDetailsActivity extends StatusBarAct implements IPresenterLis
             int flowType = getIntent().getIntExtra(EXTRA_FLOW_TYPE, 0);
             int incomeType = getIntent().getIntExtra(EXTRA_INCOME_TYPE, 0);
             int orderType = getIntent().getIntExtra(EXTRA_ORDER_TYPE, 0);
-            presenter.loadDetail(id, bizId, AppSession.getInstance().getShopId3(), flowType, incomeType, orderType);
+            presenter.loadDetail(id, bizId, AppSession.getInstance().getShopId(), flowType, incomeType, orderType);
         }
     }
 

@@ -55,7 +55,7 @@ public class ActivityInsuranceBuy extends StatusBarAct implements IPresenterList
 
     @Override
     public void onBackPressed() {
-        mPresenter.queryPayment(AppSession.getInstance().getShopId3());
+        mPresenter.queryPayment(AppSession.getInstance().getShopId());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ActivityInsuranceBuy extends StatusBarAct implements IPresenterList
     public void initListeners() {
         setToolbarTitle("支付");
         mPresenter = new InsurancePresenter(this, lifecycle, this);
-        mPresenter.buyInsurance(AppSession.getInstance().getShopId3());
+        mPresenter.buyInsurance(AppSession.getInstance().getShopId());
     }
 
     @SuppressLint("SetJavaScriptEnabled")

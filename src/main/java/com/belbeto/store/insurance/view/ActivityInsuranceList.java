@@ -109,7 +109,7 @@ public class ActivityInsuranceList extends StatusBarAct implements IPresenterLis
     @Override
     public void initListeners() {
         setToolbarTitle("保单详情");
-        presenter.loadInsuranceInfo(AppSession.getInstance().getShopId3());
+        presenter.loadInsuranceInfo(AppSession.getInstance().getShopId());
     }
 
     @Override

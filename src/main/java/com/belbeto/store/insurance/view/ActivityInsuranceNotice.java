@@ -100,6 +100,6 @@ public class ActivityInsuranceNotice extends StatusBarAct implements IPresenterL
     public void toBuy(View view) {
         // Buying starts with a server check for the shop. Its result comes back as callback id 1
         // or 2.
-        presenter.checkDelivery(AppSession.getInstance().getShopId3());
+        presenter.checkDelivery(AppSession.getInstance().getShopId());
     }
 }

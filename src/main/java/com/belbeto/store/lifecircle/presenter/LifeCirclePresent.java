@@ -115,7 +115,7 @@ public class LifeCirclePresent extends BasePresenter {
         // arrives.
         JsonObject params = new JsonObject();
         params.addProperty("bizId", AppSession.getInstance().getUserId());
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         HttpService.getInstance().isOpenLiveAndRealName(params)
                 .compose(RxSchedulers.<ObjectEty<OpenLiveBean>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle, context) {
@@ -274,7 +274,7 @@ public class LifeCirclePresent extends BasePresenter {
         JsonObject params = new JsonObject();
         params.addProperty("anchorType", 0);
         params.addProperty("bizId", AppSession.getInstance().getUserId());
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("version", 1);
         HttpService.getInstance().shopAgreeOpenLive(params)
                 .compose(RxSchedulers.<ObjectEty<Object>>singleIoToMain())
@@ -297,7 +297,7 @@ public class LifeCirclePresent extends BasePresenter {
     public void checkShopOpenLive(final IPresenterListener listener) {
         JsonObject params = new JsonObject();
         params.addProperty("bizId", AppSession.getInstance().getUserId());
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         // Uses the same parameters and the same 103 and 5120 routing as checkOpenLiveAndRealName,
         // but this observer is built without the context.
         HttpService.getInstance().shopIsOpenLive(params)

@@ -304,10 +304,10 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("orderStatus", "");
         requestParams.addProperty("pageNum", "1");
         requestParams.addProperty("pageSize", "10");
-        // Shop id comes from the session's getShopId3. pageNum and pageSize go as the JSON strings
+        // Shop id comes from the session's getShopId. pageNum and pageSize go as the JSON strings
         // "1" and "10", and orderStatus is an empty string. Below, tabIndex 0 asks for activity
         // totals and any other value asks for order totals; both are read as SiteTabNumBean.
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         (tabIndex == 0 ? LiveHttpService.getInstance().shopSignUpActTotal(requestParams)
                 : LiveHttpService.getInstance().shopSignUpActOrderTotal(requestParams))
                 .compose(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
@@ -337,7 +337,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("orderStatus", "");
         requestParams.addProperty("pageNum", "1");
         requestParams.addProperty("pageSize", "10");
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         (tabIndex == 0 ? LiveHttpService.getInstance().shopSignUpActTotal(requestParams)
                 : LiveHttpService.getInstance().shopSignUpActOrderTotal(requestParams))
                 .compose(RxSchedulers.<ObjectEty<SiteTabNumBean>>singleIoToMain())
@@ -503,7 +503,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("actStatus", actStatus);
         requestParams.addProperty("pageNum", pageNum);
         requestParams.addProperty("pageSize", 20);
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         LiveHttpService.getInstance().signUpActPage(requestParams)
                 .compose(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<SiteBean>>>(lifecycle, context) {
@@ -572,7 +572,7 @@ public class LiveWorkbenchPresenter extends BasePresenter implements DefaultLife
         requestParams.addProperty("orderStatus", tabIndex);
         requestParams.addProperty("pageNum", pageNum);
         requestParams.addProperty("pageSize", 20);
-        requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+        requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
         LiveHttpService.getInstance().signUpOrderPage(requestParams)
                 .compose(RxSchedulers.<ObjectEty<CommonPageResponse<SiteBean>>>singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPageResponse<SiteBean>>>(lifecycle, context) {

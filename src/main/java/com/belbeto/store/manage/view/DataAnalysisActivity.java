@@ -63,7 +63,7 @@ public class DataAnalysisActivity extends StatusBarAct implements IPresenterList
         filterTimeView.setText(currentTime);
         startTime = DateUtils2.getInstance().formatMillis(new Date().getTime(), "yyyy-MM-dd") + " 00:00:00";
         endTime = DateUtils2.getInstance().formatMillis(new Date().getTime(), "yyyy-MM-dd") + " 23:59:59";
-        presenter.loadPinAnalysis(AppSession.getInstance().getShopId3(), startTime, endTime);
+        presenter.loadPinAnalysis(AppSession.getInstance().getShopId(), startTime, endTime);
     }
 
     private void onFilterClick(View view) {
@@ -110,7 +110,7 @@ public class DataAnalysisActivity extends StatusBarAct implements IPresenterList
                     DataAnalysisActivity.this.startTime = DateUtils2.getInstance().chineseDateToDateTime(startTime);
                     DataAnalysisActivity.this.endTime = DateUtils2.getInstance().getDayEndString(endTime, "yyyy年MM月dd日");
                 }
-                presenter.loadPinAnalysis(AppSession.getInstance().getShopId3(), DataAnalysisActivity.this.startTime, DataAnalysisActivity.this.endTime);
+                presenter.loadPinAnalysis(AppSession.getInstance().getShopId(), DataAnalysisActivity.this.startTime, DataAnalysisActivity.this.endTime);
             }
         });
         filterDialog.show();

@@ -107,7 +107,7 @@ public class MatchVarietySelectPopup extends BottomPopupView implements View.OnC
         JSONObject object = new JSONObject();
         object.put("pageNum", adapter.getPageIndex());
         object.put("pageSize", adapter.getPageSize());
-        object.put("shopId", AppSession.getInstance().getShopId3());
+        object.put("shopId", AppSession.getInstance().getShopId());
         presenter.loadSignUpActList(object,this::onDataLoaded);
     }
 

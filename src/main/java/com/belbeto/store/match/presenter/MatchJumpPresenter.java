@@ -109,7 +109,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
     public void checkShopOpenLive(IPresenterListener listener) {
         JsonObject params = new JsonObject();
         params.addProperty("bizId", AppSession.getInstance().getUserId());
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         // Unlike the other observers here, this one gets no context.
         HttpService.getInstance().shopIsOpenLive(params).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<OpenLiveBean>>(lifecycle) {
             @Override
@@ -183,7 +183,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
                 JsonObject requestParams = new JsonObject();
                 requestParams.addProperty("anchorType", 0);
                 requestParams.addProperty("bizId", AppSession.getInstance().getUserId());
-                requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+                requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
 
                 LiveHttpService.getInstance().liveOpen(requestParams).compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<BaseResponseEntity>(lifecycle, context) {
                     @Override
@@ -191,7 +191,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
                         if (!openLiveBean.certifyFlag) {
                             startRealNameCertification(openLiveBean);
                         } else {
-                            LiveAssistantActivity.start3(context, "", VarConfig.SITE_ACT_WEB_URL + "?token=" + AppSession.getInstance().getToken2() + "&vipId=" + openLiveBean.vipId);
+                            LiveAssistantActivity.start3(context, "", VarConfig.SITE_ACT_WEB_URL + "?token=" + AppSession.getInstance().getToken() + "&vipId=" + openLiveBean.vipId);
                         }
                     }
                 });

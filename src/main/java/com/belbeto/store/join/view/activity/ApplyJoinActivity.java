@@ -301,7 +301,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
             submitDto.setShopAddress(auditInfo.getShopAddress());
         }
         submitDto.setHeadMobile(phone);
-        String shopId = AppSession.getInstance().getShopId3();
+        String shopId = AppSession.getInstance().getShopId();
         // "0" means there is no previous shop and is sent as an empty string.
         if (TextUtils.equals(shopId, "0")) {
             shopId = "";

@@ -372,7 +372,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
         applyJoinSecondaryDto.setIndustryIds(industryIds);
         applyJoinSecondaryDto.setMartIds(martIds);
         applyJoinSecondaryDto.setShopShort(introduce);
-        String shopId = AppSession.getInstance().getShopId3();
+        String shopId = AppSession.getInstance().getShopId();
         // A stored shop id of "0" is sent as an empty string, not as an id.
         if (TextUtils.equals(shopId, "0")) {
             shopId = "";

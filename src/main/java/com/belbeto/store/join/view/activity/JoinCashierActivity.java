@@ -145,7 +145,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
             return;
         }
         // shopId is filled in only at submit time, just before sending.
-        cashierBean.setShopId(AppSession.getInstance().getShopId3());
+        cashierBean.setShopId(AppSession.getInstance().getShopId());
         presenter.uploadAppCodeImage(cashierBean);
     }
 

@@ -114,7 +114,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
 
     public void toSubmit(View view) {
         if (!validateImages()) return;
-        CertificationRqBean bean = new CertificationRqBean(AppSession.getInstance().getShopId3(), 4, imageList);
+        CertificationRqBean bean = new CertificationRqBean(AppSession.getInstance().getShopId(), 4, imageList);
         presenter.certifyAudit(bean);
     }
 

@@ -352,7 +352,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
 
   public void toSubmit(View view) {
     if(!validateAndCollectImages()) return;
-    String shopId = AppSession.getInstance().getShopId3();
+    String shopId = AppSession.getInstance().getShopId();
     CertificationRqBean certificationRqBean = new CertificationRqBean(shopId,7,imageBeans);
     presenter.certifyAudit(certificationRqBean);
   }

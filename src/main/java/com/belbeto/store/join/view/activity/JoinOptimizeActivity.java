@@ -898,7 +898,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         bankInfoBean.setBankPositive(bankPositiveUrl);
         bankInfoBean.setBankBack(bankBackUrl);
         // The shop id comes from the session, and the channel from the launching intent.
-        JoinOptimizeBean optimizeBean = new JoinOptimizeBean(AppSession.getInstance().getShopId3(), bankChannel, authBean, bankInfoBean, uploadImages);
+        JoinOptimizeBean optimizeBean = new JoinOptimizeBean(AppSession.getInstance().getShopId(), bankChannel, authBean, bankInfoBean, uploadImages);
         presenter.saveShopAndBankAuth(optimizeBean);
     }
 

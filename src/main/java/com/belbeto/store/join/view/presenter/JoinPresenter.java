@@ -288,7 +288,7 @@ public class JoinPresenter extends BasePresenter {
     public void loadCashierInfo() {
         // The shop id is read from AppSession each time the method is called, not passed in by the
         // caller.
-        HttpService.getInstance().getAppCodeInfo(AppSession.getInstance().getShopId3())
+        HttpService.getInstance().getAppCodeInfo(AppSession.getInstance().getShopId())
                 .compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ObjectEty<JoinCashierBean>>(lifecycle, context) {
             @Override
             public void onSuccess(ObjectEty<JoinCashierBean> result) {

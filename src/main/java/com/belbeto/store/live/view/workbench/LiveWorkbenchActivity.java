@@ -192,7 +192,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
         } else if (what == 10) {
             showToast("助理设置成功");
             // Reloads the anchor so the card reflects the new assistant.
-            presenter.loadLiveAnchor(AppSession.getInstance().getShopId3());
+            presenter.loadLiveAnchor(AppSession.getInstance().getShopId());
         } else if (what == 11) {
             CommonPageResponse<LiveTrailerBean> commonPageResponse = (CommonPageResponse<LiveTrailerBean>) data;
             // The sheet's visibility follows whether the returned page has entries.
@@ -218,7 +218,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
         super.onResume();
         // All three lists reload on every resume, so edits or deletions made on other screens show
         // up on return.
-        presenter.loadLiveAnchor(AppSession.getInstance().getShopId3());
+        presenter.loadLiveAnchor(AppSession.getInstance().getShopId());
         presenter.loadTrailerList();
         loadHistory(1);
     }
@@ -229,7 +229,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
             // index, so the adapter is what advances paging.
             historyAdapter.setPageIndex(1);
         }
-        presenter.loadHistory(pageNum, historyAdapter.getPageSize(), AppSession.getInstance().getShopId3());
+        presenter.loadHistory(pageNum, historyAdapter.getPageSize(), AppSession.getInstance().getShopId());
     }
 
     @Override
@@ -445,7 +445,7 @@ public class LiveWorkbenchActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void showSharePopup(String id) {
-        LiveShareCustomPopup sharePopup = new LiveShareCustomPopup(this, AppSession.getInstance().getShopId3(), id);
+        LiveShareCustomPopup sharePopup = new LiveShareCustomPopup(this, AppSession.getInstance().getShopId(), id);
         new XPopup.Builder(this).asCustom(sharePopup).show();
     }
 }

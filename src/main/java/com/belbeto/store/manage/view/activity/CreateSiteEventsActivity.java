@@ -1370,7 +1370,7 @@ public class CreateSiteEventsActivity extends StatusBarAct implements IPresenter
         dto.setActReadyHour(readyHour);
         dto.setSignUpEndTime(signUpEndTime);
         dto.setHoldTime(holdTime);
-        dto.setHoldShopId(AppSession.getInstance().getShopId3());
+        dto.setHoldShopId(AppSession.getInstance().getShopId());
         dto.setLimitManLevelNo(manLevelNo);
         dto.setLimitWomanLevelNo(womanLevelNo);
         dto.setShareCommisionRate(shareRate);

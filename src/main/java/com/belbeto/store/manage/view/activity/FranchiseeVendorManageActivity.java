@@ -356,7 +356,7 @@ public class FranchiseeVendorManageActivity extends StatusBarAct implements Deli
                     public void onConfirm(String price) {
                         SetServiceDto dto = new SetServiceDto();
                         dto.setId(feeBean.getId());
-                        dto.setShopId(AppSession.getInstance().getShopId3());
+                        dto.setShopId(AppSession.getInstance().getShopId());
                         // The entered yuan amount is sent in fen, so "1.5" becomes 150.
                         dto.setSettledMerchantDeliveryFee(DecimalUtils.getInstance().yuanToFen(price));
                         presenter.setDeliveryServiceFee2(dto);

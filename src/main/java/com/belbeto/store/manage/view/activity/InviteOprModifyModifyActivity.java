@@ -391,7 +391,7 @@ public class InviteOprModifyModifyActivity extends StatusBarAct implements Optio
         String formatEndDate = DateUtils2.getInstance().formatMillis(endDate.getTime(), "yyyy-MM-dd HH:mm:ss");
         dto.setPlanStartTime(formatStartDate);
         dto.setPlanEndTime(formatEndDate);
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         //调用update接口
         if (settingsInfo != null && settingsInfo.getPlanStatus() == 1) {
             presenter.updateCoupon(dto);

@@ -147,7 +147,7 @@ public class InvitedCouponActivity extends StatusBarAct implements InvitedCoupon
         ShopIdListDto dto = new ShopIdListDto();
         dto.setPageNum(adapter.getPageIndex());
         dto.setPageSize(adapter.getPageSize());
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         presenter.loadInvitedCoupons(dto);
     }
 

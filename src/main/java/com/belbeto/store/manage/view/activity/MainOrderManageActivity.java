@@ -243,7 +243,7 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
         pinOrderPresent = new PinOrderPresent(this, lifecycle, this);
         // One shop id from the session is used for all four count requests. The finish-count query
         // uses the date range instead.
-        String shopId = AppSession.getInstance().getShopId3();
+        String shopId = AppSession.getInstance().getShopId();
         orderPresent.queryFinishOrderCount(startDate, endDate);
         orderPresent.loadOrderStatusNumber(shopId);
         orderPresent.loadVerifyOrderListNumber(shopId);

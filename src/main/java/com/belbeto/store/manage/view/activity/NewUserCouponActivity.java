@@ -80,7 +80,7 @@ public class NewUserCouponActivity extends StatusBarAct implements NewUserCoupon
         // current index.
         dto.setPageNum(adapter.getPageIndex());
         dto.setPageSize(adapter.getPageSize());
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         presenter.fetchNewUserCouponList(dto);
     }
 

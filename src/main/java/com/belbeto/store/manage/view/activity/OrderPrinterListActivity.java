@@ -183,7 +183,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
                 // the second part is dropped.
                 String s[] = codeContent.split(":", -1);
                 JsonObject params = new JsonObject();
-                params.addProperty("shopId", AppSession.getInstance().getShopId3());
+                params.addProperty("shopId", AppSession.getInstance().getShopId());
                 params.addProperty("brand", brand);
                 // For this brand, the serial and key are read from the parameters named "m" and
                 // "p" in the whole scanned text, not from the split parts.
@@ -199,7 +199,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
                 // Without a colon, the whole scanned text is the serial and the key is sent as an
                 // empty string.
                 JsonObject params = new JsonObject();
-                params.addProperty("shopId", AppSession.getInstance().getShopId3());
+                params.addProperty("shopId", AppSession.getInstance().getShopId());
                 params.addProperty("deviceSn", codeContent);
                 params.addProperty("deviceKey", "");
                 params.addProperty("brand", brand);

@@ -624,15 +624,15 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         // productId. Type 2 sends the header fields plus only the first spec, under specId.
         if (type == 0) {
             SkuRequest product = new SkuRequest(productOrigin, expiryDate, storage, bright, categoryPid,
-                    AppSession.getInstance().getShopId3(), unitName, productName, categoryId, expiryUnit, list);
+                    AppSession.getInstance().getShopId(), unitName, productName, categoryId, expiryUnit, list);
             presenter.addProduct(product);
         } else if (type == 1) {
-            SkuRequest2 product = new SkuRequest2(list, AppSession.getInstance().getShopId3(), productId);
+            SkuRequest2 product = new SkuRequest2(list, AppSession.getInstance().getShopId(), productId);
             presenter.addProduct2(product);
         } else if (type == 2) {
             if (data.isEmpty()) return;
             SkuRequest3.Data productData = new SkuRequest3.Data(productId, productOrigin, expiryDate, storage, bright, categoryPid,
-                    AppSession.getInstance().getShopId3(), unitName, productName, categoryId, expiryUnit);
+                    AppSession.getInstance().getShopId(), unitName, productName, categoryId, expiryUnit);
             SkuData first = data.get(0);
             List<String> pics = new ArrayList<>();
             if (!TextUtils.isEmpty(first.getDeputyPicOne())) {

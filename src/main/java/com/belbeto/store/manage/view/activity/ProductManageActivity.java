@@ -533,7 +533,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             // Publishing products tab
             ProductAuditRequest request = new ProductAuditRequest(selectedCategoryIds,
                     productAdapter.getPageSize(), productAdapter.getPageIndex(),
-                    AppSession.getInstance().getShopId3(), keyword);
+                    AppSession.getInstance().getShopId(), keyword);
             this.presenter.loadProductAudit(request, context);
             
         } else if (currentTab == 4) {

@@ -104,7 +104,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
         Editable text = searchEdit.getText();
         // requireNonNull throws NullPointerException if the field has no Editable.
         String keyword = Objects.requireNonNull(text).toString().trim();
-        OptionalPageDto optionalPageDto = new OptionalPageDto(adapter.getPageIndex(), AppSession.getInstance().getShopId3(), selectedCategoryIds, keyword);
+        OptionalPageDto optionalPageDto = new OptionalPageDto(adapter.getPageIndex(), AppSession.getInstance().getShopId(), selectedCategoryIds, keyword);
         presenter.searchProducts(optionalPageDto, context);
     }
 

@@ -263,7 +263,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
     @Override
     public void onShelvesDone() {
         // Repeats the search for the current page without resetting to page 1.
-        OptionalPageDto dto = new OptionalPageDto(productAdapter.getPageIndex(), AppSession.getInstance().getShopId3(), selectedCategoryIds);
+        OptionalPageDto dto = new OptionalPageDto(productAdapter.getPageIndex(), AppSession.getInstance().getShopId(), selectedCategoryIds);
         presenter.searchQlProducts(dto, this);
     }
 
@@ -373,7 +373,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
      */
     private void loadProductPage(int pageIndex) {
         // null category ids request the added goods of every category.
-        OptionalPageDto dto = new OptionalPageDto(pageIndex, AppSession.getInstance().getShopId3(), null);
+        OptionalPageDto dto = new OptionalPageDto(pageIndex, AppSession.getInstance().getShopId(), null);
         presenter.loadQlAddedList(dto, this);
     }
 
@@ -411,7 +411,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         if (isRefresh) {
             productAdapter.setPageIndex(1);
         }
-        OptionalPageDto dto = new OptionalPageDto(productAdapter.getPageIndex(), AppSession.getInstance().getShopId3(), selectedCategoryIds);
+        OptionalPageDto dto = new OptionalPageDto(productAdapter.getPageIndex(), AppSession.getInstance().getShopId(), selectedCategoryIds);
 
         presenter.searchQlProducts(dto, context);
     }
@@ -510,7 +510,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
 
     public void toShowChoosed(View view) {
         // 显示已添加的商品
-        OptionalPageDto dto = new OptionalPageDto(1, AppSession.getInstance().getShopId3(), null);
+        OptionalPageDto dto = new OptionalPageDto(1, AppSession.getInstance().getShopId(), null);
 
         // Always starts from page 1 and includes every category.
         presenter.loadQlAddedList(dto, this);
@@ -571,7 +571,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                 // All added goods for the current reference shop are removed before switching.
                 // false and the chosen shop tell onReferenceShopChanged to switch. shopId is only
                 // replaced in that callback, so a failed removal keeps the old shop.
-                presenter.removeAllQlGoods(new QlRemoveAllGoodsDto(shopId, AppSession.getInstance().getShopId3()), false, shop);
+                presenter.removeAllQlGoods(new QlRemoveAllGoodsDto(shopId, AppSession.getInstance().getShopId()), false, shop);
             }
 
             @Override

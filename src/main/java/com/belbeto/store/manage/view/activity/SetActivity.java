@@ -112,7 +112,7 @@ public class SetActivity extends StatusBarAct {
     private void syncPrintSwitch() {
         setCheckImage(printSwitchImage, printOn);
         SetPrintDto dto = new SetPrintDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         dto.setIsSwitch(printOn ? 1 : 0);
         dto.setSwitchType(2);
         presenter.updatePrintSettings(dto);
@@ -131,7 +131,7 @@ public class SetActivity extends StatusBarAct {
             updateCheckBoxes();
         }
         SetPrintDto dto = new SetPrintDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         dto.setPickUpFlag(selfFetchOn ? 0 : 1);
         dto.setPickUpSwitch(pickUpOpen ? 0 : 1);
         dto.setSwitchType(3);
@@ -144,7 +144,7 @@ public class SetActivity extends StatusBarAct {
     private void syncVoiceSwitch() {
         setCheckImage(voiceSwitchImage, voiceOn);
         SetPrintDto dto = new SetPrintDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         dto.setVoicePlayFlag(voiceOn ? 1 : 0);
         dto.setSwitchType(4);
         presenter.updatePrintSettings(dto);

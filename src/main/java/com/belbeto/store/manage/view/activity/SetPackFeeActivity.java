@@ -320,7 +320,7 @@ public class SetPackFeeActivity extends StatusBarAct implements IPresenterListen
         }
         // packType is 0 when full-reduce is on, otherwise the fee mode (1 per category, 2 single).
         int packType = radioGroup.getCheckedRadioButtonId() == R.id.rb_yes ? 0 : feeMode;
-        PackRequest packRequest = new PackRequest(AppSession.getInstance().getShopId3(), fullReduceEdtText, singleFeeEdtText, packType, packSwitch, packList);
+        PackRequest packRequest = new PackRequest(AppSession.getInstance().getShopId(), fullReduceEdtText, singleFeeEdtText, packType, packSwitch, packList);
         managePresenter.saveShopPack(packRequest);
     }
 }

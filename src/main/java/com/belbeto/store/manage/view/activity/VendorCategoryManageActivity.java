@@ -125,7 +125,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         AddCategoryDto categoryDto = new AddCategoryDto();
         categoryDto.setIsClickSystem(clickSystem);
         categoryDto.setLabelName(label);
-        categoryDto.setShopId(AppSession.getInstance().getShopId3());
+        categoryDto.setShopId(AppSession.getInstance().getShopId());
         categoryDto.setLabelCategory(category);
         presenter.addCategory(categoryDto);
     }
@@ -135,7 +135,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         categoryDto.setId(id);
         categoryDto.setIsClickSystem(clickSystem);
         categoryDto.setLabelName(label);
-        categoryDto.setShopId(AppSession.getInstance().getShopId3());
+        categoryDto.setShopId(AppSession.getInstance().getShopId());
         categoryDto.setLabelCategory(category);
         presenter.updateCategory(categoryDto);
     }

@@ -111,7 +111,7 @@ public class VendorPublishMicroAdActivity extends StatusBarAct implements MicroA
         AddMicroAdDto adDto = new AddMicroAdDto();
         String adContent = contentEdit.getText().toString();
         adDto.setContent(adContent);
-        adDto.setShopId(AppSession.getInstance().getShopId3());
+        adDto.setShopId(AppSession.getInstance().getShopId());
         // recommendFlag is set only when the text still equals the picked recommendation. Any edit
         // after picking sends it as the shop's own content.
         if (selectedAd != null && TextUtils.equals(selectedAd.getContent(), adContent)) {

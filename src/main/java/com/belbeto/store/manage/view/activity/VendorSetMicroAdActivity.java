@@ -89,7 +89,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
      */
     private void submitEditedAd(MicroAdBean bean, String content) {
         AddMicroAdDto addMicroAdDto = new AddMicroAdDto();
-        addMicroAdDto.setShopId(AppSession.getInstance().getShopId3());
+        addMicroAdDto.setShopId(AppSession.getInstance().getShopId());
         addMicroAdDto.setId(bean.getId());
         addMicroAdDto.setRecommendFlag(false);
         addMicroAdDto.setContent(content);

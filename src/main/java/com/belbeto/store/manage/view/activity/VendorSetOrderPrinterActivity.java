@@ -191,7 +191,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
                 // example, "AB12:k9" gives deviceSn "AB12" and deviceKey "k9".
                 String[] split = content.split(":", -1);
                 JsonObject requestParams = new JsonObject();
-                requestParams.addProperty("shopId", AppSession.getInstance().getShopId3());
+                requestParams.addProperty("shopId", AppSession.getInstance().getShopId());
                 requestParams.addProperty("deviceSn", split[0]);
                 requestParams.addProperty("deviceKey", split[1]);
                 presenter.bindDevice2(requestParams);

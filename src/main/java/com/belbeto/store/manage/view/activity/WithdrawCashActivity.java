@@ -142,7 +142,7 @@ public class WithdrawCashActivity extends StatusBarAct implements IPresenterList
                 return;
             }
             withdrawDto.setBankId(bankItem.getBankId());
-            withdrawDto.setShopId(AppSession.getInstance().getShopId3());
+            withdrawDto.setShopId(AppSession.getInstance().getShopId());
             presenter.withdraw(withdrawDto);
         } else {
             finish();

@@ -113,7 +113,7 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
         // decides which page is fetched.
         jsonObject.addProperty("pageNum", adapter.getPageIndex());
         jsonObject.addProperty("pageSize", adapter.getPageSize());
-        jsonObject.addProperty("shopId", AppSession.getInstance().getShopId3());
+        jsonObject.addProperty("shopId", AppSession.getInstance().getShopId());
         presenter.loadWithdrawRecord(jsonObject);
     }
 

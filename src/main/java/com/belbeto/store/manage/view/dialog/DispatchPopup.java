@@ -71,7 +71,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
         recyclerView.setAdapter(adapter);
         // The first page is requested as page 1 with size 10. The shop id is parsed with
         // Long.parseLong, so a non-numeric value throws NumberFormatException.
-        presenter.getSignUpActList2(Long.parseLong(AppSession.getInstance().getShopId3()), anchorInfo.getVipId(), 1, 10);
+        presenter.getSignUpActList2(Long.parseLong(AppSession.getInstance().getShopId()), anchorInfo.getVipId(), 1, 10);
 
     }
 
@@ -99,7 +99,7 @@ public class DispatchPopup extends BottomPopupView implements View.OnClickListen
 
     @Override
     public void onLoadMore() {
-        presenter.getSignUpActList2(Long.parseLong(AppSession.getInstance().getShopId3()), anchorInfo.getVipId(), adapter.getPageIndex(), adapter.getPageSize());
+        presenter.getSignUpActList2(Long.parseLong(AppSession.getInstance().getShopId()), anchorInfo.getVipId(), adapter.getPageIndex(), adapter.getPageSize());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FacilitateManagePresenter extends BasePresenter {
     public void loadShopInfo() {
         // Shop info and bank info both take the shop id from AppSession when the call is made, not
         // when the presenter is built.
-        HttpService.getInstance().getFacilitateShopInfo(AppSession.getInstance().getShopId3())
+        HttpService.getInstance().getFacilitateShopInfo(AppSession.getInstance().getShopId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FacilitateShopInfo>>(lifecycle, context) {
                     // The base handling runs first, then the server's own message goes to
@@ -75,7 +75,7 @@ public class FacilitateManagePresenter extends BasePresenter {
 
 
     public void loadBankInfo() {
-        HttpService.getInstance().getFacilitateShopBankInfo(AppSession.getInstance().getShopId3())
+        HttpService.getInstance().getFacilitateShopBankInfo(AppSession.getInstance().getShopId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<FacilitateShopBankInfo>>(lifecycle, context) {
                     @Override

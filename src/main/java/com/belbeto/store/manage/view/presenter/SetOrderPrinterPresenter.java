@@ -35,7 +35,7 @@ public class SetOrderPrinterPresenter extends BasePresenter {
     public void loadPrinterList(Context context){
         // The shop id is read from AppSession when the call starts. The context parameter shadows
         // the presenter's own context.
-        HttpService.getInstance().getPrinterList(AppSession.getInstance().getShopId3())
+        HttpService.getInstance().getPrinterList(AppSession.getInstance().getShopId())
                 .compose(RxSchedulers.singleIoToMain()).subscribe(new BaseObserver<ListEty<PrinterDetailBean>>(lifecycle,context) {
             @Override
             public void showResponseError(ListEty<PrinterDetailBean> response) {

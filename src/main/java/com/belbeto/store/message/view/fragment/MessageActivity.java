@@ -176,7 +176,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         // holds at call time.
         dto.setPageNum(adapter.getPageIndex());
         dto.setPageSize(adapter.getPageSize());
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         dto.setType(type);
         dto.setSources(2);
         presenter.loadShopMessagePage(dto, context);

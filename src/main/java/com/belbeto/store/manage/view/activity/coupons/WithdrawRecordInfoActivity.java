@@ -103,7 +103,7 @@ public class WithdrawRecordInfoActivity extends StatusBarAct implements IPresent
         presenter = new PackDetailPresent(this, getLifecycle(), this);
         // The argument order here is flowType, incomeType, orderType. This differs from the order
         // in start().
-        presenter.fetchPocketDetail(id, bizId, AppSession.getInstance().getShopId3(), flowType, incomeType, orderType);
+        presenter.fetchPocketDetail(id, bizId, AppSession.getInstance().getShopId(), flowType, incomeType, orderType);
     }
 
 

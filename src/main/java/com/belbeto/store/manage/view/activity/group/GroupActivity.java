@@ -243,7 +243,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
         ShopIdListDto dto = new ShopIdListDto();
         dto.setPageNum(adapter.getPageIndex());
         dto.setPageSize(adapter.getPageSize());
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         presenter.loadGroupList(dto);
     }
 
@@ -309,7 +309,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
         miniProgramObject.miniprogramType = VarConfig.WECHAT_MINI_PROGRAM_TYPE;
         // 小程序原始id
         miniProgramObject.userName = VarConfig.WECHAT_MINI_PROGRAM_NAME_VIP;
-        String shopId = AppSession.getInstance().getShopId3();
+        String shopId = AppSession.getInstance().getShopId();
         // The mini program receives the shop through the query string.
         miniProgramObject.path = "base/pages/shareGoodsMakeMoney/index?shopId=" + shopId;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObject);

@@ -749,7 +749,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             JoinProductRequest2 productRequest = new JoinProductRequest2(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), this.onShelf, this.searchText);
             presenter.settleMerchantSku(productRequest);
         } else if (mode == 3) {
-            ProductAuditRequest request = new ProductAuditRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), AppSession.getInstance().getShopId3(), this.searchText, 3);
+            ProductAuditRequest request = new ProductAuditRequest(this.categorys, mCommonAdapter.getPageSize(), mCommonAdapter.getPageIndex(), AppSession.getInstance().getShopId(), this.searchText, 3);
             presenter.loadJoinProductAudit(request);
         }
     }

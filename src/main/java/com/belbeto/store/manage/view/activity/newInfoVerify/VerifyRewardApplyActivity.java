@@ -216,7 +216,7 @@ public class VerifyRewardApplyActivity extends StatusBarAct implements VerifyRew
 
         // The region fields carry the picked ids, not the label text.
         JsonObject params = new JsonObject();
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("receiveProvince", provinceId);
         params.addProperty("receiveCity", cityId);
         params.addProperty("receiveArea", areaId);

@@ -304,7 +304,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
         params.addProperty("endDate", endDate);
         // The total request and the list request send the same filter set.
         params.addProperty("searchCountFlag", 0);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("vipId", vipId);
         presenter.loadCommissionAmount(params);
     }
@@ -320,7 +320,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
         params.addProperty("pageNum", adapter.getPageIndex());
         params.addProperty("pageSize", adapter.getPageSize());
         params.addProperty("searchCountFlag", 0);
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("vipId", vipId);
         presenter.loadCommissionDetailPage(params);
     }

@@ -316,7 +316,7 @@ public class BusinessDistributionTimeActivity extends StatusBarAct implements Bu
         // Appends a seconds field to the displayed times, as buildTimeDataList does for each slot.
         String startStr = startTimeView.getText().toString() + ":00";
         String endStr = endTimeView.getText().toString() + ":00";
-        final BusinessTimeRqDto dto = new BusinessTimeRqDto(AppSession.getInstance().getShopId3(),
+        final BusinessTimeRqDto dto = new BusinessTimeRqDto(AppSession.getInstance().getShopId(),
                 startStr,
                 endStr,
                 day2Str,

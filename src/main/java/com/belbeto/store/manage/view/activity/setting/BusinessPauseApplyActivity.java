@@ -266,7 +266,7 @@ public class BusinessPauseApplyActivity extends StatusBarAct implements Business
 
     private boolean submitApply() {
         BusinessPauseApply apply = new BusinessPauseApply();
-        apply.setShopId(AppSession.getInstance().getShopId3());
+        apply.setShopId(AppSession.getInstance().getShopId());
         apply.setApplyReason(reason);
         apply.setOpenStartTime(apiFormat.format(startDate));
         apply.setOpenStopTime(apiFormat.format(endDate));

@@ -165,7 +165,7 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
     private void submitTime() {
 
         JsonObject params = new JsonObject();
-        params.addProperty("shopId", AppSession.getInstance().getShopId3());
+        params.addProperty("shopId", AppSession.getInstance().getShopId());
         params.addProperty("openStartTime", startTime + ":00");
         params.addProperty("openEndTime", endTime + ":00");
 

@@ -112,7 +112,7 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
      */
     private void submitPickUpSetting(boolean onlyUpdateSwitch) {
         SetPrintDto dto = new SetPrintDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         if (onlyUpdateSwitch) {
             dto.setPickUpFlag(selfFetchState);
         } else {
@@ -185,7 +185,7 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
 
     private void submitDeliverySetting() {
         SetDeliveryDto dto = new SetDeliveryDto();
-        dto.setShopId(AppSession.getInstance().getShopId3());
+        dto.setShopId(AppSession.getInstance().getShopId());
         // Toggles the value: 0 becomes 1, and any other value becomes 0.
         dto.setSupportDelivery(deliveryState == stateChecked ? stateUnchecked : stateChecked);
         dto.setSwitchType(5);

@@ -97,7 +97,7 @@ public class StoreSetActivity extends StatusBarAct implements ShopSettingsView {
                 pendingShortName = name;
 
                 // The shop id comes from the session, not from the loaded ShopSetInfo.
-                updateShopShort(AppSession.getInstance().getShopId3(), name);
+                updateShopShort(AppSession.getInstance().getShopId(), name);
             }
         });
         renameDialog.show(getSupportFragmentManager());

@@ -38,7 +38,7 @@ public class BusinessAddressPresenter {
 
     public void loadAddress(){
         HttpService.getInstance()
-                .getAddress(AppSession.getInstance().getShopId3())
+                .getAddress(AppSession.getInstance().getShopId())
                 .compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<BusinessAddress>>(lifecycle,context) {
                     // The listener's onFinished hangs off the finish hook rather than onSuccess,
@@ -72,7 +72,7 @@ public class BusinessAddressPresenter {
         // The POI's ad code is what is sent as areaId.
         String adCode = poiItem.getAdCode();
         JsonObject params = new JsonObject();
-        params.addProperty("shopId",AppSession.getInstance().getShopId3());
+        params.addProperty("shopId",AppSession.getInstance().getShopId());
         params.addProperty("shopAddress",shopAddress);
         params.addProperty("shopLat",shopLat);
         params.addProperty("shopLng",shopLng);

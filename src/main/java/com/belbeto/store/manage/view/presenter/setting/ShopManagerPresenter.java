@@ -78,7 +78,7 @@ public class ShopManagerPresenter {
     public void addManager(String telephone,String name,String authCode){
         // On success the view gets back the phone and name it entered, plus the id the server
         // returns.
-        HttpService.getInstance().addManager(AppSession.getInstance().getShopId3(),telephone,name,authCode).compose(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().addManager(AppSession.getInstance().getShopId(),telephone,name,authCode).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<String>>(lifecycle,context) {
                     @Override
                     public void onSuccess(ObjectEty<String> errorEty) {
@@ -100,7 +100,7 @@ public class ShopManagerPresenter {
     }
 
     public void loadManagerList(int pageNo){
-        HttpService.getInstance().getManagerList(AppSession.getInstance().getShopId3(),pageNo).compose(RxSchedulers.singleIoToMain())
+        HttpService.getInstance().getManagerList(AppSession.getInstance().getShopId(),pageNo).compose(RxSchedulers.singleIoToMain())
                 .subscribe(new BaseObserver<ObjectEty<CommonPage<Manager>>>(lifecycle) {
                     // getData() must not be null. Page number and page count come from the
                     // response, not from pageNo, so the view should page by those values.

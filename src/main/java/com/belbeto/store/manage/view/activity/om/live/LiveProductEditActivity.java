@@ -635,7 +635,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             // The id is sent only when fillEditForm loaded one, which happens only in edit mode.
             if (!TextUtils.isEmpty(editSku.getId())) liveProductSku.setId(editSku.getId());
             liveProductSku.setVendorCategoryId(vendorCategoryId);
-            liveProductSku.setShopId(AppSession.get().getShopId3());
+            liveProductSku.setShopId(AppSession.get().getShopId());
             liveProductSku.setSkuName(name);
             liveProductSku.setInventory(Integer.parseInt(stock));
             // The price in yuan is sent in fen as a whole-number string, so "12.34" becomes

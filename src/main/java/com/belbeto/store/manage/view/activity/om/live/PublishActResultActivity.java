@@ -107,7 +107,7 @@ public class PublishActResultActivity extends StatusBarAct implements IPresenter
                 presenter.loadPinActShare(activityBean.getActivityId());
             } else {
                 ShareDialog2 shareDialog = new ShareDialog2(this);
-                shareDialog.setShareInfoBasic(3, AppSession.getInstance().getShopId3(), activityBean.getSkuId());
+                shareDialog.setShareInfoBasic(3, AppSession.getInstance().getShopId(), activityBean.getSkuId());
                 shareDialog.show();
             }
         }
