@@ -68,7 +68,7 @@ public class ProgressDialog2 extends BaseDialog {
     }
 
     @Override
-    public void show2(FragmentManager fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // Always uses the tag "progress" and allows state loss, matching dismiss.
         showAllowingStateLossInternal(fragmentManager, "progress");
     }

@@ -349,10 +349,10 @@ public  class ShopStatusManager{
                     int verifyType = verifyBankEty.getVerifyType();
                     if (verifyType == 1) {
                         VerifyAuthCodeDialog dialog = VerifyAuthCodeDialog.newInstance(verifyBankEty);
-                        dialog.show2(fragmentManager);
+                        dialog.show(fragmentManager);
                     } else if (verifyType == 2) {
                         VerifyBankDialog dialog = VerifyBankDialog.newInstance(verifyBankEty);
-                        dialog.show2(fragmentManager);
+                        dialog.show(fragmentManager);
                     }
                 }
                 //处理店铺信息弹框
@@ -412,7 +412,7 @@ public  class ShopStatusManager{
 
                         }
                     });
-                    dialog.show2(fragmentManager);
+                    dialog.show(fragmentManager);
                 } else if (bean.shopStatus == 2 || bean.shopStatus == 4) {
                     //终止营业和未营业
                     if (bean.userType == 2) {

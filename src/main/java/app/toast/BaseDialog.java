@@ -43,12 +43,8 @@ public abstract class BaseDialog extends DialogFragment {
         return R.style.dialog;
     }
 
-    public void show2(FragmentManager manager) {
-        show(manager, getFragmentTag());
-    }
-
     public void show(FragmentManager manager) {
-        show2(manager);
+        show(manager, getFragmentTag());
     }
 
     public void showAllowingStateLoss(FragmentManager manager) {

@@ -277,7 +277,7 @@ public class SiteActListFragment extends BaseFragment implements  SwipeRefreshLa
                 }
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     public void saveImageToAlbum(byte[] imageData) {

@@ -367,7 +367,7 @@ public class SiteChildFragment extends BaseFragment implements SwipeRefreshLayou
 
             }
         });
-        posterDialog.show2(getChildFragmentManager());
+        posterDialog.show(getChildFragmentManager());
 
     }
 

@@ -33,7 +33,7 @@ public class BuyInstructionDialogTest {
         BuyInstructionDialog dialog = BuyInstructionDialog.newInstance("");
         List<List<String>> confirmed = new ArrayList<>();
         dialog.setConfirmListener(items -> confirmed.add(new ArrayList<>(items)));
-        dialog.show2(activity.getSupportFragmentManager());
+        dialog.show(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
         View root = dialog.getView();
 

@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 "请输入核销码"
         );
         dialog.setListener(s -> submitWriteOffCode(s));
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void submitWriteOffCode(String s) {
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             // that check and goes straight to the WeChat installation check.
             if (objectEty.getData() != null && objectEty.getData().getCooperation() != 1) {
                 CommonTipDialog dialog = CommonTipDialog.newInstance("老板好，门店已终止合作，暂不能打开。", "", "", "我知道了");
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             } else {
                 if (wxApi.isWXAppInstalled()) {
                     openMiniProgram();
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
             LiveEventBus.get("pin_refresh").post(112);
         } else if (requestCode == 5101) {
             CommonTipDialog dialog = CommonTipDialog.newInstance((String) data, "", "", "我知道了");
-            dialog.show2(getChildFragmentManager());
+            dialog.show(getChildFragmentManager());
         }
     }
 
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 orderPresenter.readSingleMessage(bean.getId());
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void openOrderManage(View view) {
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
         dialog.addOnClickListener((which) -> onSwitchShopSelected(dialog, which));
         // Each selection is handled in onSwitchShopSelected, which also decides whether the dialog
         // is dismissed.
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     // 点击选择切换店铺
@@ -879,7 +879,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
 
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void openIncomeTip(View view) {
@@ -893,7 +893,7 @@ public class HomeFragment extends BaseFragment implements IPresenterListener {
                 "",
                 "我知道了"
         );
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void showTodayIncomeTip() {

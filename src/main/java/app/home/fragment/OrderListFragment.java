@@ -210,7 +210,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                     presenter.assignDelivery2(deliveryOrderId, id, actionType);
                 }
             });
-            deliveryManDialog.show2(getChildFragmentManager());
+            deliveryManDialog.show(getChildFragmentManager());
         } else if (what == 50104) {
             // Code 50104 carries the message text itself.
             showTipDialog((String) t, "我知道了", () -> {
@@ -355,7 +355,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                     startTargetActivity(ActivityInsuranceNotice.class, null);
                 }
             });
-            dialog.show2(getChildFragmentManager());
+            dialog.show(getChildFragmentManager());
         }
     }
 
@@ -374,7 +374,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 });
             }
         }
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void openFuncSet(ShopInfo info) {
@@ -401,13 +401,13 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                         presenter.printOrder2(orderData.getOrderId());
                     }
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             } else if (TextUtils.equals("驳回", textView.getText())) {
                 ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认驳回该订单", "订单驳回确认");
                 dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     rejectOrder(orderData);
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             }
         } else if (view.getId() == R.id.btn) {
             TextView textView = (TextView) view;
@@ -425,7 +425,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                         presenter.receiptOrder2(orderData.getOrderId());
                     }
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             } else if (TextUtils.equals("指派配送员", textView.getText())) {
                 actionType = 1;
                 // Kept so that the rider dialog opened by code 11 assigns this order.
@@ -436,13 +436,13 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     cancelOrder(orderData);
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             } else if (TextUtils.equals("确认出货", textView.getText())) {
                 ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认订单已出货", "出货确认");
                 dialog.setListener((ConfirmDialog2.RightButtonListener) () -> {
                     confirmShipped(orderData);
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             } else if (TextUtils.equals("转派配送员", textView.getText())) {
                 actionType = 2;
                 this.deliveryOrderId = orderData.getOrderId();
@@ -454,13 +454,13 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                 ToastUtils2.show(context, "号码错误", 2);
                 return;
             }
-            ContactUsDialog.newInstanceWithPhone(orderData.getMobile()).show2(getChildFragmentManager());
+            ContactUsDialog.newInstanceWithPhone(orderData.getMobile()).show(getChildFragmentManager());
         } else if (view.getId() == R.id.deliveryman_call) {
             if (TextUtils.isEmpty(orderData.getDeliveryMobile())) {
                 ToastUtils2.show(context, "号码错误", 2);
                 return;
             }
-            ContactUsDialog.newInstanceWithPhone(orderData.getDeliveryMobile()).show2(getChildFragmentManager());
+            ContactUsDialog.newInstanceWithPhone(orderData.getDeliveryMobile()).show(getChildFragmentManager());
         } else if (view.getId() == R.id.btn_finish) {
             MessageDialog messageDialog = MessageDialog.createWithButtons("请保证该订单已送达，以免产生不必要的纠纷", "提示", "取消", "确认送达");
             messageDialog.setButtonListener(new MessageDialog.MessageButtonListener() {
@@ -474,7 +474,7 @@ public class OrderListFragment extends BaseFragment implements IPresenterListene
                     presenter.finishOrder(orderData.getOrderId());
                 }
             });
-            messageDialog.show2(getChildFragmentManager());
+            messageDialog.show(getChildFragmentManager());
         } else if (view.getId() == R.id.tv_address) {
             StoreMapActivity.start(context, orderData.getAddressLat(), orderData.getAddressLng(), orderData.getDeliveryDistance(), orderData.getVipAddress(), orderData.getAvatar(), orderData.getDeliveryNo());
         }

@@ -77,7 +77,7 @@ public class OutOfStockFragment extends BaseFragment implements IPresenterListen
             }
         });
         // Uses getFragmentManager(), whereas the order tab uses getChildFragmentManager().
-        productChannelDialog.show2(getFragmentManager());
+        productChannelDialog.show(getFragmentManager());
     }
 
     @Override

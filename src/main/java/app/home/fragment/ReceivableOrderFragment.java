@@ -149,7 +149,7 @@ public class ReceivableOrderFragment extends BaseFragment implements IPresenterL
                         ReceivableOrderFragment.getPresenter(ReceivableOrderFragment.this).printOfflineOrder(item.getOrderId());
                     }
                 });
-                confirmDialog2.show2(getChildFragmentManager());
+                confirmDialog2.show(getChildFragmentManager());
             }
         } else if (view.getId() == R.id.tv_call) {
             // A null or empty number shows a toast and no dialog.
@@ -157,7 +157,7 @@ public class ReceivableOrderFragment extends BaseFragment implements IPresenterL
                 ToastUtils2.show(context, "号码错误", 2);
                 return;
             }
-            ContactUsDialog.newInstanceWithPhone(item.getMobile()).show2(getChildFragmentManager());
+            ContactUsDialog.newInstanceWithPhone(item.getMobile()).show(getChildFragmentManager());
         }
     }
 

@@ -157,27 +157,27 @@ public class LifeCircleOperatingDataFragment extends BaseFragment implements IPr
     private void showTotalOrderTip(View view) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance("累计预估订单统计拼玩和现场活动报名所有支付成功的订单（不减去退款订单数）", "累计预估订单", "", "我知道了");
         tipDialog.setGravity(Gravity.LEFT);
-        tipDialog.show2(getChildFragmentManager());
+        tipDialog.show(getChildFragmentManager());
     }
 
     private void showEstimateAmountTip(View view) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance("累计预估金额统计拼玩和现场活动报名所有支付成功的订单金额（不减去退款金额，实际金额到账已完成订单为准）", "累计预估金额", "", "我知道了");
         tipDialog.setGravity(Gravity.LEFT);
-        tipDialog.show2(getChildFragmentManager());
+        tipDialog.show(getChildFragmentManager());
 
     }
 
     private void showOrderDataTip(View view) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance("当前统计的订单数据为已完成的订单（包括已核销，已失效订单,不包含已退款订单）", "订单数据", "", "我知道了");
         tipDialog.setGravity(Gravity.LEFT);
-        tipDialog.show2(getChildFragmentManager());
+        tipDialog.show(getChildFragmentManager());
 
     }
 
     private void showSettleDataTip(View view) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance("结算数据统计已完成订单，不统计待核销订单，可查看已核销和待核销的具体订单详情。", "结算数据", "", "我知道了");
         tipDialog.setGravity(Gravity.LEFT);
-        tipDialog.show2(getChildFragmentManager());
+        tipDialog.show(getChildFragmentManager());
 
     }
 

@@ -175,7 +175,7 @@ public class LifeCircleThemeFragment extends BaseFragment implements IPresenterL
 
             }
         });
-        posterDialog.show2(getChildFragmentManager());
+        posterDialog.show(getChildFragmentManager());
     }
 
     /**

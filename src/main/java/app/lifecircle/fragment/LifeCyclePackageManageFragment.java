@@ -222,7 +222,7 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
 
             }
         });
-        posterDialog.show2(getChildFragmentManager());
+        posterDialog.show(getChildFragmentManager());
     }
 
     public void saveImage(byte[] bytes) {
@@ -322,7 +322,7 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
 
     private void confirmTerminate(int position) {
         MessageDialog dialog = MessageDialog.createWithButtons("终止套餐后，用户将不可购买，\n您确认终止吗？", "温馨提示", "取消", "终止");
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onLeftClick() {
@@ -339,7 +339,7 @@ public class LifeCyclePackageManageFragment extends BaseFragment implements IPre
 
     private void confirmDelete(int position) {
         MessageDialog dialog = MessageDialog.createWithButtons("删除后将无法恢复，确认要删除？", "温馨提示", "取消", "删除");
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onLeftClick() {

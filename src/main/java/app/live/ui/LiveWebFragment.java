@@ -90,7 +90,7 @@ public class LiveWebFragment extends WebViewFragment {
     }
 
     private void showPhotoDialog(String s) {
-        TakePhotoDialog.newInstance().show2(getChildFragmentManager());
+        TakePhotoDialog.newInstance().show(getChildFragmentManager());
     }
 
     private void updateCoverUrl(String s) {

@@ -261,7 +261,7 @@ public class MessageListFragment extends BaseFragment implements
                 dialog.dismiss();
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     /**
@@ -285,7 +285,7 @@ public class MessageListFragment extends BaseFragment implements
                 dialog.dismiss();
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     /**
@@ -302,7 +302,7 @@ public class MessageListFragment extends BaseFragment implements
                 }
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private TipDialog popup;
@@ -353,7 +353,7 @@ public class MessageListFragment extends BaseFragment implements
                 }
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
 

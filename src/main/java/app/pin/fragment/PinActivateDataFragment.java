@@ -104,7 +104,7 @@ public class PinActivateDataFragment extends BaseDBFragment<FragmentPinActivateD
         if (dialog == null) {
            dialog = PinDialog.newInstance();
         }
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     /**

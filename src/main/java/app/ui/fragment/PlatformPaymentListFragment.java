@@ -107,7 +107,7 @@ public class PlatformPaymentListFragment extends BaseFragment implements IPresen
                 messageDialog.dismiss();
             }
         });
-        messageDialog.show2(getFragmentManager());
+        messageDialog.show(getFragmentManager());
 
     }
 
@@ -120,7 +120,7 @@ public class PlatformPaymentListFragment extends BaseFragment implements IPresen
         dialog.setListener(reason -> {
             submitAuditWithReason(type, id, reason);
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void submitAudit(String type, String reason, String id) {

@@ -174,7 +174,7 @@ public class CheckInMemberFragment extends BaseFragment implements IPresenterLis
 
                 }
             });
-            fansInfoDialog.show2(getChildFragmentManager());
+            fansInfoDialog.show(getChildFragmentManager());
         }
     }
 
@@ -256,7 +256,7 @@ public class CheckInMemberFragment extends BaseFragment implements IPresenterLis
             }
 
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
 

@@ -177,7 +177,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
         } else if (requestId == 9) {
             LiveEventBus.get("delivery_man_statistics_refresh").post(1);
             app.dialog2.CommonTipDialog.newInstanceWithTitle((String) result, "")
-                    .show2(getChildFragmentManager());
+                    .show(getChildFragmentManager());
         }
     }
 
@@ -245,7 +245,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
                 showPassConfirm(item);
             }
         });
-        auditDialog.show2(getChildFragmentManager());
+        auditDialog.show(getChildFragmentManager());
     }
 
     private void showRejectReasonDialog(DeliveryManBean item) {
@@ -254,14 +254,14 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
         // The typed reason goes to submitAuditResult: empty text is sent as 21, any other text as
         // 23.
         dialog.setListener(reason -> rejectWithReason(item, reason));
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void showSignSuccessDialog(DeliveryManBean item) {
         //选择解约类型
         RejectChooseDialog dialog = RejectChooseDialog.newInstance(item.getFirstSignShopSuccess());
         dialog.setListener((rejectTypeFlag, remark) -> rejectWithType(item, rejectTypeFlag, remark));
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void rejectWithReason(DeliveryManBean item, String reason) {
@@ -331,7 +331,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
                 dialog.dismiss();
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     /**
@@ -352,7 +352,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
                 dialog.dismiss();
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void showTipDialog() {

@@ -379,7 +379,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         } else if (what == 1) {
             // Opening succeeded. The agreement dialog from showGuideDialog is closed if it exists,
             // and the merchant setting is fetched again so the page reflects the new state.
-            CommonTipDialog.newInstance((String) object, "开通成功", "", "好的").show2(getChildFragmentManager());
+            CommonTipDialog.newInstance((String) object, "开通成功", "", "好的").show(getChildFragmentManager());
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -702,7 +702,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 break;
             case 42:
                 // 联系客服
-                ContactUsDialog.newInstance().show2(getChildFragmentManager());
+                ContactUsDialog.newInstance().show(getChildFragmentManager());
                 break;
             case 43:
                 startActivity(new Intent(context, HelpAndFeedbackActivity.class));
@@ -997,7 +997,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             public void onLater() {
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     private void showMerchantAgreementFrom() {
@@ -1017,7 +1017,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // shows the same coming-soon toast.
         if (AppSession.getInstance().getShopInfo().getUserType() != 1) {
             CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了")
-                    .show2(getChildFragmentManager());
+                    .show(getChildFragmentManager());
             return;
         }
         if (unionStatus == 1 || unionStatus == 2) {
@@ -1060,7 +1060,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
             managePresenter.effectShop();
         } else {
             CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了")
-                    .show2(getChildFragmentManager());
+                    .show(getChildFragmentManager());
         }
     }
 
@@ -1069,7 +1069,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         // to the owner check, and a successful open comes back as what == 1.
         MessageDialog dialog = MessageDialog.createWithButtons("阅读并同意<font color=\"#00C54B\">《聚合配送服务须知》</font>可继续开通",
                 "温馨提示", "取消", "同意开通");
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
         dialog.setContentListener(new MessageDialog.MessageContentListener() {
             @Override
             public void onContentClick() {
@@ -1145,7 +1145,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 saveShopName(HomeManageFragment.this, AppSession.getInstance().getShopId(), name);
             }
         });
-        storeNameDialog.show2(getChildFragmentManager());
+        storeNameDialog.show(getChildFragmentManager());
     }
 
     public static void saveShopName(HomeManageFragment fragment, String shopId, String name) {
@@ -1286,11 +1286,11 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                         if (verifyBank.getVerifyType() == 1) {
                             VerifyAuthCodeDialog codeDialog = VerifyAuthCodeDialog.newInstance(verifyBank);
                             codeDialog.setListener(() -> hideNotify());
-                            codeDialog.show2(getChildFragmentManager());
+                            codeDialog.show(getChildFragmentManager());
                         } else if (verifyBank.getVerifyType() == 2) {
                             VerifyBankDialog dialog = VerifyBankDialog.newInstance(verifyBank);
                             dialog.setDismissListener(() -> hideStoreNotify());
-                            dialog.show2(getChildFragmentManager());
+                            dialog.show(getChildFragmentManager());
                         }
                     }
                     break;
@@ -1349,7 +1349,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
         SpUtils.putValue("times", showCount);
         SpUtils.putValue("date", DateUtils2.getInstance().getToday());
         progressDialog = new MerchantAgreementDialog();
-        progressDialog.show2(getChildFragmentManager());
+        progressDialog.show(getChildFragmentManager());
         progressDialog.setListener(new MerchantAgreementDialog.AgreementListener() {
             @Override
             public void onAgreed() {
@@ -1464,7 +1464,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void showTextDialog(String text) {
         CommonTipDialog tipDialog = CommonTipDialog.newInstance(text, "", "", "我知道了");
-        tipDialog.show2(getChildFragmentManager());
+        tipDialog.show(getChildFragmentManager());
     }
 
     private void onStoreAmountClick(View v) {
@@ -1496,7 +1496,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     private void onOrderCountClick(View v) {
         CommonTipDialog.newInstance("本页仅统计所有交易完成的订单数。\n（拼购订单数按参与拼单人的下单数来统计。）"
-                , "", "", "我知道了").show2(getChildFragmentManager());
+                , "", "", "我知道了").show(getChildFragmentManager());
     }
 
     /**
@@ -1514,7 +1514,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     private void showVisitorInfo() {
         if (visitorInfo == null) return;
         GuestCountDialog guestCountDialog = GuestCountDialog.newInstance(visitorInfo.getTotalShopVisitorNum(), visitorInfo.getTotalVipNum());
-        guestCountDialog.show2(getChildFragmentManager());
+        guestCountDialog.show(getChildFragmentManager());
     }
 
     /**
@@ -1813,12 +1813,12 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
                 } else {
                     CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.terminate_business), "温馨提示", "", "我知道了");
                     tipDialog.setGravity(Gravity.LEFT);
-                    tipDialog.show2(getChildFragmentManager());
+                    tipDialog.show(getChildFragmentManager());
                 }
             } else {
                 CommonTipDialog tipDialog = CommonTipDialog.newInstance(getResources().getString(R.string.un_business), "温馨提示", "", "我知道了");
                 tipDialog.setGravity(Gravity.LEFT);
-                tipDialog.show2(getChildFragmentManager());
+                tipDialog.show(getChildFragmentManager());
             }
         } else if (openStatus.getStatus() == 1) {
             switch (selectedToolId) {

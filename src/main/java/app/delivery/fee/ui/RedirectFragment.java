@@ -123,7 +123,7 @@ public class RedirectFragment extends BaseFragment implements IPresenterListener
                 dialog.dismiss();
             }
         });
-        dialog.show2(getFragmentManager());
+        dialog.show(getFragmentManager());
     }
 
     private void showCancelDialog(RedirectGoodsBean bean) {
@@ -142,7 +142,7 @@ public class RedirectFragment extends BaseFragment implements IPresenterListener
                 presenter.updateRedirectGoods(bean.getId());
             }
         });
-        messageDialog.show2(getFragmentManager());
+        messageDialog.show(getFragmentManager());
     }
 
 

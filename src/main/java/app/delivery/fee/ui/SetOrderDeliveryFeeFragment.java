@@ -395,7 +395,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
                 nightEndView.setText(endTime);
             }
         });
-        dialog.show2(getFragmentManager());
+        dialog.show(getFragmentManager());
     }
 
     private int lastSettingType = 0;//已保存的设置类型,取值0或1

@@ -546,7 +546,7 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
 
                     }
                 });
-                fansInfoDialog.show2(getChildFragmentManager());
+                fansInfoDialog.show(getChildFragmentManager());
                 break;
         }
 
@@ -639,7 +639,7 @@ public class ShowActDetailFragment extends BaseFragment implements IPresenterLis
                 }
             }
         });
-        eventPosterDialog.show2(getChildFragmentManager());
+        eventPosterDialog.show(getChildFragmentManager());
     }
 
     public static boolean hasStoragePermission(Activity mActivity) {

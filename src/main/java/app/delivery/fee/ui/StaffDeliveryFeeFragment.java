@@ -110,7 +110,7 @@ public class StaffDeliveryFeeFragment extends BaseFragment implements IPresenter
                 endTimeText.setText(endTime);
             }
         });
-        timePicker.show2(getFragmentManager());
+        timePicker.show(getFragmentManager());
     }
 
 

@@ -129,7 +129,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
     private void showConfirmDeliveryDialog(OrderData order) {
         ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认完成拣货", "拣货确认");
         dialog.setListener((ConfirmDialog2.RightButtonListener) () -> confirmDelivery(order));
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     /**
@@ -250,7 +250,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
                         startTargetActivity(ActivityInsuranceNotice.class, null);
                     }
                 });
-                dialog.show2(getChildFragmentManager());
+                dialog.show(getChildFragmentManager());
             }
         }
     }
@@ -344,7 +344,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
 
                 }
             });
-            dialog.show2(getChildFragmentManager());
+            dialog.show(getChildFragmentManager());
             return;
         }
         if (view.getId() == R.id.picking) {
@@ -429,7 +429,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
                     .post(112);
         } else if (what == 5101) {
             // 5101 carries a message string. It is shown, and then the list reloads.
-            CommonTipDialog.newInstance((String) object, "", "", "我知道了").show2(getChildFragmentManager());
+            CommonTipDialog.newInstance((String) object, "", "", "我知道了").show(getChildFragmentManager());
             onRefresh();
         } else if (1669 == what) {
             // 1669 answers the form-group request. The list reloads on both success and failure.
@@ -460,7 +460,7 @@ public class TogetherOrderFragment extends BaseFragment implements IPresenterLis
 
             }
         });
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     @Override

@@ -234,7 +234,7 @@ public class VarietyOrderFragment extends BaseFragment implements IPresenterList
         } else if (view.getId() == R.id.btnSure){
             ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(3, "是否确认订单已出货", "出货确认");
             dialog.setListener((ConfirmDialog2.RightButtonListener) () -> shipOrder(item));
-            dialog.show2(getChildFragmentManager());
+            dialog.show(getChildFragmentManager());
         }
     }
 

@@ -119,22 +119,22 @@ public class WithdrawAuditFragment extends BaseFragment implements IPresenterLis
             }
 
         });
-        dialog.show2(getFragmentManager());
+        dialog.show(getFragmentManager());
     }
 
     private void showAuditDetail(AuditWithdrawBean item) {
-        QrCodeDialog.newInstance(item).show2(getChildFragmentManager());
+        QrCodeDialog.newInstance(item).show(getChildFragmentManager());
     }
     private void showRejectDialog(AuditWithdrawBean item)
     {
         RejectReasonDialog rejectReasonDialog = RejectReasonDialog.newInstance(200);
         rejectReasonDialog.setListener(reason -> rejectWithdraw(item, reason));
-        rejectReasonDialog.show2(getChildFragmentManager());
+        rejectReasonDialog.show(getChildFragmentManager());
     }
 
     private void showDismissReason(AuditWithdrawBean item) {
         final CommonTipDialog dialog = CommonTipDialog.newInstance(item.getDismissReason(), "驳回理由", "", "我知道了");
-        dialog.show2(getChildFragmentManager());
+        dialog.show(getChildFragmentManager());
     }
 
     @Override

@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements VersionListener {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 MainActivity.this.finish();
             });
-            quitDialog.show2(getSupportFragmentManager());
+            quitDialog.show(getSupportFragmentManager());
 
         }
     }

@@ -325,7 +325,7 @@ public class DeliveryHomeActivity extends StatusBarAct implements OnLoadMoreList
         // A new dialog instance is built on every tap, unlike the reused TipDialog.
         CommonTipDialog commonTipDialog = CommonTipDialog
                 .newInstance("即日起，骑士配送费将按照各商户配送费设置比例，由平台进行统一收取并进行结算。", "温馨提示", "", "我知道了");
-        commonTipDialog.show2(getSupportFragmentManager());
+        commonTipDialog.show(getSupportFragmentManager());
         commonTipDialog.setListener(new CommonTipDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {

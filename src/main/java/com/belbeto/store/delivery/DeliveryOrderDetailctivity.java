@@ -244,6 +244,6 @@ public class DeliveryOrderDetailctivity extends StatusBarAct implements IPresent
 
     private void showWithdrawDialog(int canWithdraw) {
         IntroDialog dialog = IntroDialog.newInstance(canWithdraw);
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 }

@@ -292,7 +292,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                 presenter.saveVipGroupLeader2(clientType, userId);
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public static void startWithUserInfo(Activity activity, boolean isGroupLeader, int clientType, String userId, String ratio) {
@@ -380,7 +380,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
 
         InvitePosterDialog inviteDialog = InvitePosterDialog.newInstance(currentBean);
         inviteDialog.setListener(bytesArray -> saveImage(bytesArray));
-        inviteDialog.show2(getSupportFragmentManager());
+        inviteDialog.show(getSupportFragmentManager());
 
     }
 

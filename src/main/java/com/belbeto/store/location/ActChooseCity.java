@@ -294,7 +294,7 @@ public class ActChooseCity extends LocationBaseAct implements LocationIndexListe
      */
     public void toSearch(View view) {
         ProgressDialog2 progressDialog2 = ProgressDialog2.newInstance("正在搜索中...");
-        progressDialog2.show2(getSupportFragmentManager());
+        progressDialog2.show(getSupportFragmentManager());
         String searchKey = searchEdit.getText().toString().trim();
         searchResults.clear();
         for (int i = 0; i < cityBeans.size(); i++) {

@@ -340,7 +340,7 @@ public class LoginActivity extends StatusBarAct implements IPresenterListener, V
                 }
             }
         });
-        form.show2(getSupportFragmentManager());
+        form.show(getSupportFragmentManager());
     }
 
 

@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter {
                         listener.onRemoteDataCallBack(1, null);
                         BaseDialog dialog = CommonTipDialog.newInstance(message, "提示", "", "我知道了");
                         if (context instanceof AppCompatActivity) {
-                            dialog.show2(((AppCompatActivity) context).getSupportFragmentManager());
+                            dialog.show(((AppCompatActivity) context).getSupportFragmentManager());
                         }
                     }
 
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter {
                     public void onFailure(String message) {
                         BaseDialog dialog = CommonTipDialog.newInstance(message, "提示", "", "我知道了");
                         if (context instanceof AppCompatActivity) {
-                            dialog.show2(((AppCompatActivity) context).getSupportFragmentManager());
+                            dialog.show(((AppCompatActivity) context).getSupportFragmentManager());
                         }
                     }
                 });

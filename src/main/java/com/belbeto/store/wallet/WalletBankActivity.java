@@ -85,7 +85,7 @@ public class WalletBankActivity extends StatusBarAct implements IPresenterListen
 
     private void showBranchPicker(String bankId) {
         BankBranchDialog mBranchDialog = new BankBranchDialog();
-        mBranchDialog.show2(getSupportFragmentManager());
+        mBranchDialog.show(getSupportFragmentManager());
         mBranchDialog.setListener(new BankBranchDialog.BranchListener() {
             @Override
             public void onBranchSubmit(String bankBranch) {

@@ -64,7 +64,7 @@ public class AccountScreensTest {
         AtomicInteger action = new AtomicInteger();
         SwitchShopListDialog dialog = SwitchShopListDialog.newInstance();
         dialog.addOnClickListener(action::set);
-        dialog.show2(host.getSupportFragmentManager());
+        dialog.show(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = dialog.getDialog().findViewById(R.id.recycleView);

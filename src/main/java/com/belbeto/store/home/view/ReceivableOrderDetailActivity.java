@@ -106,7 +106,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
                 AppUtils.dialPhone(ReceivableOrderDetailActivity.this, "400-000-0000");
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
     /**
      * The chosen reason is sent as its decimal string. The submit result comes back as type 130.
@@ -124,7 +124,7 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
             public void onCancel() {
             }
         });
-        s.show2(getSupportFragmentManager());
+        s.show(getSupportFragmentManager());
     }
 
     @Override
@@ -221,12 +221,12 @@ public class ReceivableOrderDetailActivity extends StatusBarAct implements IPres
            //刷新订单
            presenter.loadOfflineOrderDetail(orderId);
             String msg ="申请退款成功，预计2个工作日内，退款完成。";
-            CommonTipDialog.newInstance(msg,"","","我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance(msg,"","","我知道了").show(getSupportFragmentManager());
         }else if (type==5010017){
-            CommonTipDialog.newInstance((String) t,"","","我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance((String) t,"","","我知道了").show(getSupportFragmentManager());
         } else if (type == 62) {
             String  msg ="该笔收款正在结算中，无法申请退款。若有疑义，可联系付款人线下交易。";
-            CommonTipDialog.newInstance(msg,"","","我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance(msg,"","","我知道了").show(getSupportFragmentManager());
         } else if (type == 90) {
             showRefundReasonDialog();
         }

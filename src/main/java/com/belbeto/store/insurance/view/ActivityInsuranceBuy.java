@@ -114,7 +114,7 @@ public class ActivityInsuranceBuy extends StatusBarAct implements IPresenterList
     private MessageDialog payDialog;
 
     private void showPayDialog() {
-        // The dialog is created once and reused. Listeners are rebound on every call, and show2 is
+        // The dialog is created once and reused. Listeners are rebound on every call, and show is
         // skipped while it is visible, so repeated resumes never stack copies.
         if (payDialog == null) {
             payDialog = MessageDialog.createWithButtons(
@@ -135,7 +135,7 @@ public class ActivityInsuranceBuy extends StatusBarAct implements IPresenterList
                 onBackPressed();
             }
         });
-        if (!payDialog.isVisible()) payDialog.show2(getSupportFragmentManager());
+        if (!payDialog.isVisible()) payDialog.show(getSupportFragmentManager());
     }
 
     @Override

@@ -61,10 +61,10 @@ public class ActivityInsuranceNotice extends StatusBarAct implements IPresenterL
             // here.
             ConfirmDialog2 dialog = ConfirmDialog2.newInstanceWithType(5, "已阅读购买保险须知，确认购买", "");
             dialog.setListener((ConfirmDialog2.RightButtonListener) () -> openBuyAndFinish());
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         } else if (id == 2)
             CommonTipDialog.newInstance(((BaseResponseEntity) data).getMessage(), "", "", "我知道了")
-                    .show2(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
     }
 
     private void openBuyAndFinish() {

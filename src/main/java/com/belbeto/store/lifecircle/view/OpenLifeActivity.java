@@ -118,7 +118,7 @@ public class OpenLifeActivity extends StatusBarAct implements IPresenterListener
         CommonTipDialog dialog = CommonTipDialog.newInstance("尊敬的示例平台商户，你申请的开通拼玩权限被平台驳回!<br />驳回原因：" + reason,
                 "开通生活圈被驳回", "", "我知道了");
         dialog.setGravity(Gravity.LEFT);
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
 
     }
 

@@ -392,12 +392,12 @@ public class PackageDetailActivity extends StatusBarAct implements IPresenterLis
 
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void showTerminateConfirm() {
         MessageDialog dialog = MessageDialog.createWithButtons("终止套餐后，用户将不可购买，\n您确认终止吗？", "温馨提示", "取消", "终止");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {

@@ -209,7 +209,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
         MessageDialog messageDialog = MessageDialog.createWithButtons("该套餐已存在是否继续发布", "",
                 "取消"
                 , "发布");
-        messageDialog.show2(getSupportFragmentManager());
+        messageDialog.show(getSupportFragmentManager());
         messageDialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {
@@ -1018,7 +1018,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
                 typeId = type.getId();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void checkPackageName(View view) {
@@ -1082,7 +1082,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
 
     private void showSceneIntro(View view) {
         ScenePinIntroDialog dialog = ScenePinIntroDialog.newInstance();
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
                 sceneButton.setText("已开启");
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
 
     private void showInstructionDialog() {
         instructionDialog = BuyInstructionDialog.newInstance("");
-        instructionDialog.show2(getSupportFragmentManager());
+        instructionDialog.show(getSupportFragmentManager());
         instructionDialog.setConfirmListener(new BuyInstructionDialog.ConfirmListener() {
             @Override
             public void onConfirm(List<String> instructions) {
@@ -1215,7 +1215,7 @@ public class PublicLifeCirclePackageActivity extends StatusBarAct implements IPr
                 presenter.loadPinTypes("3", parentTypeId);
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

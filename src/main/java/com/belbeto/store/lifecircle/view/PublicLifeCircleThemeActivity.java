@@ -463,7 +463,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
      */
     private void showPackageDialog() {
         LinkPackageDialog dialog = LinkPackageDialog.newInstance(agreePackages, disagreePackages, selectedPackages);
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setListener(new LinkPackageDialog.LinkPackageListener() {
             @Override
             public void onConfirm(List<LifeCirclePackageBean> selectList) {
@@ -515,7 +515,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
                 finish();
             }
         });
-        posterDialog.show2(getSupportFragmentManager());
+        posterDialog.show(getSupportFragmentManager());
     }
 
     /**

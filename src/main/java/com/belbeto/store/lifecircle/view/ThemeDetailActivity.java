@@ -214,7 +214,7 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
 
     private void onGroupStatsClick(View view) {
         CommonTipDialog.newInstance("活动数据统计在该主题下全部关联套餐的统计数据。成团后出现退款，数据不减去，该数据仅做参考。",
-                "拼团情况", "", "我知道了").show2(getSupportFragmentManager());
+                "拼团情况", "", "我知道了").show(getSupportFragmentManager());
 
     }
 
@@ -299,13 +299,13 @@ public class ThemeDetailActivity extends StatusBarAct implements IPresenterListe
 
             }
         });
-        posterDialog.show2(getSupportFragmentManager());
+        posterDialog.show(getSupportFragmentManager());
     }
 
     private void showTerminateDialog() {
         // Confirming sends the terminate request, and the result comes back as what == 2.
         MessageDialog messageDialog = MessageDialog.createWithButtons(getString(R.string.terminateTip), "确定结束活动", "取消", "确定");
-        messageDialog.show2(getSupportFragmentManager());
+        messageDialog.show(getSupportFragmentManager());
         messageDialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {

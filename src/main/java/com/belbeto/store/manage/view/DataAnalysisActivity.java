@@ -122,7 +122,7 @@ public class DataAnalysisActivity extends StatusBarAct implements IPresenterList
         if (datePickerFragment == null) {
             datePickerFragment = PinDataAnalysisDialog.newInstance();
         }
-        datePickerFragment.show2(getSupportFragmentManager());
+        datePickerFragment.show(getSupportFragmentManager());
     }
 
     /**

@@ -214,7 +214,7 @@ public class MatchJumpPresenter extends BasePresenter implements LifecycleOwner 
             public void onLater() {
             }
         });
-        dialog.show2(((FragmentActivity) context).getSupportFragmentManager());
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager());
     }
 
 

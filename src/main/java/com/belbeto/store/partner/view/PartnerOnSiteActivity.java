@@ -103,7 +103,7 @@ public class PartnerOnSiteActivity extends StatusBarAct implements IPresenterLis
         // completion check.
         uploadedUrls.clear();
         desc = editText.getText().toString().trim();
-        loadingDialog.show2(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         // Uploading starts only when the token arrives in onRemoteDataCallBack with what 101.
         presenter.loadStsToken();
 

@@ -159,7 +159,7 @@ public class AddressFromMapActivity extends StatusBarAct implements PoiSearch.On
         }
         // Prevents showing the same dialog instance twice.
         if (!dialog.isVisible()) {
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 

@@ -189,7 +189,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
                 tipDialog.setListener(() -> {
                     goLogin();
                 });
-                tipDialog.show2(getSupportFragmentManager());
+                tipDialog.show(getSupportFragmentManager());
             }
         } else if (what == 9) {
             martShops = ((ListEty) obj).getData();
@@ -244,7 +244,7 @@ public class ApplyJoinActivity extends StatusBarAct implements IPresenterListene
                 selectMarket(position);
             }
         });
-        businessRangeDialog.show2(getSupportFragmentManager());
+        businessRangeDialog.show(getSupportFragmentManager());
     }
 
     /**

@@ -240,7 +240,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                         goToLogin();
                     }
                 });
-                commonTipDialog.show2(getSupportFragmentManager());
+                commonTipDialog.show(getSupportFragmentManager());
                 break;
             case 9:
                 JoinInfoImageBean2 agreementImage = ((ObjectEty<JoinInfoImageBean2>) response).getData();
@@ -448,7 +448,7 @@ public class ApplyJoinSecondaryActivity extends StatusBarAct implements IPresent
                     setViewTextColor(R.id.store_range, ContextCompat.getColor(ApplyJoinSecondaryActivity.this, R.color.gray3));
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 

@@ -148,6 +148,6 @@ public class ImproveInfoActivity extends StatusBarAct implements IPresenterListe
             setText(R.id.store_range, shopBean.getMartName());
             setTextColor(R.id.store_range, ContextCompat.getColor(this, R.color.gray3));
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 }

@@ -450,7 +450,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
         toolActivity.addOnListener(position->{
             this.applyBankChoice(takeParent,bankCardLayout,bankNameLayout,bankNumLayout,bankPhoneLayout,position);
         });
-        toolActivity.show2(this.getSupportFragmentManager());
+        toolActivity.show(this.getSupportFragmentManager());
     }
 
     /**
@@ -532,7 +532,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
     private void onTakeImageClick(View takeParent,String imgUrl){
         if (takeParent.getId() == R.id.take_img) {
             if (TextUtils.isEmpty(imgUrl)) {
-                TakePhotoDialog.newInstance().show2(this.getSupportFragmentManager());
+                TakePhotoDialog.newInstance().show(this.getSupportFragmentManager());
             } else {
                 PreviewActivity.start(this, imgUrl, false);
             }
@@ -583,7 +583,7 @@ public class JoinBankActivity extends StatusBarAct implements TakeLayout.OnTakeC
                     }
                 });
             }
-            this.loadingDialog.show2(this.getSupportFragmentManager());
+            this.loadingDialog.show(this.getSupportFragmentManager());
             //上传
             ossUploader.uploadFile(imageFile.getName(), imageFile.getPath());
         }

@@ -534,7 +534,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
         }
         BankChooseDialog dialog = BankChooseDialog.newInstance(bankEnums, false);
         dialog.addOnListener(position -> onBankSelected(view, cardLayout, nameLayout, numberLayout, phoneLayout,position));
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -627,12 +627,12 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
     private void onTakeImageClick(View view, String path) {
         if (view.getId() == R.id.take_img) {
             if (TextUtils.isEmpty(path)) {
-                TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+                TakePhotoDialog.newInstance().show(getSupportFragmentManager());
             } else {
                 PreviewActivity.start(this, path, false);
             }
         } else if (view.getId() == R.id.take_update) {
-            TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+            TakePhotoDialog.newInstance().show(getSupportFragmentManager());
         } else {
             setImagePath("", currentTakeLayout);
         }
@@ -700,7 +700,7 @@ public class JoinBankUpdateActivity extends StatusBarAct implements TakeLayout.O
                     }
                 });
             }
-            loadingDialog.show2(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
             ossUploader.uploadFile(file.getName(), file.getPath());
         }
     }

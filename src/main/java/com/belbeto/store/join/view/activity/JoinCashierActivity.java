@@ -150,7 +150,7 @@ public class JoinCashierActivity extends StatusBarAct implements IPresenterListe
     }
 
     public void onUpdate(View view) {
-        TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+        TakePhotoDialog.newInstance().show(getSupportFragmentManager());
     }
 
     private Uri fileUri;

@@ -209,9 +209,9 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
             }
             // 拍照
             if (currentLayoutId == R.id.ly_video) {
-                TakePhotoDialog.newVideoInstance(true).show2(getSupportFragmentManager());
+                TakePhotoDialog.newVideoInstance(true).show(getSupportFragmentManager());
             } else {
-                TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+                TakePhotoDialog.newInstance().show(getSupportFragmentManager());
             }
         } else {
             // Any other child view clears the slot, since an empty path makes showImage reset the
@@ -342,7 +342,7 @@ public class JoinCertificationActivity extends StatusBarAct implements TakeLayou
         if (loadingDialog == null) {
             loadingDialog = ProgressDialog2.newInstance("正在上传...");
         }
-        loadingDialog.show2(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         // The client and its callback are built once with the first token. Later uploads only
         // refresh the credentials.
         if (ossClient == null) {

@@ -105,7 +105,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
     if (progressDialog == null) {
       progressDialog = ProgressDialog2.newInstance("正在上传...");
     }
-    progressDialog.show2(getSupportFragmentManager());
+    progressDialog.show(getSupportFragmentManager());
     // The client is built once with the first token; later uploads only swap in the new
     // credentials.
     if(ossClient == null) {
@@ -368,7 +368,7 @@ public class JoinCertificationActivity2 extends StatusBarAct implements
         TakePhotoDialog dialogFragment = (id == R.id.ly_video)
             ? TakePhotoDialog.newVideoInstance(true)
             : TakePhotoDialog.newInstance();
-        dialogFragment.show2(getSupportFragmentManager());
+        dialogFragment.show(getSupportFragmentManager());
       } else {
         PreviewActivity.start(this, path, id == R.id.ly_video);
       }

@@ -205,10 +205,10 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
                         @Override
                         public void onContact() {
                             ContactUsDialog contactUsDialog = ContactUsDialog.newInstance();
-                            contactUsDialog.show2(getSupportFragmentManager());
+                            contactUsDialog.show(getSupportFragmentManager());
                         }
                     });
-                    dialog.show2(getSupportFragmentManager());
+                    dialog.show(getSupportFragmentManager());
                 } else {
                     if (AppSession.getInstance().getShopInfo() == null) {
                         return;
@@ -425,13 +425,13 @@ public class JoinHallActivity extends StatusBarAct implements IPresenterListener
             dialog.setListener(() -> {
                 onSmsVerified();
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         } else if (verifyType == 2) {
             VerifyBankDialog dialog = VerifyBankDialog.newInstance(verifyBank);
             dialog.setDismissListener(() -> {
                 onFaceVerified();
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 

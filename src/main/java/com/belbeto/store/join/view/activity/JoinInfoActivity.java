@@ -286,7 +286,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
     public void toChooseTime(View view) {
         // The dialog and its listener are created once; later taps reuse them.
         if (timeDialog != null) {
-            timeDialog.show2(getSupportFragmentManager());
+            timeDialog.show(getSupportFragmentManager());
             return;
         }
         timeDialog = BusinessTimeDialog2.newInstance();
@@ -299,7 +299,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
                 setViewTextColor(R.id.store_time, ContextCompat.getColor(JoinInfoActivity.this, R.color.gray3));
             }
         });
-        timeDialog.show2(getSupportFragmentManager());
+        timeDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -321,9 +321,9 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
             if (TextUtils.isEmpty(file)) {
                 if (currentLayoutId == R.id.ly_video) {
                     videoPending = true;
-                    TakePhotoDialog.newVideoInstance(true).show2(getSupportFragmentManager());
+                    TakePhotoDialog.newVideoInstance(true).show(getSupportFragmentManager());
                 } else {
-                    TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+                    TakePhotoDialog.newInstance().show(getSupportFragmentManager());
                 }
             } else {
                 PreviewActivity.start(JoinInfoActivity.this, file, currentLayoutId == R.id.ly_video);
@@ -653,7 +653,7 @@ public class JoinInfoActivity extends StatusBarAct implements TakeLayout.OnTakeC
             // The progress dialog is created once and shown again on later submits.
             loadingDialog = ProgressDialog2.newInstance("正在上传...");
         }
-        loadingDialog.show2(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         uploadImageAt(uploadedCount);
     }
 

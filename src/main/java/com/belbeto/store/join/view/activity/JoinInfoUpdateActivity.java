@@ -177,7 +177,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         if (this.loadingDialog == null) {
             this.loadingDialog = ProgressDialog2.newInstance("正在上传...");
         }
-        this.loadingDialog.show2(getSupportFragmentManager());
+        this.loadingDialog.show(getSupportFragmentManager());
         // 本地文件按下标依次延迟 1 秒上传，下标同时作为上传标记
         for (int i = 0; i < imageList.size(); i++) {
             JoinInfoImageBean imageBean = imageList.get(i);
@@ -817,7 +817,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         if (auditStatus == 1) return;
         // The dialog is created once, and its listener keeps writing into the same fields.
         if (timeDialog != null) {
-            timeDialog.show2(getSupportFragmentManager());
+            timeDialog.show(getSupportFragmentManager());
         } else {
             timeDialog = BusinessTimeDialog2.newInstance();
             timeDialog.addOnListener((start, end) -> {
@@ -826,7 +826,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
                 setViewText(R.id.store_time, start + "-" + end);
                 setViewTextColor(R.id.store_time, ContextCompat.getColor(this, R.color.gray3));
             });
-            timeDialog.show2(getSupportFragmentManager());
+            timeDialog.show(getSupportFragmentManager());
         }
     }
     
@@ -858,7 +858,7 @@ public class JoinInfoUpdateActivity extends StatusBarAct implements TakeLayout.O
         if (view.getId() == R.id.take_img || view.getId() == R.id.take_update || view.getId() == R.id.take_play_video_btn) {
             if (TextUtils.isEmpty(image)) {
                 TakePhotoDialog dialog = takeParentId == R.id.ly_video ? TakePhotoDialog.newVideoInstance(true) : TakePhotoDialog.newInstance();
-                dialog.show2(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
             } else {
                 PreviewActivity.start(this, image, takeParentId == R.id.ly_video);
             }

@@ -173,13 +173,13 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     private void showValidityPicker(int type) {
         DatePickerDialog picker = DatePickerDialog.newInstance(type, identityStartTime, identityEndTime, identityLongTerm);
         picker.setListener((date, dateText) -> onIdentityDateSelected(type, date, dateText));
-        picker.show2(getSupportFragmentManager());
+        picker.show(getSupportFragmentManager());
     }
 
     private void showLicensePicker(int type) {
         DatePickerDialog picker = DatePickerDialog.newInstance(type, licenseStartTime, licenseEndTime, licenseLongTerm);
         picker.setListener((date, dateText) -> onLicenseDateSelected(type, date, dateText));
-        picker.show2(getSupportFragmentManager());
+        picker.show(getSupportFragmentManager());
     }
 
     /**
@@ -408,7 +408,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // An empty slot opens the photo source dialog, and a filled one opens the preview.
         if (TextUtils.isEmpty(url)) {
             TakePhotoDialog takePhotoDialog = TakePhotoDialog.newInstance();
-            takePhotoDialog.show2(getSupportFragmentManager());
+            takePhotoDialog.show(getSupportFragmentManager());
         } else {
             PreviewActivity.start(JoinOptimizeActivity.this, url, false);
         }
@@ -428,7 +428,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
     }
 
     public void clickExamples(View v) {
-        ExamplesDialog.newInstance(2).show2(getSupportFragmentManager());
+        ExamplesDialog.newInstance(2).show(getSupportFragmentManager());
     }
 
     @Override
@@ -916,7 +916,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         if (bankList == null || bankList.isEmpty()) return;
         BankChooseDialog bankChooseDialog = BankChooseDialog.newInstance(bankList, false);
         bankChooseDialog.addOnListener(id -> onBankSelected(id));
-        bankChooseDialog.show2(getSupportFragmentManager());
+        bankChooseDialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -939,7 +939,7 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
         // The dialog is built once and reused, and its listener is registered only on first
         // creation.
         if (timePicker != null) {
-            timePicker.show2(getSupportFragmentManager());
+            timePicker.show(getSupportFragmentManager());
             return;
         }
         timePicker = BusinessTimeDialog2.newInstance();
@@ -952,6 +952,6 @@ public class JoinOptimizeActivity extends StatusBarAct implements IPresenterList
                 setViewTextColor(R.id.edt_shop_time, ContextCompat.getColor(JoinOptimizeActivity.this, R.color.gray3));
             }
         });
-        timePicker.show2(getSupportFragmentManager());
+        timePicker.show(getSupportFragmentManager());
     }
 }

@@ -301,7 +301,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             uploadIndex = 0;
             // The progress dialog is created once and reused for batch and single uploads.
             if (loadingDialog == null) loadingDialog = ProgressDialog2.newInstance("正在上传...");
-            loadingDialog.show2(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
             uploadImageAt(uploadIndex);
         }
     }
@@ -330,7 +330,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             }
             // 上传服务
             if (loadingDialog == null) loadingDialog = ProgressDialog2.newInstance("正在上传...");
-            loadingDialog.show2(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
             uploadFile(new File(pendingPath), takeLayout.getChildId());
         }
         if (videoMode) {
@@ -937,7 +937,7 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
         if (bankEnums == null || bankEnums.isEmpty()) return;
         BankChooseDialog dialog = BankChooseDialog.newInstance(bankEnums, false);
         dialog.addOnListener(this::selectBank);
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void toMap(View view) {
@@ -957,9 +957,9 @@ public class JoinSecondaryActivity extends StatusBarAct implements TakeLayout.On
             if (TextUtils.isEmpty(url)) {
                 if (currentLayoutId == R.id.ly_video) {//拍摄视频
                     videoMode = true;
-                    TakePhotoDialog.newVideoInstance(true).show2(getSupportFragmentManager());
+                    TakePhotoDialog.newVideoInstance(true).show(getSupportFragmentManager());
                 } else {
-                    TakePhotoDialog.newInstance().show2(getSupportFragmentManager());
+                    TakePhotoDialog.newInstance().show(getSupportFragmentManager());
                 }
             } else {
                 PreviewActivity.start(this, url, currentLayoutId == R.id.ly_video);

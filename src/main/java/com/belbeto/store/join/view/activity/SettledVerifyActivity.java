@@ -162,10 +162,10 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                         @Override
                         public void onContact() {
 
-                            ContactUsDialog.newInstance().show2(getSupportFragmentManager());
+                            ContactUsDialog.newInstance().show(getSupportFragmentManager());
                         }
                     });
-                    shopAuthDialog.show2(getSupportFragmentManager());
+                    shopAuthDialog.show(getSupportFragmentManager());
                 } else {
                     // Request code 1 matches the reload check in onActivityResult.
                     ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
@@ -292,11 +292,11 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
         if (verifyType == 1) {
             VerifyAuthCodeDialog codeDialog = VerifyAuthCodeDialog.newInstance(verifyBank);
             codeDialog.setListener(this::onSmsVerifyDone);
-            codeDialog.show2(getSupportFragmentManager());
+            codeDialog.show(getSupportFragmentManager());
         } else if (verifyType == 2) {
             VerifyBankDialog verifyBankDialog = VerifyBankDialog.newInstance(verifyBank);
             verifyBankDialog.setDismissListener(this::onVerifyDone);
-            verifyBankDialog.show2(getSupportFragmentManager());
+            verifyBankDialog.show(getSupportFragmentManager());
         }
     }
 

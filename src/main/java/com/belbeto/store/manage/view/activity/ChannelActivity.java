@@ -193,7 +193,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
                     presenter.productChannelRestore(channelId, product.getId(), zkePrice, memberPrice, "shopSkuStockpilingCover");
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 
@@ -252,7 +252,7 @@ public class ChannelActivity extends StatusBarAct implements TabLayout.OnTabSele
                 presenter.deleteProductChannel(selectedItems);
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override

@@ -94,7 +94,7 @@ public class DownloadMerchantCodeActivity extends StatusBarAct implements IPrese
             presenter.loadMerchantQrCode();
         } else {
             final CommonTipDialog dialog = CommonTipDialog.newInstance("您当前处于未营业状态，无法生成二维码。","营业状态异常","","知道了");
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             dialog.setListener(new CommonTipDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {

@@ -36,7 +36,7 @@ public class DownloadShopSignActivity extends StatusBarAct {
         ClipData mClipData = ClipData.newPlainText("Label", getString(R.string.download_shopsign_info, shopNo, shopName));
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
-        CommonTipDialog.newInstance("制作信息已复制，请把刚复制的文本发送给店招制作人员。", "", "", "我知道了").show2(getSupportFragmentManager());
+        CommonTipDialog.newInstance("制作信息已复制，请把刚复制的文本发送给店招制作人员。", "", "", "我知道了").show(getSupportFragmentManager());
     }
 
     private void onDownloadClick(View view) {

@@ -225,7 +225,7 @@ public class FeedbackActivity extends StatusBarAct implements IPresenterListener
         // With images, fetch STS credentials first, and the upload callbacks trigger
         // submitFeedback. Without images, submit straight away.
         if (!adapter.getData().isEmpty()) {
-            loadingDialog.show2(getSupportFragmentManager());
+            loadingDialog.show(getSupportFragmentManager());
             presenter.loadStsToken();
         } else {
             submitFeedback();

@@ -78,7 +78,7 @@ public class InviteOprSettingsActivity extends StatusBarAct implements CouponSet
                 presenter.terminateCoupon(couponPlanId);
             }
         });
-        messageDialog.show2(getSupportFragmentManager());
+        messageDialog.show(getSupportFragmentManager());
     }
 
     private void onModifyClick(View v) {

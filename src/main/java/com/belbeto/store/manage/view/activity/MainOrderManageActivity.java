@@ -178,7 +178,7 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
 
     private void showCompletedTip(View view) {
         CommonTipDialog.newInstance("统计所有已交易完成的订单数。<br>（拼购订单数按参与拼单人的下单数来统计）", "", "", "我知道了")
-                .show2(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     /**
@@ -232,7 +232,7 @@ public class MainOrderManageActivity extends StatusBarAct implements IPresenterL
     }
 
     private void showTogetherTip() {
-        CommonTipDialog.newInstance("该订单仅统计拼团的团订单数。", "", "", "我知道了").show2(getSupportFragmentManager());
+        CommonTipDialog.newInstance("该订单仅统计拼团的团订单数。", "", "", "我知道了").show(getSupportFragmentManager());
     }
 
     @Override

@@ -124,7 +124,7 @@ public class MyCashCodeActivity extends BaseDBActivity<ActMycashCodeBinding> imp
 
     private void showApplyOpenDialog() {
         MessageDialog dialog = MessageDialog.createWithButtons("老板您好！\n您当前收款码已停用，若您要申请重新开通收款码，需联系我们的业务人员。", "申请开通收款码", "暂不", "联系客服");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setGravity(Gravity.LEFT);
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
@@ -313,7 +313,7 @@ public class MyCashCodeActivity extends BaseDBActivity<ActMycashCodeBinding> imp
     public void downloadCode(Bitmap bitmap) {
         // On success the handler dismisses this dialog.
         loadingDialog = ProgressDialog2.newInstance("正在保存图片...");
-        loadingDialog.show2(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         //存储
         saveBitmap("mycashcode_" + currentCodeIndex, bitmap);
     }

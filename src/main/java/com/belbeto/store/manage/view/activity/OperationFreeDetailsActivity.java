@@ -134,7 +134,7 @@ public class OperationFreeDetailsActivity extends StatusBarAct implements WinRec
 
     private void onRuleClick(View view) {
         // Assumes loadFreeInfo set freeBean from the extra.
-        HtmlTipDialog2.newInstance(freeBean.getActRuleDesc(), "本期规则").show2(getSupportFragmentManager());
+        HtmlTipDialog2.newInstance(freeBean.getActRuleDesc(), "本期规则").show(getSupportFragmentManager());
     }
 
     @Override

@@ -206,7 +206,7 @@ public class OperationFreeListActivity extends StatusBarAct implements WinRecord
     private void onRuleClick(View view) {
         // No current activity exists until page 1 returns at least one item.
         if (currentFree != null) {
-            HtmlTipDialog2.newInstance(currentFree.getActRuleDesc(), "本期规则").show2(getSupportFragmentManager());
+            HtmlTipDialog2.newInstance(currentFree.getActRuleDesc(), "本期规则").show(getSupportFragmentManager());
         }
     }
 

@@ -111,7 +111,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
             // it when the scan result comes back.
             OrderPrinterPermission.requestCameraPermission(this);
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -167,7 +167,7 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
 
     @Override
     public void showBindError(String msg) {
-        ConfirmDialog2.newInstance(msg, "捆绑失败", "确认").show2(getSupportFragmentManager());
+        ConfirmDialog2.newInstance(msg, "捆绑失败", "确认").show(getSupportFragmentManager());
     }
 
     @Override
@@ -275,6 +275,6 @@ public  class OrderPrinterListActivity extends StatusBarAct implements DeviceVie
                 presenter.reportDebugResult(deviceSn, 1);
             }
         });
-        printerDialog.show2(getSupportFragmentManager());
+        printerDialog.show(getSupportFragmentManager());
     }
 }

@@ -117,7 +117,7 @@ class PayAtStoreActivity : BaseDBActivity<ActPayAtStoreBinding>(), IPresenterLis
                 bundle.putInt("type", 0)
                 navigateTo(LongImgShowActivity::class.java, bundle)
             }
-            4 -> ContactUsDialog.newInstance().show2(supportFragmentManager)    //联系客服
+            4 -> ContactUsDialog.newInstance().show(supportFragmentManager)    //联系客服
         }
     }
 

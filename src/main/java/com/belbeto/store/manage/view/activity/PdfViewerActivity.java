@@ -142,7 +142,7 @@ public class PdfViewerActivity extends StatusBarAct implements IPresenterListene
     private void showShareDialog() {
         ShareDialog shareDialog = ShareDialog.newInstance();
         shareDialog.addOnListener(() -> onShareChosen());
-        shareDialog.show2(getSupportFragmentManager());
+        shareDialog.show(getSupportFragmentManager());
     }
 
     /**

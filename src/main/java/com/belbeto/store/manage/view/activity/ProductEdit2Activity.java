@@ -347,7 +347,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
             @Override
             public void onStart() {
                 loadingDialog = ProgressDialog2.newInstance("正在识别...");
-                loadingDialog.show2(getSupportFragmentManager());
+                loadingDialog.show(getSupportFragmentManager());
             }
         }).launch();
     }
@@ -498,7 +498,7 @@ public class ProductEdit2Activity extends StatusBarAct implements OnItemChildCli
         // The name carries the current time so each shot is distinct. onActivityResult looks the
         // photo up by this exact name.
         photoName = "AndroidIMG_" + System.currentTimeMillis() + ".jpg";
-        TakePhotoDialog2.newInstance(photoName).show2(getSupportFragmentManager());
+        TakePhotoDialog2.newInstance(photoName).show(getSupportFragmentManager());
     }
 
     /**

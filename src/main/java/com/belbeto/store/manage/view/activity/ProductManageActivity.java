@@ -425,7 +425,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     }
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             
         } else if (apiType == 8) {
             // Product detail for on-sale, sold-out and off-shelf tabs
@@ -440,7 +440,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 public void onConfirm(DetailProduct product) {
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             
         } else if (apiType == 18) {
             // Cache channel data
@@ -481,7 +481,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     presenter.updateShopSetting(priceId, adjustment);
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             
         } else if (apiType == 21) {
             // Product price changed - refresh list
@@ -704,7 +704,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
 
                 }
             });
-            channelDialog.show2(getSupportFragmentManager());
+            channelDialog.show(getSupportFragmentManager());
             
         } else if (view.getId() == R.id.btn_edt) {
             // Edit product
@@ -728,7 +728,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     presenter.productRemove(params);
                 }
             });
-            confirmDialog.show2(getSupportFragmentManager());
+            confirmDialog.show(getSupportFragmentManager());
             
         } else if (view.getId() == R.id.btn_del) {
             // Delete product
@@ -741,7 +741,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                     presenter.deleteProduct(product.getSpecId());
                 }
             });
-            confirmDialog.show2(getSupportFragmentManager());
+            confirmDialog.show(getSupportFragmentManager());
             
         } else if (view.getId() == R.id.btn_add_sku) {
             // Add new specification to product
@@ -768,7 +768,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
             // View rejection reason
             CommonTipDialog.newInstance(product.getReason() + "\n若对此批准有异议，请联系平台客服代理商",
                     "驳回原因", "", "我知道了")
-                    .show2(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
         }
     }
     
@@ -807,7 +807,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                         putOffShelf();
                     }
                 });
-                confirmDialog.show2(getSupportFragmentManager());
+                confirmDialog.show(getSupportFragmentManager());
                 break;
         }
         productMenu.dismiss();
@@ -854,7 +854,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 loadProducts(true, ProductManageActivity.this);
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
     
     /**
@@ -912,7 +912,7 @@ public class ProductManageActivity  extends StatusBarAct implements IPresenterLi
                 openCreateProduct(selectedProduct.getProductId(), specId);
             }
         });
-        confirmDialog.show2(getSupportFragmentManager());
+        confirmDialog.show(getSupportFragmentManager());
     }
     
     public void openChannelActivity() {

@@ -161,7 +161,7 @@ public class PutShelvesActivity extends StatusBarAct implements ClassifyView, On
                         selectedPosition = position;
                     }
                 });
-                newInstance.show2(getSupportFragmentManager());
+                newInstance.show(getSupportFragmentManager());
             }
         });
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);

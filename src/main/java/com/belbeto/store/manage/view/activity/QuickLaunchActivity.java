@@ -170,7 +170,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                             dialog.dismiss();
                         }
                     });
-                    dialog.show2(getSupportFragmentManager());
+                    dialog.show(getSupportFragmentManager());
                 }
 
                 @Override
@@ -392,7 +392,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         dialog.setListener(() -> {
             closeActivity();
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void showIntroDialog() {
@@ -400,7 +400,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         if (!hasShowedQuickLaunch) {
             ConfirmDialog dialog = ConfirmDialog.newInstanceFull("快速上架，是复制参照门店的商品，1分钟内即可上架2000个商品。", "一键上架-功能介绍", "仅需2步操作：先添加商品，再一键上架！", "我知道了");
             dialog.setConfirmListener(() -> SpUtils.putValue("hasShowedQuickLaunch", true));
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 
@@ -489,7 +489,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         });
         dialog.setLeftTextColor(ContextCompat.getColor(this, R.color.main));
         dialog.setRightTextColor(ContextCompat.getColor(this, R.color.gray3));
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -505,7 +505,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
         dialog.setOnCategorySelectListener(categoryId -> {
             showPutOnConfirm(categoryId);
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void toShowChoosed(View view) {
@@ -518,7 +518,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
 
     public void toShowIntro(View view) {
         QuickLaunchGuideDialog dialog = QuickLaunchGuideDialog.newInstance();
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void toSwitchDoor(View view) {
@@ -560,7 +560,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void confirmSwitchShop(ReferenceShopBean shop) {
@@ -579,7 +579,7 @@ public class QuickLaunchActivity extends StatusBarAct implements ProductListView
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

@@ -98,7 +98,7 @@ public class SetActivity extends StatusBarAct {
     }
 
     private void showSelfFetchTip(View v) {
-        CommonTipDialog.newInstance(getString(R.string.set_self_fetch_tip), "", "", "我知道了").show2(getSupportFragmentManager());
+        CommonTipDialog.newInstance(getString(R.string.set_self_fetch_tip), "", "", "我知道了").show(getSupportFragmentManager());
     }
 
     // ==================== 开关同步 ====================

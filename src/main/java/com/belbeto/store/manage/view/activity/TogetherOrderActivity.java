@@ -218,7 +218,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
             LiveEventBus.get("pin_refresh").post(112);
         } else if (type == 5101) {
             String message = (String) data;
-            CommonTipDialog.newInstance(message, "", "", "我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance(message, "", "", "我知道了").show(getSupportFragmentManager());
         }
 
 
@@ -312,7 +312,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
 
         dialog.setListener(text -> verifyByCode(text));
         // 显示
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void showWriteOffDetail(final WriteOffDetailBean bean) {
@@ -332,7 +332,7 @@ public class TogetherOrderActivity extends StatusBarAct implements IPresenterLis
 
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void startScan() {

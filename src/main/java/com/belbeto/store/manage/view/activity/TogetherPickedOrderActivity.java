@@ -143,7 +143,7 @@ public class TogetherPickedOrderActivity extends StatusBarAct implements IPresen
                 presenter.printPinOrder2(new PrintOrderReqBean(idList));
             }
         });
-        confirmDialog.show2(getSupportFragmentManager());
+        confirmDialog.show(getSupportFragmentManager());
     }
 
     private void pickUpOrders(View view) {

@@ -191,7 +191,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         // dictValue stays null until the dictionary entry arrives, so a click before that does
         // nothing.
         if (dictValue != null) {
-            RemarkDialog.newInstance(dictValue.getDictLabel(), dictValue.getRemark()).show2(getSupportFragmentManager());
+            RemarkDialog.newInstance(dictValue.getDictLabel(), dictValue.getRemark()).show(getSupportFragmentManager());
         }
     }
 
@@ -236,7 +236,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
 
     @Override
     public void showCategoryLoadError(String msg) {
-        CommonTipDialog.newInstance(msg, "删除失败", "", "我知道了").show2(getSupportFragmentManager());
+        CommonTipDialog.newInstance(msg, "删除失败", "", "我知道了").show(getSupportFragmentManager());
     }
 
 
@@ -260,7 +260,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
                 }
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -275,7 +275,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
 
     @Override
     public void showCategoryDeleteError(String msg) {
-        CommonTipDialog.newInstance(msg, "温馨提示", "", "我知道了").show2(getSupportFragmentManager());
+        CommonTipDialog.newInstance(msg, "温馨提示", "", "我知道了").show(getSupportFragmentManager());
     }
 
     /**
@@ -342,7 +342,7 @@ public class VendorCategoryManageActivity extends StatusBarAct implements Vendor
         });
         dialog.setLeftTextColor(ContextCompat.getColor(this, R.color.main));
         dialog.setRightTextColor(ContextCompat.getColor(this, R.color.gray3));
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override

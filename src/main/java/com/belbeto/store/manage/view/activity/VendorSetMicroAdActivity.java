@@ -225,7 +225,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
         });
         dialog.setLeftTextColor(ContextCompat.getColor(this, R.color.main));
         dialog.setRightTextColor(ContextCompat.getColor(this, R.color.gray3));
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void showEditDialog(MicroAdBean microAdBean) {
@@ -235,7 +235,7 @@ public class VendorSetMicroAdActivity extends StatusBarAct implements MicroAdVie
                 "注：修改后需再次审核。",
                 "请输入微广告");
         dialog.setListener(content -> submitEditedAd(microAdBean, content));
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

@@ -135,7 +135,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
                 getPresenter(VendorSetOrderPrinterActivity.this).reportDebugResult(deviceSn, 1);
             }
         });
-        testDialog.show2(getSupportFragmentManager());
+        testDialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
                     testPrintDevice(deviceInfo);
                 }
             });
-            deviceDialog.show2(getSupportFragmentManager());
+            deviceDialog.show(getSupportFragmentManager());
         }
     }
 
@@ -175,7 +175,7 @@ public class VendorSetOrderPrinterActivity extends StatusBarAct implements Devic
     @Override
     public void showBindError(String errorMsg) {
         ConfirmDialog2 confirmDialog2 = ConfirmDialog2.newInstance(errorMsg, "捆绑失败", "确认");
-        confirmDialog2.show2(getSupportFragmentManager());
+        confirmDialog2.show(getSupportFragmentManager());
         SpUtils.putValue("DeviceConnectState", false);
     }
 

@@ -190,7 +190,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         // Opens with empty text. The entered code goes to verifyByHand.
         NoSpaceInputDialog dialog = NoSpaceInputDialog.newInstanceWithTitle("", "手动核销");
         dialog.setListener(this::verifyByHand);
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @permissions.dispatcher.NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -269,7 +269,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
         } else if (what == 5101) {
             CommonTipDialog confirmDialog = CommonTipDialog.
                     newInstance((String) t, "", "", "我知道了");
-            confirmDialog.show2(getSupportFragmentManager());
+            confirmDialog.show(getSupportFragmentManager());
         }
     }
 
@@ -288,7 +288,7 @@ public class VerificationOrderManageActivity extends StatusBarAct implements IPr
                 presenter.writeOff(detailBean.getOrderId());
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override

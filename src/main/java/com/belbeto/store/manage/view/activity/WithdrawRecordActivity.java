@@ -94,7 +94,7 @@ public class WithdrawRecordActivity extends StatusBarAct implements IPresenterLi
         // A tapped item opens a dialog with that record's reason, titled as refusal details.
         adapter = new WithdrawRecordAdapter(10, position -> {
             CommonTipDialog.newInstance(adapter.getData().get(position).getReason(),
-                    "提现拒绝详情", "", "确认").show2(getSupportFragmentManager());
+                    "提现拒绝详情", "", "确认").show(getSupportFragmentManager());
         });
 
         adapter.getLoadMoreHelper().setOnLoadMoreListener(this);

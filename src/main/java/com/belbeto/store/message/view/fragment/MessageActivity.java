@@ -214,7 +214,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
             adapter.setPageData(records, data.isHasNextPage(), 8);
 
         } else if (requestCode == 2) {
-            CommonTipDialog.newInstance((String) responseEty, "开通成功", "", "好的").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance((String) responseEty, "开通成功", "", "好的").show(getSupportFragmentManager());
             if (permissionDialog != null) permissionDialog.dismiss();
         }else if (requestCode == 3) {
             MerchantUnionBean merchantUnionBean = (MerchantUnionBean) responseEty;
@@ -248,7 +248,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
      */
     private void showServiceAgreementDialog() {
         MessageDialog dialog = MessageDialog.createWithButtons(String.format("阅读并同意<font color=\"#00C54B\">《聚合配送服务须知》</font>可继续开通"), "温馨提示", "取消", "同意开通");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         // 设置内容点击事件（用于查看协议）
         dialog.setContentListener(new MessageDialog.MessageContentListener() {
             @Override
@@ -283,7 +283,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         if (AppSession.getInstance().getUser().getUserType() == 1) {
             presenter.loadMerchantShopSetting();
         } else {
-            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！", "温馨提示", "", "我知道了").show(getSupportFragmentManager());
 
         }
     }
@@ -296,7 +296,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
         // A new dialog is created on each call. The field is kept so the request code 2 result can
         // dismiss it.
         permissionDialog = new MerchantAgreementDialog();
-        permissionDialog.show2(getSupportFragmentManager());
+        permissionDialog.show(getSupportFragmentManager());
         permissionDialog.setListener(new MerchantAgreementDialog.AgreementListener() {
             @Override
             public void onAgreed() {
@@ -413,10 +413,10 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
 
             @Override
             public void onContact() {
-                ContactUsDialog.newInstance().show2(getSupportFragmentManager());
+                ContactUsDialog.newInstance().show(getSupportFragmentManager());
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     public void showCheckDialog(View view) {
@@ -442,7 +442,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -471,7 +471,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -501,7 +501,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 }
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -525,7 +525,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 }
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -550,7 +550,7 @@ public class MessageActivity extends StatusBarAct implements SwipeRefreshLayout.
                 presenter.readMessage(bean, pos);
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 

@@ -198,7 +198,7 @@ public class DrawCouponActivity extends StatusBarAct implements SwipeRefreshLayo
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

@@ -109,7 +109,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
      */
     private void showBankBranchDialog() {
         BankBranchDialog dialog = new BankBranchDialog();
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setListener(new BankBranchDialog.BranchListener() {
             @Override
             public void onBranchSubmit(String branch) {
@@ -142,7 +142,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                 DrawMoneyActivity.this.finish();
             }
         });
-        messageDialog.show2(getSupportFragmentManager());
+        messageDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -538,7 +538,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
         // dialog is confirmed.
         if (operationType == 0 || operationType == 2) {
             CommonTipDialog commonTipDialog = CommonTipDialog.newInstance(tips, "提交失败", "", "我知道了");
-            commonTipDialog.show2(getSupportFragmentManager());
+            commonTipDialog.show(getSupportFragmentManager());
         } else {
             final CommonTipDialog dialog = CommonTipDialog.newInstance(tips, "温馨提示", "", "我知道了");
             dialog.setListener(new CommonTipDialog.OnConfirmListener() {
@@ -548,7 +548,7 @@ public class DrawMoneyActivity extends StatusBarAct implements CouponWithdrawPre
                     DrawMoneyActivity.this.finish();
                 }
             });
-            dialog.show2(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
         }
     }
 

@@ -88,7 +88,7 @@ public class DrawMoneySettleActivity extends StatusBarAct implements CouponWithd
 
     private void showBankBranchDialog() {
         BankBranchDialog dialog = new BankBranchDialog();
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setListener(new BankBranchDialog.BranchListener() {
             @Override
             public void onBranchSubmit(String branch) {
@@ -157,7 +157,7 @@ public class DrawMoneySettleActivity extends StatusBarAct implements CouponWithd
                 finish();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -198,6 +198,6 @@ public class DrawMoneySettleActivity extends StatusBarAct implements CouponWithd
                 finish();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 }

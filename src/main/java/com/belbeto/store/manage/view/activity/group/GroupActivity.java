@@ -182,7 +182,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
         // Until statistics arrive there is nothing to show, so a tap only reloads them and the
         // user has to tap again.
         if (statisticInfo != null && statisticInfo.getActivityIntroduction() != null) {
-            HtmlTipDialog.newInstance(statisticInfo.getActivityIntroduction(), "活动介绍").show2(getSupportFragmentManager());
+            HtmlTipDialog.newInstance(statisticInfo.getActivityIntroduction(), "活动介绍").show(getSupportFragmentManager());
         } else {
             presenter.loadGroupStatistic();
         }
@@ -217,7 +217,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
                 }
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void initWxApi() {
@@ -297,7 +297,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
 
     private void showTipDialog(String content, String title) {
         CommonTipDialog newInstance = CommonTipDialog.newInstance(content, title, "", "我知道了");
-        newInstance.show2(getSupportFragmentManager());
+        newInstance.show(getSupportFragmentManager());
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -393,7 +393,7 @@ public class GroupActivity extends StatusBarAct implements GroupLeaderView, OnLo
      */
     public void saveBitmap(Bitmap bitmap) {
         loadingDialog = ProgressDialog2.newInstance("正在保存图片...");
-        loadingDialog.show2(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
         saveBitmapToFile("group", bitmap);
     }
 

@@ -142,7 +142,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             case 1:
                 ConfirmDialog2 confirmDialog2 = ConfirmDialog2.newInstanceWithType(1, "下架后，用户将不可购买，确认下架？", "下架");
                 confirmDialog2.setListener((ConfirmDialog2.RightButtonListener) () -> deleteProduct());
-                confirmDialog2.show2(getSupportFragmentManager());
+                confirmDialog2.show(getSupportFragmentManager());
                 break;
 
         }
@@ -221,7 +221,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
     private void showSpecDialog() {
         ConfirmDialog2 confirmDialog2 = ConfirmDialog2.newInstanceWithType(3, "该商品的所有规格已添加，请确认去添加新规格", "提示");
         confirmDialog2.setListener((ConfirmDialog2.RightButtonListener) () -> toAddSpec());
-        confirmDialog2.show2(getSupportFragmentManager());
+        confirmDialog2.show(getSupportFragmentManager());
     }
 
     private MoreMenuPopup moreMenu;
@@ -371,7 +371,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
                     presenter.productRemove(params);
                 }
             });
-            confirmDialog2.show2(getSupportFragmentManager());
+            confirmDialog2.show(getSupportFragmentManager());
         } else if (view.getId() == R.id.btn_more) {
             tipPosition = position;
             showMore(view, curProduct);
@@ -390,7 +390,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
                     }
                 }
             });
-            confirmDialog2.show2(getSupportFragmentManager());
+            confirmDialog2.show(getSupportFragmentManager());
         } else if (view.getId() == R.id.btn_edt) {
             tipPosition = position;
             EditProductActivity.start(this, curProduct.getProductId(), curProduct.getId());
@@ -411,7 +411,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
         } else if (view.getId() == R.id.tv_remark) {// 查看驳回原因
             // The rejection reason is shown only for audit status 2.
             if (curProduct.getAuditStatus() == 2) {
-                CommonTipDialog.newInstance(curProduct.getReason() + "\n若对此批准有异议，请联系平台客服代理商", "驳回原因", "", "我知道了").show2(getSupportFragmentManager());
+                CommonTipDialog.newInstance(curProduct.getReason() + "\n若对此批准有异议，请联系平台客服代理商", "驳回原因", "", "我知道了").show(getSupportFragmentManager());
             }
         }
     }
@@ -563,7 +563,7 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
             item.setChangePriceId(dataEty.getId());
             PriceEditDialog priceEditDialog = PriceEditDialog.newInstance(item);
             priceEditDialog.addOnListener((oldText, changedText, with, sku) -> updateChangePrice(priceEditDialog, oldText, changedText, with, sku));
-            priceEditDialog.show2(getSupportFragmentManager());
+            priceEditDialog.show(getSupportFragmentManager());
         } else if (id == 21) {
             // This response carries the new retail price as a Long, which is written back into the
             // row without reloading.
@@ -578,14 +578,14 @@ public class JoinProductManagerActivity extends StatusBarAct implements IPresent
 
             ProductDetailDialog productDetailPopup = ProductDetailDialog.newInstanceFromDetail(dataEty);
             productDetailPopup.setConfirmListener(productDetail -> openRejectedProduct(dataEty, productDetail));
-            productDetailPopup.show2(getSupportFragmentManager());
+            productDetailPopup.show(getSupportFragmentManager());
         } else if (id == 8) {
             DetailProduct dataEty = ((ObjectEty<DetailProduct>) responseData).getData();
             if (dataEty == null) return;
             ProductDetailDialog productDetailPopup = ProductDetailDialog.newInstance(dataEty);
             productDetailPopup.setConfirmListener(productDetail -> {
             });
-            productDetailPopup.show2(getSupportFragmentManager());
+            productDetailPopup.show(getSupportFragmentManager());
         } else if (id == 24) {
             ProductEty dataEty = ((ObjectEty<ProductEty>) responseData).getData();
             if (dataEty == null) return;

@@ -232,7 +232,7 @@ public class ServiceCommissionDetailActivity extends StatusBarAct implements IPr
         // effect.
         String s = DateUtils2.getInstance().formatDate(DateUtils2.getInstance().getDateAfterDays(1), "yyyy-MM-dd");
         MessageDialog dialog = MessageDialog.createWithButtons(String.format("确认与艺人%s解约吗？ 提交申请后解约将于%s 23:59 生效。在此之前可以取消解约。", name, s), "确认解约", "取消", "确认");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {

@@ -180,7 +180,7 @@ public class ServiceOpenActivity extends StatusBarAct implements IPresenterListe
 
     private void showRejectDialog(String rejectReason) {
         MessageDialog dialog = MessageDialog.createWithButtons("原因：" + rejectReason, "申请失败", "取消", "重新申请");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         // The retry skips the checkbox test: in the rejected state the box is already checked and
         // locked.
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {

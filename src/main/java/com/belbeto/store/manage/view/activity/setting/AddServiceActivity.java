@@ -42,7 +42,7 @@ public class AddServiceActivity extends StatusBarAct implements IPresenterListen
 
     private void showSaveConfirm() {
         MessageDialog dialog = MessageDialog.createWithButtons("点击确认后，将保存已勾选的增值服务选项。", "确认保存", "取消", "确认");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {

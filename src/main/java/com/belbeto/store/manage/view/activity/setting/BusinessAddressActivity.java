@@ -71,7 +71,7 @@ public class BusinessAddressActivity extends StatusBarAct implements BusinessAdd
     }
 
     private void onContactClick(View view) {
-        ContactUsDialog.newInstance().show2(getSupportFragmentManager());
+        ContactUsDialog.newInstance().show(getSupportFragmentManager());
     }
 
     /**

@@ -182,7 +182,7 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
         // The picker is created once, so the listener is attached only once however often it is
         // reopened.
         if (timePickerDialog != null) {
-            timePickerDialog.show2(getSupportFragmentManager());
+            timePickerDialog.show(getSupportFragmentManager());
             return;
         }
 
@@ -192,7 +192,7 @@ public class BusinessTimeActivity extends StatusBarAct implements BusinessTimePr
             onTimeSelected(startTime, endTime);
         });
 
-        timePickerDialog.show2(getSupportFragmentManager());
+        timePickerDialog.show(getSupportFragmentManager());
     }
 
     // =========================

@@ -514,7 +514,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
     }
 
     private void showDeliveryTip() {
-       CommonTipDialog.newInstance(getString(R.string.fun_set_delivery), "", "", "我知道了").show2(getSupportFragmentManager());
+       CommonTipDialog.newInstance(getString(R.string.fun_set_delivery), "", "", "我知道了").show(getSupportFragmentManager());
     }
 
     /**
@@ -723,7 +723,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 ToastUtils2.show(this, "即将上线，敬请期待", 2);
             }
         } else {
-            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！","温馨提示","","我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance("您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！","温馨提示","","我知道了").show(getSupportFragmentManager());
         }
     }
 
@@ -790,7 +790,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
             shopName = name;
             updateShopShort(AppSession.getInstance().getShopId(),name);
         });
-        storeNameDialog.show2(getSupportFragmentManager());
+        storeNameDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -804,7 +804,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 AppUtils.dialPhone(context, "400-0000-000");
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -913,7 +913,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -934,7 +934,7 @@ public class FuncSetActivity extends StatusBarAct implements ShopSettingsView {
                 dialog.dismiss();
             }
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

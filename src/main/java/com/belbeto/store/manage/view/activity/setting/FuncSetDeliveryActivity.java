@@ -222,7 +222,7 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
         // others get the invite prompt. All other codes are ignored.
         if (errorCode == 600101 || errorCode == 600102) {
             if (!AppSession.getInstance().isUserTypeOne()) {
-                CommonTipDialog.newInstance(errorMsg, "", "", "我知道了").show2(getSupportFragmentManager());
+                CommonTipDialog.newInstance(errorMsg, "", "", "我知道了").show(getSupportFragmentManager());
             } else {
                 MessageDialog dialog = MessageDialog.createDialog("当前无配送员无法支持送货上门，售卖商品仅支持自提，是否邀请配送员？",
                         "",
@@ -240,7 +240,7 @@ public class FuncSetDeliveryActivity extends StatusBarAct implements ShopSetting
                         dialog.dismiss();
                     }
                 });
-                dialog.show2(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
             }
         }
     }

@@ -39,7 +39,7 @@ public class MerchantUnionActivity extends StatusBarAct implements IPresenterLis
         if (!isShop) {
             String content =
                     "您好！该功能只对老板开放，\n给您造成的不便，敬请谅解！";
-            CommonTipDialog.newInstance(content, "温馨提示", "", "我知道了").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance(content, "温馨提示", "", "我知道了").show(getSupportFragmentManager());
             return;
         }
         presenter.openMerchantShop();
@@ -54,7 +54,7 @@ public class MerchantUnionActivity extends StatusBarAct implements IPresenterLis
     public void onRemoteDataCallBack(int whatService, Object data) {
         if (whatService == 1) {
             String text = (String) data;
-            CommonTipDialog.newInstance(text, "开通成功", "", "好的").show2(getSupportFragmentManager());
+            CommonTipDialog.newInstance(text, "开通成功", "", "好的").show(getSupportFragmentManager());
             if (confirmDialog != null) {
                 confirmDialog.dismiss();
             }
@@ -120,7 +120,7 @@ public class MerchantUnionActivity extends StatusBarAct implements IPresenterLis
     private void showOpenServiceDialog() {
         String contentHint = String.format("阅读并同意<font color=\"#00C54B\">《聚合配送服务须知》</font>可继续开通");
         MessageDialog dialog = MessageDialog.createWithButtons(contentHint, "温馨提示", "取消", "同意开通");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setContentListener(new MessageDialog.MessageContentListener() {
             @Override
             public void onContentClick() {
@@ -159,7 +159,7 @@ public class MerchantUnionActivity extends StatusBarAct implements IPresenterLis
 
     private void showCloseServiceDialog() {
         MessageDialog dialog = MessageDialog.createWithButtons("确认关闭该服务", "服务关闭", "再想想", "确认关闭");
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
         dialog.setButtonListener(new MessageDialog.MessageButtonListener() {
             @Override
             public void onRightClick() {
@@ -176,7 +176,7 @@ public class MerchantUnionActivity extends StatusBarAct implements IPresenterLis
 
     private void showConfirmDialog() {
         confirmDialog = new MerchantAgreementDialog();
-        confirmDialog.show2(getSupportFragmentManager());
+        confirmDialog.show(getSupportFragmentManager());
         confirmDialog.setListener(new MerchantAgreementDialog.AgreementListener() {
             @Override
             public void onAgreed() {

@@ -229,7 +229,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
         }
         CategoryDialog picker = CategoryDialog.newInstance(index, data, "限购份数");
         picker.setListener((id, text) -> setLimitNum(id, text));
-        picker.show2(getSupportFragmentManager());
+        picker.show(getSupportFragmentManager());
     }
 
     private void setDaysInvalid(String id, String text) {
@@ -254,7 +254,7 @@ public class CreateActiveAvtivity extends StatusBarAct implements IPresenterList
         }
         CategoryDialog picker = CategoryDialog.newInstance(index, data, "核销失效时间");
         picker.setListener((id, text) -> setDaysInvalid(id, text));
-        picker.show2(getSupportFragmentManager());
+        picker.show(getSupportFragmentManager());
     }
 
     /**

@@ -511,7 +511,7 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
             limitNumber = id;
             limitNumText.setText(title);
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     //选择核销天数
@@ -536,7 +536,7 @@ public class EditActiveAvtivity extends StatusBarAct implements IPresenterListen
             daysInvalid = id;
             refreshExpireTime();
         });
-        dialog.show2(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     private void applyEndDateRange(Date start, Date end, int minDays) {

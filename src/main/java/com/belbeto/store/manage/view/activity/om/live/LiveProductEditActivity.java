@@ -345,7 +345,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
         // the shot by this name. Example: "AndroidIMG_123.jpg".
         photoFileName = String.format("AndroidIMG_%s.jpg", System.currentTimeMillis());
         TakePhotoDialog2 photoDialog= TakePhotoDialog2.newInstance(photoFileName);
-        photoDialog.show2(getSupportFragmentManager());
+        photoDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -1060,7 +1060,7 @@ public class LiveProductEditActivity extends StatusBarAct implements IPresenterL
             @Override
             public void onStart() {
                 loadingDialog = ProgressDialog2.newInstance("正在识别...");
-                loadingDialog.show2(getSupportFragmentManager());
+                loadingDialog.show(getSupportFragmentManager());
             }
         }).launch();
     }
