@@ -30,10 +30,6 @@ public class ScheduleConfig {
         return Holder.getInstance();
     }
 
-    public static ScheduleConfig getInstance2() {
-        return getInstance();
-    }
-
     private void fillWeekDays(List<String> weekDays) {
         weekDays.add("1");
         weekDays.add("2");

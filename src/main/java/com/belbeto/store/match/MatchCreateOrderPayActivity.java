@@ -457,7 +457,7 @@ public class MatchCreateOrderPayActivity extends StatusBarAct implements IPresen
                 if (matchQuoteBean != null) {
                     // Selectable weekdays come from the quote, so they are only configured for a
                     // new order.
-                    ScheduleConfig.getInstance2().setWeekDays(matchQuoteBean.dayWeek);//可选时间设置
+                    ScheduleConfig.getInstance().setWeekDays(matchQuoteBean.dayWeek);//可选时间设置
                 }
             }
         }

@@ -59,9 +59,9 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
 
     private void setupCalendar() {
         //设置日历和档期的数据
-        ScheduleConfig.getInstance2().setWeekDays(null);
+        ScheduleConfig.getInstance().setWeekDays(null);
         dayPriceMap = new LinkedTreeMap<>();
-        ScheduleConfig.getInstance2().setValueMap(dayPriceMap);
+        ScheduleConfig.getInstance().setValueMap(dayPriceMap);
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnYearChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
@@ -75,7 +75,7 @@ public class MacthCalendarPopup extends BottomPopupView implements CalendarView.
         int currentMonth = calendar.get(Calendar.MONTH) + 1;
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // The start is the current instant, including the time of day.
-        ScheduleConfig.getInstance2().setStartMillis(calendar.getTimeInMillis());
+        ScheduleConfig.getInstance().setStartMillis(calendar.getTimeInMillis());
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.add(Calendar.MONTH, 2);
         int futureYear = endCalendar.get(Calendar.YEAR);

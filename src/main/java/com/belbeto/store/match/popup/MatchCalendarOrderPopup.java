@@ -62,7 +62,7 @@ public class MatchCalendarOrderPopup extends BottomPopupView implements Calendar
         // uses the same 1–12 months.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        ScheduleConfig.getInstance2().setStartMillis(calendar.getTimeInMillis());
+        ScheduleConfig.getInstance().setStartMillis(calendar.getTimeInMillis());
         // A new instance is used so the end of the range is computed separately from the start.
         // add() rolls the year over, so November + 2 gives January of the next year, and maxYear
         // can be greater than year.

@@ -26,7 +26,7 @@ public class MatchMonthView extends MonthView {
 
     public MatchMonthView(Context context) {
         super(context);
-        dateList = ScheduleConfig.getInstance2().getWeekDays();
+        dateList = ScheduleConfig.getInstance().getWeekDays();
     }
 
 
@@ -123,7 +123,7 @@ public class MatchMonthView extends MonthView {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else {
             boolean isAvailable = isAvailableWeek(calendar);
-            boolean overToday = calendar.getTimeInMillis() > ScheduleConfig.getInstance2().getStartMillis();
+            boolean overToday = calendar.getTimeInMillis() > ScheduleConfig.getInstance().getStartMillis();
             // Paint mCurMonthTextPaint is used only for days that are in the current month, strictly later than
             // getStartMillis(), and on an available weekday. Every other day uses mOtherMonthTextPaint.
             Paint showPaint = calendar.isCurrentMonth() ? overToday ? isAvailable ? mCurMonthTextPaint : mOtherMonthTextPaint : mOtherMonthTextPaint : mOtherMonthTextPaint;

@@ -17,7 +17,7 @@ public class MatchWeekView extends WeekView {
 
     public MatchWeekView(Context context) {
         super(context);
-        priceMap = ScheduleConfig.getInstance2().getValueMap();
+        priceMap = ScheduleConfig.getInstance().getValueMap();
     }
 
     // 初始化圆的半径和画笔

@@ -218,10 +218,6 @@ public class AnchorManagerPresenter extends BasePresenter {
                 });
     }
 
-    public void deleteAnchor2(long shopId, List<Long> userIds) {
-        deleteAnchor(shopId, userIds);
-    }
-
     public void getMaxCommissionRate2() {
         getMaxCommissionRate();
     }
