@@ -243,7 +243,7 @@ public class AnchorManagerActivity extends StatusBarAct implements IPresenterLis
             removeDialog.setListener(new TipDialog2.TipListener(){
                 @Override
                 public void onTipConfirm() {
-                    presenter.deleteAnchor2(Long.parseLong(AppSession.getInstance().getShopId()), adapter.getSelectedVipIds());
+                    presenter.deleteAnchor(Long.parseLong(AppSession.getInstance().getShopId()), adapter.getSelectedVipIds());
                 }
             });
         }
