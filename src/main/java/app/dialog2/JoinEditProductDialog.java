@@ -341,7 +341,7 @@ public class JoinEditProductDialog extends BaseDialog {
                         return;
                     }
                     // The price is sent as 100 times the typed value, so 12.5 becomes 1250.
-                    price = NumberUtils.toPlainString2(NumberUtils.multiply2(Double.parseDouble(price), 100));
+                    price = NumberUtils.toPlainString(NumberUtils.multiply(Double.parseDouble(price), 100));
                     // onUpdate is used only in off-shelf mode with a non-empty spec list. The
                     // dialog stays open on success, so closing it is up to the listener.
                     if (type == TYPE_OFF_SHELF && !specAdapter.getData().isEmpty()) {

@@ -202,8 +202,8 @@ public class PriceEditDialog extends BaseDialog implements View.OnClickListener 
                     // Without a product, confirm does nothing and the dialog stays open.
                     if (null == product) return;
                     // Prices go to the listener in cents, e.g. 12.34 becomes 1234. The long cast
-                    // drops any fraction left after multiply2.
-                    listener.onConfirm(product.getId(), product.getChangePriceId(), (long) NumberUtils.multiply2(newPrice,100.0), (long) NumberUtils.multiply2(newChangePrice,100.0));
+                    // drops any fraction left after multiply.
+                    listener.onConfirm(product.getId(), product.getChangePriceId(), (long) NumberUtils.multiply(newPrice,100.0), (long) NumberUtils.multiply(newChangePrice,100.0));
                 }
             }
         }else if(id == R.id.sub_bg){

@@ -159,7 +159,7 @@ public class ProductChannelDialog extends BaseDialog implements View.OnClickList
 
 
                     // The price is sent in hundredths; for example, 12.5 becomes 1250.
-                    String amount_price = NumberUtils.toPlainString(NumberUtils.multiply2(Double.parseDouble(priceStr), 100.0));
+                    String amount_price = NumberUtils.toPlainString(NumberUtils.multiply(Double.parseDouble(priceStr), 100.0));
                     listener.onConfirm(channelId, product, amount_price, stockStr);
                 }
                 // Reached only when validation passed or no listener is set.

@@ -208,7 +208,7 @@ public class ProductPutDialog extends BaseDialog {
 
                     // The price is sent in hundredths, so an input of 12.5 becomes 1250 before
                     // formatting. Stock is sent as the raw input text.
-                    String price = NumberUtils.format(NumberUtils.multiply2(Double.parseDouble(inputPrice), 100.0));
+                    String price = NumberUtils.format(NumberUtils.multiply(Double.parseDouble(inputPrice), 100.0));
                     if (type == TYPE_SHELF_UP) {
                         listener.onShelve(product, categoryId, specId, price, inputStock);
                     } else {

@@ -197,7 +197,7 @@ public class PutSpecDialog extends BaseDialog implements View.OnClickListener, O
                     ToastUtils2.show(context, "库存最大值不能超过99999", 2);
                 } else {
                     // The price is multiplied by 100 before it is sent, so 12.34 becomes 1234.
-                    String formattedPrice = NumberUtils.toPlainString2(NumberUtils.multiply2(Double.parseDouble(priceText), 100.0d));
+                    String formattedPrice = NumberUtils.toPlainString(NumberUtils.multiply(Double.parseDouble(priceText), 100.0d));
                     JsonObject params = new JsonObject();
                     // productChannelId is left out when no channel is checked.
                     if (!TextUtils.isEmpty(channelId)) {

@@ -31,7 +31,7 @@ public class NumberUtils {
             return "";
         }
 
-        return NumberUtils.toPlainString2(divideScale(fen,100,2));
+        return NumberUtils.toPlainString(divideScale(fen,100,2));
     }
 
     /**
@@ -85,7 +85,7 @@ public class NumberUtils {
             return "0";
         }
 
-        return NumberUtils.toPlainString2(divideScale(fen,100,2));
+        return NumberUtils.toPlainString(divideScale(fen,100,2));
     }
 
     public static String fenToYuanPlain(double fen)
@@ -186,26 +186,18 @@ public class NumberUtils {
     }
 
 
-    public static String toPlainString(double v) {
-        return toPlainString2(v);
-    }
-
     public static String format(double v) {
-        return toPlainString2(v);
+        return toPlainString(v);
     }
 
     public static double divide(double v1, double v2, int scale) {
         return divideScale(v1, v2, scale);
     }
 
-    public static double multiply(double v1, double v2) {
-        return multiply2(v1, v2);
-    }
-
     /**
      * toPlainString avoids exponent form, so 100.0 gives "100", not "1E+2".
      */
-    public static String toPlainString2(double v) {
+    public static String toPlainString(double v) {
         return new BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
     }
 
@@ -230,7 +222,7 @@ public class NumberUtils {
         return b1.subtract(b2).doubleValue();
     }
 
-    public static double multiply2(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         BigDecimal b1 = BigDecimal.valueOf(v1);
         BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.multiply(b2).doubleValue();

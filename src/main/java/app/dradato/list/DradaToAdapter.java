@@ -76,7 +76,7 @@ public class DradaToAdapter extends RecyclerView.Adapter<DradaToAdapter.VideoVie
      */
     public static String formatCount(long count) {
         if (count >= 10000) {
-            return NumberUtils.toPlainString2(NumberUtils.divideWithRounding(count, 10000.0, 2, 1)) + "w";
+            return NumberUtils.toPlainString(NumberUtils.divideWithRounding(count, 10000.0, 2, 1)) + "w";
         } else {
             return String.valueOf(count);
         }

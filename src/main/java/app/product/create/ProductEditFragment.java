@@ -325,9 +325,9 @@ public class ProductEditFragment extends BaseFragment implements OnItemClickList
       ToastUtils2.showText(context, "销售价格最大值不能超过99999.99", 2);
       return;
     }
-    // Price is sent in hundredths as a long. With multiply2 giving the product, 12.34 becomes
+    // Price is sent in hundredths as a long. With multiply giving the product, 12.34 becomes
     // 1234; the cast drops any remaining fraction.
-    skuData.setRetailPrice((long) NumberUtils.multiply2(retailPrice, 100.0));//价格
+    skuData.setRetailPrice((long) NumberUtils.multiply(retailPrice, 100.0));//价格
     // "0" counts as no category, the same as empty.
     if (TextUtils.isEmpty(categoryLabelId) || TextUtils.equals("0", categoryLabelId)) {
       ToastUtils2.showText(context, "店内分类标签不能为空", 2);

@@ -313,7 +313,7 @@ public class SetOrderDeliveryFeeFragment extends BaseFragment implements IPresen
         String sendStr = lowestPriceEdit.getText().toString();
         if (!TextUtils.isEmpty(sendStr)) {
             // Yuan to fen, e.g. "12.5" gives 1250.
-            sendOutPrice = (long) NumberUtils.multiply2(Double.parseDouble(sendStr), 100);
+            sendOutPrice = (long) NumberUtils.multiply(Double.parseDouble(sendStr), 100);
         } else {//如果为空的情况下默认就设置为0
             // A blank minimum price is sent as 0 and the field is made to show "0".
             lowestPriceEdit.setText("0");

@@ -165,7 +165,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
                         // Sums the two subsidy rates, e.g. shopSubsidy 3 and platformSubsidy 2
                         // make a total of 5, shown with a percent sign.
                         double total = NumberUtils.add2(bean.shopSubsidy, bean.platformSubsidy);
-                        content = String.format(getString(R.string.three_invite_user), 16, NumberUtils.toPlainString2(total) + "%");
+                        content = String.format(getString(R.string.three_invite_user), 16, NumberUtils.toPlainString(total) + "%");
                     } else if (bean.getInviteToType() == 1) {//邀请商家
                         WithdrawIncomeHelpActivity.startWithTitle(InviteThreeActivity.this, "活动规则", bean.activityRule);
                         return;
@@ -257,7 +257,7 @@ public class InviteThreeActivity extends StatusBarAct implements OnPageChangeLis
             hintView.setTextColor(Color.parseColor("#3B48D6"));
             hintView.setBackgroundColor(Color.parseColor("#336E7AFF"));
             double total = NumberUtils.add2(currentBean.shopSubsidy, currentBean.platformSubsidy);//商家补贴 + 平台服务费补贴
-            text = "被邀用户下单并收货，可得订单实付" + NumberUtils.toPlainString2(total) + "%佣金";
+            text = "被邀用户下单并收货，可得订单实付" + NumberUtils.toPlainString(total) + "%佣金";
         } else if (inviteToType == 1) {//邀请商家
             hintView.setTextColor(Color.parseColor("#EE7521"));
             hintView.setBackgroundColor(Color.parseColor("#FFE9D9"));

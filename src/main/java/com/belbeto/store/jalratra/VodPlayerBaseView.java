@@ -256,7 +256,7 @@ public class VodPlayerBaseView extends RelativeLayout implements View.OnClickLis
         // rotate button. For example, a 2000 px screen gives 1400, and a 720 px video gives a
         // bottom margin of 700 - 360 = 340.
         if (videoWidth > videoHeight) {
-            int videoLayoutHeight = (int) NumberUtils.multiply2(DensityUtils.getScreenHeight(getContext()), 0.7);
+            int videoLayoutHeight = (int) NumberUtils.multiply(DensityUtils.getScreenHeight(getContext()), 0.7);
             videoLayout.getLayoutParams().height = videoLayoutHeight;
 
             int rotateMargin = videoLayoutHeight / 2 - videoHeight / 2;

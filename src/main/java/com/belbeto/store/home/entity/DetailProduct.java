@@ -114,13 +114,13 @@ public class DetailProduct implements Serializable {
     }
 
     /**
-     * Zero or negative returns an empty string. 1990 divides to 19.9 before toPlainString2.
+     * Zero or negative returns an empty string. 1990 divides to 19.9 before toPlainString.
      */
     public String getChangePrice() {
         if (changePrice <= 0) {
             return "";
         }
-        return NumberUtils.toPlainString2(NumberUtils.divideScale(changePrice, 100.0, 2));
+        return NumberUtils.toPlainString(NumberUtils.divideScale(changePrice, 100.0, 2));
     }
 
     public String getChangePriceId() {

@@ -157,7 +157,7 @@ public class InviteCodeBean {
             // places.
             if (price <= 0) return "0";
             else
-                return NumberUtils.toPlainString2(NumberUtils.divideScale(price, 100.0, 2)
+                return NumberUtils.toPlainString(NumberUtils.divideScale(price, 100.0, 2)
                 );
         }
 

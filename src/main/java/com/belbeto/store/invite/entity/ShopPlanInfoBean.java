@@ -13,7 +13,7 @@ public class ShopPlanInfoBean {
      * Fen to yuan at two places. inviteAwardAmount, by contrast, is returned raw in fen.
      */
     public String getCouponPrice() {
-        return NumberUtils.toPlainString2(NumberUtils.divideScale(couponPrice, 100.0, 2));
+        return NumberUtils.toPlainString(NumberUtils.divideScale(couponPrice, 100.0, 2));
     }
 
 

@@ -21,7 +21,7 @@ public class MartShopBean implements Parcelable {
         if (distance > 1000) {
             return NumberUtils.divideScale(distance, 1000.0, 1) + "km ";
         } else {
-            return NumberUtils.toPlainString2(distance) + "m ";
+            return NumberUtils.toPlainString(distance) + "m ";
         }
     }
     

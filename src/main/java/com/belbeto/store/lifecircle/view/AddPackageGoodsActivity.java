@@ -157,7 +157,7 @@ public class AddPackageGoodsActivity extends StatusBarAct {
             // string is "1250".
             double pinPrice = Double.parseDouble(NumberFormatter2.formatFloor2(Double.parseDouble(price)));
             //价格乘100后存储
-            goodsBean.setProductPrice(String.valueOf((int) NumberUtils.multiply2(pinPrice, 100)));
+            goodsBean.setProductPrice(String.valueOf((int) NumberUtils.multiply(pinPrice, 100)));
             goodsList.add(goodsBean);
         }
         Logger.log("mGoodsList" + goodsList);

@@ -27,7 +27,7 @@ public class LiveHistoryAdapter extends LoadMoreAdapter<AnchorLiveRecord> {
         if (amountInCents >= 1000000) {
             double yuan = NumberUtils.divideScale(amountInCents, 100.0, 2);
             double inWan = NumberUtils.divideWithRounding(yuan, 10000.0, 2, 1);
-            return NumberUtils.toPlainString2(inWan) + "w";
+            return NumberUtils.toPlainString(inWan) + "w";
         }
         // Below the threshold, the amount is shown as plain yuan.
         return NumberUtils.fenToYuanNonNegative(amountInCents);

@@ -128,8 +128,8 @@ class PutShelvesAdapter(pageSize: Int, iChildClickListener: IChildClickListener)
                         }
                         val retailPrice = priceTextA.text.toString()
                         // price is sent in cents
-                        val priceB = NumberUtils.multiply2(retailPrice.toDouble(), 100.0)
-                        mIChildClickListener.putProduct(jsonBean, NumberUtils.toPlainString2(priceB), indexPosition)
+                        val priceB = NumberUtils.multiply(retailPrice.toDouble(), 100.0)
+                        mIChildClickListener.putProduct(jsonBean, NumberUtils.toPlainString(priceB), indexPosition)
                         // Only the views of the row pressed last are kept. upAdapterUi switches
                         // that row alone to its on-sale state, and a later press replaces them.
                         this@PutShelvesAdapter.priceET = priceTextA

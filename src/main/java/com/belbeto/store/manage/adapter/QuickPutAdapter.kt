@@ -208,7 +208,7 @@ class QuickPutAdapter(pageSize: Int) :
                         val price1 = price.text.toString()
 
                         // The listener gets cents as a string, so "12.5" becomes 1250.
-                        val price2 = NumberUtils.multiply2(price1.toDouble(), 100.0)
+                        val price2 = NumberUtils.multiply(price1.toDouble(), 100.0)
 
                         //listener
                         if (null != mIChildClickListener) {

@@ -32,7 +32,7 @@ public class GroupStatisticInfo {
      * ratio.
      */
     public String getAllRatio() {
-        return NumberUtils.toPlainString2(NumberUtils.addWithScale(merchantRatio, platformRatio, 2));
+        return NumberUtils.toPlainString(NumberUtils.addWithScale(merchantRatio, platformRatio, 2));
     }
 
     public int getCumulativeOrders() {
@@ -71,7 +71,7 @@ public class GroupStatisticInfo {
      * Same plain-text rendering as getAllRatio, but for the platform share alone.
      */
     public String getPlatformRatioFormat() {
-        return NumberUtils.toPlainString2(platformRatio);
+        return NumberUtils.toPlainString(platformRatio);
     }
 
     public void setAccumulatedEarnings(int accumulatedEarnings) {

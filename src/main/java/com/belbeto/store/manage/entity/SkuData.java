@@ -267,7 +267,7 @@ public class SkuData {
         if (retailPrice <= 0) {
             return "0";
         }
-        return NumberUtils.toPlainString2(NumberUtils.divideScale(retailPrice, 100.0, 2));
+        return NumberUtils.toPlainString(NumberUtils.divideScale(retailPrice, 100.0, 2));
     }
 
     /**
@@ -301,7 +301,7 @@ public class SkuData {
         if (TextUtils.isEmpty(skuPrice)) {
             return "0";
         }
-        return NumberUtils.toPlainString2(NumberUtils.multiply2(Double.parseDouble(skuPrice), 100.0));
+        return NumberUtils.toPlainString(NumberUtils.multiply(Double.parseDouble(skuPrice), 100.0));
     }
 
     public String getSpec() {

@@ -156,7 +156,7 @@ public class SkuRequestAttribute implements Parcelable {
             if (premiumAmount == 0) {
                 return "0";
             }
-            return NumberUtils.toPlainString2(NumberUtils.divideScale(premiumAmount, 100.00, 2));
+            return NumberUtils.toPlainString(NumberUtils.divideScale(premiumAmount, 100.00, 2));
         }
 
         public void setAttributeId(String attributeId) {

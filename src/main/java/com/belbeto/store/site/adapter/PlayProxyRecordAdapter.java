@@ -31,7 +31,7 @@ public class PlayProxyRecordAdapter extends LoadMoreAdapter<PlayProxyRecordBean>
         // Values are in fen, so the cut-off is 10,000 yuan. Example: 1,500,000 fen is 15,000.00
         // yuan; divided by 10,000 that gives 1.5 before the "w" suffix.
         if (income >= 1_000_000L) {
-            return NumberUtils.toPlainString2(
+            return NumberUtils.toPlainString(
                     NumberUtils.divideWithRounding(NumberUtils.divideScale(income, 100.0, 2), 10000.00, 2, 1)) + "w";
         }
         // Below 1,000,000 fen the amount is shown as plain yuan, with no suffix.

@@ -42,7 +42,7 @@ public class VarityLiveReviewBean {
      */
     public String countFormat(long count) {
         if (count >= 10000) {
-            return NumberUtils.toPlainString2(NumberUtils.divideWithRounding(count, 10000.0, 2, 1)) + "w";
+            return NumberUtils.toPlainString(NumberUtils.divideWithRounding(count, 10000.0, 2, 1)) + "w";
         } else {
             return String.valueOf(count);
         }
