@@ -91,10 +91,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 当isVisibleToUser=true && isViewCreated=true 且数据尚未加载时调用
      */
     public void onLazyLoad() {
-        onLazyLoad2();
-    }
-
-    public void onLazyLoad2() {
 
     }
 

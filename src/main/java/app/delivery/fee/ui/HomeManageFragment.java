@@ -418,7 +418,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
     }
 
     @Override
-    public void onLazyLoad2() {
+    public void onLazyLoad() {
         // Same requests as onResume, issued when the base fragment triggers its lazy load.
         managePresenter.loadMerchantShopSetting();
         managePresenter.loadShopInfo();
@@ -430,7 +430,7 @@ public class HomeManageFragment extends BaseFragment implements IPresenterListen
 
     @Override
     public void onRefresh() {
-        onLazyLoad2();
+        onLazyLoad();
     }
 
     /**
