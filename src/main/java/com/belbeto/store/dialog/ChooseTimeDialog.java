@@ -56,10 +56,6 @@ public class ChooseTimeDialog extends BaseDialog implements View.OnClickListener
         this.currEnd = currEnd;
         this.currStart = currStart;
         getDefault();
-        Bundle args = new Bundle();
-        args.putString(ARG_CURR_START, currStart);
-        args.putString(ARG_CURR_END, currEnd);
-        setArguments(args);
     }
 
     /**
