@@ -148,15 +148,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                     shopAuthDialog.setListener(new ShopAuthFailDialog.AuthFailListener() {
                         @Override
                         public void onReCommit() {
-                            ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
-                            if (shopInfo == null) {
-                                joinPresenter.loadShopInfo();
-                                return;
-                            }
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("bankChannel", bankType);
-                            bundle.putSerializable("shopType", shopInfo.getShopType());
-                            navigateForResult(JoinOptimizeActivity.class, bundle, 1);
+                            openOptimizeForm(bankType);
                         }
 
                         @Override
@@ -167,16 +159,7 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
                     });
                     shopAuthDialog.show(getSupportFragmentManager());
                 } else {
-                    // Request code 1 matches the reload check in onActivityResult.
-                    ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
-                    if (shopInfo == null) {
-                        joinPresenter.loadShopInfo();
-                        return;
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("bankChannel", bankType);
-                    bundle.putSerializable("shopType", shopInfo.getShopType());
-                    navigateForResult(JoinOptimizeActivity.class, bundle, 1);
+                    openOptimizeForm(bankType);
                 }
 
             }
@@ -192,14 +175,23 @@ public class SettledVerifyActivity extends StatusBarAct implements IPresenterLis
     }
 
     private void onVerifyClick(View view) {
+        // The tv_verify entry always opens channel 3.
+        openOptimizeForm(3);
+    }
+
+    /**
+     * Opens the bank form for the channel with the shop's type. Without the shop's info it is
+     * loaded instead, and the tap is to be made again. Request code 1 matches the reload check in
+     * onActivityResult.
+     */
+    private void openOptimizeForm(int bankChannel) {
         ShopInfo shopInfo = AppSession.getInstance().getShopInfo();
         if (shopInfo == null) {
             joinPresenter.loadShopInfo();
             return;
         }
         Bundle bundle = new Bundle();
-        // The tv_verify entry always opens channel 3.
-        bundle.putSerializable("bankChannel", 3);
+        bundle.putSerializable("bankChannel", bankChannel);
         bundle.putSerializable("shopType", shopInfo.getShopType());
         navigateForResult(JoinOptimizeActivity.class, bundle, 1);
     }
