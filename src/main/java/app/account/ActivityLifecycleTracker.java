@@ -23,14 +23,13 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-
+        // Raised on each start and lowered on each stop. Background is set only when the count
+        // falls back to 0.
+        startedCount++;
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        // Raised on each resume and lowered on each stop. Background is set only when the count
-        // falls back to 0.
-        startedCount++;
         //表示App从后台切换到了前台
         AppSession.getInstance().setBackground(false);
     }
