@@ -121,12 +121,12 @@ public class DeliveryManDialog2 extends BaseDialog implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.btn_reject) {
             if (listener != null) {
-                listener.onApprove();
+                listener.onReject();
                 return;
             }
         } else if (v.getId() == R.id.btn_approve) {
             if (listener != null) {
-                listener.onReject();
+                listener.onApprove();
                 return;
             }
         } else if (v.getId() == R.id.tv_call) {

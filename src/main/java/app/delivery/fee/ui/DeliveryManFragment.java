@@ -228,7 +228,7 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
     }
 
     /**
-     * onApprove leads to the type chooser, which submits status 13. onReject leads to the
+     * onReject leads to the type chooser, which submits status 13. onApprove leads to the
      * confirmation that submits status 11.
      */
     private void showAuditDialog(DeliveryManBean item) {
@@ -237,12 +237,12 @@ public class DeliveryManFragment extends BaseFragment implements IPresenterListe
         auditDialog.setListener(new DeliveryManDialog2.OnDeliveryManActionListener() {
             @Override
             public void onApprove() {
-                showSignSuccessDialog(item);
+                showPassConfirm(item);
             }
 
             @Override
             public void onReject() {
-                showPassConfirm(item);
+                showSignSuccessDialog(item);
             }
         });
         auditDialog.show(getChildFragmentManager());
