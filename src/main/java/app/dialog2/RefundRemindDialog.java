@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,11 @@ public class RefundRemindDialog extends BaseDialog implements View.OnClickListen
         leftButton = contentView.findViewById(R.id.btn_left);
         rightButton = contentView.findViewById(R.id.btn_right);
         tipView = contentView.findViewById(R.id.tv_red_tip);
+        // An empty content keeps the layout's own tip.
+        String content = getArguments().getString("content");
+        if (!TextUtils.isEmpty(content)) {
+            tipView.setText(content);
+        }
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         XRadioGroup xRadioGroup = contentView.findViewById(R.id.xRadioGroup);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog2.CommonTipDialog;
 import app.dialog2.NoSpaceInputDialog;
+import app.dialog2.RefundRemindDialog;
 import app.dialog2.VerifyOrderDialog;
 import backend.LoopbackBackend;
 
@@ -103,6 +106,14 @@ public class OrderHubScreensTest {
         refund.performClick();
         waitUntil(() -> backend.lastRequest("shop/orderOffline/checkRefund") != null);
         assertEquals("orderId=99001", backend.lastRequest("shop/orderOffline/checkRefund").body);
+    }
+
+    @Test
+    public void refundDialogShowsTheContentItIsGiven() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RefundRemindDialog.newInstanceWithContent("退款将原路退回").show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("退款将原路退回", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_tip)).getText().toString());
     }
 
     @Test
