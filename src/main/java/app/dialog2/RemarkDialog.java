@@ -50,9 +50,8 @@ public class RemarkDialog extends BaseDialog implements View.OnClickListener {
         TextView titleText = view.findViewById(R.id.tv_title);
         TextView remarkText = view.findViewById(com.belbeto.store.R.id.tv_remark);
         titleText.setText(this.title);
-        // The remark goes through String.format with no arguments, so a literal percent sign must
-        // be written as %% or the call throws. The result is then parsed as HTML.
-        remarkText.setText(Html.fromHtml(String.format(this.remark)));
+        // The remark is parsed as HTML.
+        remarkText.setText(Html.fromHtml(this.remark));
         // This inline listener, not onClick below, handles the confirm button.
         view.findViewById(com.belbeto.store.R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override

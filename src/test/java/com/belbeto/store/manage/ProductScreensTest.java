@@ -35,6 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import app.dialog2.AddEditCategoryDialog;
+import app.dialog2.RemarkDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,15 @@ public class ProductScreensTest {
         assertEquals("干货", sent.get("labelName").getAsString());
         assertEquals(1, sent.get("labelCategory").getAsInt());
         waitFor(() -> rows(list) == 3);
+    }
+
+    @Test
+    public void categoryIntroShowsARemarkWithAPercentSign() throws Exception {
+        signIn();
+        VendorCategoryManageActivity activity = start(VendorCategoryManageActivity.class, intent(VendorCategoryManageActivity.class));
+        RemarkDialog.newInstance("分类说明", "满100减10%").show(activity.getSupportFragmentManager());
+        idle();
+        assertEquals("满100减10%", text(dialog(activity, RemarkDialog.class), R.id.tv_remark));
     }
 
     @Test
