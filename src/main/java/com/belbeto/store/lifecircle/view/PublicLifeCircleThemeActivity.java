@@ -527,7 +527,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         Calendar start = Calendar.getInstance();
         start.set(2021, Calendar.FEBRUARY, 1);
         Calendar end = Calendar.getInstance();
-        end.set(2023, 12, 30);
+        end.add(Calendar.YEAR, 1);
         if (timePicker == null) {
             timePicker = new TimeRangeDialog(PublicLifeCircleThemeActivity.this);
         }
@@ -552,7 +552,7 @@ public class PublicLifeCircleThemeActivity extends StatusBarAct implements IPres
         Calendar start = Calendar.getInstance();
         start.set(2021, Calendar.FEBRUARY, 1);
         Calendar end = Calendar.getInstance();
-        end.set(2023, 12, 30);
+        end.add(Calendar.YEAR, 1);
         if (timePicker == null) {
             timePicker = new TimeRangeDialog(PublicLifeCircleThemeActivity.this);
         }

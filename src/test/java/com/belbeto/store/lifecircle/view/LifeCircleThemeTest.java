@@ -25,14 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import backend.LoopbackBackend;
 
 /**
  * The theme list shows each state's count and its themes; a theme's detail ends it on the
- * server after the merchant confirms; creating a theme needs a name first.
+ * server after the merchant confirms; creating a theme needs a name first, and its start-time
+ * picker offers today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeCircleThemeTest {
@@ -112,5 +116,16 @@ public class LifeCircleThemeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("主题活动名称不可为空", toastText());
         assertNull(backend.lastRequest("play/playShopAct/shop/publish"));
+    }
+
+    @Test
+    public void theStartTimePickerOffersToday() throws Exception {
+        backend.reset();
+        PublicLifeCircleThemeActivity create = Robolectric.buildActivity(PublicLifeCircleThemeActivity.class).setup().get();
+        TextView startTime = create.findViewById(R.id.tv_start_time);
+        startTime.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        // the picker opens on now, which lies inside its range
+        assertTrue(startTime.getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 }
