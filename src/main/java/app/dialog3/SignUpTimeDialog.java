@@ -84,9 +84,8 @@ public class SignUpTimeDialog extends BaseDialog implements View.OnClickListener
         endCalendar.set(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH), 23, 50, 0);
 
         Calendar startCalendar = Calendar.getInstance();
-        // The lower bound is the first of the current month at the current hour and minute. This
-        // five-argument set leaves the seconds as they are.
-        startCalendar.set(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), 1, startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE));
+        // The lower bound is startDate. startDate must be non-null.
+        startCalendar.setTime(startDate);
 
         if (type == 1) {
             titleView.setText("报名截止时间");

@@ -135,6 +135,13 @@ public class SiteJobsTest {
         Calendar fiveDaysOn = Calendar.getInstance();
         fiveDaysOn.add(Calendar.DAY_OF_YEAR, 5); // the dialog starts five days on
         assertTrue(startTime.getContent().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(fiveDaysOn.getTime())));
+        // the earliest day the wheels offer is today, the dialog's start
+        startTime.performClick();
+        BackendScreens.drag(popupView(R.id.year), -5000);
+        BackendScreens.drag(popupView(R.id.month), -5000);
+        BackendScreens.drag(popupView(R.id.day), -5000);
+        popupView(R.id.btn_sure).performClick();
+        assertTrue(startTime.getContent().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime())));
     }
 
     @Test
