@@ -60,6 +60,7 @@ public class StartEndTimeDialog extends BaseDialog {
 
     @Override
     public void initViews() {
+        timePicker = new WheelTime(findViewById(R.id.ll_timepicker), new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
     }
 
     private void bindViews() {
@@ -78,8 +79,13 @@ public class StartEndTimeDialog extends BaseDialog {
 
     }
 
+    /**
+     * BaseDialog runs this from its constructor, before setParams, so it does nothing until
+     * setParams runs it again with the params.
+     */
     @Override
     public void initData() {
+        if (params == null) return;
         Calendar minCalendar = Calendar.getInstance();
         // Calendar.set(year, month, day) takes a zero-based month and keeps the current time of
         // day, so minMonth 0 means January.
@@ -101,6 +107,7 @@ public class StartEndTimeDialog extends BaseDialog {
 
     public void setParams(DateSelectParams params){
         this.params = params;
+        initData();
     }
 
     public static class Builder {
