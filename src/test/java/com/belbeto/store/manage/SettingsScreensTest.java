@@ -23,6 +23,7 @@ import com.belbeto.store.BackendScreens;
 import com.belbeto.store.R;
 import com.belbeto.store.base.NjApplication;
 import com.belbeto.store.join.view.activity.AddressFromMapActivity;
+import com.belbeto.store.manage.view.activity.SetActivity;
 import com.belbeto.store.manage.view.activity.setting.AddServiceActivity;
 import com.belbeto.store.manage.view.activity.setting.BusinessAddressActivity;
 import com.belbeto.store.manage.view.activity.setting.BusinessDistributionTimeActivity;
@@ -181,6 +182,19 @@ public class SettingsScreensTest {
         JsonObject sent = request(backend, "shop/shopSetting/updateShopSetting").json().getAsJsonObject();
         assertEquals(1, sent.get("supportDelivery").getAsInt());
         assertEquals(5, sent.get("switchType").getAsInt());
+    }
+
+    @Test
+    public void voiceAnnouncementTurnedOffOnTheSettingsScreen() throws Exception {
+        LoopbackBackend backend = signIn();
+        SetActivity activity = start(SetActivity.class, intent(SetActivity.class));
+        request(backend, "shop/shopSetting/getShopSetting/2");
+        idle();
+        // the shop's announcements are on, so the tap turns them off
+        activity.findViewById(R.id.iv_switch_voice).performClick();
+        JsonObject sent = request(backend, "shop/shopSetting/updateShopSetting").json().getAsJsonObject();
+        assertEquals(0, sent.get("voicePlayFlag").getAsInt());
+        assertEquals(4, sent.get("switchType").getAsInt());
     }
 
     @Test

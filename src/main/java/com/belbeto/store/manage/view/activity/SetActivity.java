@@ -8,21 +8,24 @@ import androidx.annotation.Nullable;
 
 import com.belbeto.store.R;
 import com.belbeto.store.base.StatusBarAct;
+import com.belbeto.store.manage.entity.SettingsBean;
 import com.belbeto.store.manage.entity.dto.SetPrintDto;
+import com.belbeto.store.manage.entity.set.ShopSetInfo;
 import com.belbeto.store.manage.view.presenter.SetPresenter;
 
 import app.util.AppUtils;
 import app.account.AppSession;
 import app.dialog2.CommonTipDialog;
+import store.manage.view.ShopSettingsView;
 
 /**
  * 设置页面控制器
  * 职责：管理三个开关（打印、语音、自提）的 UI 状态和用户交互，通过 Presenter 同步配置。
  */
-public class SetActivity extends StatusBarAct {
+public class SetActivity extends StatusBarAct implements ShopSettingsView {
     /**
-     * All switches start off locally; each click flips local state and sends the new value right
-     * away, with no rollback shown here.
+     * All switches start off locally until showSettings applies the loaded config; each click flips
+     * local state and sends the new value right away, and a failed send reloads the config.
      */
     private boolean printOn       = false;
     private boolean voiceOn       = false;
@@ -38,6 +41,7 @@ public class SetActivity extends StatusBarAct {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        presenter = new SetPresenter(this, lifecycle, this);
     }
 
     @Override
@@ -169,6 +173,49 @@ public class SetActivity extends StatusBarAct {
             checkOpenImage.setImageResource(R.drawable.img_cb_un);
             checkCloseImage.setImageResource(R.drawable.img_cb_selected);
         }
+    }
+
+    /**
+     * Reads the loaded config with the same values the sync methods send.
+     */
+    @Override
+    public void showSettings(SettingsBean settingsBean) {
+        printOn = settingsBean.getIsPrint() == 1;
+        voiceOn = settingsBean.getVoicePlayFlag() == 1;
+        selfFetchOn = settingsBean.getPickUpFlag() == 0;
+        pickUpOpen = settingsBean.getPickUpSwitch() == 0;
+        setCheckImage(printSwitchImage, printOn);
+        setCheckImage(voiceSwitchImage, voiceOn);
+        setCheckImage(selfFetchSwitchImage, selfFetchOn);
+        setViewVisibility(R.id.group_self_fetch, selfFetchOn ? View.VISIBLE : View.GONE);
+        if (selfFetchOn) {
+            updateCheckBoxes();
+        }
+    }
+
+    @Override
+    public void onSetFailed(int code, String msg) {
+        presenter.loadPrintConfig();
+    }
+
+    @Override
+    public void onSetSaved() {
+    }
+
+    @Override
+    public void showSetError(String errorMsg) {
+    }
+
+    @Override
+    public void showShopSetInfo(ShopSetInfo info) {
+    }
+
+    @Override
+    public void onSetResult(boolean success, int code, String desc) {
+    }
+
+    @Override
+    public void onRemoteDataCallBack(int type, Object data) {
     }
 
     @Override
