@@ -62,10 +62,12 @@ public class ProductDetailAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     public void setHasAdd(boolean add) {
-        // The placeholder is appended only on a false-to-true change. Setting false again leaves
-        // it in the list.
+        // The placeholder is appended on a false-to-true change and removed on a true-to-false
+        // change.
         if (!hasAddButton && add) {
             addData("");
+        } else if (hasAddButton && !add) {
+            removeAt(getData().size() - 1);
         }
         hasAddButton = add;
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.manage.adapter.LiveProductAdapter;
+import com.belbeto.store.manage.adapter.ProductDetailAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.dialog.TipDialog;
 import app.dialog2.CategoryDialog2;
@@ -132,5 +136,15 @@ public class LiveActivityJobTest {
         clickAfterThrottle(create.findViewById(R.id.tvChooseCategory));
         assertEquals(View.INVISIBLE, firstLevel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).getVisibility());
         assertEquals(View.VISIBLE, firstLevel.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).getVisibility());
+    }
+
+    @Test
+    public void detailPicturesKeepNoAddTileOnceItIsTurnedOff() {
+        // the live product's detail pictures, its add tile shown and then turned off at the limit
+        ProductDetailAdapter pictures = new ProductDetailAdapter();
+        pictures.setList(new ArrayList<>(Arrays.asList("detail/1.png", "detail/2.png")));
+        pictures.setHasAdd(true);
+        pictures.setHasAdd(false);
+        assertEquals(Arrays.asList("detail/1.png", "detail/2.png"), pictures.getData());
     }
 }
