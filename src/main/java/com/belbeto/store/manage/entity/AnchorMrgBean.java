@@ -100,7 +100,7 @@ public class AnchorMrgBean implements Serializable {
             return vipId;
         }
 
-        public void setAnchorId(int anchorId) {
+        public void setAnchorId(long anchorId) {
             this.anchorId = anchorId;
         }
 
