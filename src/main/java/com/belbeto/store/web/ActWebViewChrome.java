@@ -1,6 +1,7 @@
 package com.belbeto.store.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -257,7 +258,18 @@ public class ActWebViewChrome extends StatusBarAct {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own H5 pages load here, where the bridge is; any other site opens in the browser.
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equalsIgnoreCase(Uri.parse(VarConfig.H5_BASE_URL).getHost())
+                        || host.equalsIgnoreCase(Uri.parse(VarConfig.H5_SHOP_BASE_URL).getHost()))) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.belbeto.store.R;
@@ -74,6 +75,22 @@ public class WebPagesTest {
         assertEquals(backend.url() + "h5/agreement/privacy", url);
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserWhileTheAppsOwnPagesStayInTheView() {
+        ActWebViewChrome page = open(new Intent().putExtra("url", backend.url() + "h5/siteAct"));
+        WebView view = page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(view, "https://other.example/page");
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        assertEquals(backend.url() + "h5/siteAct", shadowOf(view).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(view, backend.url() + "h5/agreement/privacy");
+        assertEquals(backend.url() + "h5/agreement/privacy", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
