@@ -23,6 +23,7 @@ import com.belbeto.store.manage.entity.VendorCategoryBean;
 import app.toast.BaseDialog;
 import app.toast.ToastUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
     private Adapter adapter;
     private String selectedId;
     private OnCategorySelectListener listener;
-    private final List<VendorCategoryBean> categories;
+    private List<VendorCategoryBean> categories;
 
     /**
      * 回调函数的接口
@@ -45,8 +46,9 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
 
     public static StoreCategoryDialog newInstance(List<VendorCategoryBean> categories) {
         Bundle args = new Bundle();
-        StoreCategoryDialog fragment = new StoreCategoryDialog(categories);
-        // The list goes in through the constructor; the arguments Bundle stays empty.
+        // The list goes in the arguments, so that a fragment the system recreates lists it again.
+        args.putSerializable("categories", new ArrayList<>(categories));
+        StoreCategoryDialog fragment = new StoreCategoryDialog();
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,6 +58,9 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
         this.listener = listener;
     }
 
+    public StoreCategoryDialog() {
+    }
+
     public StoreCategoryDialog(List<VendorCategoryBean> data) {
         this.categories = data;
     }
@@ -63,7 +68,9 @@ public class StoreCategoryDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        if (getArguments() != null && getArguments().containsKey("categories")) {
+            categories = (List<VendorCategoryBean>) getArguments().getSerializable("categories");
+        }
     }
 
     @Override

@@ -39,8 +39,10 @@ import app.dialog2.RemarkDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -140,6 +142,28 @@ public class ProductScreensTest {
         JsonObject specSent = sent.getAsJsonArray("shopSpecList").get(0).getAsJsonObject();
         assertEquals("7101", specSent.get("specId").getAsString());
         assertEquals("1250", specSent.get("retailPrice").getAsString());
+    }
+
+    @Test
+    public void categoryPickerListsTheCategoriesAgainWhenTheScreenIsRebuilt() throws Exception {
+        signIn();
+        ActivityController<PutShelvesActivity> controller = Robolectric.buildActivity(PutShelvesActivity.class,
+                intent(PutShelvesActivity.class)).setup();
+        idle();
+        SearchEditText search = controller.get().findViewById(R.id.search_edt);
+        search.setText("葡萄");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = controller.get().findViewById(R.id.recycleView_search);
+        waitFor(() -> rows(list) == 1);
+        View spec = ((ViewGroup) row(list, 0).findViewById(R.id.itemLin)).getChildAt(0);
+        ((EditText) spec.findViewById(R.id.itemPrice)).setText("12.5");
+        click(spec, R.id.itemStatus);
+        int shown = rows(dialog(controller.get(), StoreCategoryDialog.class).findViewById(R.id.recycler));
+        assertTrue(shown > 0);
+
+        controller.recreate(); // a rotation rebuilds the screen with the picker open
+        RecyclerView categories = dialog(controller.get(), StoreCategoryDialog.class).findViewById(R.id.recycler);
+        waitFor(() -> rows(categories) == shown);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.belbeto.store.manage.entity;
 
+import java.io.Serializable;
+
 /**
  * labelCategory is a plain int whose values are not defined in this class. No setter validates its
  * input.
  */
-public class VendorCategoryBean {
+public class VendorCategoryBean implements Serializable {
     private String id;
     private String labelName;
     private String shopId;
