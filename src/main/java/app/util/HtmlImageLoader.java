@@ -18,33 +18,41 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.Target;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import java.util.concurrent.ExecutionException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 public class HtmlImageLoader {
     /**
      * html中动态加载图片
      */
     public static Drawable getImageDrawable(String id, TextView textView) {
-        // Loads the image synchronously: get() blocks the calling thread until Glide finishes, and
-        // an empty drawable is returned on failure or interruption.
+        // Returns an empty drawable at once and fills it in when Glide's asynchronous load finishes;
+        // it stays empty on failure.
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 LevelListDrawable empty = new LevelListDrawable();
-                try {
-                    // SIZE_ORIGINAL keeps the bitmap at its full pixel size.
-                    Bitmap bitmap = Glide.with(textView.getContext()).asBitmap().load(source).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                    BitmapDrawable drawable = new BitmapDrawable(textView.getResources(), bitmap);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    return drawable;
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // SIZE_ORIGINAL keeps the bitmap at its full pixel size.
+                Glide.with(textView.getContext()).asBitmap().load(source).into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        BitmapDrawable drawable = new BitmapDrawable(textView.getResources(), bitmap);
+                        empty.addLevel(1, 1, drawable);
+                        empty.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        empty.setLevel(1);
+                        // Setting the same text again lays it out with the new bounds.
+                        textView.setText(textView.getText());
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
                 return empty;
             }
         };
