@@ -43,6 +43,8 @@ public class OrderRatioView extends FrameLayout {
 
     public OrderRatioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // A view group skips onDraw unless this is cleared, and the bar is drawn there.
+        setWillNotDraw(false);
         initPaint();
     }
 
