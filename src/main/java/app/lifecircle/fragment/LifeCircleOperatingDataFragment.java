@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belbeto.store.R;
 import com.belbeto.store.lifecircle.entity.SettleTotalData;
+import com.belbeto.store.lifecircle.entity.StatisticsBean;
 import com.belbeto.store.lifecircle.presenter.LifeCirclePresent;
 import com.belbeto.store.lifecircle.view.LifeCircleOrderDataListActivity;
 import com.belbeto.store.lifecircle.view.LifeCircleSettlementDataActivity;
@@ -76,7 +77,7 @@ public class LifeCircleOperatingDataFragment extends BaseFragment implements IPr
 
     @Override
     public void onRemoteDataCallBack(int what, Object t) {
-        // Only result code 2 is rendered here; any other code is ignored.
+        // Code 2 carries the overall totals, code 1 the statistics of the picked date range.
         if (what == 2) {
             // A null result leaves the previous figures on screen.
             if (t == null) return;
@@ -91,6 +92,12 @@ public class LifeCircleOperatingDataFragment extends BaseFragment implements IPr
             waitSettledSumView.setText("待结算(共" +wait.getOrderSum() + "单)");
             orderSumView.setText(settleTotalData.getEstimateOrderSum());
             orderAmountSumView.setText(settleTotalData.getEstimateOrderAmount());
+        } else if (what == 1) {
+            // The request's finish hook also sends code 1, with null; that keeps the figures shown.
+            if (t == null) return;
+            StatisticsBean statisticsBean = (StatisticsBean) t;
+            overOrderSumView.setText("已完成(共" + statisticsBean.getOverOrderSum() + "单)");
+            overOrderAmountView.setText("¥" + statisticsBean.getOverOrderAmountSum());
         }
     }
 

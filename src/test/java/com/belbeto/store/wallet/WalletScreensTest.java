@@ -31,6 +31,7 @@ import com.belbeto.store.manage.view.activity.SettledActivity;
 import com.belbeto.store.manage.view.activity.UnsettledActivity;
 import com.belbeto.store.manage.view.activity.codePay.ApplyOpenCodeActivity;
 import com.belbeto.store.manage.view.activity.coupons.DrawMoneyActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -220,6 +221,20 @@ public class WalletScreensTest {
         activity.findViewById(R.id.detailTV).performClick();
         UnsettledActivity pending = Robolectric.buildActivity(UnsettledActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("待结算金额", ScreenTestSupport.text(pending, R.id.tv_settled_name));
+    }
+
+    @Test
+    public void lifeCircleTabShowsTheCompletedOrdersOfThePickedDay() throws Exception {
+        FinanceReActivity activity = Robolectric.buildActivity(FinanceReActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinanceReActivity.class)).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ScreenTestSupport.waitUntil(activity, () -> activity.fragments.get(1).getView() != null);
+        View page = activity.fragments.get(1).getView();
+        // 今天 asks for the day's statistics; its completed orders fill the 已完成 row
+        page.findViewById(R.id.tv_today).performClick();
+        ScreenTestSupport.waitUntil(activity, () -> "¥10".equals(((TextView) page.findViewById(R.id.tv_overOrderAmountSum)).getText().toString()));
+        assertEquals("已完成(共10单)", ((TextView) page.findViewById(R.id.tv_overOrderSum)).getText().toString());
+        assertNotNull(backend.lastRequest("play/playVipAct/shop/statistics"));
     }
 
     @Test
