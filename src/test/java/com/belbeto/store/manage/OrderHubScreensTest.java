@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog2.CommonTipDialog;
@@ -140,6 +141,19 @@ public class OrderHubScreensTest {
         Thread.sleep(500); // the button takes one tap in 500 ms
         typeCode(screen, "30006888");
         waitUntil(() -> find(screen.getSupportFragmentManager(), CommonTipDialog.class) != null);
+    }
+
+    @Test
+    public void verificationOrderDetailShowsEachProductsOwnPrice() throws Exception {
+        signIn();
+        // order 30001 holds two products at ¥12 each, paid ¥39 in all
+        VerificationOrderDetailActivity detail = Robolectric.buildActivity(VerificationOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerificationOrderDetailActivity.class).putExtra("orderId", "30001")).setup().get();
+        ViewGroup rows = detail.findViewById(R.id.order_affirm_ly);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("¥39", ((TextView) detail.findViewById(R.id.price_all)).getText().toString());
+        assertEquals("¥12", ((TextView) rows.getChildAt(0).findViewById(R.id.product_price)).getText().toString());
+        assertEquals("¥12", ((TextView) rows.getChildAt(1).findViewById(R.id.product_price)).getText().toString());
     }
 
     private static void typeCode(VerificationOrderManageActivity screen, String code) {

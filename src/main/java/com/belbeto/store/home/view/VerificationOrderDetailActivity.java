@@ -150,7 +150,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
                             break;
                     }
                     //填充订单项目
-                    fillProducts(entity.getOrderProductList(), order.getActualPrice());
+                    fillProducts(entity.getOrderProductList());
                 }
             }
         }
@@ -163,7 +163,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
     }
 
     //填充商品数据项目
-    private void fillProducts(List<DetailProduct> arrayList, String price) {
+    private void fillProducts(List<DetailProduct> arrayList) {
         if (arrayList == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class VerificationOrderDetailActivity extends StatusBarAct implements IPr
             TextView typeTotalPrice = view.findViewById(R.id.product_all_price);
             TextView retailTotalPrice = view.findViewById(R.id.product_all_original_price);
             name.setText(orderProductData.getSkuName());
-            productPrice.setText(price);
+            productPrice.setText(orderProductData.getRetailPrice());
             number.setText(MessageFormat.format("x{0}", orderProductData.getSkuNumber()));
             typeTotalPrice.setText(orderProductData.getTypeTotalPrice());
             retailTotalPrice.setText(orderProductData.getRetailTotalPrice());
