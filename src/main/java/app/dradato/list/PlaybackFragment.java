@@ -24,6 +24,7 @@ import com.belbeto.store.live.dradato.bean.LiveRecorded;
 import com.belbeto.store.network.IPresenterListener;
 import com.belbeto.store.network.VarConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -266,6 +267,8 @@ public class PlaybackFragment extends BaseFragment implements VideoItemFragment.
         videoView.setVideoController(tikTokController);
         videoView.setLooping(true);
         videoView.setRenderViewFactory(TextureRenderFactory.create());
+        wxApi = WXAPIFactory.createWXAPI(getContext(), VarConfig.WECHAT_APP_ID, true);
+        wxApi.registerApp(VarConfig.WECHAT_APP_ID);
     }
 
     /**
