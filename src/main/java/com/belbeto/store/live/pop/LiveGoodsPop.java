@@ -78,7 +78,7 @@ public class LiveGoodsPop extends BottomPopupView implements IPresenterListener,
                 .isDestroyOnDismiss(true)
                 .borderRadius(DensityUtils.dp2px(fragment.getContext(), 8))
                 .moveUpToKeyboard(false)
-                .popupHeight((int) (1.53f * DensityUtils.getScreenHeight(fragment.getContext())))
+                .popupHeight((int) (1.53f * DensityUtils.getScreenWidth(fragment.getContext())))
                 .customHostLifecycle(fragment.getLifecycle())
                 .asCustom(new LiveGoodsPop(fragment, isLive))
                 .show();

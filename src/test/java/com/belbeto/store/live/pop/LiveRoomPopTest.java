@@ -3,7 +3,10 @@ package com.belbeto.store.live.pop;
 import static com.belbeto.store.live.LiveTestSupport.lastToast;
 import static com.belbeto.store.live.LiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.im.session.ImLoginHelper;
 import backend.LoopbackBackend;
@@ -65,5 +70,38 @@ public class LiveRoomPopTest {
         assertEquals("stream-7", sent.get("id").getAsString());
         assertEquals("今晚八点上新", sent.get("announcement").getAsString());
         assertEquals("发布成功", lastToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theGoodsSheetLeavesTheRoomInSightAboveIt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment host = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        LiveUtils.init(activity);
+        LiveBean live = new LiveBean();
+        live.setStreamId("stream-7");
+        LiveUtils.setLiveBean(live);
+        backend.reset();
+        LiveGoodsPop.show(host, true);
+        waitFor("the goods", () -> backend.lastRequest("play/liveBroadcastProduct/searchLiveBroadcastProductList") != null);
+        Dialog goods = dialogWith(R.id.tv_add_goods);
+        assertTrue("the sheet's top is on screen below the room", top(goods) > 0);
+    }
+
+    /** The top on screen of the sheet shown in the popup's dialog. */
+    private static int top(Dialog dialog) {
+        int[] at = new int[2];
+        ((View) dialog.findViewById(R.id.layout_content).getParent()).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The newest shown dialog that holds a view with the id. */
+    private static Dialog dialogWith(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 }
