@@ -209,7 +209,7 @@ public class LiveManageGoodsPop extends BottomPopupView implements IPresenterLis
     }
 
     public static void show(@NonNull Context context) {
-        new XPopup.Builder(context).hasShadowBg(Boolean.FALSE).isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8)).moveUpToKeyboard(Boolean.FALSE).popupHeight((int) (DensityUtils.getScreenHeight(context) * 1.53f)).asCustom(new LiveManageGoodsPop(context)).show();
+        new XPopup.Builder(context).hasShadowBg(Boolean.FALSE).isDestroyOnDismiss(true).borderRadius(DensityUtils.dp2px(context, 8)).moveUpToKeyboard(Boolean.FALSE).popupHeight((int) (DensityUtils.getScreenWidth(context) * 1.53f)).asCustom(new LiveManageGoodsPop(context)).show();
     }
 
     private void onGoodsReload(String s) {

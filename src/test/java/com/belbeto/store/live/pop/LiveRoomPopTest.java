@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import app.im.session.ImLoginHelper;
 import backend.LoopbackBackend;
 
-/** The live room: the anchor publishes a notice, which the server keeps and the room's chat carries. */
+/** The live room: the anchor publishes a notice, which the server keeps and the room's chat carries; the goods sheets open below the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPopTest {
 
@@ -87,6 +89,13 @@ public class LiveRoomPopTest {
         waitFor("the goods", () -> backend.lastRequest("play/liveBroadcastProduct/searchLiveBroadcastProductList") != null);
         Dialog goods = dialogWith(R.id.tv_add_goods);
         assertTrue("the sheet's top is on screen below the room", top(goods) > 0);
+
+        // 添加商品 opens the goods management sheet, which leaves the room in sight too
+        backend.reset();
+        goods.findViewById(R.id.tv_add_goods).performClick();
+        waitFor("the management sheet", () -> dialogWith(R.id.iv_back) != null
+                && backend.lastRequest("play/liveBroadcastProduct/searchLiveBroadcastProductList") != null);
+        assertTrue("the management sheet's top is on screen below the room", top(dialogWith(R.id.iv_back)) > 0);
     }
 
     /** The top on screen of the sheet shown in the popup's dialog. */
@@ -98,7 +107,7 @@ public class LiveRoomPopTest {
 
     /** The newest shown dialog that holds a view with the id. */
     private static Dialog dialogWith(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         }
