@@ -43,9 +43,10 @@ public class PlaybackAdapter extends BaseQuickAdapter<LiveRecorded, BaseViewHold
     }
 
     /**
-     * Only stores the URL; rows show the change on their next bind.
+     * The full rebind moves the highlight to the row of the new URL.
      */
     public void setSelectedVideoUrl(String selectedVideoUrl) {
         this.selectedVideoUrl = selectedVideoUrl;
+        notifyDataSetChanged();
     }
 }
