@@ -45,13 +45,8 @@ public class LiveRoomPopTest {
 
     @Test
     public void publishesTheRoomNotice() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment host = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-        LiveUtils.init(activity);
-        LiveBean live = new LiveBean();
-        live.setStreamId("stream-7");
-        LiveUtils.setLiveBean(live);
+        Fragment host = openRoom();
+        AppCompatActivity activity = (AppCompatActivity) host.requireActivity();
         ImLoginHelper.initAndLogin(activity, 0, "anchor-1", "sig", new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -77,13 +72,7 @@ public class LiveRoomPopTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theGoodsSheetLeavesTheRoomInSightAboveIt() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment host = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-        LiveUtils.init(activity);
-        LiveBean live = new LiveBean();
-        live.setStreamId("stream-7");
-        LiveUtils.setLiveBean(live);
+        Fragment host = openRoom();
         backend.reset();
         LiveGoodsPop.show(host, true);
         waitFor("the goods", () -> backend.lastRequest("play/liveBroadcastProduct/searchLiveBroadcastProductList") != null);
@@ -96,6 +85,18 @@ public class LiveRoomPopTest {
         waitFor("the management sheet", () -> dialogWith(R.id.iv_back) != null
                 && backend.lastRequest("play/liveBroadcastProduct/searchLiveBroadcastProductList") != null);
         assertTrue("the management sheet's top is on screen below the room", top(dialogWith(R.id.iv_back)) > 0);
+    }
+
+    /** The anchor's room on stream-7, with a fragment on its screen to host the popups. */
+    private static Fragment openRoom() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment host = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        LiveUtils.init(activity);
+        LiveBean live = new LiveBean();
+        live.setStreamId("stream-7");
+        LiveUtils.setLiveBean(live);
+        return host;
     }
 
     /** The top on screen of the sheet shown in the popup's dialog. */
