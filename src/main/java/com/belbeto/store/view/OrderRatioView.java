@@ -84,35 +84,32 @@ public class OrderRatioView extends FrameLayout {
             if (beans.size() == 1) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeCap(Paint.Cap.ROUND);
-            } else if (beans.size() == 2) {
+            }
+            float startX = 0;
+            for (int i = 0; i < beans.size(); i++) {
+                OrderRatioBean bean = beans.get(i);
+                progerss = bean.getProgerss();
+                if (i == 0) {
+                    paint.setStrokeCap(Paint.Cap.ROUND);
+                    paint.setColor(getResources().getColor(bean.getColorRes()));
+                    // The fraction is cumulative: width 1000px and progress 0.3 end this
+                    // segment at x 300.
+                    float stopX = width * progerss;
+                    canvas.drawLine(SizeUtils.dp2px(24f), lineY, stopX, lineY, paint);
+                    startX = stopX;
+                    // 处理最后一个
+                } else if (i == beans.size() - 1) {
+                    paint.setStrokeCap(Paint.Cap.ROUND);
+                    paint.setColor(getResources().getColor(bean.getColorRes()));
+                    canvas.drawLine(startX, lineY, (width - SizeUtils.dp2px(24f)), lineY, paint);
+                } else {//中间矩形
+                    // Flat ends let the inner segments meet edge to edge.
+                    paint.setStrokeCap(Paint.Cap.BUTT);
+                    paint.setColor(getResources().getColor(bean.getColorRes()));
+                    float stopX = width * progerss;
 
-            } else {
-                float startX = 0;
-                for (int i = 0; i < beans.size(); i++) {
-                    OrderRatioBean bean = beans.get(i);
-                    progerss = bean.getProgerss();
-                    if (i == 0) {
-                        paint.setStrokeCap(Paint.Cap.ROUND);
-                        paint.setColor(getResources().getColor(bean.getColorRes()));
-                        // The fraction is cumulative: width 1000px and progress 0.3 end this
-                        // segment at x 300.
-                        float stopX = width * progerss;
-                        canvas.drawLine(SizeUtils.dp2px(24f), lineY, stopX, lineY, paint);
-                        startX = stopX;
-                        // 处理最后一个
-                    } else if (i == beans.size() - 1) {
-                        paint.setStrokeCap(Paint.Cap.ROUND);
-                        paint.setColor(getResources().getColor(bean.getColorRes()));
-                        canvas.drawLine(startX, lineY, (width - SizeUtils.dp2px(24f)), lineY, paint);
-                    } else {//中间矩形
-                        // Flat ends let the inner segments meet edge to edge.
-                        paint.setStrokeCap(Paint.Cap.BUTT);
-                        paint.setColor(getResources().getColor(bean.getColorRes()));
-                        float stopX = width * progerss;
-
-                        canvas.drawLine(startX, lineY, stopX, lineY, paint);
-                        startX = stopX;
-                    }
+                    canvas.drawLine(startX, lineY, stopX, lineY, paint);
+                    startX = stopX;
                 }
             }
         }
