@@ -109,6 +109,8 @@ public class NewUserCouponActivity extends StatusBarAct implements NewUserCoupon
 
     @Override
     public void showNewUserListError(String errorMessage) {
+        // A failed first page shows the empty list; a failed later page lets load-more be retried.
+        adapter.onLoadFail();
     }
 
     @Override
