@@ -307,6 +307,21 @@ public class ProductScreensTest {
         }
     }
 
+    @Test
+    public void libraryCategoryWithoutSubcategoriesListsItsOwnProducts() throws Exception {
+        LoopbackBackend backend = signIn();
+        Intent intent = intent(ProductWarehouseActivity.class).putExtra("vendorCategoryId", "301").putExtra("vendorCategory", "水果");
+        RecyclerView categories = start(ProductWarehouseActivity.class, intent).findViewById(R.id.recycleView_one);
+        waitFor(() -> rows(categories) == 3);
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("shop/product/available_list")).count() == 1);
+        row(categories, 1).performClick(); // 水果: its subcategories
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("shop/product/available_list")).count() == 2);
+        row(categories, 2).performClick(); // 零食 has no subcategories
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("shop/product/available_list")).count() == 3);
+        JsonObject query = backend.lastRequest("shop/product/available_list").json().getAsJsonObject();
+        assertEquals("[\"cat-2\"]", query.get("categoryIdList").toString());
+    }
+
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }

@@ -335,6 +335,9 @@ public class ProductWarehouseActivity extends StatusBarAct implements IPresenter
             for (CategoryData data : secondaryList) {
                 categoryIds.add(data.getId());
             }
+        } else {
+            categoryIds.clear();
+            categoryIds.add(item.getId());
         }
         // Position 0 is the "全部商品" entry added in request 1, so an empty id list is sent for it.
         if (position == 0) {
