@@ -74,6 +74,23 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void shopManagerCommissionPickerOffersRateThatArrivedAfterFirstOpen() throws Exception {
+        LoopbackBackend backend = signIn();
+        ShopManagerActivity activity = start(ShopManagerActivity.class, intent(ShopManagerActivity.class));
+        RecyclerView managers = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(managers) == 2);
+        request(backend, "play/liveShopAnchor/getMaxCommissionRate");
+        activity.maxCommissionRate = 0; // as if the rate had not arrived yet
+        click(row(managers, 0), R.id.tv_edit);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), com.vallevan.baselib.R.id.tv_cancel);
+        activity.onMaxCommissionLoaded(3000); // the rate arrives, as the presenter hands it over
+        click(row(managers, 0), R.id.tv_edit);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_choose_commission);
+        RecyclerView options = popup().findViewById(R.id.recycler_view);
+        assertEquals("30%", text(row(options, rows(options) - 1), R.id.tv_item));
+    }
+
+    @Test
     public void valueAddedServiceChosenAndSaved() throws Exception {
         LoopbackBackend backend = signIn();
         AddServiceActivity activity = start(AddServiceActivity.class, intent(AddServiceActivity.class));

@@ -227,9 +227,6 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
     private void showManagerSettingDialog(Manager manager, int position) {
         if (managerSettingDialog == null) {
             managerSettingDialog = new CommissionEditDialog(this);
-            // This uses integer division, e.g. 1550 gives 15. The rate is read only when the
-            // dialog is first created.
-            managerSettingDialog.setMaxCommissionRate(maxCommissionRate / 100);
             managerSettingDialog.setCallback(new CommissionEditDialog.CommissionListener() {
                 @Override
                 public void onNameEmpty(String msg) {
@@ -242,6 +239,9 @@ public class ShopManagerActivity extends StatusBarAct implements ShopManagerPres
                 }
             });
         }
+        // This uses integer division, e.g. 1550 gives 15. The rate is read on every open, so a
+        // rate that arrives after the first open is used from the next open on.
+        managerSettingDialog.setMaxCommissionRate(maxCommissionRate / 100);
         if (!managerSettingDialog.isShowing()) {
             // The name is prefilled only when the real name is non-empty and differs from the
             // mobile number; otherwise it is blank.
