@@ -159,7 +159,7 @@ public class LiveWebFragment extends WebViewFragment {
     private void openExternalUrl(String url) {
         try {
             // The observer registered in initViews shows the loading dialog for this event; onStop
-            // dismisses it once the external app takes over.
+            // dismisses it once the external app takes over, and otherwise it is dismissed below.
             LiveEventBus.get("start_app_show_loading").post("");
             Uri uri = Uri.parse(url);
             // 构建跳转意图
@@ -167,12 +167,17 @@ public class LiveWebFragment extends WebViewFragment {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             // With no app to handle the URL nothing is launched, and parse or launch exceptions
-            // are only logged.
+            // are only logged; either way the loading dialog is dismissed after the catch.
             if (intent.resolveActivity(context.getPackageManager()) != null) { // 验证是否有应用可以处理该URL
                 context.startActivity(intent); // 启动外部应用
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 

@@ -5,11 +5,15 @@ import static com.belbeto.store.live.LiveTestSupport.lastToast;
 import static com.belbeto.store.live.LiveTestSupport.signIn;
 import static com.belbeto.store.live.LiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.belbeto.store.R;
 import com.belbeto.store.live.adapter.LiveWorkbenchTrailerAdapter;
 import com.belbeto.store.live.bean.LiveTrailerBean;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.toast.LoadingDialog;
 
 import backend.LoopbackBackend;
 
@@ -97,5 +106,24 @@ public class LiveWorkbenchJobTest {
         assertEquals("请完善预告信息", lastToast());
         assertNull(backend.lastRequest("play/livePreview/save"));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void anAppLinkNoAppCanOpenDoesNotLeaveTheLoadingDialogUp() throws Exception {
+        ComponentName member = new ComponentName("com.belbeto.member", "com.belbeto.member.MainActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(member);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(member, launcher);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveAssistantActivity.class)
+                .putExtra("title", "主播助手").putExtra("url", backend.url() + "h5/liveAssistant");
+        Robolectric.buildActivity(LiveAssistantActivity.class, open).setup();
+
+        LiveEventBus.get("h5_start_user_app", String.class).post("belbetomember://live/start");
+        clickInLastDialog(R.id.btn_right);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertFalse(loading.isShowing());
     }
 }
