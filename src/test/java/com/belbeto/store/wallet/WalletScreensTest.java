@@ -30,6 +30,7 @@ import com.belbeto.store.manage.view.activity.PayAtStoreActivity;
 import com.belbeto.store.manage.view.activity.SettledActivity;
 import com.belbeto.store.manage.view.activity.UnsettledActivity;
 import com.belbeto.store.manage.view.activity.codePay.ApplyOpenCodeActivity;
+import com.belbeto.store.manage.view.activity.coupons.DrawCouponIncomeActivity;
 import com.belbeto.store.manage.view.activity.coupons.DrawMoneyActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -81,6 +82,17 @@ public class WalletScreensTest {
         View first = list.getLayoutManager().findViewByPosition(1);
         assertEquals("25.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("2024-05-01 10:20:00", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void couponIncomeListsTheBackendRecords() throws Exception {
+        DrawCouponIncomeActivity activity = Robolectric.buildActivity(DrawCouponIncomeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        awaitItems(list, 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("订单号：D1001", ((TextView) first.findViewById(R.id.tv_order_num)).getText().toString());
     }
 
     private WalletBankActivity openBankCards() throws InterruptedException {

@@ -125,6 +125,7 @@ public class DrawCouponIncomeActivity extends StatusBarAct implements OnLoadMore
         // Stops the refresh spinner. The total is in fen and is shown in yuan with a ¥ prefix.
         this.swipeRefresh.setRefreshing(false);
         setViewText(R.id.tv_amount, String.format("¥%s", DecimalUtils.getInstance().fenToYuan(account.getTotalAmount())));
+        this.adapter.setPageData(account.getDataList(), false, this.adapter.getPageSize());
     }
 
     @Override
