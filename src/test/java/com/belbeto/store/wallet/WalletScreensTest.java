@@ -85,7 +85,7 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void couponIncomeListsTheBackendRecords() throws Exception {
+    public void couponIncomeListsTheBackendRecordsUnderTheirTotal() throws Exception {
         DrawCouponIncomeActivity activity = Robolectric.buildActivity(DrawCouponIncomeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         awaitItems(list, 2);
@@ -93,6 +93,9 @@ public class WalletScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("订单号：D1001", ((TextView) first.findViewById(R.id.tv_order_num)).getText().toString());
+        // the total of 4500 fen, in yuan, under the list (each row has a tv_amount of its own)
+        View root = (View) list.getParent().getParent();
+        assertEquals("¥45", ((TextView) BackendScreens.find(root, v -> v.getId() == R.id.tv_amount && v.getParent() == root)).getText().toString());
     }
 
     private WalletBankActivity openBankCards() throws InterruptedException {

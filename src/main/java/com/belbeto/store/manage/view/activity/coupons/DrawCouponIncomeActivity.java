@@ -24,7 +24,6 @@ import com.belbeto.store.manage.view.presenter.CouponWithdrawPresenter;
 import com.belbeto.store.view.CustomSwipeRefresh;
 import com.belbeto.store.view.ImageTextStatusView;
 
-import app.util.DecimalUtils;
 import app.dialog2.DatePickerDialog2;
 
 import java.text.SimpleDateFormat;
@@ -122,9 +121,9 @@ public class DrawCouponIncomeActivity extends StatusBarAct implements OnLoadMore
 
     @Override
     public void showCouponIncome(DrawCouponIncome account) {
-        // Stops the refresh spinner. The total is in fen and is shown in yuan with a ¥ prefix.
+        // Stops the refresh spinner. The total already comes as yuan text and is shown with a ¥ prefix.
         this.swipeRefresh.setRefreshing(false);
-        setViewText(R.id.tv_amount, String.format("¥%s", DecimalUtils.getInstance().fenToYuan(account.getTotalAmount())));
+        setViewText(R.id.tv_amount, String.format("¥%s", account.getTotalAmount()));
         this.adapter.setPageData(account.getDataList(), false, this.adapter.getPageSize());
     }
 
