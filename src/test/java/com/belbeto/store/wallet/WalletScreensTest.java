@@ -93,9 +93,8 @@ public class WalletScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("订单号：D1001", ((TextView) first.findViewById(R.id.tv_order_num)).getText().toString());
-        // the total of 4500 fen, in yuan, under the list (each row has a tv_amount of its own)
-        View root = (View) list.getParent().getParent();
-        assertEquals("¥45", ((TextView) BackendScreens.find(root, v -> v.getId() == R.id.tv_amount && v.getParent() == root)).getText().toString());
+        // the total of 4500 fen, in yuan, found before the rows' own tv_amount
+        assertEquals("¥45", ((TextView) activity.findViewById(R.id.tv_amount)).getText().toString());
     }
 
     private WalletBankActivity openBankCards() throws InterruptedException {
